@@ -1,0 +1,140 @@
+package com.telvenix.dci.ot21.pd.commands;
+
+import com.telvenix.dci.sm.comms.ConnectionStateContext;
+import com.telvenix.dci.sm.comms.IConnectionContext;
+import com.telvenix.dci.sm.comms.ITLListener;
+import com.telvenix.dci.sm.constants.ISSU2000;
+import com.telvenix.dci.sm.context.ICommand;
+import com.telvenix.dci.sm.context.IObserver;
+import com.telvenix.dci.sm.context.IPDRouter;
+import com.telvenix.dci.sm.logging.DCILog;
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.IObjectMessage;
+import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.sm.messaging.MessageEnvelope;
+import com.telvenix.dci.sm.messaging.MessagePool;
+import com.telvenix.dci.sm.pd.listeners.PassThruListener;
+import com.telvenix.dci.sm.ui.IInterfaceManager;
+
+import java.util.Iterator;
+
+public class PassThroughCommand implements ICommand,ISSU2000,IObserver
+{
+   private IConnectionContext connectionContext = null;
+   private IPDRouter          router            = null;
+   private IInterfaceManager  myUtility;
+   private static final String ADDRESS = "Pass Through Update Command";
+   private IStringMessage originalMessage            = null;
+
+   /**
+    * These are static, so every instance sends the values copied by the most recently constructed
+    * instance, not its own.
+    */
+   private static String command  = null;
+   private static String tid      = null;
+   private static String aid      = null;
+   private static String ctag     = null;
+   private static String cflag    = null;
+
+   protected boolean send_successful = false;
+   /**
+    * Obligatory public constructor.
+    */
+   public PassThroughCommand()
+   {
+   }
+
+   /**
+    * Copies the fields out of info, then mails info to the router, so constructing the command
+    * also sends the request.
+    */
+   public PassThroughCommand(IInterfaceManager utility, IStringMessage info)
+   {
+      myUtility = utility;
+      originalMessage = info;
+      command = originalMessage.getString("Command");
+      tid = originalMessage.getString("TID");
+      aid = originalMessage.getString("AID");
+      ctag = originalMessage.getString("CTAG");
+      cflag = originalMessage.getString("cflag");
+      registerAndMail();
+   }
+
+   /**
+    * The original message goes out in a new envelope addressed to "PassThroughCommand", with
+    * ADDRESS as the return address.
+    */
+   private void registerAndMail()
+   {
+      IMessageEnvelope lEnvelope = new MessageEnvelope("PassThroughCommand");
+      lEnvelope.setReturnAddress(ADDRESS);
+      lEnvelope.addMessage(originalMessage);
+      myUtility.getRouter().mailEnvelope(lEnvelope);
+   }
+
+   /**
+    * Required by IObserver; updates are ignored.
+    */
+   public void update(IMessageEnvelope changeMessage)
+   {
+   }
+
+   /**
+    * Execute the command.
+    */
+   public void execute(IMessageEnvelope envelope, IObjectMessage objectMessage)
+   {
+      if (!protocolViolation(envelope))
+      {
+         router = (IPDRouter)(objectMessage.getObject("PDRouter"));
+         connectionContext = ConnectionStateContext.getConnectionStateContext();
+         Iterator it = envelope.getMessages();
+         // One listener is registered per message. The command fields come from the static copies,
+         // not from msg.
+         while (it.hasNext())
+         {
+            IStringMessage msg = (IStringMessage)it.next();
+            // Create the message
+            IStringMessage lPassThrough_msg = MessagePool.getStringMessage("TL1CommandMessage");
+            // Save the original command
+            lPassThrough_msg.setString("Command",command);
+            lPassThrough_msg.setString("TID",tid);
+            lPassThrough_msg.setString("AID",aid);
+            lPassThrough_msg.setString("CTAG",ctag);
+            lPassThrough_msg.setString("cflag",cflag);
+            // Create the listener
+            ITLListener lPassThru_listener = new PassThruListener(lPassThrough_msg,router);
+            // Register the listener
+            connectionContext.register(lPassThru_listener);
+         }
+      }
+   }
+
+   /**
+    * Return true if a violation has occured.
+    */
+   private boolean protocolViolation(IMessageEnvelope envelope)
+   {
+      boolean invalid = false;
+      if (envelope.getReturnAddress() == null) invalid = true;
+      if (!invalid)
+      {
+         Iterator it = envelope.getMessages();
+         while(it.hasNext())
+         {
+            IStringMessage msg = (IStringMessage)it.next();
+            String id = msg.getMessageID();
+            // Each message overwrites invalid, so only the last message's ID decides the result.
+            // An envelope without messages passes.
+            if (id.equals("PassThroughMessage")) invalid = false;
+            else invalid = true;
+         }
+      }
+      if (invalid)
+      {
+         DCILog.error("Pass Through Send::protocolViolation","ProtocolViolation",envelope.getAddress(),null,null);
+         DCILog.debug(envelope.showEnvelopeContents());
+      }
+      return invalid;
+   }
+}

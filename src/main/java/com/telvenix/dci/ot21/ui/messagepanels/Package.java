@@ -1,0 +1,9 @@
+package com.telvenix.dci.ot21.ui.messagepanels;
+
+/**
+ * Defines the default message panel implementations.
+ *
+ */
+public class Package
+{
+} // end of class Package

@@ -1,0 +1,23 @@
+package com.telvenix.dci.ot21.ui.uicommands;
+
+import com.telvenix.dci.sm.ui.proxy.INodeProxy;
+import com.telvenix.dci.sm.ui.uicommands.AbstractCommand;
+import com.telvenix.dci.sm.ui.uicommands.IClickCommand;
+
+public class Output2048ConfigClickCommand extends AbstractCommand
+			implements IClickCommand
+{
+	public Output2048ConfigClickCommand()
+	{
+		super();
+	}
+
+	/**
+	 * Sends Output2048ConfigMessage with the selected node's address as its AID argument.
+	 */
+	public void execute(INodeProxy aProxy)
+	{
+		String theAID = aProxy.getAddress();
+		super.sendMessage(aProxy, "Output2048ConfigMessage", theAID);
+	}
+}

@@ -1,0 +1,44 @@
+package com.telvenix.dci.ot21.ui.verifiers;
+
+import com.telvenix.dci.sm.ui.proxy.NodeProxy;
+import com.telvenix.dci.sm.ui.uicommands.IVerifierCommand;
+import com.telvenix.dci.sm.ui.verifiers.AbstractCommandVerifier;
+
+/**
+ * Confirmation dialog shown before saving user settings, which may overwrite an earlier save.
+ */
+public class SaveUserCommandVerifier extends AbstractCommandVerifier implements IVerifierCommand
+{
+
+	private static final String TITLE = "Information";
+	private static final String ERRORMESSAGE = "You are about to save user settings."
+			+ "<br>This may overwrite previously saved user settings.";
+	private static final String ERRORQUESTION = "<br><br><font color=\"red\">Are you sure you want to do this?</font>";
+
+	public SaveUserCommandVerifier()
+	{
+		super();
+		title = TITLE;
+		width = 360;
+		height = 200;
+		notificationMessage = ERRORMESSAGE;
+		// The question is appended after the warning so it always closes the dialog text.
+		notificationMessage += ERRORQUESTION;
+	}
+
+	public void execute()
+	{
+		useCurrentProxy = true;
+		this.displayVerifierPanel(360, 200);
+	}
+
+	public void execute(NodeProxy aProxy)
+	{
+		nodeProxy = aProxy;
+		// Cleared so the panel works on the proxy passed in, which is stored just above, rather
+		// than the current one.
+		useCurrentProxy = false;
+		this.displayVerifierPanel(360, 200);
+	}
+
+}

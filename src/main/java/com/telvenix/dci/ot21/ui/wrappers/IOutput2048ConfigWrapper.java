@@ -1,0 +1,57 @@
+package com.telvenix.dci.ot21.ui.wrappers;
+
+import com.telvenix.dci.sm.ui.wrappers.IMessageWrapper;
+
+/**
+ * OUT-2048-CFG Response(Request) interface
+ * 
+ */
+public interface IOutput2048ConfigWrapper extends IMessageWrapper {
+
+	/**
+	 * Get AID, String value.
+	 * 
+	 * @return String value.
+	 */
+	public String getAid();
+
+	/**
+	 * Get Line AID value.
+	 * 
+	 * @param aRow
+	 *            row to return.
+	 * @return String value.
+	 */
+	public String getLineAid(int aRow);
+
+	/**
+	 * Get Enabled value.
+	 * 
+	 * @param aRow
+	 *            row to return.
+	 * @return String value.
+	 */
+	public String getEnabled(int aRow);
+
+	/**
+	 * Get Framing Value
+	 * 
+	 * @return the framing value.
+	 */
+	public String getFraming();
+
+	/**
+	 * Get the squelching value.
+	 * 
+	 * @param aRow
+	 *            row to return.
+	 * @return squelch value.
+	 */
+	public String getSquelch(int aRow);
+
+	/**
+	 * @return the number of output sections in the message.
+	 */
+	public int getNumberOfOutputPorts();
+
+}

@@ -1,0 +1,20 @@
+package com.telvenix.dci.prr10.pd.commands;
+
+import com.telvenix.dci.sm.constants.IDCI;
+import com.telvenix.dci.sm.context.ICommand;
+import com.telvenix.dci.sm.context.IPDRouter;
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.IObjectMessage;
+
+public class EditConnection implements ICommand, IDCI
+{
+	private IPDRouter router = null;
+
+
+	public void execute(IMessageEnvelope envelope, IObjectMessage objectMessage)
+	{
+		ICommand ec = new com.telvenix.dci.sm.pd.commands.EditConnection();
+		ec.execute(envelope, objectMessage);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.telvenix.dci.prr10.pd.commands;
+
+import com.telvenix.dci.sm.constants.IDCI;
+import com.telvenix.dci.sm.context.ICommand;
+import com.telvenix.dci.sm.context.IPDRouter;
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.IObjectMessage;
+
+import java.util.Properties;
+
+public class GetConnections implements ICommand, IDCI
+{
+	private IPDRouter router = null;
+	Properties conn_props = null;
+
+	public GetConnections()
+	{}
+
+	public void execute(IMessageEnvelope envelope, IObjectMessage objectMessage)
+	{
+		ICommand gc = new com.telvenix.dci.sm.pd.commands.GetConnections();
+		gc.execute(envelope, objectMessage);
+	}
+
+}

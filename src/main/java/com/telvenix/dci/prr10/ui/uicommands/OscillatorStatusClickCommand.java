@@ -1,0 +1,17 @@
+package com.telvenix.dci.prr10.ui.uicommands;
+
+import com.telvenix.dci.sm.ui.proxy.INodeProxy;
+import com.telvenix.dci.sm.ui.uicommands.AbstractCommand;
+import com.telvenix.dci.sm.ui.uicommands.IClickCommand;
+
+public class OscillatorStatusClickCommand extends AbstractCommand implements IClickCommand
+{
+	@Override
+	public void execute(INodeProxy aProxy)
+	{
+		// The clicked node's address is passed to sendMessage with the status message name.
+		String theAID = aProxy.getAddress() ;
+		super.sendMessage(aProxy, "OscillatorStatusMessage", theAID) ;
+	}
+
+}

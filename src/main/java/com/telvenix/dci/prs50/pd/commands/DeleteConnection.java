@@ -1,0 +1,23 @@
+package com.telvenix.dci.prs50.pd.commands;
+
+import com.telvenix.dci.sm.constants.IDCI;
+import com.telvenix.dci.sm.context.ICommand;
+import com.telvenix.dci.sm.context.IPDRouter;
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.IObjectMessage;
+
+/**
+ * Delegates to the shared DeleteConnection in com.telvenix.dci.sm.pd.commands.
+ */
+public class DeleteConnection implements ICommand, IDCI {
+
+    private IPDRouter          router            = null;
+
+    public DeleteConnection() {
+    }
+
+    public void execute(IMessageEnvelope ame,IObjectMessage aom) {
+        // Uses a new shared instance per request.
+        new com.telvenix.dci.sm.pd.commands.DeleteConnection().execute(ame,aom);
+    }
+}

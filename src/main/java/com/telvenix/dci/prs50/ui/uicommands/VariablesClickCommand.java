@@ -1,0 +1,13 @@
+package com.telvenix.dci.prs50.ui.uicommands;
+
+import com.telvenix.dci.sm.ui.proxy.INodeProxy;
+import com.telvenix.dci.sm.ui.uicommands.AbstractCommand;
+import com.telvenix.dci.sm.ui.uicommands.IClickCommand;
+
+public class VariablesClickCommand extends AbstractCommand implements IClickCommand{
+
+	public void execute(INodeProxy aProxy){
+		// Sends VariablesMessage through the inherited sendMessage helper.
+		super.sendMessage(aProxy,"VariablesMessage");
+	}
+}

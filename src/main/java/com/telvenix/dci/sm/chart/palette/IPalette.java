@@ -1,0 +1,8 @@
+package com.telvenix.dci.sm.chart.palette;
+
+/**
+ * Interface for a palette which holds the appropriate creator and aesthetics panels.
+ */
+public interface IPalette {
+
+}

@@ -1,0 +1,45 @@
+package com.telvenix.dci.sm.chart.ssu2000charts.commands;
+
+import com.telvenix.dci.sm.chart.IModel;
+import com.telvenix.dci.sm.chart.bus.ComponentBus;
+import com.telvenix.dci.sm.chart.bus.events.TDEVChartEvent;
+import com.klg.jclass.chart.EventTrigger;
+import com.klg.jclass.chart.JCChart;
+import com.klg.jclass.chart.JCDataIndex;
+import com.klg.jclass.chart.JCPickEvent;
+import com.klg.jclass.chart.JCPickListener;
+
+/** This is a 'listener' which listens for JClass 'pick' events.
+ * 
+ */
+public class TDEVSelectDayHandler implements JCPickListener
+	{
+	/**
+	 * Sends a TDEVChartEvent for each pick that hits a data point.
+	 */
+	JCChart chart;
+
+	IModel model;
+
+	public TDEVSelectDayHandler(JCChart theChart, IModel theModel)
+		{
+		this.chart = theChart;
+		this.model = theModel;
+
+		// Replaces trigger 0 on the chart and registers this handler, so building one wires the
+		// chart at once.
+		this.chart.setTrigger(0, new EventTrigger(2, 4));
+		this.chart.addPickListener(this);
+		}
+
+	public void pick(JCPickEvent e)
+		{
+		JCDataIndex di = e.getPickResult();
+
+		// A pick that hits no point gives a null result and sends nothing.
+		if (di != null)
+			{
+			ComponentBus.getBus().notify(new TDEVChartEvent(di, model));
+			}
+		}
+	}

@@ -1,0 +1,177 @@
+package com.telvenix.dci.sm.chart.tsg3800charts;
+
+import com.telvenix.dci.sm.chart.DataSeries;
+import com.telvenix.dci.sm.chart.bus.IComponentBus;
+import com.telvenix.dci.sm.chart.bus.events.PaletteControlEvent;
+import com.telvenix.dci.sm.chart.commands.SwingRunnableMessage;
+
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.Hashtable;
+import java.util.LinkedList;
+import java.util.StringTokenizer;
+
+/**
+ * Splits NE text lines into per-AID series of epoch-second x values and numeric y values. The
+ * accumulators are never reset, so use one parser per data set.
+ */
+public class FrequencyParser {
+	private LinkedList<double[]> allX = new LinkedList<double[]>();
+	private LinkedList<double[]> allY = new LinkedList<double[]>();
+	private LinkedList<String> seriesLabels = new LinkedList<String>();
+	private static final String CENTURY = "20";
+	private static final int DATE = 3;
+	private static final int TIME = 3;
+	private DateFormat dateFormat = DateFormat.getDateTimeInstance(DATE, TIME);
+	private Calendar cal;
+	private Hashtable<String, DataSeries> dataTable = new Hashtable<String, DataSeries>();
+	private String[] labels;
+	private IComponentBus bus;
+	
+	public FrequencyParser(){
+		dateFormat = DateFormat.getDateTimeInstance(DATE, TIME);
+	}
+	
+	/**
+	 * Returns x arrays, y arrays and series labels, in that order. It needs at least one line and
+	 * no empty rows. Each row's first AID must differ from the line before it, otherwise a null
+	 * list reaches createSeries.
+	 */
+	public LinkedList createFrequencyData(String[][] dataList){
+		LinkedList currentValues = new LinkedList();
+		LinkedList<String> xSeriesValues = null, ySeriesValues = null;
+
+		// This placeholder makes the first line open a new series, unless its AID is literally
+		// "previousAID".
+		String currentAID = "currentAID", previousAID = "previousAID";
+
+		labels = new String[dataList.length];
+		// split data list into subsets for each signal/line
+		for(int i=0; i<dataList.length; i++){
+			String label = null;
+			LinkedList<String> xValues = null;
+			LinkedList<String> yValues = null;
+			for(int x=0; x<dataList[i].length; x++){
+				String toTokenize = dataList[i][x];
+				StringTokenizer currentTokens = new StringTokenizer(toTokenize, ":,");	// the first token is the AID
+				currentAID = currentTokens.nextToken();
+				labels[i] = currentAID;
+				// check for new or same AID if same just add to current Series
+				if(!currentAID.equals(previousAID)){
+					// check to see if xValues isn't null which AID is actually new
+					if(xValues != null){
+						allX.add(getArrayValues(xValues));
+						allY.add(getArrayValues(yValues));
+						// Recorded before previousAID is overwritten below, so the label matches
+						// the series just flushed.
+						seriesLabels.add(previousAID);
+					}
+					// now create a new series for the new AID
+					xValues = new LinkedList<String>();
+					yValues = new LinkedList<String>();
+					previousAID = currentAID;
+					// the label is now the new AID
+					label = currentAID;
+				}
+				// now create the new series
+				createSeries(dataList[i][x], i, xValues, yValues);
+				xSeriesValues = xValues;	// hold on to these xValues so we can return them
+				ySeriesValues = yValues;	// hold on to these yValues so we can return them
+			}
+			LinkedList<double[]> xSeriesLink = new LinkedList<double[]>();
+			LinkedList<double[]> ySeriesLink = new LinkedList<double[]>();
+			xSeriesLink.add(getArrayValues(xValues));
+			ySeriesLink.add(getArrayValues(yValues));
+			DataSeries dataSeries = new DataSeries();
+			dataSeries.setXSeries(xSeriesLink);
+			dataSeries.setYSeries(ySeriesLink);
+			// Keyed by the AID of the last series opened in this row. A later row with the same
+			// key replaces this entry.
+			dataTable.put(label, dataSeries);
+		}
+		seriesLabels.add(currentAID);
+		allX.add(getArrayValues(xSeriesValues));
+		allY.add(getArrayValues(ySeriesValues));
+		// add the xValues and yValues we accumulated to the incoming values
+		currentValues.add(getValues(allX));
+		currentValues.add(getValues(allY));
+		// create an array of seriesLabels
+		currentValues.add(getStringArray(seriesLabels));
+		getStringArray(seriesLabels);
+		new SwingRunnableMessage(new PaletteControlEvent("enable"));
+		return currentValues;
+	}
+	
+	/**
+	 * Drains the list while converting, so a list converts only once. A second call gets an empty
+	 * array.
+	 */
+	private double[] getArrayValues(LinkedList values){
+		double[] returnValues = new double[values.size()];
+		int i = 0;
+		while(values.size() > 0){
+			String currentToFormat = (String)values.removeFirst();
+			returnValues[i++] = Double.parseDouble(currentToFormat);
+		}
+		return returnValues;
+	}
+	private String[] getStringArray(LinkedList values){
+		String[] returnValues = new String[values.size()];
+		int i = 0;
+		while(values.size() > 0){
+			returnValues[i++] = (String)values.removeFirst();
+		}
+		return returnValues;
+	}	
+	private void createSeries(String currentLine, int i, LinkedList xSeries, LinkedList ySeries){
+		// Token order is AID, date, time, sign, separator, value. Parentheses also split tokens
+		// here.
+		StringTokenizer currentTokens = new StringTokenizer(currentLine, ":,()");
+		currentTokens.nextToken();							// trim the AID token
+		xSeries.add(createDate(currentTokens.nextToken(), currentTokens.nextToken()));		// create a date in seconds
+		currentTokens.nextToken();							// trim the sign
+		currentTokens.nextToken();							// pass the ' - 'token
+		ySeries.add(currentTokens.nextToken());				// get the MTIE value
+	}
+	
+	private double[][] getValues(LinkedList values){
+		double[][] returnArr = new double[values.size()][];
+		for(int i = 0; i < values.size(); i++){
+			returnArr[i] = (double[])values.get(i);
+		}
+		return returnArr;
+	}	
+	
+	/**
+	 * The year is two digits after "20" and the month is 1-based. Fields are dash-separated
+	 * because ':' already splits the line. For example, "24-03-05", "14-30-00" is 14:30:00 on 5
+	 * March 2024 in local time, returned in seconds.
+	 */
+	public String createDate(String ymd, String hms){
+		StringTokenizer dateTokens = new StringTokenizer(ymd, "-");
+		String year = "" + CENTURY + dateTokens.nextToken();
+		String month = dateTokens.nextToken();
+		String day = dateTokens.nextToken();
+		StringTokenizer timeTokens = new StringTokenizer(hms, "-");
+		String hour = timeTokens.nextToken();
+		String minute = timeTokens.nextToken();
+		String second = timeTokens.nextToken();
+		
+		cal = GregorianCalendar.getInstance();
+		cal.set(Integer.parseInt(year), Integer.parseInt(month)-1, Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute), Integer.parseInt(second));
+		// getInstance keeps the current milliseconds, which set() leaves alone. Dividing by 1000
+		// drops them.
+		long unixTimeInMilli = cal.getTime().getTime();
+		long unixTimeStamp = unixTimeInMilli/(long)1000;
+		return String.valueOf(unixTimeStamp);
+	}
+	
+	public final Hashtable<String, DataSeries> getDataTable(){
+		return dataTable;
+	}
+	public final String[] getLabelStrings(){
+		return labels;
+	}
+
+}

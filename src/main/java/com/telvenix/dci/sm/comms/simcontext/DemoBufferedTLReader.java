@@ -1,0 +1,36 @@
+package com.telvenix.dci.sm.comms.simcontext;
+
+import com.telvenix.dci.sm.comms.port.BufferedTLReader;
+
+import java.io.FileReader;
+import java.io.IOException;
+
+/**
+ * The <code>DemoBufferedTLReader</code> class reads a file of simulated NE data line by line
+ * until it is exhausted, using BufferedTLReader to buffer the input.
+ *
+ * @see BufferedTLReader
+ */
+
+public class DemoBufferedTLReader {
+    /**
+     * Default main(). Exercises BufferedTLReader.
+     * @param args String[] not used
+     * @throws IOException Bad file input
+     */
+    public static void main(String[] args) throws IOException {
+
+        try {
+            // The file name is resolved against the working directory.
+            BufferedTLReader in = new BufferedTLReader(new FileReader("Ssutcp2.txt"));
+            String s;
+            // Each line is read and discarded until readLine returns null at end of input.
+            while ((s = in.readLine()) != null) {
+            }
+            in.close();
+        } catch (IOException e) {
+            // Rethrown unchanged, so main ends with the same IOException.
+            throw e;
+        }
+    }
+}

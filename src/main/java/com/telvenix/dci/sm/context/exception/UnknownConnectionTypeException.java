@@ -1,0 +1,19 @@
+package com.telvenix.dci.sm.context.exception;
+
+/**
+ * reason repeats the message and stays null with the no-argument constructor.
+ */
+public class UnknownConnectionTypeException extends Exception implements
+		Cloneable {
+
+	public UnknownConnectionTypeException() {
+	}
+
+	public UnknownConnectionTypeException(String reason) {
+		super(reason);
+		this.reason = reason;
+	}
+
+	public String reason; // reason for the exception
+
+}

@@ -1,0 +1,31 @@
+package com.telvenix.dci.sm.ui.widgets.physicalviews.ssu2000;
+
+/**
+ * Class that implements the CardView for an O.2048 Output.
+ * Same as DS1 Output, with different labels and title.
+ */
+
+public class O2048Output
+        extends DS1Output
+        implements IO2048Output {
+
+    /**
+     * Only the label list and the title differ. LEDs, images and sizing all come from DS1Output.
+     */
+    public O2048Output(boolean makeHalfSize) {
+        super(makeHalfSize);
+    }
+
+    public O2048Output() {
+        this(false);
+    }
+
+    protected String getLabelList() {
+        return "ssu2000views.2048output.labels";
+    }
+
+    protected String getCardTitle() {
+        return "ssu2000views.2048output.title";
+    }
+
+}

@@ -1,0 +1,128 @@
+package com.telvenix.dci.ssu2000.pd.commands;
+
+import com.telvenix.dci.sm.comms.ConnectionStateContext;
+import com.telvenix.dci.sm.comms.IConnectionContext;
+import com.telvenix.dci.sm.constants.ISSU2000;
+import com.telvenix.dci.sm.context.ICommand;
+import com.telvenix.dci.sm.context.INetworkElement;
+import com.telvenix.dci.sm.context.IPDRouter;
+import com.telvenix.dci.sm.logging.DCILog;
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.IObjectMessage;
+import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.sm.messaging.MessagePool;
+import com.telvenix.dci.sm.pd.utility.ISuccess;
+import com.telvenix.dci.ssu2000.pd.listeners.CommandListener;
+
+import java.util.Iterator;
+
+/**
+ * Restarts one module per RestartModuleMessage, each with its own RST-MODULE command and listener,
+ * so one reply may arrive per module.
+ */
+public class RestartModule implements ICommand, ISSU2000, ISuccess {
+
+	private IMessageEnvelope userEnvelope;
+
+	private IConnectionContext connectionContext = null;
+
+	private IPDRouter router = null;
+
+	public RestartModule() {
+	}
+
+	public void execute(IMessageEnvelope ame, IObjectMessage aom) {
+		// Stored before validation so the reply callbacks can reach the caller's return address.
+		userEnvelope = ame;
+		if (protocolViolation(ame)) {
+			return;
+		}
+		// And get a reference to the connection context to issue commands
+		router = (IPDRouter) aom.getObject("PDRouter");
+		// Get the network element
+		INetworkElement ne = (INetworkElement) aom.getObject("NetworkElement");
+		// Get the connection context
+		IConnectionContext connectionContext = ConnectionStateContext
+				.getConnectionStateContext();
+		Iterator it = ame.getMessages();
+		while (it.hasNext()) {
+			// Get the message
+			IStringMessage msg = (IStringMessage) it.next();
+			// Set up the command
+			IStringMessage lcmd_msg = (IStringMessage) MessagePool
+					.getStringMessage("TL1CommandMessage");
+			lcmd_msg.setString("Command", "RST-MODULE");
+			// Set the line parameters
+			lcmd_msg.setString("TID", router.getTid());
+			lcmd_msg.setString("AID", msg.getString("AID"));
+			CommandListener cmdl = new CommandListener(this, lcmd_msg, router);
+			connectionContext.register(cmdl);
+			// The close request goes to the router right after the restart command is registered,
+			// without waiting for its result. Other AIDs keep the connection open.
+			if (msg.getString("AID").equals("S1A02")) {
+				// That command will require reboot of network element, Disconnect from NE
+				// and wait for reconnect.
+				IMessageEnvelope lme = (IMessageEnvelope) MessagePool
+						.getMessageEnvelope(ne.getConnectionName());
+				IStringMessage lsm = (IStringMessage) MessagePool
+						.getStringMessage("CloseConnectionMessage");
+				lme.addMessage(lsm);
+				router.update(lme);
+			}
+		}
+	}
+
+	private boolean protocolViolation(IMessageEnvelope ame) {
+		boolean lViolation = false;
+		// Forbid anonymous commands
+		if (ame.getReturnAddress() == null) {
+			lViolation = true;
+		}
+		if (!lViolation) {
+			// Now get the messages and check that each has the expected message ID
+			Iterator it = ame.getMessages();
+			while (it.hasNext()) {
+				IStringMessage msg = (IStringMessage) it.next();
+				String id = msg.getMessageID();
+				// Any message with another ID rejects the whole request before any module is
+				// restarted.
+				if (!id.equals("RestartModuleMessage")) {
+					lViolation = true;
+				}
+			}
+		}
+		if (lViolation) {
+			DCILog.error("RestartModule::protocolViolation", "ProtocolViolation",
+					ame.getAddress(), null, null);
+			DCILog.debug(ame.showEnvelopeContents());
+		}
+		return lViolation;
+	}
+
+	// Response data handling methods
+	@Override
+	public void returnSuccess() {
+		// We got a success back from the request(s)
+		// Should check to make sure we get the correct number of responses
+		// respond to the initiator
+		IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope
+				.getReturnAddress());
+		IStringMessage lsm = (IStringMessage) MessagePool
+				.getStringMessage("Success");
+		lme.addMessage(lsm);
+		router.update(lme);
+	}
+
+	@Override
+	public void returnFailure() {
+		// We got a failure back from the request(s)
+		// Should check to make sure we get the correct number of responses
+		// respond to the initiator
+		IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope
+				.getReturnAddress());
+		IStringMessage lsm = (IStringMessage) MessagePool
+				.getStringMessage("Failure");
+		lme.addMessage(lsm);
+		router.update(lme);
+	}
+}

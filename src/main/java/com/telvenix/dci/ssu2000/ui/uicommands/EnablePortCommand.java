@@ -1,0 +1,26 @@
+package com.telvenix.dci.ssu2000.ui.uicommands;
+
+import com.telvenix.dci.sm.ui.uicommands.AbstractCommand;
+import com.telvenix.dci.sm.ui.views.INodeView;
+import com.telvenix.dci.sm.ui.widgets.IBusEvent;
+import com.telvenix.dci.sm.ui.widgets.IExecuteCommand;
+import com.telvenix.dci.ssu2000.ui.events.EnablePortBusEvent;
+
+/**
+ * Posts an EnablePortBusEvent for the view's address. Only the new event object goes on the bus,
+ * not this command.
+ */
+public class EnablePortCommand
+  extends AbstractCommand
+  implements IExecuteCommand, IBusEvent{
+
+  INodeView nodeView;
+
+  public EnablePortCommand( INodeView aNodeView){
+    nodeView = aNodeView;
+  }
+
+  public void execute(){
+  nodeView.getManager().getBus().notify(new EnablePortBusEvent(nodeView.getAddress()));
+  }
+}

@@ -1,0 +1,36 @@
+package com.telvenix.dci.ssu2000.ui.uicommands;
+
+import com.telvenix.dci.sm.constants.ISSU2000;
+import com.telvenix.dci.sm.ui.proxy.INodeProxy;
+import com.telvenix.dci.sm.ui.uicommands.AbstractCommand;
+import com.telvenix.dci.sm.ui.uicommands.IClickCommand;
+
+/**
+ * This command executes the following Get messages
+ * 1. OutputJCCModuleStatusMessage
+ * 2. OutputJCCModuleInventoryMessage
+ * 3. OutputJCCModuleAlarmConfigMessage
+ * 4. OutputJCCModuleConfigMessage
+ * 5. OutputJCCPortConfigMessage
+ *
+ */
+public class UI234133060000Command extends AbstractCommand implements IClickCommand, ISSU2000
+{
+
+	/* (non-Javadoc)
+	 * @see com.telvenix.dci.sm.ui.uicommands.IUiCommand#execute()
+	 */
+	public void execute(INodeProxy aProxy) 
+	{
+		// Inventory is requested right after status, before alarm config and config. Port config
+		// is requested last, with the proxy address as AID.
+		String theAID = aProxy.getAddress();
+
+		sendMessage(aProxy, "OutputJCCModuleStatusMessage", theAID);
+		sendMessage(aProxy, "OutputJCCModuleInventoryMessage", theAID);
+		sendMessage(aProxy, "OutputJCCModuleAlarmConfigMessage", theAID);
+		sendMessage(aProxy, "OutputJCCModuleConfigMessage", theAID);
+		sendMessage(aProxy, "OutputJCCPortConfigMessage", theAID);					
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.telvenix.dci.ssu2000.ui.uitypes;
+
+/**
+ * This class represents the generic type for a Input Card
+ * with the part number as 234133050000.
+ * <p>
+ * Since this is a Input Card with no particular features
+ * currently, an empty default implementation can be used.
+ */
+public class UI234133050000Type extends AbstractInputCardNodeType
+{
+}

@@ -1,0 +1,45 @@
+package com.telvenix.dci.ssu2000.ui.wrappers;
+
+import com.telvenix.dci.sm.constants.ISSU2000;
+import com.telvenix.dci.sm.ui.wrappers.MessageWrapper;
+
+/**
+ * Reads DS1 output module configuration as strings, one message key per getter, with no parsing or
+ * defaults.
+ */
+public class DS1OutputModuleConfigMessageWrapper extends MessageWrapper
+		implements IAlarmElevation, IModuleStatus, IDS1OutputModuleConfig, ISSU2000 {
+	public String getAlarmElevation() {
+		return super.getString("AlarmElevation");
+	}
+
+	public String getModuleStatus() {
+		return super.getString("ModuleStatus");
+	}
+
+	public String getMode() {
+		return super.getString("Mode");
+	}
+
+	public String getMinClock() {
+		return super.getString("MinClock");
+	}
+
+	public String getClockBypass() {
+		// The key is "ClockCBypass", not "ClockBypass"; the getter name and the field name differ.
+		return super.getString("ClockCBypass");
+	}
+
+	public String getZeroSuppression() {
+		return super.getString("ZeroSuppression");
+	}
+
+	public String getCRCGeneration() {
+		return super.getString("CRCGeneration");
+	}
+
+	public String getSSMBit() {
+		// Reads the "SSMBitPosition" field, not a key named "SSMBit".
+		return super.getString("SSMBitPosition");
+	}
+}

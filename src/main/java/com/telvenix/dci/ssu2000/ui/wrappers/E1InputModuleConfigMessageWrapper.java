@@ -1,0 +1,14 @@
+package com.telvenix.dci.ssu2000.ui.wrappers;
+
+import com.telvenix.dci.sm.constants.ISSU2000;
+import com.telvenix.dci.sm.ui.wrappers.IMessageWrapper;
+import com.telvenix.dci.ssu2000.ui.wrappers.hierarchy.InputModuleConfigurationWrapper;
+
+/**
+ * Adds no members. Configuration fields come from InputModuleConfigurationWrapper, and the class
+ * only adds the listed interfaces.
+ */
+public class E1InputModuleConfigMessageWrapper extends InputModuleConfigurationWrapper implements IModuleStatus, IAlarmElevation,
+		ISSU2000, IMessageWrapper {
+	
+}

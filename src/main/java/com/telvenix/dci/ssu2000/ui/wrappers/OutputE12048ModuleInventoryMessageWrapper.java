@@ -1,0 +1,12 @@
+package com.telvenix.dci.ssu2000.ui.wrappers;
+
+import com.telvenix.dci.sm.ui.wrappers.IMessageWrapper;
+
+/**
+ * Wrapper for the E1 2048 Output Module inventory message.
+ */
+public class OutputE12048ModuleInventoryMessageWrapper extends
+		InventoryMessageWrapper implements IMessageWrapper,
+		IInventoryMessageWrapper, IShortInventoryWrapper {
+
+}

@@ -1,0 +1,166 @@
+package com.telvenix.dci.th5500.pd.commands;
+
+import com.telvenix.dci.sm.comms.ConnectionStateContext;
+import com.telvenix.dci.sm.comms.IConnectionContext;
+import com.telvenix.dci.sm.comms.ITLListener;
+import com.telvenix.dci.sm.constants.ITIMEHUB5500;
+import com.telvenix.dci.sm.context.ICommand;
+import com.telvenix.dci.sm.context.IObserver;
+import com.telvenix.dci.sm.context.IPDRouter;
+import com.telvenix.dci.sm.logging.DCILog;
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.IObjectMessage;
+import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.sm.messaging.MessageEnvelope;
+import com.telvenix.dci.sm.messaging.MessagePool;
+import com.telvenix.dci.sm.pd.listeners.PassThruListener;
+import com.telvenix.dci.sm.ui.IInterfaceManager;
+
+import java.util.Iterator;
+
+/**
+ * Pass Through Command is implemented to map to an underlying TL1 Command.
+ */
+public class PassThroughCommand implements ICommand, ITIMEHUB5500, IObserver {
+
+	/** State of the connection. */
+	private IConnectionContext connectionContext = null;
+
+	/** Router for message routing */
+	private IPDRouter router = null;
+
+	/** Utility to command layer. */
+	private IInterfaceManager myUtility;
+
+	/** UI mailbox name. */
+	private static final String ADDRESS = "Pass Through Update Command";
+
+	/** "StringMessage" with meta-data. */
+	private IStringMessage originalMessage = null;
+
+	/** Metadata */
+	private static String command = null;
+	/**
+	 * These fields are static, so an instance made with the no-arg constructor, which sets
+	 * nothing, sends the values copied by the two-argument constructor. Each new two-argument
+	 * instance overwrites them for all instances.
+	 */
+	private static String tid = null;
+	private static String aid = null;
+	private static String ctag = null;
+	private static String cflag = null;
+
+	/** Status of command. */
+	protected boolean send_successful = false;
+
+	/**
+	 * Constructor
+	 */
+	public PassThroughCommand() {
+	}
+
+	/**
+	 * Constructor
+	 * @param aUtility - to communicate with the external world.
+	 * @param info - "StringMessage" with meta-data.
+	 */
+	public PassThroughCommand(IInterfaceManager aUtility, IStringMessage info) {
+		myUtility = aUtility;
+		originalMessage = info;
+
+		command 		= originalMessage.getString("Command");
+		tid 			= originalMessage.getString("TID");
+		aid 			= originalMessage.getString("AID");
+		ctag 			= originalMessage.getString("CTAG");
+		cflag	 		= originalMessage.getString("cflag");
+		
+		// Copying first means the static fields already hold this message's values when the
+		// envelope is mailed.
+		registerAndMail();
+	}
+
+	/**
+	 * Register router to mailbox and send "Envelope".
+	 */
+	private void registerAndMail() {
+		IMessageEnvelope lEnvelope = new MessageEnvelope("PassThroughCommand");
+		// A return address is required, since protocolViolation rejects envelopes without one.
+		lEnvelope.setReturnAddress(ADDRESS);
+		lEnvelope.addMessage(originalMessage);
+		myUtility.getRouter().mailEnvelope(lEnvelope);
+	}
+
+	/**
+	 * Method updated by Publisher.
+	 * @param changeMessage - The envelope (Map of messages) containing data from the Publisher.
+	 */
+	@Override
+	public void update(IMessageEnvelope changeMessage) {
+	}
+
+	/**
+	 * Executes the command to PassThroughCommand.
+	 * @param ame - the envelope.
+	 * @param aom - the object message holding the router.
+	 */
+	@Override
+	public void execute(IMessageEnvelope ame, IObjectMessage aom) {
+
+		if (!protocolViolation(ame)) {
+			router = (IPDRouter) aom.getObject("PDRouter");
+			connectionContext = ConnectionStateContext.getConnectionStateContext();
+
+			Iterator it = ame.getMessages();
+			IStringMessage msg;
+			// One TL1 command is registered per message in the envelope. The message contents are
+			// not read; every command uses the static fields.
+			while (it.hasNext()) {
+				msg = (IStringMessage) it.next();
+				IStringMessage lPassThrough_msg = MessagePool.getStringMessage("TL1CommandMessage");				
+				lPassThrough_msg.setString("Command", command);
+				lPassThrough_msg.setString("TID", tid);
+				lPassThrough_msg.setString("AID", aid);
+				lPassThrough_msg.setString("CTAG", ctag);
+				lPassThrough_msg.setString("cflag", cflag);
+
+				// Register passThru listener.
+				ITLListener lPassThru_listener = new PassThruListener(lPassThrough_msg, router);
+
+				// Submit registration request.
+				connectionContext.register(lPassThru_listener);
+			}
+		}
+	}
+
+	/**
+	 * Validates the command.
+	 * Outputs invalid to log.
+	 * @param ame - the envelope.
+	 * @return true if the envelope is invalid.
+	 */
+	private boolean protocolViolation(IMessageEnvelope ame) {
+		boolean invalid = false; 
+		if (ame.getReturnAddress() == null)
+			invalid = true;
+		if (!invalid) {
+			// Each message overwrites invalid, so only the last message's ID decides the result.
+			// An envelope with no messages passes.
+			Iterator it = ame.getMessages();
+			IStringMessage msg;
+			String id;
+			while (it.hasNext()) {
+				msg = (IStringMessage) it.next();
+				id = msg.getMessageID();
+				if (id.equals("PassThroughMessage"))
+					invalid = false;
+				else
+					invalid = true;
+			}
+		}
+		if (invalid) {
+			DCILog.error("Pass Through Send::protocolViolation", "ProtocolViolation", ame.getAddress(), null, null);
+			DCILog.debug(ame.showEnvelopeContents());
+		}
+		return invalid;
+	}
+}

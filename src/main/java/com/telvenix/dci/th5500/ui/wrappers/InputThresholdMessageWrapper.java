@@ -1,0 +1,37 @@
+package com.telvenix.dci.th5500.ui.wrappers;
+
+import com.telvenix.dci.sm.constants.ITIMEHUB5500;
+import com.telvenix.dci.sm.ui.wrappers.IMessageWrapper;
+import com.telvenix.dci.sm.ui.wrappers.MessageWrapper;
+
+public class InputThresholdMessageWrapper extends MessageWrapper implements IMessageWrapper, ITIMEHUB5500,IInputThresholdMessageWrapper{
+    
+    public String getAid() {
+        return (String)getString("AID");
+    }
+
+    /**
+     * Each getter prefixes its key argument: getTHR("X") reads "THRX". Java concatenation turns a
+     * null key into "THRnull".
+     */
+    public String getTHR(String key) {
+        return (String)getString("THR" +key);
+    }
+
+    public String getCRI(String key) {
+        return (String)getString("CRI" +key);
+    }
+
+    public String getRPT(String key) {
+        return (String)getString("RPT" +key);
+    }
+
+    public String getPM(String key) {
+        return (String)getString("PM" +key);
+    }
+
+    public String getGOOD(String key) {
+        return (String)getString("GOOD" +key);
+    }
+
+}

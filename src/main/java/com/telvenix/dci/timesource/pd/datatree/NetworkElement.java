@@ -1,0 +1,980 @@
+package com.telvenix.dci.timesource.pd.datatree;
+
+import com.telvenix.dci.sm.comms.ConnectionStateContext;
+import com.telvenix.dci.sm.comms.IConnectionContext;
+import com.telvenix.dci.sm.comms.ITLListener;
+import com.telvenix.dci.sm.constants.ITIMESOURCE;
+import com.telvenix.dci.sm.context.INetworkElement;
+import com.telvenix.dci.sm.context.IPDRouter;
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.sm.messaging.MessagePool;
+import com.telvenix.dci.sm.pd.utility.IDataEntity;
+import com.telvenix.dci.sm.pd.utility.ResponseData;
+import com.telvenix.dci.sm.utility.Utility;
+import com.telvenix.dci.timesource.pd.listeners.AlarmNotificationListener;
+import com.telvenix.dci.timesource.pd.listeners.EventNotificationListener;
+import com.telvenix.dci.timesource.pd.listeners.RtrvAlarmListener;
+import com.telvenix.dci.timesource.pd.listeners.RtrvHdrListener;
+import com.telvenix.dci.timesource.pd.listeners.RtrvInventoryListener;
+import com.telvenix.dci.timesource.pd.listeners.RtrvListener;
+import com.telvenix.dci.timesource.pd.utility.CommonUtils;
+import com.telvenix.dci.timesource.pd.utility.ProcessCommand;
+import com.telvenix.dci.tp.pd.utility.KeepAliveThread;
+
+public class NetworkElement implements ITIMESOURCE,INetworkElement{
+
+private CommonData  currentData 	= new CommonData();
+
+private String [] aid				= new String[75];
+private String [] type				= new String[75];
+private String [] status			= new String[75];
+private String [] ntfcncde			= new String[75];
+private String hntfcncde = "CL";
+private String  softrev 			= null;
+private String softpart 			= null;
+
+private IDataEntity[] handles		= new IDataEntity[75];
+
+private String connectionName   	= null;
+private String netype				= null;
+private String tid 					= null;
+
+private int initialCommands			= 3;
+
+private IConnectionContext  connectionContext 		= null;
+private IPDRouter           pdRouter                  = null;
+
+private IStringMessage initialConfigInfo            = null;
+
+private KeepAliveThread kaThread                  		= null;
+
+private ProcessCommand cmdThread       	= null;
+
+private boolean createcomplete 		= false;
+
+
+private CommonUtils utils 			= null;
+
+private boolean success             = true;
+
+public String				uiConnectionAddress 	= "temp";
+
+private String version 			="";
+
+private String devName 			=null;
+private String todFormat 		=null;
+private String addOutput		=null;
+private String invAid 			=null;
+private String cardType 		=null;
+private String optionBoard 		=null;
+private String partNo 			=null;
+private String serialNo 		=null;
+private String macAddress 		=null;
+private String sysSwVer 		=null;
+private String gpsSwVer 		=null;
+private String devSwVer 		=null;
+private String spanaLos 		="";
+private String spanbLos 		="";
+
+
+String freq						=null;
+
+
+
+
+public NetworkElement (String name, IPDRouter router)
+{
+     connectionName = name;
+     pdRouter = router;
+     utils = new CommonUtils(pdRouter);
+    
+    for (int x = 0;x < aid.length ;x++)
+     {
+     	ntfcncde[x] = "CL";
+     }
+    
+     // The router is given this element before the AID table below is filled in.
+     pdRouter.setNetworkElement(this);
+     
+     // Slots 0..22 must stay in step with getAidIndex and with the handles built in
+     // createDataEntities.
+     aid[0] ="ALL";
+     
+     aid[1] = "TS3000"; 
+     aid[2] = "TS3100";
+     aid[3] = "TS3500"; 
+     aid[4] = "TS3600";
+     aid[5] = "RO-A" ;
+     aid[6] = "RO-B" ;
+     aid[7] = "SPAN-A"; 
+     aid[8] = "SPAN-B"; 
+     aid[9] = "GPS" ;
+     aid[10] = "T1-A";     
+     aid[11] = "T1-B"; 	
+     aid[12] = "E1-A";       
+     aid[13] = "E1-B"; 
+
+     aid[14] = "OPT-1"; 	 
+     aid[15] = "OPT-2"; 	
+     aid[16] = "OPT-3"; 	
+     aid[17] = "OPT-4"; 	
+     aid[18] = "OPT-5"; 	
+     aid[19] = "OPT-6"; 	
+     aid[20] = "OPT-7"; 	
+     aid[21] = "OPT-8"; 	
+    
+     aid[22] = "MEM";
+
+    
+      
+    // MEM is built here, ahead of the data tree, so it exists before UTL-PEEK (AID MEM) is issued.
+    handles[22] = new LedCard();   
+    handles[22].initializeData(aid[22],pdRouter);
+    
+    
+	
+}
+
+/**
+ * This method creates the tree of data for a connection. It issues the initial commands,
+ * waits for their responses, creates the data entities and registers the notification listeners.
+ * @return the initial configuration messages, or null if the connection closed or a command failed.
+ */
+
+public IMessageEnvelope buildDataTree () 
+{
+
+	connectionContext = ConnectionStateContext.getConnectionStateContext();
+	
+	if (!pdRouter.isConnectionOpen())
+	{
+		return null;		
+	}
+
+												//Alert user of fetching
+	Utility.setStatusText(pdRouter,"Fetching Initial Data");	
+
+    initializeNetworkElement();		
+  
+    // Blocks until initialCommands reaches zero, checking every 500 ms. The only other way out is
+    // the connection closing. Four responses and FAIL each count down from 3, so any three of them
+    // end the wait.
+    while (initialCommands > 0)
+    {
+            try                                      //Wait for the responses to come in before proceeding
+            {
+                Thread.sleep(500);	
+                
+				if(!pdRouter.isConnectionOpen())
+				{
+					return null;		
+				}					
+
+
+            }
+            catch(InterruptedException ire)
+            {
+
+            }
+            
+    }
+		
+	// success is cleared by any FAIL response, so one failed command drops the whole tree.
+	if (success)
+	{
+        createDataEntities();
+	    initializeDataTree();  
+	    
+	    if (!pdRouter.isConnectionOpen())
+	    {
+	    	return null;		
+	    }
+	    
+	    return initialConfigInfo();
+	}
+	else
+	{
+		return null;
+	}
+
+}
+
+public IStringMessage buildModule(String gen)
+{
+        
+       
+       return null;
+       
+}
+
+public void addModule(String gen)
+{
+        
+      
+}
+
+private void decrementInitialCommands()
+{
+	// Clamped at zero, so a fourth counted response is absorbed and the count never goes negative.
+	if (initialCommands>0)
+		initialCommands--;
+
+}
+
+public String getConnectionName()
+{
+	return connectionName;
+}
+
+public IStringMessage getInitialConfigInfo()
+{
+    // Polls every 100 ms until initialConfigInfo() has run. That happens only after a successful
+    // buildDataTree, so this call waits for as long as that takes.
+    while(initialConfigInfo==null)
+    	try
+        {Thread.sleep(100);} catch(InterruptedException ire){}
+
+    return initialConfigInfo;
+}
+
+public IStringMessage returnAlarmData(String aid)
+{
+        return handles[getAidIndex(aid)].returnAlarmData(aid);
+}
+
+private IDataEntity returnHandle(String aid)
+{
+    IDataEntity handle = null;
+    
+            
+            int x = getAidIndex(aid);
+            handle = handles[x];
+        
+    return handle;
+}
+
+public IStringMessage returnParmData(String aid)
+{
+    
+   return handles[getAidIndex(aid)].returnParmData(aid);
+}
+
+public IStringMessage returnLEDInfo(String aid)
+{
+    
+        return handles[getAidIndex(aid)].returnLEDInfo(aid);
+}
+
+public void refreshModule(String module)
+{
+		 	
+	 utils.issueRtrvCommand("RTRV-CRAFT","");
+		
+	for (int x = 0;x<aid.length;x++)
+		{
+			if (status[x].equals("OK"))
+			{
+	          	handles[getAidIndex(module)].refreshModule();
+			
+			}
+		}		
+    		 	
+}
+
+public IStringMessage returnStatusData(String aid,boolean request)
+{
+        
+         // Slots for modules that createDataEntities did not build stay null. This returns null
+         // for them instead of calling into the slot.
+         if (handles[getAidIndex(aid)] !=null)
+         {
+         	return handles[getAidIndex(aid)].returnStatusData(aid,request);	
+         }
+         else
+         	return null;
+         
+}
+
+/**
+ * This method handles the responses to the initial configuration commands
+ * and notifies the UI afterwards.
+ */  
+
+public void setConfigData (String command,IStringMessage cd)
+{
+	if (command.equalsIgnoreCase("FAIL"))
+	{
+		
+        decrementInitialCommands();	
+		
+	    success=false;
+	        
+	}
+	else if (command.equalsIgnoreCase("RTRV-HDR"))
+	{
+	  // RTRV-HDR sets the TID and device name but does not count toward initialCommands.
+	  new ResponseData (cd.getString("Data"));
+	  tid = cd.getString("SID");
+	  devName = tid; 
+	  pdRouter.setTid(tid);
+	  netype = "TIMESOURCE 3x00";
+	  currentData.setSysConfig();
+	  
+	}
+	
+	
+	else if (command.equalsIgnoreCase("RTRV-EQPT"))
+	{
+		decrementInitialCommands();
+		
+		String temp = null;
+		String daid = null;
+		ResponseData rdata = new ResponseData (cd.getString("Data"));
+		ResponseData rd ;
+		
+		// AIDs reported by the device are recorded after the 23 fixed slots (0..22). With 75
+		// entries this leaves room for 52 response lines, slots 23..74.
+		int index = 23;  
+		
+		tid = cd.getString("SID");
+		pdRouter.setTid(tid);
+		netype = "TIMESOURCE 3x00";
+		
+		while (rdata.hasMoreLines())
+		{
+			rd = new ResponseData (rdata.getLine(),":,");
+			
+			
+			daid = rd.nextToken();
+			daid.trim();
+		 
+		 	// A line is recorded only the first time its AID's slot is marked OK. index still
+		 	// advances on every line, so a repeated AID leaves a null slot in aid. Unknown AIDs
+		 	// all share status[0].
+		 	if (status[getAidIndex(daid)]!="OK")
+			{
+				aid[index] = daid;
+				status[getAidIndex(daid)] = "OK";
+			}
+			
+			// A TSxx00 equipment line names the device model. DevName is read below and in
+			// createDataEntities to pick the modules.
+			if (daid.startsWith("TS")&&daid.endsWith("00"))
+			{
+				devName = daid;
+				pdRouter.getConnectionInfo().setString("DevName",devName);
+				pdRouter.getConnectionInfo().setString("TodFormat",todFormat);
+			}
+			
+			
+			rd.nextToken();
+			rd.nextToken();
+			rd.nextToken();
+			// The reference-output frequency is taken only from the first line (index 23), and
+			// only on TS3000 and TS3100. It is the fifth token, read through utils.getToken on
+			// "=".
+			if (((pdRouter.getConnectionInfo().getString("DevName").equals("TS3000"))||(pdRouter.getConnectionInfo().getString("DevName").equals("TS3100")))&&(index==23))
+			{
+			 freq= utils.getToken(1,rd.nextToken(),"=");
+			 
+			 pdRouter.getConnectionInfo().setString("ROFrequency",freq);
+		 	}
+			
+			temp = rd.nextToken();
+			
+			if (daid.startsWith("OPT"))
+			{
+            	addOutput = daid;
+			}
+            
+			// Written on every line, so this holds the last OPT AID seen so far, or null if there
+			// was none.
+			pdRouter.getConnectionInfo().setString("AdditionalOutput",addOutput);
+            
+            index++;
+			
+			// The TOD format is everything after the first '='. For example, "TOD=ABC" gives
+			// "ABC".
+			if (temp.indexOf("TOD") > -1)
+			{
+				int equInd = temp.indexOf("=");
+				todFormat = temp.substring(equInd+1,temp.length());
+				
+    			currentData.setSysConfig();
+			}
+		}
+	}
+	else if (command.equalsIgnoreCase("UTL-PEEK"))
+	{
+		decrementInitialCommands();
+	}
+	else if (command.equalsIgnoreCase("RTRV-INVENTORY"))
+	{
+		decrementInitialCommands();
+		String daid = null;
+		ResponseData rdata = new ResponseData (cd.getString("Data"));
+		ResponseData rd ;
+		
+		while (rdata.hasMoreLines())
+		{
+			// Fields come as key=value pairs, so each value is preceded by a skipped key token.
+			// Only the last line's values survive the loop.
+			rd = new ResponseData (rdata.getLine(),"=,");
+			rd.nextToken();
+			daid = rd.nextToken();
+			daid.trim();
+			invAid = daid;
+			rd.nextToken();
+			macAddress = rd.nextToken();
+			rd.nextToken();
+			cardType = rd.nextToken();
+			optionBoard = rd.nextToken();
+			rd.nextToken();
+			partNo = rd.nextToken();
+			// Stored so that createDataEntities can decide how many OPT outputs to build.
+			pdRouter.getConnectionInfo().setString("PartNumber",partNo);
+			if ((pdRouter.getConnectionInfo().getString("DevName").equals("TS3000"))||(pdRouter.getConnectionInfo().getString("DevName").equals("TS3500")))
+			{	// TS3000 and TS3500 report two extra fields here
+			rd.nextToken();
+			rd.nextToken();
+			}
+			rd.nextToken();
+			serialNo = rd.nextToken();
+			
+			rd.nextToken();
+			sysSwVer = rd.nextToken();
+			
+			rd.nextToken();
+			gpsSwVer = rd.nextToken();
+			
+			rd.nextToken();
+			devSwVer = rd.nextToken();
+			
+		}
+		
+	
+	
+	}  
+	else if (command.equalsIgnoreCase("RTRV-ALM-ALL"))
+    {
+    	
+    	decrementInitialCommands();
+		String daid = null;
+		String tmp = null;
+		int count = 0;
+		String cond = null;
+		String notifyCode = null;
+		ResponseData rdata = new ResponseData (cd.getString("Data"));
+		ResponseData rd ;
+		while (rdata.hasMoreLines())
+		{
+			rd = new ResponseData (rdata.getLine(),":,");
+            
+			daid =rd.nextToken();
+			tmp =rd.nextToken();
+			
+			// Lines come either as AID:EQPT,code,cond or as AID:code,cond. The notification code
+			// is stored by line order (count), not by getAidIndex.
+			if (tmp.indexOf("EQPT") >=0)
+			{
+				notifyCode = rd.nextToken();
+				ntfcncde[count]=notifyCode;
+				cond = rd.nextToken();
+				
+				// Only an LOS condition on SPAN-A or SPAN-B is kept, for the SpanALos and SpanBLos
+				// fields of the config messages.
+				if (cond.equalsIgnoreCase("LOS"))
+				{
+					if (daid.equalsIgnoreCase("SPAN-A"))	
+						spanaLos = cond;
+					else if (daid.equalsIgnoreCase("SPAN-B"))
+						spanbLos = cond;
+				}	
+			}
+			else
+			{
+				notifyCode = tmp;
+				ntfcncde[count]=notifyCode;
+				cond = rd.nextToken();
+				if (cond.equalsIgnoreCase("LOS"))
+				{
+					if (daid.equalsIgnoreCase("SPAN-A"))	
+						spanaLos = cond;
+					else if (daid.equalsIgnoreCase("SPAN-B"))
+						spanbLos = cond;	
+				}
+				
+			}
+			count++;
+		}
+        
+	
+		
+	}
+
+	// Runs after every response, including FAIL and RTRV-HDR.
+	currentData.notifyUI(pdRouter);
+}
+
+/**
+ * This method will receive responses to "get" commands that were issued from a Model component's
+ * received command listener.
+ */
+ 
+public void setDataFromRtrvCmd(IStringMessage cd)
+{
+    String aidValue = null;
+    aidValue = cd.getString("AID");
+   
+   // A message without an AID, or with "ALL", is passed to every handle that has been created.
+   if ((aidValue == null) || (aidValue.equalsIgnoreCase("ALL")))
+   {
+       for (int x = 0;x< aid.length;x++)
+        {
+           if (handles[x]!=null)
+           {
+               handles[x].setDataFromRtrvCmd(cd);
+           } 
+        }
+        
+        return ;
+    }
+    else
+    {
+    	handles[getAidIndex(aidValue)].setDataFromRtrvCmd(cd);
+    	
+    }
+
+}
+
+public void runStatusThread()
+{
+
+}
+/**
+ * Creates the data entities for the modules of the connected device type.
+ */
+private void createDataEntities()
+{
+    Class commandClass = null;
+    
+    handles[0] = new TSSystem();
+    handles[0].initializeData(aid[0],pdRouter);
+    
+    handles[2] = new TSSystem();
+    handles[2].initializeData(aid[2],pdRouter);
+    
+	// Chassis
+	handles[1] = new TSSystem();
+	handles[1].initializeData(aid[1],pdRouter);
+    
+	handles[3] = new TSSystem();
+	handles[3].initializeData(aid[3],pdRouter);
+    
+	handles[4] = new TSSystem();
+	handles[4].initializeData(aid[4],pdRouter);
+        
+    // GPS
+	handles[9] = new GPS();
+    handles[9].initializeData(aid[9],pdRouter);
+    
+    // Inputs
+    if (pdRouter.getConnectionInfo().getString("DevName").equals("TS3100")||
+    	pdRouter.getConnectionInfo().getString("DevName").equals("TS3000"))
+    {
+	    handles[5] = new Input();
+	    handles[5].initializeData(aid[5],pdRouter);
+	    
+	    handles[6] = new Input();
+	    handles[6].initializeData(aid[6],pdRouter);
+    }
+    
+	handles[7] = new Input();
+    handles[7].initializeData(aid[7],pdRouter);
+    
+	handles[8] = new Input();
+    handles[8].initializeData(aid[8],pdRouter);
+        
+    // TS3100 and TS3600 get E1 outputs. Every other model gets T1.
+    if ((pdRouter.getConnectionInfo().getString("DevName").equals("TS3100"))||
+	    	(pdRouter.getConnectionInfo().getString("DevName").equals("TS3600")))
+    {
+      handles[12] = new Output();
+      handles[12].initializeData(aid[12],pdRouter);   
+      handles[13] = new Output();
+      handles[13].initializeData(aid[13],pdRouter);  
+    	
+    }	
+    else
+    {
+	    handles[10] = new Output();
+	    handles[10].initializeData(aid[10],pdRouter);
+	    handles[11] = new Output();
+		handles[11].initializeData(aid[11],pdRouter);
+    }
+      
+    
+    if (pdRouter.getConnectionInfo().getString("AdditionalOutput").startsWith("OPT"))
+    {
+      handles[14] = new Output();
+      handles[14].initializeData(aid[14],pdRouter);
+      handles[15] = new Output();
+      handles[15].initializeData(aid[15],pdRouter);
+      // Two dash-separated fields of the part number are rejoined with "-". Boards starting
+      // 72060-04 or 72020-04 get only OPT-1 and OPT-2; all others get OPT-1 to OPT-8.
+      String partnr = utils.getToken(1,pdRouter.getConnectionInfo().getString("PartNumber"),"-")+"-"+utils.getToken(2,pdRouter.getConnectionInfo().getString("PartNumber"),"-");
+      if (!partnr.startsWith("72060-04") && !partnr.startsWith("72020-04"))
+      {
+	      handles[16] = new Output();
+	      handles[16].initializeData(aid[16],pdRouter);
+	      handles[17] = new Output();
+	      handles[17].initializeData(aid[17],pdRouter);
+	      handles[18] = new Output();
+	      handles[18].initializeData(aid[18],pdRouter);
+	      handles[19] = new Output();
+	      handles[19].initializeData(aid[19],pdRouter);
+	      handles[20] = new Output();
+		  handles[20].initializeData(aid[20],pdRouter);
+		  handles[21] = new Output();
+		  handles[21].initializeData(aid[21],pdRouter);    
+      }
+    }    
+	
+}
+
+
+
+private void createDataEntities(String networkelement)
+{
+    
+    
+	handles[0] = new TSSystem();
+	handles[0].initializeData(aid[0],pdRouter);
+
+
+    
+}
+
+
+public void setAlarm(String module,String code)
+{
+
+ int index = getAidIndex(module);
+ // "XX" clears the module's alarm and recomputes the highest severity
+ if (code.equals("XX"))
+ {
+ 	ntfcncde[index] = "CL";
+ 	
+ 	
+ 	hntfcncde = "CL";
+ 	for (int x = 0;x<ntfcncde.length;x++)
+ 	{
+ 		if (hntfcncde.equalsIgnoreCase("CL")&& ntfcncde[x].equalsIgnoreCase("MJ"))
+			hntfcncde = ntfcncde[x];					
+    	else if (hntfcncde.equalsIgnoreCase("CL")&& ntfcncde[x].equalsIgnoreCase("MN"))
+			hntfcncde = ntfcncde[x];					
+    	else if (hntfcncde.equalsIgnoreCase("CL")&& ntfcncde[x].equalsIgnoreCase("CR"))
+			hntfcncde = ntfcncde[x];					
+    	else if (hntfcncde.equalsIgnoreCase("MN")&& ntfcncde[x].equalsIgnoreCase("MJ"))
+			hntfcncde = ntfcncde[x];					
+    	else if (hntfcncde.equalsIgnoreCase("MN")&& ntfcncde[x].equalsIgnoreCase("CR"))
+			hntfcncde = ntfcncde[x];					
+    	else if (hntfcncde.equalsIgnoreCase("MJ")&& ntfcncde[x].equalsIgnoreCase("CR"))
+			hntfcncde = ntfcncde[x];					
+ 		
+ 		
+ 		
+ 	}
+ 	
+ }
+ 
+	// These rules only raise a severity, never lower it. For example, MJ followed by MN stays MJ.
+	if (ntfcncde[index].equalsIgnoreCase("CL")&& code.equalsIgnoreCase("MJ"))
+	ntfcncde[index] = code;					
+    else if (ntfcncde[index].equalsIgnoreCase("CL")&& code.equalsIgnoreCase("MN"))
+	ntfcncde[index] = code;					
+    else if (ntfcncde[index].equalsIgnoreCase("CL")&& code.equalsIgnoreCase("CR"))
+	ntfcncde[index] = code;					
+    else if (ntfcncde[index].equalsIgnoreCase("MN")&& code.equalsIgnoreCase("MJ"))
+	ntfcncde[index] = code;					
+    else if (ntfcncde[index].equalsIgnoreCase("MN")&& code.equalsIgnoreCase("CR"))
+	ntfcncde[index] = code;					
+    else if (ntfcncde[index].equalsIgnoreCase("MJ")&& code.equalsIgnoreCase("CR"))
+	ntfcncde[index] = code;					
+    
+    
+    if (hntfcncde.equalsIgnoreCase("CL")&& code.equalsIgnoreCase("MJ"))
+	hntfcncde = code;					
+    else if (hntfcncde.equalsIgnoreCase("CL")&& code.equalsIgnoreCase("MN"))
+	hntfcncde = code;					
+    else if (hntfcncde.equalsIgnoreCase("CL")&& code.equalsIgnoreCase("CR"))
+	hntfcncde = code;					
+    else if (hntfcncde.equalsIgnoreCase("MN")&& code.equalsIgnoreCase("MJ"))
+	hntfcncde = code;					
+    else if (hntfcncde.equalsIgnoreCase("MN")&& code.equalsIgnoreCase("CR"))
+	hntfcncde = code;					
+    else if (hntfcncde.equalsIgnoreCase("MJ")&& code.equalsIgnoreCase("CR"))
+	hntfcncde = code;					
+ 
+
+}
+
+public String getAlarm(String module)
+{
+ 
+ // A null module or "ALL" returns the highest severity across all modules.
+ if ((module!=null)&&(!module.equals("ALL")))
+ {
+ 	int index = getAidIndex(module);
+ 	return ntfcncde[index];
+ }
+ else
+ {
+ 	return hntfcncde;
+ }
+}
+
+/**
+ * Maps an AID to its slot in aid, handles, status and ntfcncde, ignoring case. Any unrecognised
+ * AID maps to 0, the "ALL" slot, so lookups for unknown modules land on handles[0]. A null AID
+ * throws before any comparison.
+ */
+private int getAidIndex(String AID)
+{
+	String upperAid = AID.toUpperCase();
+	int index =0;
+	 
+	if (upperAid.equals("ALL"))
+		index = 0;
+	else if (upperAid.equals("TS3000"))
+		index = 1;
+	else if (upperAid.equals("TS3100"))
+		index = 2;
+	else if (upperAid.equals("TS3500"))
+		index = 3;
+	else if (upperAid.equals("TS3600"))
+		index = 4;
+	else if (upperAid.equals("RO-A"))
+		index = 5;
+	else if(upperAid.equals("RO-B"))
+		index = 6;
+	else if(upperAid.equals("SPAN-A"))
+		index = 7;
+	else if(upperAid.equals("SPAN-B"))
+		index = 8;
+	else if(upperAid.equals("GPS"))
+		index = 9;
+	else if(upperAid.equals("T1-A"))
+		index = 10;
+	else if(upperAid.equals("T1-B"))
+		index = 11;
+	else if(upperAid.equals("E1-A"))
+		index = 12;
+	else if(upperAid.equals("E1-B"))
+		index = 13;
+	else if(upperAid.equals("OPT-1"))
+		index = 14;
+	else if(upperAid.equals("OPT-2"))
+		index = 15;
+	else if(upperAid.equals("OPT-3"))
+		index = 16;
+	else if(upperAid.equals("OPT-4"))
+		index = 17;
+	else if(upperAid.equals("OPT-5"))
+		index = 18;
+	else if(upperAid.equals("OPT-6"))
+		index = 19;
+	else if(upperAid.equals("OPT-7"))
+		index = 20;
+	else if(upperAid.equals("OPT-8"))
+		index = 21;
+	else if(upperAid.equals("OPT-8"))
+		index = 21;
+	else if(upperAid.equals("MEM"))
+		index = 22;
+		
+	return index;
+}	
+
+
+/**
+ * The first message carries the whole aid array and is kept as initialConfigInfo, which releases
+ * getInitialConfigInfo. The envelope then receives one message per slot 1..74 that is either
+ * unused or marked OK.
+ */
+private IMessageEnvelope initialConfigInfo()
+{
+	
+	IStringMessage message = MessagePool.getStringMessage("InitialConfigInfoMessage");
+
+    message.setStringArray("AID",aid);
+	message.setString("NetworkElementType",netype);	
+	message.setString("InvAid",invAid);
+	message.setString("CardType",cardType);
+	message.setString("OptionBoard",optionBoard);
+	message.setString("PartNumber",partNo);
+	message.setString("SerialNumber",serialNo);
+	message.setString("MacAddress",macAddress);
+	message.setString("SystemSoftwareVersion",sysSwVer);
+	message.setString("GpsSoftwareVersion",gpsSwVer);
+	message.setString("DeviceSoftwareVersion",devSwVer);
+	message.setString("TodFormat",todFormat);
+	message.setString("SpanALos",spanaLos);
+	message.setString("SpanBLos",spanbLos);
+	message.setString("Freq",freq);
+	initialConfigInfo = message;
+	
+	String [] aidmodel = new String [75];
+
+
+	IMessageEnvelope messageEnvelope = MessagePool.getMessageEnvelope(uiConnectionAddress);
+
+	for (int x = 1; x < 75; x++)
+	{
+		if ((aid[x]==null)||((status[x]!=null)&&(status[x].equalsIgnoreCase("OK"))))
+		{
+			aidmodel[x] = aid[x];
+			message = MessagePool.getStringMessage("InitialConfigInfoMessage");
+		    message.setString("AID",aid[x]);
+			message.setString("NetworkElementType",netype);
+			message.setString("InvAid",invAid);
+			message.setString("CardType",cardType);
+			message.setString("OptionBoard",optionBoard);
+			message.setString("PartNumber",partNo);
+			message.setString("SerialNumber",serialNo);
+			message.setString("MacAddress",macAddress);
+			message.setString("SystemSoftwareVersion",sysSwVer);
+			message.setString("GpsSoftwareVersion",gpsSwVer);
+			message.setString("DeviceSoftwareVersion",devSwVer);
+			message.setString("TodFormat",todFormat);
+			message.setString("SpanALos",spanaLos);
+			message.setString("SpanBLos",spanbLos);
+			message.setString("Device",devName);
+			message.setString("Freq",freq);
+			
+	          	  
+			messageEnvelope.addMessage(message);
+	
+	
+		}
+
+	}
+	
+	messageEnvelope.addMessage(message);
+	
+	// Device alarm codes and the AID model are published on the connection info for other
+	// components.
+	pdRouter.getConnectionInfo().setStringArray("Notification",ntfcncde);
+	pdRouter.getConnectionInfo().setStringArray("GPSAids",aidmodel);
+ 
+    return messageEnvelope;
+ 
+ 
+
+}
+
+private void initializeDataTree()
+{
+
+	ITLListener listener = null;
+	
+	
+    // Notification and Event Listeners
+	listener = new AlarmNotificationListener(null,pdRouter);
+	connectionContext.register(listener);
+	
+	listener = new EventNotificationListener(null,pdRouter);
+	connectionContext.register(listener);
+
+	
+}
+
+// Retrieve the starting configuration information about the network element.
+
+private void initializeNetworkElement()
+{
+	IStringMessage temp = null;
+	ITLListener rh = null;
+	// RTRV-EQPT
+	temp =	MessagePool.getStringMessage("TL1CommandMessage");
+	temp.setString("Command" ,"RTRV-EQPT");
+	temp.setString("TID" ,"");
+	temp.setString("AID" ,"ALL");
+	rh = new RtrvHdrListener(temp,pdRouter);
+	connectionContext.register(rh);
+		
+	// Each command gets a fixed 6 s pause, so this method takes at least 24 s. The pause after
+	// RTRV-EQPT gives its response time to set devName, which the inventory command below uses as
+	// its AID. If that response is late, devName may still be the RTRV-HDR value or null.
+	try
+    {Thread.sleep(6000);} catch(InterruptedException ire){}
+    
+    // INVENTORY	
+	temp =	MessagePool.getStringMessage("TL1CommandMessage");
+	temp.setString("Command" ,"RTRV-INVENTORY");
+	temp.setString("TID" ,"");
+	temp.setString("AID" ,devName);
+	rh = new RtrvInventoryListener(temp,pdRouter);
+	connectionContext.register(rh);
+	
+	try
+    {Thread.sleep(6000);} catch(InterruptedException ire){}
+	
+	// RTRV-ALM-ALL
+	temp =	MessagePool.getStringMessage("TL1CommandMessage");
+	temp.setString("Command" ,"RTRV-ALM-ALL");
+	temp.setString("TID" ,"");
+	temp.setString("AID" ,"ALL");
+	rh = new RtrvAlarmListener(temp,pdRouter);
+	connectionContext.register(rh);
+	
+	try
+    {Thread.sleep(6000);} catch(InterruptedException ire){}
+
+
+	
+	// UTL-PEEK
+	temp =	MessagePool.getStringMessage("TL1CommandMessage");
+	temp.setString("Command" ,"UTL-PEEK");
+	temp.setString("TID" ,"");
+	temp.setString("AID" ,"MEM");
+	temp.setString("Parm1" ,"60000001");
+	rh = new RtrvListener(temp,pdRouter);
+	connectionContext.register(rh);
+	try
+    {Thread.sleep(6000);} catch(InterruptedException ire){}
+	
+}
+
+public void processCommand(IStringMessage command)
+{
+     
+     // The command thread is created on first use, so shutdown only stops it if a command was ever
+     // processed.
+     if (cmdThread == null)
+         cmdThread = new ProcessCommand(pdRouter);
+
+    cmdThread.addCommand(command);
+}
+
+public IStringMessage getRefInfo()
+{
+    IStringMessage message = null;
+     
+    return message;
+}
+
+public void shutdown()
+{
+
+    if (kaThread != null)
+        kaThread.shutdown();
+
+    if (cmdThread != null)
+        cmdThread.shutdown();
+    
+    
+}
+
+}

@@ -1,0 +1,268 @@
+package com.telvenix.dci.timesource.ui.messagepanels;
+
+import com.telvenix.dci.sm.constants.ITIMESOURCE;
+import com.telvenix.dci.sm.ui.renderers.messagepanels.AbstractEditPanel;
+import com.telvenix.dci.sm.ui.renderers.messagepanels.IEditPanel;
+import com.telvenix.dci.sm.ui.views.INodeView;
+import com.telvenix.dci.sm.ui.widgets.WidgetFactory;
+import com.telvenix.dci.sm.ui.wrappers.IMessageWrapper;
+import com.telvenix.dci.timesource.pd.utility.CommonUtils;
+import com.telvenix.dci.timesource.ui.wrappers.IInputAlarmConfigWrapper;
+
+import java.awt.GridLayout;
+
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * Edits one error alarm row: alarm name, delay hours and minutes, two severities and two
+ * service-affecting flags. Values are read from the wrapper and written back as strings.
+ */
+public class EditInputErrAlarmConfigPanel extends AbstractEditPanel implements IEditPanel, ITIMESOURCE
+{
+    private IInputAlarmConfigWrapper messageWrapper;
+
+    private static final String TITLE = "Error Alarm Configuration";
+    private static final String[] LEVEL_CHOICES = { "CRITICAL", "MAJOR", "MINOR", "EVENT", "NOT ALARMED" };
+    private static final String[] SERAFF_CHOICES = { "SA", "NSA" };
+    /**
+     * HRS is "0".."999" and MINS is "0".."59". Index equals value, so setup can select directly by
+     * the parsed number.
+     */
+    private static final String[] HRS = EditInputErrAlarmConfigPanel.getStringRange(0, 1000);
+    private static final String[] MINS = EditInputErrAlarmConfigPanel.getStringRange(0, 60);
+    
+    /**
+     * Built at field init so setup can load values before the panel is assembled.
+     */
+    private JLabel AlmBox = WidgetFactory.createTPDisplayFieldLabel("ERROR");
+    private JComboBox HourBox = WidgetFactory.createComboBox(HRS);
+    private JComboBox MinBox = WidgetFactory.createComboBox(MINS);
+    private JComboBox Sev1Box = WidgetFactory.createComboBox(LEVEL_CHOICES);
+    private JComboBox Sev2Box = WidgetFactory.createComboBox(LEVEL_CHOICES);
+    private JComboBox Serf1Box = WidgetFactory.createComboBox(SERAFF_CHOICES);
+    private JComboBox Serf2Box = WidgetFactory.createComboBox(SERAFF_CHOICES);
+    
+    private String initialAlm = "";
+    private String initialTime = "";
+    private String initialSev1 = "";
+    private String initialSev2 = "";
+    private String initialSerf1 = "";
+    private String initialSerf2 = "";
+    private CommonUtils utils = new CommonUtils();
+
+    /**
+     * aMessage must be an IInputAlarmConfigWrapper. The cast must come before getAttributePanel,
+     * which calls setup.
+     */
+    public void initialize(INodeView aNodeView,
+    					   IMessageWrapper aMessage)
+    {
+        super.setupEditPanelCommon(aNodeView, aMessage);
+        messageWrapper	 = (IInputAlarmConfigWrapper) aMessage;
+        super.add(getAttributePanel());
+        
+    }
+   
+    /**
+     * Expects time as "H-M", e.g. "3-45" selects hour 3 and minute 45. A missing "-" makes
+     * substring throw. Non-numeric parts throw NumberFormatException. Hours of 1000 or more, or
+     * minutes of 60 or more, make setSelectedIndex throw IllegalArgumentException.
+     */
+    private void setup(IMessageWrapper aMessage)
+    {
+        String almTime = messageWrapper.getErrAlarm_Time();
+		int npos = almTime.indexOf("-");
+		String almHr = almTime.substring(0,npos);
+		String almMin = utils.getToken(1, almTime, "-");
+		HourBox.setSelectedIndex(Integer.parseInt(almHr));
+		MinBox.setSelectedIndex(Integer.parseInt(almMin));
+        
+		// Indices mirror LEVEL_CHOICES. An unmatched value keeps whatever the box already shows.
+		String almSev1 = messageWrapper.getErrAlarm_Sev1();
+		if (almSev1.equals("CRITICAL"))
+		   Sev1Box.setSelectedIndex(0);
+		if (almSev1.equals("MAJOR"))
+		   Sev1Box.setSelectedIndex(1);
+		if (almSev1.equals("MINOR"))
+		   Sev1Box.setSelectedIndex(2);
+		if (almSev1.equals("EVENT"))
+		   Sev1Box.setSelectedIndex(3);
+		if (almSev1.equals("NOT ALARMED"))
+		   Sev1Box.setSelectedIndex(4);
+		
+		String almSev2 = messageWrapper.getErrAlarm_Sev2();
+		if (almSev2.equals("CRITICAL"))
+		   Sev2Box.setSelectedIndex(0);
+		if (almSev2.equals("MAJOR"))
+		   Sev2Box.setSelectedIndex(1);
+		if (almSev2.equals("MINOR"))
+		   Sev2Box.setSelectedIndex(2);
+		if (almSev2.equals("EVENT"))
+		   Sev2Box.setSelectedIndex(3);
+		if (almSev2.equals("NOT ALARMED"))
+		   Sev2Box.setSelectedIndex(4);
+		
+		// Only exactly "SA" selects SA; every other value selects NSA.
+		String almSerf1 = messageWrapper.getErrAlarm_SerAff1();
+		if (almSerf1.equals("SA"))
+		   Serf1Box.setSelectedIndex(0);
+		else
+		   Serf1Box.setSelectedIndex(1); 
+		
+		String almSerf2 = messageWrapper.getErrAlarm_SerAff2();
+		if (almSerf2.equals("SA"))
+		   Serf2Box.setSelectedIndex(0);
+		else
+		   Serf2Box.setSelectedIndex(1);
+		   
+		// Runs last so the snapshot reflects the loaded selections.
+		getInitialData();
+    }
+    
+    private void getInitialData()
+    {
+      initialAlm = AlmBox.getText();
+      // Built from combo text, so "05-07" comes back as "5-7".
+      initialTime = (String)HourBox.getSelectedItem() + "-" + (String)MinBox.getSelectedItem();
+	  initialSev1 = (String)Sev1Box.getSelectedItem();
+	  initialSev2 = (String)Sev2Box.getSelectedItem();
+	  initialSerf1 = (String)Serf1Box.getSelectedItem();
+	  initialSerf2 = (String)Serf2Box.getSelectedItem();
+    }
+    
+    /**
+     * Requires seven columns. The order must match the widgets added in getAttributePanel.
+     */
+    private void addColumnHeaders(JPanel[] columns)
+    {
+    	
+        columns[0].add( WidgetFactory.createColumnHeadLabel( "ALARM" ) );
+        columns[1].add( WidgetFactory.createColumnHeadLabel( "HRS" ));
+        columns[2].add( WidgetFactory.createColumnHeadLabel( "MINS"));
+        columns[3].add( WidgetFactory.createColumnHeadLabel( "SEVERITY1"));
+        columns[4].add( WidgetFactory.createColumnHeadLabel( "SEVERITY2"));
+        columns[5].add( WidgetFactory.createColumnHeadLabel( "SERAFF1"));
+        columns[6].add( WidgetFactory.createColumnHeadLabel( "SERAFF2"));
+        
+    }
+    
+    /**
+     * Writes under keys "Err", "ErrTime" and so on via the inherited messageWrapper. Returns the
+     * wrapper cast in initialize.
+     */
+    public IMessageWrapper getModifiedMessage()
+    {
+        super.messageWrapper.setString("Err", getAlarm());
+        super.messageWrapper.setString("ErrTime", getTime());
+        super.messageWrapper.setString("ErrSeverity1", getSeverity1());
+        super.messageWrapper.setString("ErrSeverity2", getSeverity2());
+        super.messageWrapper.setString("ErrSerAffect1", getSerAff1());
+        super.messageWrapper.setString("ErrSerAffect2", getSerAff2());
+        return messageWrapper;
+    }
+    
+    
+    private String getAlarm()
+    {
+    	String ts = AlmBox.getText();
+    	return ts;
+    }
+    
+    private String getTime()
+    {
+    	// Same "H-M" form that setup parses.
+    	String ts = (String) HourBox.getSelectedItem()+"-"+ (String) MinBox.getSelectedItem() ;
+    	return ts;
+    }
+    
+    private String getSeverity1()
+    {
+    	String ts = (String) Sev1Box.getSelectedItem();
+    	return ts;
+    }
+    
+    private String getSeverity2()
+    {
+    	String ts = (String) Sev2Box.getSelectedItem();
+    	return ts;
+    }
+    
+    private String getSerAff1()
+    {
+    	String ts = (String) Serf1Box.getSelectedItem();
+    	return ts;
+    }
+    
+    private String getSerAff2()
+    {
+    	String ts = (String) Serf2Box.getSelectedItem();
+    	return ts;
+    }
+    
+    public String getTitle()
+    {
+        return TITLE;
+    }
+
+    
+    /**
+     * Header row plus one data row. The GridLayout casts throw ClassCastException if the columns
+     * use another layout.
+     */
+    private JPanel getAttributePanel()
+    {
+        int numberOfColumns = 7;
+        int rowsToCreate 	= 2;
+        int row = 0;
+        setup(messageWrapper);
+       	JPanel[] columns = WidgetFactory.createColumns(numberOfColumns, rowsToCreate+row);
+      
+        GridLayout glo = (GridLayout)columns[0].getLayout();
+ 	    glo.setVgap(1);
+ 	    glo = (GridLayout)columns[1].getLayout();
+	    glo.setVgap(0);
+	    glo.setHgap(0);
+
+        super.setTable(columns);
+    	JPanel lAttributePanel = WidgetFactory.createNormalPanel();
+
+    	WidgetFactory.setColumns(lAttributePanel, columns);
+    	// Headers are added before the data widgets so they take the first row.
+    	addColumnHeaders(columns);
+    	        
+        
+        JPanel lReturnPanel = WidgetFactory.createNormalPanel();
+        lReturnPanel.add(lAttributePanel);
+
+        row = 2;
+        
+        columns[0].add(AlmBox);
+        columns[1].add(HourBox);
+        columns[2].add(MinBox);
+        columns[3].add(Sev1Box);
+        columns[4].add(Sev2Box);
+        columns[5].add(Serf1Box);
+        columns[6].add(Serf2Box);
+      
+        return lReturnPanel;
+    }
+    
+   
+    /**
+     * Returns start..finish-1 as strings, e.g. (0, 1000) gives 1000 entries. finish below start
+     * throws NegativeArraySizeException.
+     */
+    private static String[] getStringRange(int start, int finish)
+    {
+        String end = String.valueOf(finish);
+        String st = end.length() + "";
+        String[] lResult = new String[finish - start];
+        for (int i = start; i < finish; i++)
+        {
+            lResult[i - start] = String.valueOf(i);
+        }
+        return lResult;
+    }
+  }

@@ -1,0 +1,20 @@
+package com.telvenix.dci.timesource.ui.renderers;
+
+import com.telvenix.dci.sm.ui.dciimages.DCIImages;
+import com.telvenix.dci.sm.ui.renderers.DefaultTreeRenderer;
+
+import javax.swing.JTree;
+import javax.swing.tree.DefaultTreeCellRenderer;
+
+/**
+ * Every cell gets the alarm icon, whatever its selection or expansion state.
+ */
+public class EventsAndAlarmsHistoryNodeTreeRenderer extends DefaultTreeRenderer
+{
+  @Override
+  public void draw(DefaultTreeCellRenderer currentCell,JTree tree, Object value,boolean selected, boolean expanded, boolean leaf, int row,boolean hasFocus)
+  {
+	currentCell.setIcon(DCIImages.getIcon("AlarmIcon.png"));
+  }
+
+}

@@ -1,0 +1,19 @@
+package com.telvenix.dci.timesource.ui.uicommands;
+
+import com.telvenix.dci.sm.ui.proxy.INodeProxy;
+import com.telvenix.dci.sm.ui.uicommands.AbstractCommand;
+import com.telvenix.dci.sm.ui.uicommands.IClickCommand;
+
+public class OutputPortStatusClickCommand extends AbstractCommand implements IClickCommand {
+
+	/**
+	 * Requests output port status for the clicked node's own address.
+	 */
+	public void execute(INodeProxy aProxy) {
+		String theAID = aProxy.getAddress();
+		super.sendMessage(aProxy, "OutputPortStatusMessage", theAID);
+	}
+
+	
+	
+}

@@ -1,0 +1,15 @@
+package com.telvenix.dci.tp.ui.errorhandlers;
+
+import com.telvenix.dci.sm.ui.proxy.errorhandlers.AbstractProxyErrorHandler;
+import com.telvenix.dci.sm.ui.proxy.errorhandlers.IModelErrorHandler;
+
+public class SecurityAdminErrorHandler extends AbstractProxyErrorHandler implements IModelErrorHandler {
+	public SecurityAdminErrorHandler() {
+	}
+
+	/**
+	 * execute() is empty, so errors routed to this handler cause no action.
+	 */
+	public void execute() {
+	}
+}

@@ -1,0 +1,16 @@
+package com.telvenix.dci.tp.ui.uicommands;
+
+import com.telvenix.dci.sm.ui.proxy.INodeProxy;
+import com.telvenix.dci.sm.ui.uicommands.AbstractCommand;
+import com.telvenix.dci.sm.ui.uicommands.IClickCommand;
+
+public class InputPortStatusClickCommand extends AbstractCommand implements IClickCommand
+{
+
+   public void execute(INodeProxy aProxy)
+   {
+      String theAID = aProxy.getAddress();
+      // Requests input port status, using the clicked node's address as the AID.
+      super.sendMessage(aProxy, "InputPortStatusMessage", theAID);
+   }
+}

@@ -1,0 +1,16 @@
+package com.telvenix.dci.ts3x50.pd.commands;
+
+import com.telvenix.dci.sm.constants.IDCI;
+import com.telvenix.dci.sm.context.ICommand;
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.IObjectMessage;
+
+public class NewConnection implements ICommand, IDCI
+{
+	public void execute(IMessageEnvelope envelope, IObjectMessage objectMessage) 
+	{		
+		// Delegates unchanged to the shared sm NewConnection command.
+		new com.telvenix.dci.sm.pd.commands.NewConnection().execute(envelope,objectMessage);
+	}
+
+}

@@ -1,0 +1,107 @@
+package com.telvenix.dci.ts3x50.pd.commands;
+
+import com.telvenix.dci.sm.constants.ITS3X50;
+import com.telvenix.dci.sm.context.ICommand;
+import com.telvenix.dci.sm.context.IPDRouter;
+import com.telvenix.dci.sm.logging.DCILog;
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.IObjectMessage;
+import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.ts3x50.pd.utility.CommonUtils;
+
+import java.util.Iterator;
+
+public class RefreshAdditionOutputCommand implements ICommand, ITS3X50
+{
+	private IPDRouter pdRouter = null;		
+	private CommonUtils utils = null;
+	
+	/**
+	 * Standard constructor
+	 */
+	public RefreshAdditionOutputCommand() { }
+    
+	public void execute (IMessageEnvelope ame, IObjectMessage aom)
+	{
+		if(!protocolViolation(ame))
+		{
+			//Get the driver info 
+			this.pdRouter = (IPDRouter)aom.getObject("PDRouter");
+			
+			this.utils= new CommonUtils(pdRouter);
+			
+			// The AID list comes from the connection info under GPSAids. Only entries starting
+			// with OPT are refreshed.
+			String[] aid = this.pdRouter.getConnectionInfo().getStringArray("GPSAids");
+			
+			//Loop thru the aids and refresh the output equipment info
+			for(int i = 0; i < aid.length; i++)
+			{
+				// The null test comes before startsWith, so null entries are skipped instead of
+				// throwing.
+				if(aid[i] != "" && aid[i] != null && aid[i].startsWith("OPT"))
+				{
+					this.utils.issueRtrvCommand("RTRV-EQPT", aid[i]);
+					
+					try
+					{
+						// Spaces the retrievals three seconds apart on the calling thread. For
+						// example, four OPT aids hold execute for about 12 s. An interrupt is
+						// swallowed and the loop goes on to the next aid.
+						Thread.sleep(3000);
+					}
+					catch(InterruptedException ie)
+					{
+						
+					}
+				}
+			}
+		}		
+		return;
+	}
+
+	/**
+	 * Checks to verify that the Refresh Addition Output message was included properly with the
+	 * envelope.
+	 * @param ame IMessageEnvelope
+	 * @return boolean: True = invalid,  False = valid
+	 */
+	private boolean protocolViolation(IMessageEnvelope ame)
+	{
+		boolean invalid = false;
+		
+		//Validate the return address
+		if (ame.getReturnAddress() == null)
+		{
+			invalid = true;
+		}	
+		
+		if(! invalid)
+		{
+			//Process the messages
+			Iterator it = ame.getMessages();
+			while(it.hasNext())
+			{
+				IStringMessage msg = (IStringMessage)it.next();
+				
+				//Get the message id
+				String id = msg.getMessageID();
+				
+				//Validate the message id
+				if(!id.equals("RefreshAdditionOutputCommand"))
+				{
+					invalid = true;
+				}
+			}
+		}
+		
+		//If invalid log it
+		if (invalid)
+		{
+			DCILog.error("Output::protocolViolation", "ProtocolViolation", ame.getAddress(), null, null);
+	        DCILog.debug(ame.showEnvelopeContents());
+		}
+			
+		return invalid;   		
+	}
+}

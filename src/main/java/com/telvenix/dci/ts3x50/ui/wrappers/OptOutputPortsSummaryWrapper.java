@@ -1,0 +1,36 @@
+package com.telvenix.dci.ts3x50.ui.wrappers;
+
+import com.telvenix.dci.sm.constants.ITS3X50;
+import com.telvenix.dci.sm.ui.wrappers.IMessageWrapper;
+import com.telvenix.dci.sm.ui.wrappers.MessageWrapper;
+
+/**
+ * UI wrapper specific to the TS3X50/TimeSync modules only.  Provides
+ * transformation API from {@link com.telvenix.dci.sm.IMessage} to UI panel.
+ */
+public class OptOutputPortsSummaryWrapper extends MessageWrapper
+		implements IMessageWrapper, ITS3X50, IOptOutputPortsSummaryWrapper
+{
+	/**
+	 * Same keys as OutputPortsSummaryWrapper for AID, AlarmOut and FrameType, plus OptLicense.
+	 */
+	public OptOutputPortsSummaryWrapper()
+	{}
+	public String[] getAid()
+	{
+		return getStringArray("AID");
+	}
+	public String[] getAlarmOut()
+	{
+		return getStringArray("AlarmOut");
+	}
+	public String[] getFrameType()
+	{
+		return getStringArray("FrameType");
+	}
+	public String[] getOptLicense()
+	{
+		// Same OptLicense key that OutputPortStatusMessageWrapper reads as a single value.
+		return getStringArray("OptLicense");
+	}
+}

@@ -1,0 +1,9 @@
+package com.telvenix.dci.tsg3800.pd.commands;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TSG3800CommandDoc 
+{
+    
+}

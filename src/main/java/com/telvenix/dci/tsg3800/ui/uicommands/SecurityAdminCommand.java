@@ -1,0 +1,39 @@
+package com.telvenix.dci.tsg3800.ui.uicommands;
+
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.MessageEnvelope;
+import com.telvenix.dci.sm.ui.proxy.INodeProxy;
+import com.telvenix.dci.sm.ui.uicommands.AbstractCommand;
+import com.telvenix.dci.sm.ui.uicommands.IClickCommand;
+import com.telvenix.dci.sm.ui.views.INodeView;
+import com.telvenix.dci.sm.ui.widgets.IExecuteCommand;
+
+public class SecurityAdminCommand extends AbstractCommand implements IClickCommand, IExecuteCommand
+{
+  private INodeView parentView;
+
+  public void initialize(INodeView theParentView)
+  {
+    parentView = theParentView;
+  }
+
+  /**
+   * Relies on initialize having set parentView first. Hands this command to the view instead of
+   * acting directly.
+   */
+  public void execute()
+  {
+    parentView.fireCommand(this);
+  }
+
+  /**
+   * Requests the user list for the clicked node's address, then closes the dialog.
+   */
+  public void execute(INodeProxy aProxy)
+  {
+    IMessageEnvelope lEnvelope = new MessageEnvelope("ListUsers");
+    lEnvelope.setReturnAddress(aProxy.getAddress());
+    aProxy.getManager().getRouter().mailEnvelope(lEnvelope);
+    aProxy.getManager().getDialog().hideDialog();
+  }
+}

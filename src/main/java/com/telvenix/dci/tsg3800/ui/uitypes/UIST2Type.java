@@ -1,0 +1,7 @@
+package com.telvenix.dci.tsg3800.ui.uitypes;
+
+/**
+ * Concrete clock module type with no overrides; every behaviour is inherited.
+ */
+public class UIST2Type extends AbstractClockModuleType {
+}

@@ -1,0 +1,105 @@
+package com.telvenix.dci.tsg3800.ui.widgets.logicalview;
+
+import com.telvenix.dci.sm.ui.widgets.logicalviews.ILogicalViewAID;
+import com.telvenix.dci.sm.ui.widgets.logicalviews.ILogicalViewObject;
+import com.telvenix.dci.sm.ui.widgets.logicalviews.NavigationButton;
+
+import java.awt.Dimension;
+
+/**
+ * Navigation button for the Cpu in the logical view.
+ */
+public class CpuNavigationButton
+    extends NavigationButton
+    implements ILogicalViewObject, ILogicalViewAID
+{
+  /**
+   * Path of the default navigation image.
+   */
+  public static final String cpuNavigationImagePath =
+      "com.telvenix.dci.sm.ui.dciimages.red-block-204X48.gif";
+
+  /** Rollover image for the Cpu navigation button */
+  public static final String cpuNavigationRolloverImagePath =
+      "com.telvenix.dci.sm.ui.dciimages.red-block-rollover-204X48.gif";
+
+  /** Disabled image for the Cpu navigation button */
+  public static final String cpuNavigationDisabledImagePath =
+      "com.telvenix.dci.sm.ui.dciimages.red-block-disabled-204X48.gif";
+
+  /**
+   * Creates an instance of this class.
+   */
+  public CpuNavigationButton()
+  {
+    // The no-text form sets only the image; the text constructor passes the same image to
+    // setButtonText instead.
+    super();
+    // The red 204X48 images are used by no other button shown.
+    setImage(cpuNavigationImagePath);
+    // The button listens to its own clicks.
+    addActionListener(this);
+    setRolloverIcon(cpuNavigationRolloverImagePath);
+    // Runs last, so every new button starts removed and shrunk to 1x1.
+    setRemoved(true);
+  }
+
+  /**
+   * Constructor with the text.
+   * 
+   * @param aText
+   *          Text to show on the button.
+   */
+  public CpuNavigationButton(String aText)
+  {
+    super();
+    setButtonText(aText, cpuNavigationImagePath);
+    addActionListener(this);
+    setRolloverIcon(cpuNavigationRolloverImagePath);
+    setRemoved(true);
+  }
+
+  /**
+   * Enables/disabled the Cpu navigation button
+   * 
+   * @param enabled
+   *          True to enable, false to disable
+   */
+  @Override
+  public void setEnabled(boolean enabled)
+  {
+    // Both the normal and the disabled image are passed so the base overload gets the image for
+    // each state.
+    setEnabled(enabled, cpuNavigationImagePath, cpuNavigationDisabledImagePath);
+  }
+
+  /**
+   * Method to allow the logicalviewbutton to know that it has been removed from
+   * the logicalview, but should not be deleted.
+   * 
+   * @param isRemoved
+   *          True to removed, false to set viewable
+   */
+  @Override
+  public void setRemoved(boolean isRemoved)
+  {
+    // The base call runs first; only removal changes the size here, and un-removing sets none.
+    super.setRemoved(isRemoved, cpuNavigationImagePath);
+    // shrink the button so it isn't visible
+    if (isRemoved)
+    {
+      // The button stays a component but takes almost no room in layouts that honour preferred
+      // size.
+      setPreferredSize(new Dimension(1, 1));
+    }
+  }
+
+  /**
+   * Necessary to implement this interface. Does not do anything for this class.
+   * 
+   * @see com.telvenix.dci.sm.ui.widgets.logicalviews.ILogicalViewObject#setSubType(String)
+   */
+  @Override
+  public void setSubType(String aSubTypeString)
+  {}
+}

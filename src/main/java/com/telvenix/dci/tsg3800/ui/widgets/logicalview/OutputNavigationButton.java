@@ -1,0 +1,107 @@
+package com.telvenix.dci.tsg3800.ui.widgets.logicalview;
+
+import com.telvenix.dci.sm.ui.widgets.logicalviews.ILogicalViewAID;
+import com.telvenix.dci.sm.ui.widgets.logicalviews.ILogicalViewObject;
+import com.telvenix.dci.sm.ui.widgets.logicalviews.NavigationButton;
+
+import java.awt.Dimension;
+
+/**
+ * Navigation button for an output in the logical view.
+ */
+public class OutputNavigationButton
+    extends NavigationButton
+    implements ILogicalViewObject, ILogicalViewAID
+{
+  /**
+   * Path of the default navigation image.
+   */
+  public static final String outputNavigationImagePath =
+      "com.telvenix.dci.sm.ui.dciimages.purple-block-160X48.gif";
+
+  /** Rollover image for the output navigation button */
+  public static final String outputNavigationRolloverImagePath =
+      "com.telvenix.dci.sm.ui.dciimages.purple-block-rollover-160X48.gif";
+
+  /** Disabled image for the output navigation button */
+  public static final String outputNavigationDisabledImagePath =
+      "com.telvenix.dci.sm.ui.dciimages.purple-block-disabled-160X48.gif";
+  
+  /**
+   * Creates an instance of this class.
+   */
+  public OutputNavigationButton()
+  {
+    // The no-text form sets only the image; the text constructor passes the same image to
+    // setButtonText instead.
+    super();   
+    // The purple 160X48 images are used by no other button shown.
+    setImage(outputNavigationImagePath);
+    // The button listens to its own clicks.
+    addActionListener(this);
+    setRolloverIcon(outputNavigationRolloverImagePath);
+    // Runs last, so every new button starts removed and shrunk to 1x1.
+    setRemoved(true);
+  }
+
+  /**
+   * Constructor with the text.
+   * 
+   * @param aText
+   *          Text to show on the button.
+   */
+  public OutputNavigationButton(String aText)
+  {
+    super();
+    setButtonText(aText, outputNavigationImagePath);
+    addActionListener(this);
+    setRolloverIcon(outputNavigationRolloverImagePath);
+    setRemoved(true);
+  }
+  
+  /**
+   * Enables/disabled the output navigation button
+   * 
+   * @param enabled
+   *          True to enable, false to disable
+   */
+  @Override
+  public void setEnabled(boolean enabled)
+  {
+    // Both the normal and the disabled image are passed so the base overload gets the image for
+    // each state.
+    setEnabled(enabled, outputNavigationImagePath, outputNavigationDisabledImagePath);
+  }
+  
+  /**
+   * Method to allow the logicalviewbutton to know that it has been removed from
+   * the logicalview, but should not be deleted.
+   * 
+   * @param isRemoved
+   *          True to removed, false to set viewable
+   */
+  @Override
+  public void setRemoved(boolean isRemoved)
+  {
+    // The base call runs first; only removal changes the size here, and un-removing sets none.
+    super.setRemoved(isRemoved, outputNavigationImagePath);
+    // shrink the button so it isn't visible
+    if (isRemoved)
+    {
+      // The button stays a component but takes almost no room in layouts that honour preferred
+      // size.
+      setPreferredSize(new Dimension(1, 1));
+    }
+  }
+  
+  /**
+   * Necessary to implement this interface. Does not do anything for this class.
+   * 
+   * @see com.telvenix.dci.sm.ui.widgets.logicalviews.ILogicalViewObject#setSubType(String)
+   */
+  @Override
+  public void setSubType(String aSubTypeString)
+  {
+    // do nothing
+  }
+}

@@ -1,0 +1,44 @@
+package com.telvenix.dci.tsg3800.ui.widgets.physicalviews;
+
+import java.awt.geom.Point2D;
+
+/**
+ * Label text and positions for the TTL clock output card. Positions are fractions of the card,
+ * between 0 and 1.
+ */
+public interface ITTLClockOutput extends IAMIOutput
+{
+    /**
+     * Card Title
+     */
+    public static final String CARD_TITLE = "TTL Clock Output";
+    
+    /**
+     * TTL  ClockOutput Card Labels
+     */
+    public static final String LABEL_TITLE_1 = "TTL CLOCK";
+    public static final String LABEL_TITLE_2 = "OUTPUT";
+
+    public static final Point2D.Double LABEL_LOC_TITLE_1 =
+        new Point2D.Double(0.13333,0.13936);
+
+    public static final Point2D.Double LABEL_LOC_TITLE_2 =
+        new Point2D.Double(0.24333, 0.14936);
+
+    /**
+     * Alternating text and location. The two title rows sit 0.01 apart in y, below the shared
+     * IAMIOutput labels.
+     */
+    public static final Object[] LABEL_DATA_LIST =
+    {
+        "POWER", LABEL_LOC_POWER, 
+        "A", LABEL_LOC_INPFAULTA,
+        "B", LABEL_LOC_INPFAULTB,
+        "OUTPUT", LABEL_LOC_OUTPUT,
+        "FAULT", LABEL_LOC_FAULT,
+        "INPUT FAULT", LABEL_LOC_INPFAULT,
+        LABEL_TITLE_1, LABEL_LOC_TITLE_1,
+        LABEL_TITLE_2, LABEL_LOC_TITLE_2,
+    };
+    
+}
