@@ -17,8 +17,7 @@ public class CloseConnection implements ICommand, IDCI
 
 	public void execute(IMessageEnvelope envelope, IObjectMessage objectMessage)
 	{
-		ICommand cc = new com.telvenix.dci.sm.pd.commands.CloseConnection();
-		cc.execute(envelope, objectMessage);
+		new com.telvenix.dci.sm.pd.commands.CloseConnection().execute(envelope, objectMessage);
 	}
 
 }

@@ -12,8 +12,7 @@ public class DeleteConnection implements ICommand, IDCI
 
 	public void execute(IMessageEnvelope envelope, IObjectMessage objectMessage)
 	{
-		ICommand cc = new com.telvenix.dci.sm.pd.commands.DeleteConnection();
-		cc.execute(envelope, objectMessage);
+		new com.telvenix.dci.sm.pd.commands.DeleteConnection().execute(envelope, objectMessage);
 	}
 
 }

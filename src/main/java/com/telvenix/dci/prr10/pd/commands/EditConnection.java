@@ -13,8 +13,7 @@ public class EditConnection implements ICommand, IDCI
 
 	public void execute(IMessageEnvelope envelope, IObjectMessage objectMessage)
 	{
-		ICommand ec = new com.telvenix.dci.sm.pd.commands.EditConnection();
-		ec.execute(envelope, objectMessage);
+		new com.telvenix.dci.sm.pd.commands.EditConnection().execute(envelope, objectMessage);
 	}
 
 }

@@ -18,8 +18,7 @@ public class GetConnections implements ICommand, IDCI
 
 	public void execute(IMessageEnvelope envelope, IObjectMessage objectMessage)
 	{
-		ICommand gc = new com.telvenix.dci.sm.pd.commands.GetConnections();
-		gc.execute(envelope, objectMessage);
+		new com.telvenix.dci.sm.pd.commands.GetConnections().execute(envelope, objectMessage);
 	}
 
 }

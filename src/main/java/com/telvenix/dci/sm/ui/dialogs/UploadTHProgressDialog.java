@@ -169,13 +169,13 @@ public class UploadTHProgressDialog extends JDialog implements ActionListener
 		
   	if ( choice == JOptionPane.YES_OPTION )
     {
-      // The dialog is disposed before the quit, so it is gone even if quitImmediately() throws.
+      // The dialog is disposed before the quit, so it is gone even if quit() throws.
       // Any exception is swallowed, leaving reply unchanged.
       this.dispose();
       try
 			{
-				client.quitImmediately();
-				reply = client.getLastReply();
+				client.quit();
+				reply = client.getLastValidReply();
 			} catch (Exception e)
 			{
 			}

@@ -4,6 +4,7 @@ import com.telvenix.dci.sm.ApplicationMain;
 
 import java.awt.Window;
 import java.util.Iterator;
+import java.util.HashSet;
 import java.util.Set;
 
 import javax.swing.JFrame;
@@ -52,7 +53,7 @@ public abstract class AbstractInvocationTest extends JFCTestCase
             // give the application time to open its windows
             awtSleep(20000L);
 
-            Set lWindows = helper.getWindows(AbstractInvocationTest.TITLE);
+            Set lWindows = new HashSet(helper.getWindows(AbstractInvocationTest.TITLE));
 
             assertEquals(this.checkSuccess(lWindows), true);
         }

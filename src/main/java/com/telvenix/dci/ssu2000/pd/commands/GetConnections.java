@@ -17,8 +17,7 @@ public class GetConnections implements ICommand, IDCI {
   public void execute(IMessageEnvelope envelope, IObjectMessage objectMessage) {
 
 	  // All work goes to the generic GetConnections, which is given the same envelope and message.
-	  ICommand pdDefault = new com.telvenix.dci.sm.pd.commands.GetConnections();
-	  pdDefault.execute(envelope, objectMessage);
+	  new com.telvenix.dci.sm.pd.commands.GetConnections().execute(envelope, objectMessage);
 
   }
 }

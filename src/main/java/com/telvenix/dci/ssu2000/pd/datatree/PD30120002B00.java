@@ -644,7 +644,6 @@ public class PD30120002B00 extends SSU2000DataEntity implements ISSU2000, IDataE
 	/**
 	 * Method refreshStatusData.
 	 */
-	@Override
 	public void refreshStatusData()
 	{
 	}

@@ -26,7 +26,7 @@ public class PTPClientListener extends TLListener
         setcmd = false;
         // The timeout is in seconds, so it is multiplied by 1000 for the millisecond Timer. With
         // repeats off, each timeout fires once.
-        timer = new Timer(TLListener.timeout * 1000,this);
+        timer = new Timer(timeout * 1000,this);
         timer.setRepeats(false);
     }
 

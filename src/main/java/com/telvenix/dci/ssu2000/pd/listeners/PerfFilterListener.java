@@ -40,7 +40,7 @@ public class PerfFilterListener extends TLListener implements ISSU2000
         type = atype;
 
         listName = "PerfFilterListener";
-        timer = new Timer(TLListener.timeout * 1000, this);
+        timer = new Timer(timeout * 1000, this);
         timer.setRepeats(false);
     }
 

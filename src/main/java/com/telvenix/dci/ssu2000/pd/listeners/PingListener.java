@@ -31,7 +31,7 @@ public class PingListener extends TLListener
         pingCommand = pingCmd;
 
         networkElement = pdRouter.getNetworkElement();
-        timer = new Timer(TLListener.timeout * 1000,this);
+        timer = new Timer(timeout * 1000,this);
         timer.setRepeats(false);
     }
 

@@ -32,7 +32,7 @@ public class PtpPingListener extends TLListener
         pingCommand = pingCmd;
 
         networkElement = pdRouter.getNetworkElement();
-        timer = new Timer(TLListener.timeout * 1000,this);
+        timer = new Timer(timeout * 1000,this);
         timer.setRepeats(false);
     }
 

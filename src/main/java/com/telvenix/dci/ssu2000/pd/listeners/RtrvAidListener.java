@@ -26,7 +26,7 @@ public class RtrvAidListener extends TLListener
         connNumber = pdRouter.getConnNumber();
         networkElement = pdRouter.getNetworkElement();
 
-        timer = new Timer(TLListener.timeout * 1000,this);
+        timer = new Timer(timeout * 1000,this);
         timer.setRepeats(false);
         // With one retry, the first timeout re-registers the listener and the second logs
         // NoResponse and unregisters.

@@ -21,7 +21,7 @@ public class RtrvAlarmListener extends TLListener
         connNumber = pdRouter.getConnNumber();
         networkElement = pdRouter.getNetworkElement();
 
-        timer = new Timer(TLListener.timeout * 1000,this);
+        timer = new Timer(timeout * 1000,this);
         timer.setRepeats(false);
     }
 

@@ -35,7 +35,7 @@ public class RtrvBackupAndRestoreListener extends TLListener
         ssuBackupAndRestore = backupAndRestore;
 
         networkElement = pdRouter.getNetworkElement();
-        timer = new Timer(TLListener.timeout * 1000,this);
+        timer = new Timer(timeout * 1000,this);
         timer.setRepeats(false);
     }
 

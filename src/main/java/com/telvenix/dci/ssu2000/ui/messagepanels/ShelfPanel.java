@@ -42,7 +42,7 @@ public class ShelfPanel extends AbstractDisplayPanel
         super(view, aMessage, aName);
         nodeView = view;
         messageWrapper = (SystemStatusMessageWrapper) aMessage;
-        shelfPanel.setAlignmentX(LEFT_ALIGNMENT);
+        shelfPanel.setAlignmentX(JPanel.LEFT_ALIGNMENT);
         // The grid has 6 x 2 cells and at most five shelves are added, so no extra row is ever
         // needed.
         shelfPanel.setLayout(new GridLayout(6, 2));

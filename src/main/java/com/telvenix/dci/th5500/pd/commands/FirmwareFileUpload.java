@@ -216,7 +216,7 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 				// disconnect() clears it.
 				ftpReconnect= true;
 				ftp.login(FTPuser, FTPpassword);
-				reply = ftp.getLastReply();
+				reply = ftp.getLastValidReply();
 				code = reply.getReplyCode();
 			}
 		}catch(FTPException ftpe){
@@ -237,7 +237,7 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 		try{
 			ftp.setConnectMode(FTPConnectMode.ACTIVE);
 			ftp.dir(".", true);
-			reply = ftp.getLastReply();
+			reply = ftp.getLastValidReply();
 			code = reply.getReplyCode();
 			if(code.equals("226"))
 				checkReclaimStatus = true;
@@ -589,7 +589,7 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 				if (ftp.connected()){
 					DCILog.debug("FTP Connected Successfully................");
 					ftp.login(FTPuser, FTPpassword);
-					reply = ftp.getLastReply();
+					reply = ftp.getLastValidReply();
 					code = reply.getReplyCode();
 					
 					// This branch writes only the IMC card; the clock destinations are not used
@@ -619,7 +619,7 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 								}else{
 									ftp.chdir(imc);
 									DCILog.debug(FIRMWARE_INFO_MESSAGE+" Re-Connection to FTP successful.");
-									reply = ftp.getLastReply();
+									reply = ftp.getLastValidReply();
 									code = reply.getReplyCode();
 									// 250 is the FTP reply for a completed CWD.
 									if(code.equals("250")){
@@ -739,7 +739,7 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 									// Leaves the card folder that checkIfFwExists may have left
 									// the session in.
 									ftp.chdir("..");
-									reply = ftp.getLastReply();
+									reply = ftp.getLastValidReply();
 									code = reply.getReplyCode();
 
 									if(actFwExists){
@@ -806,7 +806,7 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 									JOptionPane.showMessageDialog(null,"Failed to reconnect to ftp server. Firmware upload process aborted.", "Error",JOptionPane.ERROR_MESSAGE);
 								}else{
 									ftp.chdir(imc);
-									reply = ftp.getLastReply();
+									reply = ftp.getLastValidReply();
 									code = reply.getReplyCode();
 									if(code.equals("250")){
 										DCILog.debug(FIRMWARE_INFO_MESSAGE+"RECLAIM request sent");
@@ -962,11 +962,11 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 			}
 				//changing to card folder
 				ftp.chdir(card);
-				reply = ftp.getLastReply();
+				reply = ftp.getLastValidReply();
 				code = reply.getReplyCode();
 				if(!code.equals("250")){
 					ftp.chdir("..");
-					reply = ftp.getLastReply();
+					reply = ftp.getLastValidReply();
 					code = reply.getReplyCode();
 					return fwExists;
 				}
@@ -999,7 +999,7 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 			}
 				if(!fwExists){
 				ftp.chdir("..");
-				reply = ftp.getLastReply();
+				reply = ftp.getLastValidReply();
 				code = reply.getReplyCode();
 				}
 		    return fwExists;
@@ -1043,10 +1043,10 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 		 		// An absolute path, so it works from any current directory.
 		 		ftp.chdir("/" + imc);
 				//changing to card folder
-				reply = ftp.getLastReply();
+				reply = ftp.getLastValidReply();
 				code = reply.getReplyCode();
 				ftp.setType(FTPTransferType.BINARY);
-				reply = ftp.getLastReply();
+				reply = ftp.getLastValidReply();
 				code = reply.getReplyCode();
 			   // 200 is the FTP reply for a successful TYPE I. Any other code skips the transfer.
 			   if(code.equals("200")){
@@ -1064,7 +1064,7 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 				  // when the connection drops. The remote name is always main.hxb.
 				  while(ftp.connected()){
 					  ftp.put(source, "main.hxb");
-					  reply = ftp.getLastReply();
+					  reply = ftp.getLastValidReply();
 					  code = reply.getReplyCode();
 					  if(code.equals("226")){
 						 break;
@@ -1076,7 +1076,7 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 		     if(code.equals("226")){
 		    	 if(ftp.connected()){
 		    	 ftp.quote("backup",null);
-		    	 reply = ftp.getLastReply();
+		    	 reply = ftp.getLastValidReply();
 		    	 code = reply.getReplyCode();
 		 		Dimension size = new Dimension(290, 100);
 				myDialog = new FirmwareMessageDialog(new JFrame(), size);
@@ -1164,10 +1164,10 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 				router.getConnectionInfo().setString("KeepAliveEnabled", "DISABLED");
 			 		ftp.chdir("/" + clk1);
 			 		//changing to card folder
-					reply = ftp.getLastReply();
+					reply = ftp.getLastValidReply();
 					code = reply.getReplyCode();
 					ftp.setType(FTPTransferType.BINARY);
-					reply = ftp.getLastReply();
+					reply = ftp.getLastValidReply();
 					code = reply.getReplyCode();
 				
 				if(code.equals("200")){
@@ -1186,7 +1186,7 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 							  DCILog.debug("FTP Connected.. ......."+ftp.connected());
 							  ftp.put(source, "main.hxb");
 							  DCILog.debug("FTP put invoked.. copying file to device from local......");
-							  reply = ftp.getLastReply();
+							  reply = ftp.getLastValidReply();
 							  code = reply.getReplyCode();
 							  DCILog.debug("FTP Reply code.... "+code);
 							  if(code.equals("226")){
@@ -1202,7 +1202,7 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 			    	 if(ftp.connected()){
 			    		 DCILog.debug("Issuing back up command....  ");
 			    	 ftp.quote("backup",null);
-			    	 reply = ftp.getLastReply();
+			    	 reply = ftp.getLastValidReply();
 			    	 code = reply.getReplyCode();
 			 		Dimension size = new Dimension(290, 100);
 					myDialog = new FirmwareMessageDialog(new JFrame(), size);
@@ -1277,7 +1277,7 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 						ftp.setConnectMode(FTPConnectMode.ACTIVE);
 						DCILog.debug("Changing directory to active clock... ");
 							ftp.chdir("/" + clk1);
-							reply = ftp.getLastReply();
+							reply = ftp.getLastValidReply();
 							code = reply.getReplyCode();
 							
 						DCILog.debug("Reply Code after change directory... "+code);
@@ -1515,10 +1515,10 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 		    ftp.setConnectMode(FTPConnectMode.ACTIVE);
 		    ftp.chdir("/" + aaid);
 		    //changing to card folder
-		    reply = ftp.getLastReply();
+		    reply = ftp.getLastValidReply();
 		    code = reply.getReplyCode();
 		    ftp.setType(FTPTransferType.BINARY);
-		    reply = ftp.getLastReply();
+		    reply = ftp.getLastValidReply();
 		    code = reply.getReplyCode();
 		    DCILog.debug("FTP Reply code......"+code);
 		    if(code.equals("200")){
@@ -1538,7 +1538,7 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 					  if(ftp.connected()){	  
 						  ftp.put(source, "main.hxb");
 					
-					reply = ftp.getLastReply();
+					reply = ftp.getLastValidReply();
 					code = reply.getReplyCode();
 					if(code.equals("226")){
 						break;
@@ -1552,7 +1552,7 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 		    if(code.equals("226")){
 		    	if(ftp.connected()){
 		    		ftp.quote("backup",null);
-		    		reply = ftp.getLastReply();
+		    		reply = ftp.getLastValidReply();
 		    		code = reply.getReplyCode();
 		    		Dimension size = new Dimension(290, 100);
 		    		myDialog = new FirmwareMessageDialog(new JFrame(), size);
@@ -1616,7 +1616,7 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 
 		    		ftp.setConnectMode(FTPConnectMode.ACTIVE);
 		    		ftp.chdir("/" + aaid);
-		    		reply = ftp.getLastReply();
+		    		reply = ftp.getLastValidReply();
 		    		code = reply.getReplyCode();
 		    		if(code.equals("250")){
 		    			boolean flag = reclaim();
@@ -1837,7 +1837,7 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 		
 		try {
 			ftp.quote("boot",null);
-		    reply = ftp.getLastReply();
+		    reply = ftp.getLastValidReply();
 		    code = reply.getReplyCode();
 		    if(code.equals("200")){
 				rebootFlag =  true;
@@ -1854,7 +1854,7 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 		boolean success = true;
 		try {
 		    ftp.quote("reclaim",null);
-		    reply = ftp.getLastReply();
+		    reply = ftp.getLastValidReply();
 		    code = reply.getReplyCode();
 		    if(code.equals("200")){
 		    	success = true;

@@ -2836,6 +2836,24 @@ public class CommonData implements ITIMEHUB5500 {
 		}
 	}
 
+	public void setNTP_SVRMAX(String srv, String newValue) {
+		if (newValue != null) {
+			if (!newValue.equals(modData.getString("ServerMaxTime" + srv))) {
+				modData.setString("ServerMaxTime" + srv, newValue);
+				ntpStatus = true;
+			}
+		}
+	}
+
+	public void setNTP_SVRMIN(String srv, String newValue) {
+		if (newValue != null) {
+			if (!newValue.equals(modData.getString("ServerMinTime" + srv))) {
+				modData.setString("ServerMinTime" + srv, newValue);
+				ntpStatus = true;
+			}
+		}
+	}
+
 	public void setNTP_MKEYID(String srv, String newValue) {
 		if (newValue != null) {
 			if (!newValue.equals(modData.getString("NtpKeyId" + srv))) {

@@ -10,7 +10,7 @@ import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.sm.ui.widgets.WidgetFactory;
 import com.telvenix.dci.th5500.ui.widgets.ClientListTable;
 import com.telvenix.dci.th5500.ui.widgets.ClientListTableModel;
-import com.telvenix.dci.th5500.ui.widgets.TableSorter;
+import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.th5500.ui.wrappers.PtpPortClientListMessageWrapper;
 
 import java.awt.BorderLayout;

@@ -5,7 +5,7 @@ import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.sm.ui.widgets.WidgetFactory;
 import com.telvenix.dci.th5500.ui.widgets.CmdHistoryTable;
 import com.telvenix.dci.th5500.ui.widgets.CmdHistoryTableModel;
-import com.telvenix.dci.th5500.ui.widgets.TableSorter;
+import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.th5500.ui.wrappers.IUserCommandHistoryWrapper;
 
 import java.awt.BorderLayout;

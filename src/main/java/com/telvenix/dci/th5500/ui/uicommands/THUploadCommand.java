@@ -259,7 +259,7 @@ public class THUploadCommand implements IExecuteCommand, IObserver{
 			if(ftp.connected()) {
 				ftp.login(FTPuser, FTPpassword);
 				ftp.chdir(card);
-				reply = ftp.getLastReply();
+				reply = ftp.getLastValidReply();
 			    code = reply.getReplyCode();
 			    // 250 is the FTP reply for a completed directory change. Any other code skips the
 			    // listing and leaves fwExists false.

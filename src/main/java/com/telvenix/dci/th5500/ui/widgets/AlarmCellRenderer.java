@@ -1,5 +1,6 @@
 package com.telvenix.dci.th5500.ui.widgets;
 
+import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.sm.constants.ITIMEPROVIDER;
 
 import java.awt.Color;

@@ -12,6 +12,8 @@ import com.telvenix.dci.th5500.ui.wrappers.IModuleStatus;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.Action;
+
 /**
  * Toggle action whose label names the next operation, "Enable" or "Disable", following the module
  * status.
@@ -31,7 +33,7 @@ public class EnableModuleAction extends AbstractComponentAction implements
 		// Disabled while a request is out, so repeated clicks send no extra commands. The next
 		// matching status message re-enables it.
 		super.setEnabled(false);
-		if (super.getValue(NAME).equals("Disable"))
+		if (super.getValue(Action.NAME).equals("Disable"))
 			new DisableModuleCommand(super.getNodeView()).execute();
 		else
 			new EnableModuleCommand(super.getNodeView()).execute();
@@ -59,9 +61,9 @@ public class EnableModuleAction extends AbstractComponentAction implements
 			// The label offers the opposite of the current status. "Disable" offers "Enable"; any
 			// other status string offers "Disable".
 			if (status.equals("Disable"))
-				super.putValue(NAME, "Enable");
+				super.putValue(Action.NAME, "Enable");
 			else
-				super.putValue(NAME, "Disable");
+				super.putValue(Action.NAME, "Disable");
 			super.setEnabled(true);
 		}
 	}

@@ -10,7 +10,7 @@ import com.telvenix.dci.tp.ui.uicommands.InitLogClickCommand;
 import com.telvenix.dci.tp.ui.verifiers.InitLogCommandVerifier;
 import com.telvenix.dci.tp.ui.widgets.AlarmTable;
 import com.telvenix.dci.tp.ui.widgets.AlarmTableModel;
-import com.telvenix.dci.tp.ui.widgets.TableSorter;
+import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.tp.ui.wrappers.IAlarmHistoryWrapper;
 
 import java.awt.BorderLayout;

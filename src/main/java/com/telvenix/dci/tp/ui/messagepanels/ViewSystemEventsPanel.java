@@ -5,7 +5,7 @@ import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.sm.ui.widgets.WidgetFactory;
 import com.telvenix.dci.tp.ui.widgets.AlarmTable;
 import com.telvenix.dci.tp.ui.widgets.AlarmTableModel;
-import com.telvenix.dci.tp.ui.widgets.TableSorter;
+import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.tp.ui.wrappers.IEventsAndAlarmsWrapper;
 
 import java.awt.BorderLayout;

@@ -8,7 +8,7 @@ import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.sm.ui.widgets.WidgetFactory;
 import com.telvenix.dci.ts3x50.ui.widgets.PerformanceTable;
 import com.telvenix.dci.ts3x50.ui.widgets.PerformanceTableModel;
-import com.telvenix.dci.ts3x50.ui.widgets.TableSorter;
+import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.ts3x50.ui.wrappers.PerformanceMessageWrapper;
 
 import java.awt.BorderLayout;

@@ -10,6 +10,8 @@ import com.telvenix.dci.tsg3800.ui.wrappers.IModuleStatus;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.Action;
+
 /*
  * Class to handle the disabling and enabling of a Module from a physical or logical View (Right Click-Action).
  */
@@ -36,7 +38,7 @@ public class EnableModuleAction extends AbstractComponentAction implements IComp
 		
 		// The label stands in for module state: "Disable" means the module was last reported as
 		// not disabled.
-		if (((String)super.getValue(NAME)).equals("Disable"))
+		if (((String)super.getValue(Action.NAME)).equals("Disable"))
 		{
 			//Disable Module
 			new DisableModuleCommand(super.getNodeView()).execute();
@@ -78,11 +80,11 @@ public class EnableModuleAction extends AbstractComponentAction implements IComp
 				// "Disable".
 				if (status.equals("Disabled"))
 				{
-					super.putValue(NAME, "Enable");
+					super.putValue(Action.NAME, "Enable");
 				}
 				else
 				{
-					super.putValue(NAME, "Disable");
+					super.putValue(Action.NAME, "Disable");
 				}
 				super.setEnabled(true);
 			}	

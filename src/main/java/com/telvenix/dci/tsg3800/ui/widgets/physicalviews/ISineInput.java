@@ -12,7 +12,7 @@ public interface ISineInput extends IClockInput {
     public static final Object[] LABEL_DATA_LIST =
         new Object[]{
             LED_POWER, LABEL_LOC_POWER,
-            LED_CURRENTREF, LABEL_LOC_REF,
+            LED_CURREF, LABEL_LOC_REF,
             LED_LOS, LABEL_LOC_LOS,
             LED_FAULT, LABEL_LOC_FAULT,
             LABEL_FAULT, LABEL_LOC_INPUTF,
