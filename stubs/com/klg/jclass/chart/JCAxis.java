@@ -155,10 +155,20 @@ public class JCAxis {
 		double step = getTickSpacing();
 		if (logarithmic) {
 			double lo = Math.ceil(Math.log10(min)), hi = Math.floor(Math.log10(max));
-			int n = Math.max(0, (int) Math.floor((hi - lo) / step) + 1);
-			double[] ticks = new double[Math.min(n, 200)];
+			// Fewer than two decades also get ticks at 2 and 5 times each power of ten.
+			double[] steps = hi - lo < 2 ? new double[] { 1, 2, 5 } : new double[] { 1 };
+			java.util.List list = new java.util.ArrayList();
+			for (double d = lo - 1; d <= hi && list.size() < 200; d += step) {
+				for (int i = 0; i < steps.length; i++) {
+					double t = steps[i] * Math.pow(10, d);
+					if (t >= min * (1 - 1e-9) && t <= max * (1 + 1e-9)) {
+						list.add(Double.valueOf(t));
+					}
+				}
+			}
+			double[] ticks = new double[list.size()];
 			for (int i = 0; i < ticks.length; i++) {
-				ticks[i] = Math.pow(10, lo + i * step);
+				ticks[i] = ((Double) list.get(i)).doubleValue();
 			}
 			return ticks;
 		}

@@ -2,6 +2,7 @@
 package com.klg.jclass.page;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Graphics2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
@@ -40,9 +41,11 @@ public class JCPage {
 			Component c = (Component) components.get(i);
 			if (c.getWidth() <= 0 || c.getHeight() <= 0) {
 				c.setSize((int) width, (int) height);
-				c.validate();
 			}
 			double scale = Math.min(width / c.getWidth(), height / c.getHeight());
+			if (c instanceof Container) {
+				((Container) c).doLayout();
+			}
 			Graphics2D cg = (Graphics2D) g.create();
 			cg.translate(pageSize.getX() + MARGIN, pageSize.getY() + MARGIN + i * height);
 			cg.scale(scale, scale);

@@ -2,6 +2,7 @@
 package com.klg.jclass.util.swing.encode;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -24,7 +25,9 @@ public class JCEncodeComponent {
 		if (component.getWidth() <= 0 || component.getHeight() <= 0) {
 			throw new EncoderException("Component has no size");
 		}
-		component.validate();
+		if (component instanceof Container) {
+			((Container) component).doLayout();
+		}
 		BufferedImage image = new BufferedImage(component.getWidth(), component.getHeight(),
 				BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = image.createGraphics();
