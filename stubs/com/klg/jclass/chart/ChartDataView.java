@@ -19,6 +19,8 @@ public class ChartDataView {
 	protected boolean autoLabel, bufferPlotData, fastUpdate;
 	/** The plot area the chart last drew this view in. */
 	protected Rectangle plotArea = new Rectangle();
+	/** The chart showing this view; it is redrawn when a style is handed out to be changed. */
+	protected java.awt.Component chart;
 
 	public void setDataSource(JCEditableDataSource dataSource) {
 		this.dataSource = dataSource;
@@ -49,6 +51,9 @@ public class ChartDataView {
 	}
 
 	public JCStyle getChartStyle(int index) {
+		if (chart != null) {
+			chart.repaint();
+		}
 		return getSeries(index).getStyle();
 	}
 

@@ -25,15 +25,19 @@ public class JCEncodeComponent {
 		if (component.getWidth() <= 0 || component.getHeight() <= 0) {
 			throw new EncoderException("Component has no size");
 		}
-		if (component instanceof Container) {
-			((Container) component).doLayout();
-		}
 		BufferedImage image = new BufferedImage(component.getWidth(), component.getHeight(),
 				BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = image.createGraphics();
 		g.setColor(component.getBackground() == null ? java.awt.Color.white : component.getBackground());
 		g.fillRect(0, 0, image.getWidth(), image.getHeight());
-		component.printAll(g);
+		// The tree lock keeps a pending layout of the parent from resizing the component mid-paint.
+		synchronized (component.getTreeLock()) {
+			component.setSize(image.getWidth(), image.getHeight());
+			if (component instanceof Container) {
+				((Container) component).doLayout();
+			}
+			component.printAll(g);
+		}
 		g.dispose();
 		if (!ImageIO.write(image, "jpeg", out)) {
 			throw new EncoderException("No JPEG writer");

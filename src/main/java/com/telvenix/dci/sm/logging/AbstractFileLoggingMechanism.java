@@ -37,7 +37,7 @@ public abstract class AbstractFileLoggingMechanism extends
 		StringBuffer sb = new StringBuffer();
 
 		sb.append(LogProperties.getInstance().getLoggingPath(log));
-		sb.append("\\");
+		sb.append(File.separator);
 		if (!isSharedLog())
 			sb.append(log.getName());
 

@@ -5,8 +5,8 @@ import com.telvenix.dci.sm.properties.IProperties;
 import java.util.Set;
 
 /**
- * A message of named strings, string arrays and arrays of string arrays. A name that was never
- * set gives null.
+ * A message of named strings, string arrays and arrays of string arrays. A string name that was
+ * never set reads as an empty string; an array name that was never set gives null.
  */
 public interface IStringMessage extends IMessage, IProperties
 {

@@ -40,7 +40,11 @@ public class MessageEnvelope implements IMessageEnvelope
 
     public void addMessage(IMessage aMessage)
     {
-        messages.add(aMessage);
+        // A builder with nothing for an AID hands null: the envelope holds no message for it.
+        if (aMessage != null)
+        {
+            messages.add(aMessage);
+        }
     }
 
     public Iterator getMessages()

@@ -30,9 +30,11 @@ public class StringMessage implements IStringMessage
         messageID = aMessageID;
     }
 
+    /** A name never set, or set to null, reads as an empty string: callers test values with equals("") and read until the first empty key. */
     public String getString(String aName)
     {
-        return strings.get(aName);
+        String lValue = strings.get(aName);
+        return lValue == null ? "" : lValue;
     }
 
     public void setString(String aName, String aValue)

@@ -85,9 +85,8 @@ public class LogTimer{
     
     private String getLogFileNameWithoutExtension(String fileName){
       if (fileName != null){
-        // Only '\' is treated as a directory separator. The name must contain ".log"; otherwise
-        // indexOf gives -1 and substring throws.
-        return fileName.substring(fileName.lastIndexOf("\\")+1, fileName.indexOf(".log"));
+        // The name must contain ".log"; otherwise indexOf gives -1 and substring throws.
+        return fileName.substring(fileName.lastIndexOf(File.separator)+1, fileName.indexOf(".log"));
       }
     return null;
     }

@@ -2,6 +2,7 @@ package com.telvenix.dci.sm.chart.popupmenu;
 
 import com.telvenix.dci.sm.chart.IChart;
 import com.telvenix.dci.sm.chart.bus.IComponent;
+import com.telvenix.dci.sm.chart.commands.SaveAsJPEGCommand;
 
 import java.awt.event.ActionEvent;
 
@@ -21,5 +22,6 @@ public class SaveAsJPEGAction extends AbstractAction implements IComponent {
 
 	public void actionPerformed(ActionEvent e) {
 		String theFileName = "output.jpg";
+		new SaveAsJPEGCommand(chart, theFileName).execute();
 	}
 }

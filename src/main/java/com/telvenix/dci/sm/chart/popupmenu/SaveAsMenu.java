@@ -13,6 +13,7 @@ public class SaveAsMenu extends JMenu {
 	    chart = aChart;
 	    setText("Save As...");
         setPopupMenuItem(new SaveAsCSVAction(chart));
+        setPopupMenuItem(new SaveAsJPEGAction(chart));
 	}
 
 	/**

@@ -153,12 +153,12 @@ public class ErrorHandler implements IObserver, IDCI {
 	}
 
 	/**
-	 * The file is user.dir + ".\\properties\\config\\" + the name: "en" gives error.properties and
+	 * The file is user.dir + "/properties/config/" + the name: "en" gives error.properties and
 	 * "de" gives error_de.properties. Any other language leaves the name null, so loading fails
 	 * and is logged.
 	 */
 	protected void loadProperties() {
-		String lPath = ".\\properties\\config\\";
+		String lPath = File.separator + "properties" + File.separator + "config" + File.separator;
 		String lErrorFileName = null;
 
 		String lDir = System.getProperty("user.dir");

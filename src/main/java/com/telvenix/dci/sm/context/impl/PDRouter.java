@@ -177,7 +177,7 @@ public class PDRouter implements IPDRouter, IObserver, IDCI, Runnable
      *
      * @param changeMessage IMessageEnvelope
      */
-    public synchronized void update(IMessageEnvelope changeMessage)
+    public void update(IMessageEnvelope changeMessage)
     {
         boolean sendEnvelope = true;
         if(changeMessage != null)
@@ -203,7 +203,11 @@ public class PDRouter implements IPDRouter, IObserver, IDCI, Runnable
                              changeMessage.showEnvelopeContents() +
                              "\n---------------------------------------------------------------\n");
             }
-            appContext.notifyUIRouter(changeMessage);
+            // Only the hand-over is done under the router lock; logging above takes the DCILog
+            // lock, which DCILog.sendError holds while it calls this method.
+            synchronized (this) {
+                appContext.notifyUIRouter(changeMessage);
+            }
 
 
         }

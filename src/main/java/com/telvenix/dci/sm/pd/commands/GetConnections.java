@@ -150,10 +150,9 @@ public class GetConnections implements ICommand, IDCI {
 					// if it is an Conprops_file
 					if (children[i].getName().endsWith(".conprops")) {
 							strChildPath = children[i].getPath();
-							// The path is cut at the last backslash, so the folder value matches
-							// Windows-style paths: "connections\site\a.conprops" gives
-							// "connections\site".
-							strChildPath = strChildPath.substring(0, strChildPath.lastIndexOf("\\"));
+							// The path is cut at the last separator: "connections/site/a.conprops"
+							// gives "connections/site".
+							strChildPath = strChildPath.substring(0, strChildPath.lastIndexOf(File.separator));
 							conn_props = loadConPropsFile(children[i]);
 							if(no_error) {
 								setValues(conn_props, me, strChildPath);

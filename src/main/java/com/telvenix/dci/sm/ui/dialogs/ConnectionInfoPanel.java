@@ -124,6 +124,9 @@ class ConnectionInfoPanel extends JPanel implements IDCI
   private String strValue = "";
   private String selectedElementType = "SSU2000";
 
+  /** The stored connection type of a connection shown as the "other" type, such as SimulationDevice. */
+  private String otherType = "";
+
 
   public ConnectionInfoPanel( boolean isEnabled )
   {
@@ -201,6 +204,10 @@ class ConnectionInfoPanel extends JPanel implements IDCI
     }
 
     createConnectionInfoPanel();
+    if ( !isEnabled )
+    {
+      connType.addItem(DIALOG_OTHERTYPE);
+    }
     resetting = true;
     setContents(hold,"InvokedFromReset");
     resetting = false;
@@ -226,7 +233,7 @@ class ConnectionInfoPanel extends JPanel implements IDCI
     lMessage.setString("NetworkElementType", netype);
     // This index lookup depends on COMBO_BOX_CONN_TYPES and CON_TYPES listing the same three
     // connection types in the same order.
-    String connectionType = CON_TYPES[connType.getSelectedIndex()];
+    String connectionType = connType.getSelectedIndex() < CON_TYPES.length ? CON_TYPES[connType.getSelectedIndex()] : otherType;
 
     // RadiusEnabled is written only for these three element types. For any other type the key is
     // left unset.
@@ -283,7 +290,7 @@ class ConnectionInfoPanel extends JPanel implements IDCI
     }
     else
     {
-      lMessage.setString("ConnectionType", DIALOG_OTHERTYPE);
+      lMessage.setString("ConnectionType", otherType);
     }
     lMessage.setString("Host", hostIP.getText());
     lMessage.setString("Port", hostPort.getText());
@@ -351,6 +358,7 @@ class ConnectionInfoPanel extends JPanel implements IDCI
       }
     }
     strPath = aMessage.getString("ConnectionPath");
+    otherType = aMessage.getString("ConnectionType");
     String radiusEnabled = aMessage.getString("RadiusEnabled");
 
     if(aMessage.getString("NetworkElementType").equals("SSU2000") || aMessage.getString("NetworkElementType").equals("TIMESOURCE 3x50") || aMessage.getString("NetworkElementType").equals("ePRTC") )

@@ -291,7 +291,7 @@ public class ErrorPanel extends JPanel {
 
     private void loadProperties()
 	{
-		String lPath = ".\\properties\\config\\";
+		String lPath = File.separator + "properties" + File.separator + "config" + File.separator;
 		String lErrorFileName = null;
 
 		String lDir = System.getProperty("user.dir");

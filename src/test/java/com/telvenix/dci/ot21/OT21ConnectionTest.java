@@ -1,0 +1,59 @@
+package com.telvenix.dci.ot21;
+
+import com.telvenix.dci.ot21.pd.utility.ClassName;
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.tsg3800.SimConnectionFixture;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+public class OT21ConnectionTest {
+
+    private SimConnectionFixture sim;
+
+    @Before
+    public void setUp() throws Exception {
+        sim = new SimConnectionFixture("/ot21/OT1src.txt", "OT1", "OT21");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        sim.close();
+    }
+
+    @Test
+    public void openConnectionLogsOnAndBuildsTheModuleTree() throws Exception {
+        sim.send("OpenConnection", sim.info());
+        IMessageEnvelope tree = sim.await("InitialConfigInfoMessage", 30);
+        assertNotNull("no tree of nodes", tree);
+        Map<String, String> types = new HashMap<>();
+        for (Iterator it = tree.getMessages(); it.hasNext();) {
+            IStringMessage m = (IStringMessage) it.next();
+            types.put(m.getString("AID"), m.getString("Type"));
+        }
+        assertEquals("GPS", types.get("ENG"));
+        assertEquals("INPSSU", types.get("INP-A"));
+        assertEquals("OUTAMI", types.get("OUT-A"));
+        assertEquals("OUTCC", types.get("OUT-B"));
+        assertEquals("PORTAMI", types.get("PORT-B"));
+        assertEquals("OT1", sim.router.getTid());
+    }
+
+    @Test
+    public void moduleClassFollowsPartNumberAndRevision() {
+        ClassName names = new ClassName("p.");
+        assertEquals("p.GPS3142000B00", names.getClassName("GPS", "0900-3142-000", "B01"));
+        assertEquals("p.GPS3142000C00", names.getClassName("GPS", "0900-3142-000", "C00"));
+        // a revision newer than every known one uses the newest
+        assertEquals("p.GPS3142000C00", names.getClassName("GPS", "0900-3142-000", "D02"));
+    }
+}

@@ -1,0 +1,59 @@
+package com.telvenix.dci.prr10;
+
+import com.telvenix.dci.prr10.pd.utility.ClassName;
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.tsg3800.SimConnectionFixture;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+public class PRR10ConnectionTest {
+
+    private SimConnectionFixture sim;
+
+    @Before
+    public void setUp() throws Exception {
+        sim = new SimConnectionFixture("/prr10/PRR1src.txt", "PRR1", "AUSTRON PRR");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        sim.close();
+    }
+
+    @Test
+    public void openConnectionRetrievesAndBuildsTheModuleTree() throws Exception {
+        sim.send("OpenConnection", sim.info());
+        IMessageEnvelope tree = sim.await("InitialConfigInfoMessage", 30);
+        assertNotNull("no tree of nodes", tree);
+        Map<String, String> desc = new HashMap<>();
+        for (Iterator it = tree.getMessages(); it.hasNext();) {
+            IStringMessage m = (IStringMessage) it.next();
+            desc.put(m.getString("AID"), m.getString("Description"));
+        }
+        assertEquals("RUB OSC", desc.get("OSC-A"));
+        assertEquals("GPS REF CONTROLLER", desc.get("CTL-A"));
+        assertEquals("QUARTZ OSC", desc.get("OSC-B"));
+        assertEquals("CC OUTPUT", desc.get("OTP-5"));
+        // an empty slot gets no node
+        assertFalse(desc.containsKey("OTP-4"));
+    }
+
+    @Test
+    public void moduleClassFollowsTheAidAndDescription() {
+        ClassName names = new ClassName("p.");
+        assertEquals("p.GPSController", names.getClassName("CTL-A", "GPS REF CONTROLLER"));
+        assertEquals("p.Controller", names.getClassName("CTL-B", "REF CONTROLLER"));
+        assertEquals("p.Oscillator", names.getClassName("OSC-A", "GPS OSC"));
+        assertEquals("p.Output", names.getClassName("OTP-3", "DS1 OUTPUT"));
+    }
+}

@@ -1,0 +1,79 @@
+package com.telvenix.dci.tsg3800;
+
+import com.telvenix.dci.sm.context.IApplicationContext;
+import com.telvenix.dci.sm.context.IPDRouter;
+import com.telvenix.dci.sm.context.impl.PDRouter;
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.sm.messaging.MessagePool;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Iterator;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Test helper: the program's PD router over a SimulationDevice connection whose map file is
+ * copied from the test resources to connections/<Name>src.txt; the envelopes the router sends
+ * toward the UI are queued for the test to read.
+ */
+public class SimConnectionFixture implements IApplicationContext {
+
+    private final LinkedBlockingQueue<IMessageEnvelope> toUI = new LinkedBlockingQueue<>();
+    public final PDRouter router = new PDRouter(this);
+    private final File map;
+    private final IStringMessage info = MessagePool.getStringMessage("ConnectionInfoMessage");
+
+    public SimConnectionFixture(String resource, String name, String neType) throws Exception {
+        map = new File("connections", name + "src.txt");
+        map.getParentFile().mkdirs();
+        Files.copy(getClass().getResourceAsStream(resource), map.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        info.setString("ConnectionName", name);
+        info.setString("ConnectionType", "SimulationDevice");
+        info.setString("NetworkElementType", neType);
+        info.setString("SID", name);
+        info.setString("UserName", "admin");
+        info.setString("Password", "secret");
+    }
+
+    public IStringMessage info() {
+        return info;
+    }
+
+    /** Sends a command envelope through the router, as the UI does. */
+    public void send(String address, IStringMessage msg) {
+        IMessageEnvelope env = MessagePool.getMessageEnvelope(address);
+        env.setReturnAddress(info.getString("ConnectionName"));
+        env.addMessage(msg);
+        router.processCommand(env);
+    }
+
+    /** The first envelope to the UI that holds a message with this ID, or null after the wait. */
+    public IMessageEnvelope await(String messageID, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            IMessageEnvelope env = toUI.poll(250, TimeUnit.MILLISECONDS);
+            if (env == null) continue;
+            for (Iterator it = env.getMessages(); it.hasNext();) {
+                Object m = it.next();
+                if (m instanceof IStringMessage && messageID.equals(((IStringMessage) m).getMessageID())) return env;
+            }
+        }
+        return null;
+    }
+
+    /** Closes the connection (when open) and removes the map file. */
+    public void close() throws InterruptedException {
+        if (router.isConnectionOpen()) {
+            send("CloseConnection", info);
+            for (int i = 0; i < 40 && router.isConnectionOpen(); i++) Thread.sleep(100);
+        }
+        map.delete();
+    }
+
+    public void mailEnvelope(IMessageEnvelope e) { toUI.add(e); }
+    public void notifyUIRouter(IMessageEnvelope e) { toUI.add(e); }
+    public IPDRouter getPDRouter() { return router; }
+}
