@@ -1,6 +1,7 @@
 package com.telvenix.dci.ot21;
 
 import com.telvenix.dci.ot21.pd.utility.ClassName;
+import com.telvenix.dci.ot21.ui.verifiers.EditCDMAConfigPanelVerifier;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
@@ -15,6 +16,9 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.JTextField;
 
 public class OT21ConnectionTest {
 
@@ -55,5 +59,19 @@ public class OT21ConnectionTest {
         assertEquals("p.GPS3142000C00", names.getClassName("GPS", "0900-3142-000", "C00"));
         // a revision newer than every known one uses the newest
         assertEquals("p.GPS3142000C00", names.getClassName("GPS", "0900-3142-000", "D02"));
+    }
+
+    @Test
+    public void cdmaFrequencyOutsideBothBandsIsRefused() {
+        assertTrue(cdmaRefuses("1000"));
+        assertTrue(cdmaRefuses("abc"));
+        assertFalse(cdmaRefuses("900.5"));
+        assertFalse(cdmaRefuses("1999"));
+    }
+
+    private static boolean cdmaRefuses(String text) {
+        EditCDMAConfigPanelVerifier v = new EditCDMAConfigPanelVerifier();
+        v.init(null, null, new JTextField(text), "Frequency");
+        return v.isVerifiedError();
     }
 }

@@ -283,7 +283,7 @@ public class OpenConnection extends Thread implements ICommand, ILogonResponse, 
 		// sent back instead of the tree.
 		IMessageEnvelope lme = ne.buildDataTree();
 		if (lme != null) 
-		{System.out.println("H7DEBUG " + lme.showEnvelopeContents());
+		{
 			lme.setAddress(ame.getReturnAddress());
 			router.update(lme);
 		}

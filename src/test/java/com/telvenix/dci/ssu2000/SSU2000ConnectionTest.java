@@ -1,0 +1,146 @@
+package com.telvenix.dci.ssu2000;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.telvenix.dci.sm.context.IApplicationContext;
+import com.telvenix.dci.sm.context.IPDRouter;
+import com.telvenix.dci.sm.context.impl.PDRouter;
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.sm.messaging.MessagePool;
+import com.telvenix.dci.ssu2000.pd.datatree.CommonData;
+import com.telvenix.dci.ssu2000.pd.utility.ClassName;
+import com.telvenix.dci.ssu2000.pd.utility.ParseTL1Rtrv;
+import com.telvenix.dci.ssu2000.ui.verifiers.EditIPVerifier;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JTextField;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Opens an SSU2000 SimulationDevice connection through the PD router, which answers from
+ * src/test/resources/ssu2000/SSUTESTsrc.txt, and checks the data tree and the rules it rests on.
+ */
+public class SSU2000ConnectionTest {
+
+    private static final File MAP = new File("connections/SSUTESTsrc.txt");
+    private static final List<IMessageEnvelope> TO_UI = new Vector<IMessageEnvelope>();
+    private static IPDRouter router;
+
+    @BeforeClass
+    public static void openConnection() throws Exception {
+        MAP.getParentFile().mkdirs();
+        try (InputStream in = SSU2000ConnectionTest.class.getResourceAsStream("/ssu2000/SSUTESTsrc.txt")) {
+            Files.copy(in, MAP.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        router = new PDRouter(new IApplicationContext() {
+            public void mailEnvelope(IMessageEnvelope anEnvelope) {}
+            public void notifyUIRouter(IMessageEnvelope anEnvelope) { TO_UI.add(anEnvelope); }
+            public IPDRouter getPDRouter() { return router; }
+        });
+        IStringMessage info = MessagePool.getStringMessage("ConnectionInfoMessage");
+        info.setString("ConnectionName", "SSUTEST");
+        info.setString("ConnectionType", "SimulationDevice");
+        info.setString("NetworkElementType", "SSU2000");
+        info.setString("UserName", "admin");
+        info.setString("Password", "admin1");
+        IMessageEnvelope open = MessagePool.getMessageEnvelope("OpenConnection");
+        open.setReturnAddress("SSUTEST");
+        open.addMessage(info);
+        router.processCommand(open);
+    }
+
+    @AfterClass
+    public static void removeMap() {
+        MAP.delete();
+    }
+
+    /** The logon waits about 15 s on its own before the tree is built. */
+    private static IMessageEnvelope awaitConfig() throws InterruptedException {
+        for (int i = 0; i < 900; i++) {
+            for (Object o : TO_UI.toArray()) {
+                IMessageEnvelope me = (IMessageEnvelope) o;
+                if (me.getStringMessage("InitialConfigInfoMessage") != null
+                        || me.getStringMessage("OpenConnectinFailure") != null) {
+                    return me;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    @Test
+    public void openingLogsOnChecksTheTypeAndBuildsTheTree() throws Exception {
+        IMessageEnvelope config = awaitConfig();
+        assertNotNull("no answer to OpenConnection", config);
+        assertNull(config.getStringMessage("OpenConnectinFailure"));
+        assertEquals("SSUTEST", router.getTid());
+        // RTRV-ALM-ALL completed, so the element is of the newer kind.
+        assertEquals("SSUNew", router.getConnectionInfo().getString("SSUVersion"));
+        StringBuilder nodes = new StringBuilder();
+        IStringMessage last = null;
+        for (Iterator it = config.getMessages(); it.hasNext();) {
+            last = (IStringMessage) it.next();
+            assertEquals("SSU2000", last.getString("NetworkElementType"));
+            nodes.append(last.getString("AID")).append(' ');
+        }
+        // The last module's message is added once more, carrying the shelf.
+        assertEquals("S1A01 S1A02 S1A03 S1A04 S1A06 S1A06 ", nodes.toString());
+        assertEquals("MAIN SHELF", last.getString("ShelfType"));
+        assertEquals("MINOR", last.getString("HighestAlarm"));
+        assertEquals("23413015-000-0", config.getStringMessage("InitialConfigInfoMessage").getString("HardwarePart"));
+    }
+
+    @Test
+    public void moduleClassFollowsPartNumbersAndNearestLowerRevision() {
+        ClassName name = new ClassName("PD", "CLOCK");
+        assertEquals("PD30150000B06", name.getClassName("23413015-000-0", "14313015-000-5", "B.06.00"));
+        // The comm option digits of the software part pick the NTP and SNMP class.
+        assertEquals("PD30120003B00", name.getClassName("23413012-000-0", "14113012-003-0", "B.07.01"));
+        // A revision older than every known one takes the oldest.
+        assertEquals("PD30170000A06", name.getClassName("23413017-000-0", "14313017-000-5", "A.01.00"));
+    }
+
+    @Test
+    public void alarmsAreStoredByConditionNumberAndBadNumbersSkipped() throws Exception {
+        assertNotNull(awaitConfig());
+        CommonData data = new CommonData();
+        IStringMessage rsp = MessagePool.getStringMessage("TL1CommandResponseMessage");
+        rsp.setString("Data", "   \"S1A06:MN,5,NSA,PORT 1: LOS\"\r\n   \"S1A06:MJ,LOS,SA,BAD\"\r\n");
+        new ParseTL1Rtrv("S1A06", data, router).parseRtrv_Alm(rsp);
+        assertEquals("MN", data.getNTFCNCDE()[5]);
+        assertEquals("PORT 1: LOS", data.getCONDSTR()[5]);
+        for (int i = 0; i < data.getNTFCNCDE().length; i++) {
+            assertTrue(i == 5 || data.getNTFCNCDE()[i] == null);
+        }
+    }
+
+    @Test
+    public void addressVerifierRefusesOutOfRangeAndShortAddresses() {
+        JTextField field = new JTextField();
+        EditIPVerifier verifier = new EditIPVerifier(null, "192.0.2.10", field, "IP Address");
+        field.setText("192.0.2.1");
+        assertFalse(verifier.isVerifiedError());
+        field.setText("192.0.2.256");
+        assertTrue(verifier.isVerifiedError());
+        field.setText("192.0.2");
+        assertTrue(verifier.isVerifiedError());
+        field.setText("");
+        assertTrue(verifier.isVerifiedError());
+    }
+}
