@@ -105,6 +105,7 @@ public class HelpSystem {
 		// ApplicationMainMenu or this cast throws.
 		ApplicationMainMenu lMainMenu = (ApplicationMainMenu)aUtil.getJFrame().getJMenuBar();
 		lMainMenu.resetHelp();
+		enableHelpKey(rootpane, "TOP");
 	}
 
 	/**
