@@ -1,0 +1,143 @@
+package com.telvenix.dci.th5500;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.telvenix.dci.sm.context.IApplicationContext;
+import com.telvenix.dci.sm.context.IPDRouter;
+import com.telvenix.dci.sm.context.impl.PDRouter;
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.sm.messaging.MessagePool;
+import com.telvenix.dci.th5500.pd.datatree.CommonData;
+import com.telvenix.dci.th5500.pd.utility.ParseTL1Rtrv;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Opens a TimeHub SimulationDevice connection through the PD router, which answers from
+ * src/test/resources/th5500/THTESTsrc.txt, and checks the data tree and a parse rule it rests on.
+ */
+public class TimeHubConnectionTest {
+
+    private static final File MAP = new File("connections/THTESTsrc.txt");
+    private static final List<IMessageEnvelope> TO_UI = new Vector<IMessageEnvelope>();
+    private static IPDRouter router;
+
+    @BeforeClass
+    public static void openConnection() throws Exception {
+        MAP.getParentFile().mkdirs();
+        try (InputStream in = TimeHubConnectionTest.class.getResourceAsStream("/th5500/THTESTsrc.txt")) {
+            Files.copy(in, MAP.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        router = new PDRouter(new IApplicationContext() {
+            public void mailEnvelope(IMessageEnvelope anEnvelope) {}
+            public void notifyUIRouter(IMessageEnvelope anEnvelope) { TO_UI.add(anEnvelope); }
+            public IPDRouter getPDRouter() { return router; }
+        });
+        IStringMessage info = MessagePool.getStringMessage("ConnectionInfoMessage");
+        info.setString("ConnectionName", "THTEST");
+        info.setString("ConnectionType", "SimulationDevice");
+        info.setString("NetworkElementType", "TIMEHUB");
+        info.setString("SID", "THTEST");
+        info.setString("UserName", "admin");
+        info.setString("Password", "secret");
+        IMessageEnvelope open = MessagePool.getMessageEnvelope("OpenConnection");
+        open.setReturnAddress("THTEST");
+        open.addMessage(info);
+        router.processCommand(open);
+    }
+
+    @AfterClass
+    public static void removeMap() {
+        MAP.delete();
+    }
+
+    private static IMessageEnvelope await(String aMessageID) throws InterruptedException {
+        // The element's start-up waits add up to about 40 s.
+        for (int i = 0; i < 900; i++) {
+            for (Object o : TO_UI.toArray()) {
+                IMessageEnvelope me = (IMessageEnvelope) o;
+                if (me.getStringMessage(aMessageID) != null
+                        || me.getStringMessage("OpenConnectinFailure") != null) {
+                    return me;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    @Test
+    public void openingLogsOnAndBuildsTheTreeFromTheElement() throws Exception {
+        IMessageEnvelope config = await("InitialConfigInfoMessage");
+        assertNotNull("no answer to OpenConnection", config);
+        assertEquals(null, config.getStringMessage("OpenConnectinFailure"));
+        StringBuilder cards = new StringBuilder();
+        for (Iterator it = config.getMessages(); it.hasNext();) {
+            IStringMessage m = (IStringMessage) it.next();
+            // Fitted cards carry their inventory; an output slot is marked OK.
+            if (m.getString("SerialNumber").length() > 0 || "OK".equals(m.getString("Status"))) {
+                cards.append(m.getString("AID")).append(' ');
+            }
+            assertEquals("Y", m.getString("MainClock"));
+        }
+        assertEquals("S0-OUTA IMC CLK1 CLK2 ", cards.toString());
+        // The input values arrive with retrieves sent after the tree is built.
+        IStringMessage inp = router.getNetworkElement().returnStatusData("CLK-1", false);
+        for (int i = 0; i < 100 && !"2".equals(inp.getString("Priority")); i++) {
+            Thread.sleep(100);
+            inp = router.getNetworkElement().returnStatusData("CLK-1", false);
+        }
+        assertEquals("2", inp.getString("Priority"));
+        assertEquals("ENABLE", inp.getString("Enable"));
+
+        // The shelf asks the LED state of every AID, present cards or not.
+        IMessageEnvelope led = MessagePool.getMessageEnvelope("GetLEDInfo");
+        led.setReturnAddress("THTEST");
+        IStringMessage all = MessagePool.getStringMessage("GetLEDInfoMessage");
+        all.setString("AID", "ALL");
+        led.addMessage(all);
+        router.processCommand(led);
+        // Cards also report their LEDs one at a time; the answer to ALL holds every fitted card.
+        String imcPower = null;
+        for (int i = 0; i < 100 && imcPower == null; i++) {
+            Thread.sleep(100);
+            for (Object o : TO_UI.toArray()) {
+                IMessageEnvelope me = (IMessageEnvelope) o;
+                StringBuilder aids = new StringBuilder();
+                for (Iterator it = me.getMessages(); it.hasNext();) {
+                    aids.append(((IStringMessage) it.next()).getString("AID")).append(' ');
+                }
+                if (me.getStringMessage("LEDInfoMessage") != null && aids.toString().startsWith("S0-IMC CLK1 CLK2 ")) {
+                    imcPower = me.getStringMessage("LEDInfoMessage").getString("LEDPower");
+                }
+            }
+        }
+        assertEquals("GREEN", imcPower);
+    }
+
+    @Test
+    public void syncValuesAreTranslatedToScreenWords() {
+        String[][] cases = { { "Y", "ENABLE" }, { "N", "DISABLE" }, { "X", "" } };
+        for (String[] c : cases) {
+            CommonData data = new CommonData();
+            IStringMessage rsp = MessagePool.getStringMessage("TL1CommandResponseMessage");
+            rsp.setString("Data", "   \"CLK-2:SYNC:ENABLE,=," + c[0] + "\"\r\n"
+                    + "   \"CLK-2:SYNC:BRIDGED,=," + c[0] + "\"\r\n");
+            new ParseTL1Rtrv("CLK-2", data, router).parseRtrv_Sync(rsp);
+            assertEquals(c[0], c[1], data.getEnable());
+            assertEquals(c[0], c[1], data.getBridged());
+        }
+    }
+}
