@@ -173,6 +173,7 @@ public class FirmwareStatusListener extends TLListener implements ISSU2000
   	{
 		//all we really have to do is to set that we are complete and sever the connection
 		pdRouter.setConnectionOpen(false);
+		ConnectionStateContext.getConnectionStateContext().close(pdRouter.getConnectionInfo());
 		IMessageEnvelope firmwareEnvelope = new MessageEnvelope("FirmwareDataUpdateCommand");
 		IStringMessage firmwareMessage = MessagePool.getStringMessage("SSUUpdateProgressMessage");
 		firmwareMessage.setString("Status", "Finished");
