@@ -77,11 +77,13 @@ public class NetworkElementStandIn extends Thread {
 			String command;
 			while ((command = in.readLine()) != null) {
 				command = command.trim();
-				if (command.length() <= 1 || command.startsWith("DN=")) {
+				if ((command.length() <= 1 && !command.equals(";")) || command.startsWith("DN=")) {
 					continue;
 				}
 				System.out.println("<< " + command);
-				String reply = answer(command);
+				// The empty command is answered with the element's header, which names its SID.
+				String reply = command.equals(";")
+						? "\r\n\n   " + name + " " + DATE + "\r\nM  0 COMPLD\r\n;" : answer(command);
 				out.write(reply.getBytes("ISO-8859-1"));
 				out.flush();
 			}

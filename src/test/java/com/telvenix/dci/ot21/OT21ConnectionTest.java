@@ -53,6 +53,20 @@ public class OT21ConnectionTest {
     }
 
     @Test
+    public void listUsersGivesNamesAndLevels() throws Exception {
+        sim.open();
+        IStringMessage m = sim.request("ListUsers", "UserListMessage", "UserListMessage");
+        assertEquals("admin", m.getStringArray("Users")[0]);
+        assertEquals("4", m.getStringArray("Levels")[0]);
+    }
+
+    @Test
+    public void modifyUserAnswersSuccess() throws Exception {
+        sim.open();
+        sim.request("ModifyUser", "UserMessage", "Success", "UserName", "oper", "UserPassword", "Secret34", "UserLevel", "3");
+    }
+
+    @Test
     public void moduleClassFollowsPartNumberAndRevision() {
         ClassName names = new ClassName("p.");
         assertEquals("p.GPS3142000B00", names.getClassName("GPS", "0900-3142-000", "B01"));

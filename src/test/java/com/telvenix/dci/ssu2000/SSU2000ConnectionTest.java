@@ -15,12 +15,15 @@ import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.ssu2000.pd.datatree.CommonData;
 import com.telvenix.dci.ssu2000.pd.utility.ClassName;
 import com.telvenix.dci.ssu2000.pd.utility.ParseTL1Rtrv;
+import com.telvenix.dci.ssu2000.pd.utility.ScreenMessages;
+import com.telvenix.dci.ssu2000.ui.verifiers.EditAlarmElevationVerifier;
 import com.telvenix.dci.ssu2000.ui.verifiers.EditIPVerifier;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
@@ -142,5 +145,116 @@ public class SSU2000ConnectionTest {
         assertTrue(verifier.isVerifiedError());
         field.setText("");
         assertTrue(verifier.isVerifiedError());
+    }
+
+    /**
+     * The first string message of that ID that reached the UI. Up to 60 s: after the tree is built
+     * the PD thread stays 30 s in OpenConnection before it takes the next command.
+     */
+    private static IStringMessage awaitMessage(String id, String key) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            for (Object o : TO_UI.toArray()) {
+                IStringMessage m = ((IMessageEnvelope) o).getStringMessage(id);
+                if (m != null && (key == null || m.getStringArray(key) != null || !m.getString(key).equals(""))) {
+                    return m;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    /** The TL1 pane's status of the command starting with the prefix (after the CTAG: the rest). */
+    private static String awaitStatus(String prefix, String rest) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            String ctag = null;
+            for (Object o : TO_UI.toArray()) {
+                IStringMessage m = ((IMessageEnvelope) o).getStringMessage("NotifyTL1CommandMessage");
+                String cmd = m == null ? "" : m.getString("Command");
+                if (cmd.startsWith(prefix) && cmd.endsWith(rest)) {
+                    ctag = cmd.substring(prefix.length(), cmd.length() - rest.length());
+                }
+                m = ((IMessageEnvelope) o).getStringMessage("NotifyTL1ResponseMessage");
+                String rsp = m == null ? "" : m.getString("Response");
+                if (ctag != null && rsp.contains(" " + ctag + " ")) {
+                    return rsp.substring(rsp.indexOf(" " + ctag + " ") + ctag.length() + 2).trim();
+                }
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    @Test
+    public void alarmElevationEditSendsItsSetThroughTheRouterAndRetrievesIt() throws Exception {
+        assertNotNull(awaitConfig());
+        IStringMessage edit = new ScreenMessages(router.getNetworkElement(), "S1A01", router, false)
+                .clockModuleConfig();
+        assertEquals("86400", edit.getString("AlarmElevation"));
+        edit.setString("AlarmElevation", "3600");
+        IMessageEnvelope change = MessagePool.getMessageEnvelope("ChangeData");
+        change.setReturnAddress("S1A01");
+        change.addMessage(edit);
+        router.processCommand(change);
+        assertEquals("COMPLD", awaitStatus("SET-PRMTR-ELTIME:SSUTEST:S1A01:", "::3600;"));
+        // The set is followed by a retrieve of the same parameter, which refreshes the data tree.
+        assertEquals("COMPLD", awaitStatus("RTRV-PRMTR-ELTIME:SSUTEST:S1A01:", ";"));
+    }
+
+    @Test
+    public void alarmHistoryListsWhatTheElementSent() throws Exception {
+        assertNotNull(awaitConfig());
+        IStringMessage query = MessagePool.getStringMessage("GetEventDataMessage");
+        query.setString("Type", "Alarm");
+        query.setString("Count", "20");
+        IMessageEnvelope get = MessagePool.getMessageEnvelope("GetEventData");
+        get.setReturnAddress("SSUTEST");
+        get.addMessage(query);
+        router.processCommand(get);
+        IStringMessage rows = awaitMessage("EventDataMessage", "AID");
+        assertNotNull(rows);
+        assertEquals(Arrays.asList("S1A06", "S1A03"), Arrays.asList(rows.getStringArray("AID")).subList(0, 2));
+        assertNull(rows.getStringArray("AID")[2]);
+        // The module's name comes from RTRV-CONF, the severity is spelled out.
+        assertEquals("DS1 OUTPUT", rows.getStringArray("Description")[0]);
+        assertEquals("MAJOR", rows.getStringArray("NotificationCode")[1]);
+        assertEquals("2024-01-05", rows.getStringArray("OCRDate")[1]);
+        assertEquals("GPS ANTENNA FAULT", rows.getStringArray("ConditionString")[1]);
+    }
+
+    @Test
+    public void userAdministrationListsUsersAndDeletesOne() throws Exception {
+        assertNotNull(awaitConfig());
+        IMessageEnvelope list = MessagePool.getMessageEnvelope("ListUsers");
+        list.setReturnAddress("SSUTEST");
+        router.processCommand(list);
+        IStringMessage users = awaitMessage("UserListMessage", "Users");
+        assertNotNull(users);
+        assertEquals(Arrays.asList("admin", "oper1", null), Arrays.asList(users.getStringArray("Users")).subList(0, 3));
+        assertEquals("2", users.getStringArray("Levels")[1]);
+        assertEquals("PWD-OK", users.getStringArray("PswState")[1]);
+        assertEquals("Admin", users.getString("CurrentUser"));
+        assertEquals("3", awaitMessage("UserListMessage", "SecuThreshold").getString("SecuThreshold"));
+        IStringMessage user = MessagePool.getStringMessage("UserMessage");
+        user.setString("UserName", "oper1");
+        IMessageEnvelope delete = MessagePool.getMessageEnvelope("DeleteUser");
+        delete.setReturnAddress("SSUTEST");
+        delete.addMessage(user);
+        router.processCommand(delete);
+        assertEquals("COMPLD", awaitStatus("SET-USER:SSUTEST::", "::DEL,oper1;"));
+    }
+
+    @Test
+    public void alarmElevationVerifierRefusesEmptyAndOutOfRangeTimes() {
+        JTextField field = new JTextField();
+        EditAlarmElevationVerifier verifier = new EditAlarmElevationVerifier(null, null, field, "AlarmElevation");
+        for (String good : new String[] {"Disabled", "0", "60", "500000"}) {
+            field.setText(good);
+            assertFalse(good, verifier.isVerifiedError());
+        }
+        for (String bad : new String[] {"", "59", "500001", "-1", "1h"}) {
+            field.setText(bad);
+            assertTrue(bad, verifier.isVerifiedError());
+        }
     }
 }

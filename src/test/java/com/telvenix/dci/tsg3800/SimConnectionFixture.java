@@ -64,6 +64,25 @@ public class SimConnectionFixture implements IApplicationContext {
         return null;
     }
 
+    /** Opens the connection and waits for the tree of nodes. */
+    public void open() throws InterruptedException {
+        send("OpenConnection", info);
+        if (await("InitialConfigInfoMessage", 30) == null) throw new AssertionError("no tree of nodes");
+    }
+
+    /** Sends one message of the given ID with the given keys and values; returns the reply named. */
+    public IStringMessage request(String address, String id, String reply, String... keysAndValues) throws InterruptedException {
+        IStringMessage msg = MessagePool.getStringMessage(id);
+        for (int i = 0; i < keysAndValues.length; i += 2) msg.setString(keysAndValues[i], keysAndValues[i + 1]);
+        send(address, msg);
+        IMessageEnvelope env = await(reply, 30);
+        if (env == null) throw new AssertionError("no " + reply);
+        for (Iterator it = env.getMessages();;) {
+            Object m = it.next();
+            if (m instanceof IStringMessage && reply.equals(((IStringMessage) m).getMessageID())) return (IStringMessage) m;
+        }
+    }
+
     /** Closes the connection (when open) and removes the map file. */
     public void close() throws InterruptedException {
         if (router.isConnectionOpen()) {

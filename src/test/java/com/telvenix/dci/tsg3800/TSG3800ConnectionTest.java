@@ -44,9 +44,47 @@ public class TSG3800ConnectionTest {
         assertEquals("3PORTT1", types.get("INP1"));
         assertEquals("1PORTT1", types.get("INP2"));
         assertEquals("OUTPUT", types.get("OTP"));
-        // frame generators reported NOT INSTALLED get no node
-        assertFalse(types.containsKey("FGA"));
+        assertEquals("T1", types.get("FGA"));
+        // a frame generator reported NOT INSTALLED gets no node
+        assertFalse(types.containsKey("FGB"));
         assertEquals("TSG1", sim.router.getTid());
+    }
+
+    @Test
+    public void frameGeneratorStatusShowsBothClockGroups() throws Exception {
+        sim.open();
+        IStringMessage m = sim.request("GetData", "GetDataMessage", "FrameGeneratorStatusMessage", "AID", "FGA",
+                "MessageType", "FrameGeneratorStatusMessage");
+        assertEquals("T1", m.getString("ModuleType"));
+        assertEquals("NORMAL", m.getString("Mode"));
+        assertEquals("ESF", m.getString("Clock1FrameType"));
+        assertEquals("ON", m.getString("Clock1Ssm"));
+        assertEquals("D4", m.getString("Clock2FrameType"));
+        assertEquals("OFF", m.getString("Clock2Ssm"));
+    }
+
+    @Test
+    public void listUsersGivesNamesAndLevels() throws Exception {
+        sim.open();
+        IStringMessage m = sim.request("ListUsers", "UserListMessage", "UserListMessage");
+        assertEquals("oper", m.getStringArray("Users")[1]);
+        assertEquals("2", m.getStringArray("Levels")[1]);
+    }
+
+    @Test
+    public void addUserAnswersSuccess() throws Exception {
+        sim.open();
+        sim.request("AddUser", "UserMessage", "Success", "UserName", "bob", "UserPassword", "Secret12", "UserLevel", "2");
+    }
+
+    @Test
+    public void systemEventsAreSplitIntoColumns() throws Exception {
+        sim.open();
+        IStringMessage m = sim.request("GetSystemEvents", "GetSystemEventsMessage", "SystemEventsMessage", "Type", "ALL",
+                "AID", "All AIDs");
+        assertEquals("INP2", m.getStringArray("AID")[0]);
+        assertEquals("00-11-14 17-29-48", m.getStringArray("OccurData")[0]);
+        assertEquals("EVT,LOSS OF SIGNAL", m.getStringArray("Text")[0]);
     }
 
     @Test
@@ -56,5 +94,6 @@ public class TSG3800ConnectionTest {
         assertEquals("p.Input1", names.getClassName("INP2", "1PORTT1", ""));
         assertEquals("p.Clock", names.getClassName("CLKA", "ST2", ""));
         assertEquals("p.Output", names.getClassName("OTP", "OUTPUT", ""));
+        assertEquals("p.FrameGenerator", names.getClassName("FGB", "E1", ""));
     }
 }

@@ -7,6 +7,8 @@ import com.telvenix.dci.sm.chart.bus.ComponentBus;
 import com.telvenix.dci.sm.chart.bus.events.FetchMTIEEvent;
 import com.telvenix.dci.sm.chart.ssu2000charts.MTIEHistoricalParser;
 import com.telvenix.dci.sm.chart.ssu2000charts.MTIEModel;
+import com.telvenix.dci.sm.chart.tsg3800charts.PhaseParser;
+import com.telvenix.dci.sm.chart.tsg3800charts.TDEVModel;
 import com.telvenix.dci.sm.context.IObserver;
 import com.telvenix.dci.sm.context.IUIRouter;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
@@ -105,5 +107,32 @@ public class ChartTest {
 		double[] times = (double[]) ((List) result.get(0)).get(0);
 		assertEquals(900, times[1] - times[0], 0);
 		assertEquals(1, ((double[]) ((List) result.get(1)).get(7)).length);
+	}
+
+	@Test
+	public void tdevModelPutsLastFieldAtEachIntegrationTime() {
+		LinkedList<String[]> neData = new LinkedList<String[]>();
+		neData.add(new String[] { "GPS:24-05-01,10-00-00,TDEV,PRS,0.5",
+				"GPS:24-05-01,10-00-00,TDEV,PRS,1.25", null });
+		TDEVModel model = new TDEVModel(neData);
+		DataSeries series = model.getLabelsData().get("GPS");
+		assertArrayEquals(new double[] { 0.5, 1.25, 0 }, series.getYSeries().get(0), 0);
+		assertEquals(0.3, series.getXSeries().get(0)[1], 0);
+		assertEquals("24-05-01 10-00-00", model.getBeginClock());
+	}
+
+	@Test
+	public void phaseParserSplitsAtGapsAndReadsBothClocks() {
+		PhaseParser parser = new PhaseParser();
+		LinkedList<String[]> neData = new LinkedList<String[]>();
+		neData.add(new String[] { "GPS:24-05-01,10-00-00,PHA,60,1.5,(-2)",
+				"GPS:24-05-01,10-01-00,PHA,60,2.5,(-3)", "GPS:24-05-01,10-05-00,PHA,60,4,(-5)" });
+		parser.parseData(neData);
+		assertArrayEquals(new String[] { "GPSCLK-A", "GPSCLK-A", "GPSCLK-B", "GPSCLK-B" },
+				parser.getSeriesLabels());
+		assertArrayEquals(new double[] { 1.5, 2.5 }, parser.getYSeries()[0], 0);
+		assertArrayEquals(new double[] { -5 }, parser.getYSeries()[3], 0);
+		assertEquals(60, parser.getXSeries()[0][1] - parser.getXSeries()[0][0], 0);
+		assertEquals(3, parser.getDataTable().get("GPSCLK-B").getYSeries().get(0).length);
 	}
 }

@@ -156,17 +156,15 @@ public class ChartAction extends AbstractAction implements IComponent {
 	}
 
 	/**
-	 * Synchronize this Charting Action to receive an open Connection event;
-	 * the tool stays disabled for this device.
+	 * Synchronize this Charting Action to receive an open Connection event and
+	 * enable the tool.
 	 * 
 	 * @param e
 	 *            IBusEvent that is plugged in
 	 */
 	public void notifyOfOpenTS3x5xConnectionBusEvent(IBusEvent e) {
-		// A command is still created here, so a frame made through it is destroyed on close like
-		// the others.
 		chartToExecute = new ShowTS3x5xChartCommand(manager);
 		chartTS3x5xCmd = (ShowTS3x5xChartCommand) chartToExecute;;
-		setEnabled(false);
+		setEnabled(true);
 	}
 }

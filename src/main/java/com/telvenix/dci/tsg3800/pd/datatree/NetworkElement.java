@@ -195,7 +195,7 @@ public class NetworkElement implements ITSG3800, INetworkElement{
 		utils.issueRtrvCommand("RTRV-CONF","");
 		for (int i=0;i<aid.length;i++){
 			if (status[i].equals("OK")){
-				handles[getAidIndex(aaid)].refreshModule();
+				handles[i].refreshModule();
 			}
 		}
 	}

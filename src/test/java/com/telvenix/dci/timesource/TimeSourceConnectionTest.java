@@ -1,0 +1,85 @@
+package com.telvenix.dci.timesource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.sm.messaging.MessagePool;
+import com.telvenix.dci.timesource.pd.datatree.CommonData;
+import com.telvenix.dci.timesource.pd.utility.ParseTL1Rtrv;
+import com.telvenix.dci.tsg3800.SimConnectionFixture;
+
+import java.util.Iterator;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Opens a TimeSource 3x00 SimulationDevice connection through the PD router, answered from
+ * src/test/resources/timesource/TS31src.txt (the element's own pauses make the open take most of a
+ * minute, so it is opened once), and checks the parse rules the node screens rest on.
+ */
+public class TimeSourceConnectionTest {
+
+    private static SimConnectionFixture sim;
+    private static IMessageEnvelope config;
+
+    @BeforeClass
+    public static void openConnection() throws Exception {
+        sim = new SimConnectionFixture("/timesource/TS31src.txt", "TS31", "TIMESOURCE 3x00");
+        sim.send("OpenConnection", sim.info());
+        config = sim.await("InitialConfigInfoMessage", 150);
+    }
+
+    @AfterClass
+    public static void closeConnection() throws Exception {
+        sim.close();
+    }
+
+    private static IStringMessage data(String data) {
+        IStringMessage rsp = MessagePool.getStringMessage("TL1CommandResponseMessage");
+        rsp.setString("Data", data);
+        return rsp;
+    }
+
+    @Test
+    public void openingLogsOnAndBuildsTheTreeFromTheElement() {
+        assertNotNull("no answer to OpenConnection", config);
+        StringBuilder nodes = new StringBuilder();
+        for (Iterator it = config.getMessages(); it.hasNext();) {
+            IStringMessage m = (IStringMessage) it.next();
+            if (!"".equals(m.getString("AID"))) nodes.append(m.getString("AID")).append(' ');
+            assertEquals("TIMESOURCE 3x00", m.getString("NetworkElementType"));
+            assertEquals("SN3100", m.getString("SerialNumber"));
+        }
+        assertEquals("TS3100 RO-A RO-B SPAN-A SPAN-B GPS E1-A E1-B ", nodes.toString());
+        assertEquals("10MHZ", sim.router.getConnectionInfo().getString("ROFrequency"));
+        assertEquals("TS3100", sim.router.getConnectionInfo().getString("DevName"));
+    }
+
+    @Test
+    public void inputAlarmLinesAreReadByTheirPlace() {
+        String lines = "   \"%s:EQPT:IS:NR:ENSEMBLE=ENABLE,MONITOR=ENABLE,SSM=DISABLE,SIGNAL=ANALOG,SSMCHAN=4\"\r\n"
+                + "   \"%<s:EQPT:IS:NR:ALARM=LOS,TIME=10,SEV=MJ,SEV=MN,AFF=Y,AFF=N\"\r\n"
+                + "   \"%<s:EQPT:IS:NR:ALARM=AIS,TIME=10,SEV=MJ,SEV=MN,AFF=Y,AFF=N\"\r\n";
+        CommonData span = new CommonData();
+        new ParseTL1Rtrv("SPAN-A", span, sim.router).parseRtrv_Eqpt_IOCSPAN(data(String.format(lines, "SPAN-A")));
+        assertEquals("4", span.getIOCSPAN_SSMCHANNEL());
+        assertEquals("LOS", span.getINPALM1_ALARM());
+        assertEquals("AIS", span.getINPALM2_ALARM());
+        CommonData ro = new CommonData();
+        new ParseTL1Rtrv("RO-A", ro, sim.router).parseRtrv_Eqpt_IOCSPAN(data(String.format(lines, "RO-A")));
+        assertEquals("AIS", ro.getINPALM3_ALARM());
+    }
+
+    @Test
+    public void gpsAltitudeIsTurnedToMetresWithoutAModeOnA3100() {
+        CommonData cd = new CommonData();
+        new ParseTL1Rtrv("GPS", cd, sim.router).parseRtrv_GPS_Stat(data("   \"GPS:LAT=N1,LON=W2,ALT=100,UTC=4,"
+                + "SAT-04,INUSE=T,CNO=30.5,ELEV=65,AZ=265,LOCK=Q,SUCCESS=YES\"\r\n"));
+        assertEquals("30.5", cd.getGPS_ALTITUDE());
+        assertEquals("30.5", cd.getGPS_CNO()[4]);
+    }
+}
