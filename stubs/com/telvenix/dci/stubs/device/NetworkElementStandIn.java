@@ -121,7 +121,8 @@ public class NetworkElementStandIn extends Thread {
 	/**
 	 * A set that was answered COMPLD changes what the retrieves answer: in each RTRV-X reply
 	 * of the map, the line "AID:..." of the set's AID gets the set's parameters, so
-	 * SET-X:TID:AID:CTAG::P or ED-X:TID:AID:CTAG::P makes the line "AID:P".
+	 * SET-X:TID:AID:CTAG::P or ED-X:TID:AID:CTAG::P makes the line "AID:P", or, where P is a
+	 * list of KEY=VALUE keywords that stand in that line, changes just those values.
 	 */
 	private void keep(String[] fields) {
 		String verb = fields[0].trim().toLowerCase();
@@ -140,10 +141,35 @@ public class NetworkElementStandIn extends Thread {
 			for (Iterator it = card.getMap().entrySet().iterator(); it.hasNext();) {
 				Map.Entry entry = (Map.Entry) it.next();
 				if (((String) entry.getKey()).startsWith(rtrv)) {
-					entry.setValue(line.matcher((String) entry.getValue()).replaceAll("$1" + Matcher.quoteReplacement(value)));
+					String reply = (String) entry.getValue();
+					String kept = keepKeywords(reply, aid, value);
+					entry.setValue(kept != null ? kept : line.matcher(reply).replaceAll("$1" + Matcher.quoteReplacement(value)));
 				}
 			}
 		}
+	}
+
+	/**
+	 * Where the AID's lines hold the set's KEY=VALUE keywords, only those values change; null
+	 * when none of the keywords stands in them.
+	 */
+	private static String keepKeywords(String reply, String aid, String value) {
+		String result = reply;
+		boolean found = false;
+		for (String pair : value.split(",")) {
+			int eq = pair.indexOf('=');
+			if (eq <= 0) {
+				continue;
+			}
+			Pattern keyword = Pattern.compile("(?im)^(\\s*\"" + Pattern.quote(aid) + ":[^\"\\r\\n]*?\\b"
+					+ Pattern.quote(pair.substring(0, eq).trim()) + "=)[^,:\"\\r\\n]*");
+			Matcher m = keyword.matcher(result);
+			if (m.find()) {
+				found = true;
+				result = m.replaceAll("$1" + Matcher.quoteReplacement(pair.substring(eq + 1).trim()));
+			}
+		}
+		return found ? result : null;
 	}
 
 	public static void main(String[] args) throws IOException {

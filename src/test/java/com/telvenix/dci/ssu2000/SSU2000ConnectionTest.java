@@ -245,6 +245,30 @@ public class SSU2000ConnectionTest {
     }
 
     @Test
+    public void modifyingAUserSendsTheAccessChangeOnlyForANewLevel() throws Exception {
+        assertNotNull(awaitConfig());
+        IMessageEnvelope list = MessagePool.getMessageEnvelope("ListUsers");
+        list.setReturnAddress("SSUTEST");
+        router.processCommand(list);
+        assertNotNull(awaitMessage("UserListMessage", "Users"));
+        // the listed levels are what the new level is compared with: admin keeps 4, oper1 goes from 2 to 3
+        for (String[] change : new String[][] {{"admin", "4"}, {"oper1", "3"}}) {
+            IStringMessage user = MessagePool.getStringMessage("UserMessage");
+            user.setString("UserName", change[0]);
+            user.setString("UserLevel", change[1]);
+            IMessageEnvelope modify = MessagePool.getMessageEnvelope("ModifyUser");
+            modify.setReturnAddress("SSUTEST");
+            modify.addMessage(user);
+            router.processCommand(modify);
+        }
+        assertEquals("COMPLD", awaitStatus("SET-USER:SSUTEST::", "::ACC,oper1,,3;"));
+        for (Object o : TO_UI.toArray()) {
+            IStringMessage m = ((IMessageEnvelope) o).getStringMessage("NotifyTL1CommandMessage");
+            assertFalse(m != null && m.getString("Command").contains("ACC,admin"));
+        }
+    }
+
+    @Test
     public void alarmElevationVerifierRefusesEmptyAndOutOfRangeTimes() {
         JTextField field = new JTextField();
         EditAlarmElevationVerifier verifier = new EditAlarmElevationVerifier(null, null, field, "AlarmElevation");

@@ -1,7 +1,9 @@
 package com.telvenix.dci.th5500;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.telvenix.dci.sm.context.IApplicationContext;
 import com.telvenix.dci.sm.context.IPDRouter;
@@ -11,6 +13,7 @@ import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.th5500.pd.datatree.CommonData;
 import com.telvenix.dci.th5500.pd.utility.ParseTL1Rtrv;
+import com.telvenix.dci.th5500.ui.verifiers.PortLabelVerifier;
 
 import java.io.File;
 import java.io.InputStream;
@@ -19,6 +22,9 @@ import java.nio.file.StandardCopyOption;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
+
+import javax.swing.JComponent;
+import javax.swing.JTextField;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -139,5 +145,18 @@ public class TimeHubConnectionTest {
             assertEquals(c[0], c[1], data.getEnable());
             assertEquals(c[0], c[1], data.getBridged());
         }
+    }
+
+    @Test
+    public void anOutputPortLabelOverFortyCharactersIsRefusedNamingItsPort() {
+        String forty = "0123456789012345678901234567890123456789";
+        JTextField[] labels = { new JTextField("PORT1"), new JTextField(forty), new JTextField(forty + "X") };
+        var verifier = new PortLabelVerifier(null, null, labels, "Label") {
+            String message() { return notificationMessage; }
+        };
+        assertTrue(verifier.isVerifiedError());
+        assertTrue(verifier.message(), verifier.message().startsWith(" The label for Port 3 is invalid!"));
+        labels[2].setText(forty);
+        assertFalse(verifier.isVerifiedError());
     }
 }

@@ -14,9 +14,12 @@ import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.ts3x50.pd.datatree.CommonData;
 import com.telvenix.dci.ts3x50.pd.datatree.NetworkElement;
 import com.telvenix.dci.ts3x50.pd.utility.ParseTL1Rtrv;
+import com.telvenix.dci.ts3x50.ui.verifiers.LicenseVerifier;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
 import java.util.Iterator;
+
+import javax.swing.JTextField;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -118,5 +121,14 @@ public class TS3X50ConnectionTest {
         assertEquals("44", cd.getGPS_CNO()[2]);
         assertEquals(null, cd.getGPS_SATID()[1]);
         assertEquals("YES", cd.getGPS_SUCCESS());
+    }
+
+    @Test
+    public void aLicenceKeyOfMoreThan40CharactersIsRefused() {
+        JTextField key = new JTextField("0123456789012345678901234567890123456789");
+        LicenseVerifier verifier = new LicenseVerifier(null, null, key, "TS3XLicense");
+        assertFalse(verifier.isVerifiedError());
+        key.setText(key.getText() + "X");
+        assertTrue(verifier.isVerifiedError());
     }
 }

@@ -2,9 +2,12 @@ package com.telvenix.dci.sm.chart;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.telvenix.dci.sm.chart.bus.ComponentBus;
 import com.telvenix.dci.sm.chart.bus.events.FetchMTIEEvent;
+import com.telvenix.dci.sm.chart.bus.events.FileWriteMaskEvent;
+import com.telvenix.dci.sm.chart.file.FileController;
 import com.telvenix.dci.sm.chart.ssu2000charts.MTIEHistoricalParser;
 import com.telvenix.dci.sm.chart.ssu2000charts.MTIEModel;
 import com.telvenix.dci.sm.chart.tsg3800charts.PhaseParser;
@@ -16,10 +19,16 @@ import com.telvenix.dci.sm.messaging.MessageEnvelope;
 import com.telvenix.dci.sm.messaging.StringMessage;
 import com.telvenix.dci.sm.ui.IInterfaceManager;
 
+import java.awt.Window;
+import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 import org.junit.After;
 import org.junit.Test;
@@ -134,5 +143,30 @@ public class ChartTest {
 		assertArrayEquals(new double[] { -5 }, parser.getYSeries()[3], 0);
 		assertEquals(60, parser.getXSeries()[0][1] - parser.getXSeries()[0][0], 0);
 		assertEquals(3, parser.getDataTable().get("GPSCLK-B").getYSeries().get(0).length);
+	}
+
+	@Test
+	public void maskEditWithNonNumericValueIsRefusedWithMessage() throws Exception {
+		File masks = File.createTempFile("masks", ".dat");
+		masks.deleteOnExit();
+		Files.write(masks.toPath(), "NEW RECORD\nM\n5,6\n1,10\n".getBytes());
+		new FileController();
+		Thread save = new Thread(() -> ComponentBus.getBus().notify(
+				new FileWriteMaskEvent(masks.getPath(), new String[] { "M", "5,abc", "1,10" })));
+		save.start();
+		String message = null;
+		for (int i = 0; i < 100 && message == null; i++) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing()) {
+					JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+					message = (String) pane.getMessage();
+					w.dispose();
+				}
+			}
+		}
+		save.join(5000);
+		assertEquals("Invalid Mask Data. \nPlease enter numeric values.", message);
+		assertTrue(new String(Files.readAllBytes(masks.toPath())).contains("5,6"));
 	}
 }

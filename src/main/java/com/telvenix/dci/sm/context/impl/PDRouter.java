@@ -126,7 +126,10 @@ public class PDRouter implements IPDRouter, IObserver, IDCI, Runnable
                 {
                     synchronized (this)
                     {
-                        wait();
+                        if (commandQueue.size() == 0)
+                        {
+                            wait();
+                        }
                     }
                 }
                  catch (InterruptedException ie)

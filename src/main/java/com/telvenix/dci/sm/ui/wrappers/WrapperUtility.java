@@ -50,7 +50,7 @@ public class WrapperUtility {
 	 * @return int number of rows in the table
 	 */
 	public static int countRows(String[] stringArray) {
-		if (stringArray == null)
+		if (stringArray == null || stringArray.length == 0)
 			return 0;
 		int numberOfRows = 0;
 		boolean nonulls = true;

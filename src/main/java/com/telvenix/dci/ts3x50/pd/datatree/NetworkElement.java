@@ -678,6 +678,7 @@ public void setConfigData(String acmd, IStringMessage arspmsg) {
 		decrementInitialCommands();
 		
 		String strResponse = arspmsg.getString("Data");
+		strResponse = strResponse.substring(0, strResponse.lastIndexOf('"') + 1);
 		StringTokenizer strTokens = new StringTokenizer(strResponse, "\"");
 		String licenseVal = "";
 		licenseData = new String[5];

@@ -1,0 +1,166 @@
+package com.telvenix.dci.ot21.upload;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assume.assumeTrue;
+
+import com.telvenix.dci.sm.context.IApplicationContext;
+import com.telvenix.dci.sm.context.IPDRouter;
+import com.telvenix.dci.sm.context.impl.PDRouter;
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.sm.messaging.MessageEnvelope;
+import com.telvenix.dci.sm.messaging.StringMessage;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Random;
+import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The OT21 firmware upload of the Tools menu through the PD router with the local FTP server: the
+ * upload serves the file on port 21 and tells a device peer on the telnet port 23 to load it; the
+ * peer logs the console in, fetches the file from that server by FTP and reports it complete.
+ * Both ports are fixed in the code, so the test runs only as root.
+ */
+public class OT21UploadTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final List<IMessageEnvelope> toUi = new Vector<IMessageEnvelope>();
+    private IPDRouter router;
+
+    @Test
+    public void firmwareIsFetchedWholeFromTheProgramsFtpServer() throws Exception {
+        assumeTrue("ports 21 and 23 need root", "root".equals(System.getProperty("user.name")));
+        byte[] image = new byte[40 * 1024 + 17];
+        new Random(11).nextBytes(image);
+        File file = folder.newFile("ot21.bin");
+        Files.write(file.toPath(), image);
+        final ServerSocket device = new ServerSocket(23, 5, InetAddress.getLoopbackAddress());
+        final ByteArrayOutputStream flash = new ByteArrayOutputStream();
+        final StringBuilder console = new StringBuilder();
+        new Thread() {
+            public void run() {
+                try (Socket s = device.accept()) {
+                    load(s.getInputStream(), s.getOutputStream(), flash, console);
+                } catch (IOException e) {
+                }
+            }
+        }.start();
+        router = new PDRouter(new IApplicationContext() {
+            public void mailEnvelope(IMessageEnvelope anEnvelope) {}
+            public void notifyUIRouter(IMessageEnvelope anEnvelope) { toUi.add(anEnvelope); }
+            public IPDRouter getPDRouter() { return router; }
+        });
+        IStringMessage msg = new StringMessage("FirmwareMessage");
+        msg.setString("FileData", file.getPath());
+        msg.setString("NetworkElementType", "OT21");
+        msg.setString("ConnectionName", "OT21FW");
+        msg.setString("ConnectionType", "TCP/IP");
+        msg.setString("Host", "localhost");
+        msg.setString("UserName", "admin");
+        msg.setString("Password", "secret");
+        msg.setString("FTPIPAddress", null);          // the local FTP server, as the menu leaves it
+        IMessageEnvelope me = new MessageEnvelope("FirmwareUpload");
+        me.setReturnAddress("FirmwareDataUpdateCommand");
+        me.addMessage(msg);
+        router.processCommand(me);
+
+        String status = null;
+        for (int i = 0; i < 300 && !"Restarting OT21".equals(status); i++) {
+            Thread.sleep(100);
+            for (Object o : toUi.toArray()) {
+                IStringMessage m = ((IMessageEnvelope) o).getStringMessage("FirmwareProgressMessage");
+                if (m != null) {
+                    status = m.getString("Status");
+                }
+            }
+        }
+        device.close();
+        assertEquals("Restarting OT21", status);
+        assertArrayEquals(image, flash.toByteArray());
+        assertEquals("login admin|secret|restart 1|", console.toString());
+    }
+
+    private static final Pattern LOAD = Pattern.compile("load \"(\\S+) (\\S+) (\\S+) (\\S+)");
+
+    /** The console: log-in lines, then load, fetched by FTP, then the restart. */
+    static void load(InputStream in, OutputStream out, ByteArrayOutputStream flash, StringBuilder console)
+            throws IOException {
+        if (readFully(in, 3)[2] != 27) {
+            return;
+        }
+        Matcher m;
+        String line;
+        while (!(m = LOAD.matcher(line = readLine(in))).matches()) {
+            if (!line.isEmpty()) {
+                console.append(line).append('|');
+            }
+        }
+        try (Socket ftp = new Socket(m.group(2), 21); ServerSocket data = new ServerSocket(0, 1, ftp.getLocalAddress())) {
+            InputStream reply = ftp.getInputStream();
+            OutputStream cmd = ftp.getOutputStream();
+            readLine(reply);
+            byte[] a = data.getInetAddress().getAddress();
+            for (String c : new String[] {"USER " + m.group(3), "PASS " + m.group(4), "TYPE I",
+                    String.format("PORT %d,%d,%d,%d,%d,%d", a[0] & 255, a[1] & 255, a[2] & 255, a[3] & 255,
+                            data.getLocalPort() >> 8, data.getLocalPort() & 255), "RETR " + m.group(1)}) {
+                cmd.write((c + "\r\n").getBytes());
+                readLine(reply);
+            }
+            try (Socket d = data.accept()) {
+                InputStream din = d.getInputStream();
+                for (int c; (c = din.read()) >= 0;) {
+                    flash.write(c);
+                }
+            }
+            if (!readLine(reply).startsWith("226")) {
+                return;
+            }
+            cmd.write("QUIT\r\n".getBytes());
+        }
+        try {
+            Thread.sleep(1000);                      // the flash is written
+        } catch (InterruptedException e) {
+        }
+        out.write(("Loaded " + flash.size() + " bytes\r\nProgramming Complete\r\n").getBytes());
+        console.append(readLine(in).trim()).append('|');
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        for (int c; (c = in.read()) != '\n';) {
+            if (c < 0) {
+                throw new IOException("closed");
+            }
+            sb.append((char) c);
+        }
+        return sb.toString().replace("\r", "");
+    }
+
+    private static byte[] readFully(InputStream in, int n) throws IOException {
+        byte[] b = new byte[n];
+        for (int got = 0, r; got < n; got += r) {
+            if ((r = in.read(b, got, n - got)) < 0) {
+                throw new IOException("closed");
+            }
+        }
+        return b;
+    }
+}
