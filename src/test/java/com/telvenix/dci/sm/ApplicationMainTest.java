@@ -72,8 +72,9 @@ public class ApplicationMainTest
         });
         assertEquals("File|Exit|", lCaptions.substring(0, "File|Exit|".length()));
         assertFalse(lCaptions.toString(), lCaptions.indexOf("UNK: ") >= 0 || lCaptions.indexOf("!!") >= 0);
-        assertEquals(4, lBar.getMenuCount());
-        assertEquals("Help", lBar.getMenu(3).getText());
+        assertEquals(5, lBar.getMenuCount());
+        assertEquals("Edit", lBar.getMenu(1).getText());
+        assertEquals("Help", lBar.getMenu(4).getText());
     }
 
     @Test

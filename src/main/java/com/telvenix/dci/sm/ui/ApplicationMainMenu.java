@@ -50,8 +50,8 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 
 /**
- * Menu bar with File, then Connection (left out when SynCraftConfig.getNms() is true), then Tools,
- * then Help, in the order the constructor adds them.
+ * Menu bar with File, Edit, then Connection (left out when SynCraftConfig.getNms() is true), then
+ * Tools, then Help, in the order the constructor adds them.
  */
 public class ApplicationMainMenu extends JMenuBar {
 
@@ -68,6 +68,8 @@ public class ApplicationMainMenu extends JMenuBar {
 	public ApplicationMainMenu(IInterfaceManager aInterfaceManager) {
 		interfaceManager = aInterfaceManager;
 		super.add(createFileMenu());
+
+		super.add(createEditMenu());
 		
 		if (!SynCraftConfig.getNms())
 			super.add(createConnectionMenu());
@@ -297,7 +299,7 @@ public class ApplicationMainMenu extends JMenuBar {
 	}
 
 	/**
-	 * The constructor does not call this. Its only item, Cut, is created disabled.
+	 * Its only item, Cut, is created disabled.
 	 */
 	public JMenu createEditMenu() {
 		JMenu result = new JMenu();

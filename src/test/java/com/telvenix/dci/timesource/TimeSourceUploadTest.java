@@ -1,0 +1,170 @@
+package com.telvenix.dci.timesource;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.telvenix.dci.sm.context.IApplicationContext;
+import com.telvenix.dci.sm.context.IPDRouter;
+import com.telvenix.dci.sm.context.impl.PDRouter;
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.sm.messaging.MessageEnvelope;
+import com.telvenix.dci.sm.messaging.StringMessage;
+import com.telvenix.dci.sm.ui.dialogs.UploadProgressDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The TimeSource 3x00 firmware upload of the Tools menu through the PD router, over TCP/IP to a
+ * unit peer on localhost: the peer answers the TL1 log-on and CPY-MEM, then receives the file by
+ * YModem (header block, 1K blocks with CRC-16, EOT, empty end block), acknowledging each.
+ */
+public class TimeSourceUploadTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final List<IMessageEnvelope> toUi = new Vector<IMessageEnvelope>();
+    private IPDRouter router;
+
+    @Test
+    public void firmwareArrivesWholeByYModem() throws Exception {
+        byte[] image = new byte[1500];
+        for (int i = 0; i < image.length; i++) {
+            image[i] = (byte) (i * 7);           // high bytes, and 0xFF bytes that TCP/IP sends doubled
+        }
+        File file = folder.newFile("ts3100.bin");
+        Files.write(file.toPath(), image);
+        final ServerSocket unit = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        final ByteArrayOutputStream flash = new ByteArrayOutputStream();
+        final StringBuilder commands = new StringBuilder();
+        new Thread() {
+            public void run() {
+                try (Socket s = unit.accept()) {
+                    receive(s.getInputStream(), s.getOutputStream(), flash, commands);
+                } catch (IOException e) {
+                }
+            }
+        }.start();
+        router = new PDRouter(new IApplicationContext() {
+            public void mailEnvelope(IMessageEnvelope anEnvelope) {}
+            public void notifyUIRouter(IMessageEnvelope anEnvelope) { toUi.add(anEnvelope); }
+            public IPDRouter getPDRouter() { return router; }
+        });
+        UploadProgressDialog.dialogClosed = false;   // as the open progress dialog leaves it
+        IStringMessage msg = new StringMessage("FirmwareMessage");   // as the agreement's Accept builds it
+        msg.setString("FileData", file.getPath());
+        msg.setString("NetworkElementType", "TIMESOURCE 3x00");
+        msg.setString("ConnectionType", "TCP/IP");
+        msg.setString("Host", "localhost");
+        msg.setString("Port", String.valueOf(unit.getLocalPort()));
+        msg.setString("UserName", "admin");
+        msg.setString("Password", "secret");
+        IMessageEnvelope me = new MessageEnvelope("FirmwareUpload");
+        me.setReturnAddress("UploadProgressDialogCommand");
+        me.addMessage(msg);
+        router.processCommand(me);
+
+        String result = null;
+        for (int i = 0; i < 300 && result == null; i++) {
+            Thread.sleep(100);
+            for (Object o : toUi.toArray()) {
+                IStringMessage done = ((IMessageEnvelope) o).getStringMessage("FirmwareCompleteMessage");
+                if (done != null) {
+                    result = done.getString("Results");
+                }
+            }
+        }
+        unit.close();
+        assertEquals("ACT-USER::admin:2::secret|CPY-MEM::TS3100:5::AUX,,WKG:PGM|CANC-USER::admin:1|", commands.toString());
+        assertEquals("DownLoadSuccess", result);
+        assertArrayEquals(image, flash.toByteArray());
+    }
+
+    /** CRC-16/XMODEM (polynomial 0x1021, start 0) of a block's payload. */
+    private static int crc(byte[] block, int from, int length) {
+        int crc = 0;
+        for (int i = from; i < from + length; i++) {
+            crc ^= (block[i] & 0xFF) << 8;
+            for (int b = 0; b < 8; b++) {
+                crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
+            }
+        }
+        return crc & 0xFFFF;
+    }
+
+    /** Reads one byte, taking a doubled 0xFF as one. */
+    private static int read(InputStream in) throws IOException {
+        int c = in.read();
+        if (c == 0xFF) {
+            in.read();
+        }
+        return c;
+    }
+
+    /** The unit side: TL1 commands, and after CPY-MEM a YModem batch until its empty end block. */
+    private static void receive(InputStream in, OutputStream out, ByteArrayOutputStream flash, StringBuilder commands)
+            throws IOException {
+        StringBuilder command = new StringBuilder();
+        int c;
+        while ((c = in.read()) >= 0) {
+            if (c != ';') {
+                command.append((char) c);
+                continue;
+            }
+            String cmd = command.toString().trim();
+            command.setLength(0);
+            commands.append(cmd).append('|');
+            boolean copy = cmd.startsWith("CPY-MEM");
+            out.write(("\r\n\n   TS3100 07-03-15 10-20-30\r\nM  2 COMPLD\r\n   \"LINK:03\"\r\n;" + (copy ? "C" : ""))
+                    .getBytes("ISO-8859-1"));
+            out.flush();
+            if (cmd.startsWith("CANC-USER")) {
+                return;
+            }
+            long length = -1;
+            for (boolean eot = false; copy;) {
+                int kind = read(in);
+                if (kind == 0x04) {
+                    eot = true;
+                    out.write(0x06);
+                    out.flush();
+                    continue;
+                }
+                byte[] block = new byte[(kind == 0x02 ? 1024 : 128) + 4];
+                for (int i = 0; i < block.length; i++) {
+                    block[i] = (byte) read(in);
+                }
+                int size = block.length - 4;
+                boolean ok = (block[0] & 0xFF) + (block[1] & 0xFF) == 0xFF
+                        && crc(block, 2, size) == (((block[size + 2] & 0xFF) << 8) | (block[size + 3] & 0xFF));
+                out.write(ok ? 0x06 : 0x15);
+                out.flush();
+                if (!ok) {
+                    continue;
+                }
+                if (eot) {
+                    break;
+                } else if (length < 0) {
+                    length = Long.parseLong(new String(block, 2, 128, "ISO-8859-1").split("\0")[1]);
+                } else {
+                    flash.write(block, 2, (int) Math.min(size, length - flash.size()));
+                }
+            }
+        }
+    }
+}
