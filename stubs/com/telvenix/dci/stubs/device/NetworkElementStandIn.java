@@ -109,6 +109,10 @@ public class NetworkElementStandIn extends Thread {
 			reply = card.Match(command, ctag);
 			if (reply != null) {
 				keep(fields);
+				// The PRS50 answers its event log with no CTAG in the header: "M  COMPLD".
+				if (fields[0].trim().equalsIgnoreCase("RTRV-EVENTLOG")) {
+					reply = reply.replaceFirst("M  " + ctag + " ", "M  ");
+				}
 			}
 		}
 		if (reply == null) {

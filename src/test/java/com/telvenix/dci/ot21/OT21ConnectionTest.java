@@ -67,6 +67,16 @@ public class OT21ConnectionTest {
     }
 
     @Test
+    public void systemEventsListWhatTheElementSent() throws Exception {
+        sim.open();
+        IStringMessage m = sim.request("GetSystemEvents", "GetSystemEventsMessage", "SystemEventsMessage", "EventCount", "20", "Type", "ALL");
+        assertEquals(3, m.getStringArray("AID").length);
+        assertEquals("MINOR", m.getStringArray("Ntfcncde")[0]);
+        assertEquals("00-11-14 17-20-01", m.getStringArray("OccuranceDate")[2]);
+        assertEquals("Module reset", m.getStringArray("Text")[2]);
+    }
+
+    @Test
     public void moduleClassFollowsPartNumberAndRevision() {
         ClassName names = new ClassName("p.");
         assertEquals("p.GPS3142000B00", names.getClassName("GPS", "0900-3142-000", "B01"));

@@ -1049,7 +1049,7 @@ public class TimeSourceUpload extends FirmwareTransfer
      */
     int updcrc( byte  ch, int crc)
     {
-        crc =CRC16_TABLE [((crc / 256) & 0xFF)] ^ ((crc % 256) * 256) ^ ch;
+        crc =CRC16_TABLE [((crc / 256) & 0xFF)] ^ ((crc % 256) * 256) ^ (ch & 0xFF);
         return crc;
     }
 

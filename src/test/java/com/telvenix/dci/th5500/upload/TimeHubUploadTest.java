@@ -28,9 +28,10 @@ import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.command.Command;
 import org.apache.ftpserver.command.CommandFactoryFactory;
 import org.apache.ftpserver.ftplet.DataConnection;
+import org.apache.ftpserver.ftplet.DefaultFtpReply;
+import org.apache.ftpserver.ftplet.FtpException;
 import org.apache.ftpserver.ftplet.FtpFile;
 import org.apache.ftpserver.ftplet.FtpRequest;
-import org.apache.ftpserver.impl.DefaultFtpReply;
 import org.apache.ftpserver.impl.FtpIoSession;
 import org.apache.ftpserver.impl.FtpServerContext;
 import org.apache.ftpserver.listener.ListenerFactory;
@@ -152,7 +153,7 @@ public class TimeHubUploadTest {
         commands.addCommand("BOOT", ok);
         commands.addCommand("RECLAIM", ok);
         commands.addCommand("LIST", new Command() {
-            public void execute(FtpIoSession session, FtpServerContext context, FtpRequest request) throws IOException {
+            public void execute(FtpIoSession session, FtpServerContext context, FtpRequest request) throws IOException, FtpException {
                 session.resetState();
                 StringBuilder list = new StringBuilder();
                 long bytes = 0;

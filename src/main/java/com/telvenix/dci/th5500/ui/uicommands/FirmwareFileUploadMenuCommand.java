@@ -266,9 +266,9 @@ public class FirmwareFileUploadMenuCommand extends MenuCommand implements java.b
             String str;
             StringTokenizer st;
             // Listed file names are resolved against the descriptor's folder, which is everything
-            // before the last backslash. For example, "C:\fw\desc.txt" with "Filename: app.bin"
-            // gives "C:\fw\app.bin".
-            name = fileName.substring(0, fileName.lastIndexOf("\\"));
+            // before the last separator. For example, "/fw/desc.txt" with "Filename: app.bin"
+            // gives "/fw/app.bin".
+            name = fileName.substring(0, fileName.lastIndexOf(File.separator));
             int i = 0;
             int n = 0;
             while ((str = in.readLine()) != null) {
@@ -285,7 +285,7 @@ public class FirmwareFileUploadMenuCommand extends MenuCommand implements java.b
                     if (temp.startsWith("\"")) {
                         temp = temp.substring(1, temp.length() - 1);
                     }
-                    fileArray[i] = name + "\\" + temp;
+                    fileArray[i] = name + File.separator + temp;
                     i = i + 1;
                 } else if (s1.indexOf("Version") > -1 || s1.indexOf("VERSION") > -1 || s1.indexOf("version") > -1) {
                     st = new StringTokenizer(s1, ":");
