@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
-import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.timesource.pd.datatree.CommonData;
 import com.telvenix.dci.timesource.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
@@ -38,12 +37,6 @@ public class TimeSourceConnectionTest {
         sim.close();
     }
 
-    private static IStringMessage data(String data) {
-        IStringMessage rsp = MessagePool.getStringMessage("TL1CommandResponseMessage");
-        rsp.setString("Data", data);
-        return rsp;
-    }
-
     @Test
     public void openingLogsOnAndBuildsTheTreeFromTheElement() {
         assertNotNull("no answer to OpenConnection", config);
@@ -65,19 +58,19 @@ public class TimeSourceConnectionTest {
                 + "   \"%<s:EQPT:IS:NR:ALARM=LOS,TIME=10,SEV=MJ,SEV=MN,AFF=Y,AFF=N\"\r\n"
                 + "   \"%<s:EQPT:IS:NR:ALARM=AIS,TIME=10,SEV=MJ,SEV=MN,AFF=Y,AFF=N\"\r\n";
         CommonData span = new CommonData();
-        new ParseTL1Rtrv("SPAN-A", span, sim.router).parseRtrv_Eqpt_IOCSPAN(data(String.format(lines, "SPAN-A")));
+        new ParseTL1Rtrv("SPAN-A", span, sim.router).parseRtrv_Eqpt_IOCSPAN(SimConnectionFixture.response(String.format(lines, "SPAN-A")));
         assertEquals("4", span.getIOCSPAN_SSMCHANNEL());
         assertEquals("LOS", span.getINPALM1_ALARM());
         assertEquals("AIS", span.getINPALM2_ALARM());
         CommonData ro = new CommonData();
-        new ParseTL1Rtrv("RO-A", ro, sim.router).parseRtrv_Eqpt_IOCSPAN(data(String.format(lines, "RO-A")));
+        new ParseTL1Rtrv("RO-A", ro, sim.router).parseRtrv_Eqpt_IOCSPAN(SimConnectionFixture.response(String.format(lines, "RO-A")));
         assertEquals("AIS", ro.getINPALM3_ALARM());
     }
 
     @Test
     public void gpsAltitudeIsTurnedToMetresWithoutAModeOnA3100() {
         CommonData cd = new CommonData();
-        new ParseTL1Rtrv("GPS", cd, sim.router).parseRtrv_GPS_Stat(data("   \"GPS:LAT=N1,LON=W2,ALT=100,UTC=4,"
+        new ParseTL1Rtrv("GPS", cd, sim.router).parseRtrv_GPS_Stat(SimConnectionFixture.response("   \"GPS:LAT=N1,LON=W2,ALT=100,UTC=4,"
                 + "SAT-04,INUSE=T,CNO=30.5,ELEV=65,AZ=265,LOCK=Q,SUCCESS=YES\"\r\n"));
         assertEquals("30.5", cd.getGPS_ALTITUDE());
         assertEquals("30.5", cd.getGPS_CNO()[4]);

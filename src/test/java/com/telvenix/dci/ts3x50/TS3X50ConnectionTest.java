@@ -47,12 +47,6 @@ public class TS3X50ConnectionTest {
         sim.close();
     }
 
-    private static IStringMessage data(String data) {
-        IStringMessage rsp = MessagePool.getStringMessage("TL1CommandResponseMessage");
-        rsp.setString("Data", data);
-        return rsp;
-    }
-
     @Test
     public void openingLogsOnAndBuildsTheTreeFromTheElement() throws Exception {
         assertNotNull("no answer to OpenConnection", config);
@@ -82,7 +76,7 @@ public class TS3X50ConnectionTest {
         router.setConnectionInfo(MessagePool.getStringMessage("ConnectionInfoMessage"));
         NetworkElement ne = new NetworkElement("TS3X", router);
         try {
-            ne.setConfigData("RTRV-INVENTORY", data("   \"AID=TS3550,MAC=00-B0,TYPE=TS3550,PN=090-3550-01,CLEI=C,"
+            ne.setConfigData("RTRV-INVENTORY", SimConnectionFixture.response("   \"AID=TS3550,MAC=00-B0,TYPE=TS3550,PN=090-3550-01,CLEI=C,"
                     + "SN=S,SYSVER=1.2.3,GPSVER=2.1,DEVVER=3.4,COUNTRY=US,MFG=7\"\r\n"));
             assertTrue(SynCraftConfig.isEPRTCVersion());
             assertEquals("090-3550-01", router.getConnectionInfo().getString("PartNumber"));
@@ -95,7 +89,7 @@ public class TS3X50ConnectionTest {
     public void spanSettingsAndAlarmsParseForBothLineShapes() {
         CommonData cd = new CommonData();
         ParseTL1Rtrv p = new ParseTL1Rtrv("RO-A", cd, sim.router);
-        p.parseRtrv_Eqpt_IOCSPAN(data("   \"RO-A:EQPT:IS:NR:ENSEMBLE=ENABLE,MONITOR=DISABLE,SSM=DISABLE,SIGNAL=ANALOG,SSMCHAN=4,FRAMING=NONE\"\r\n"
+        p.parseRtrv_Eqpt_IOCSPAN(SimConnectionFixture.response("   \"RO-A:EQPT:IS:NR:ENSEMBLE=ENABLE,MONITOR=DISABLE,SSM=DISABLE,SIGNAL=ANALOG,SSMCHAN=4,FRAMING=NONE\"\r\n"
                 + "   \"RO-A:EQPT:IS:NR:ALARM=LOS,TIME=10,DEFSEV=MJ,SETSEV=MN,AFFMJ=Y,AFFMN=N\"\r\n"
                 + "   \"RO-B:EQPT:IS:NR:ALARM=AIS,TIME=5,DEFSEV=MJ,SETSEV=MJ,AFFMJ=Y,AFFMN=N\"\r\n"));
         assertEquals("DISABLE", cd.getIOCSPAN_MONITOR());
@@ -106,7 +100,7 @@ public class TS3X50ConnectionTest {
         assertEquals(null, cd.getINP_ALARM_ATTR_ALARM()[1]);
 
         p = new ParseTL1Rtrv("SPAN-A", cd, sim.router);
-        p.parseRtrv_Eqpt_IOCSPAN(data("   \"SPAN-A:EQPT:IS:NR:ENSEMBLE=ENABLE,MONITOR=ENABLE,SSM=ENABLE,FRAMING=ESF\"\r\n"));
+        p.parseRtrv_Eqpt_IOCSPAN(SimConnectionFixture.response("   \"SPAN-A:EQPT:IS:NR:ENSEMBLE=ENABLE,MONITOR=ENABLE,SSM=ENABLE,FRAMING=ESF\"\r\n"));
         assertEquals("ESF", cd.getIOCSPAN_FRAMING());
         assertEquals("", cd.getIOCSPAN_SIGNAL());
     }
@@ -114,7 +108,7 @@ public class TS3X50ConnectionTest {
     @Test
     public void gpsSatellitesAreFiledUnderTheirNumber() {
         CommonData cd = new CommonData();
-        new ParseTL1Rtrv("GPS", cd, sim.router).parseRtrv_GPS_Stat(data("   \"GPS:LAT=N1,LON=W2,ALT=3,UTC=4,MODE=AUTO,MERIT=GOOD,"
+        new ParseTL1Rtrv("GPS", cd, sim.router).parseRtrv_GPS_Stat(SimConnectionFixture.response("   \"GPS:LAT=N1,LON=W2,ALT=3,UTC=4,MODE=AUTO,MERIT=GOOD,"
                 + "SAT-31,INUSE=N,CNO=20,ELEV=5,AZ=6,LOCK=N,SAT-2,INUSE=Y,CNO=44,ELEV=7,AZ=8,LOCK=Y,SUCCESS=YESTERDAY\"\r\n"));
         assertEquals("N1", cd.getGPS_LATITUDE());
         assertEquals("20", cd.getGPS_CNO()[31]);

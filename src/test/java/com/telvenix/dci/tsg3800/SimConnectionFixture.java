@@ -38,6 +38,13 @@ public class SimConnectionFixture implements IApplicationContext {
         info.setString("Password", "secret");
     }
 
+    /** A TL1 response message holding the given data lines, as the listeners receive it. */
+    public static IStringMessage response(String data) {
+        IStringMessage rsp = MessagePool.getStringMessage("TL1CommandResponseMessage");
+        rsp.setString("Data", data);
+        return rsp;
+    }
+
     public IStringMessage info() {
         return info;
     }
