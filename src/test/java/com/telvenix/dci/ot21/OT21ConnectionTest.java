@@ -2,13 +2,16 @@ package com.telvenix.dci.ot21;
 
 import com.telvenix.dci.ot21.pd.utility.ClassName;
 import com.telvenix.dci.ot21.ui.verifiers.EditCDMAConfigPanelVerifier;
+import com.telvenix.dci.sm.logging.DCILog;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.stubs.device.NetworkElementStandIn;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -24,6 +27,8 @@ public class OT21ConnectionTest {
 
     private SimConnectionFixture sim;
 
+    private NetworkElementStandIn element;
+
     @Before
     public void setUp() throws Exception {
         sim = new SimConnectionFixture("/ot21/OT1src.txt", "OT1", "OT21");
@@ -32,6 +37,73 @@ public class OT21ConnectionTest {
     @After
     public void tearDown() throws Exception {
         sim.close();
+        if (element != null) element.close();
+    }
+
+    /** Points the connection at the TL1 device stand-in answering from the same map over TCP/IP. */
+    private void overTcp(String password) throws Exception {
+        element = new NetworkElementStandIn(0, new File(getClass().getResource("/ot21/OT1src.txt").toURI()));
+        element.start();
+        sim.info().setString("ConnectionType", "TCP/IP");
+        sim.info().setString("Host", "localhost");
+        sim.info().setString("Port", String.valueOf(element.getPort()));
+        sim.info().setString("Password", password);
+    }
+
+    private IStringMessage screen(String type, String aid) throws Exception {
+        return sim.request("GetData", "GetDataMessage", type, "MessageType", type, "AID", aid);
+    }
+
+    /** Sends the edited screen message, then refreshes as Refresh Connection does: close and open. */
+    private void changeAndRefresh(IStringMessage edited) throws Exception {
+        sim.send("ChangeData", edited);
+        Thread.sleep(1500);
+        sim.send("CloseConnection", sim.info());
+        for (int i = 0; i < 40 && sim.router.isConnectionOpen(); i++) Thread.sleep(100);
+        sim.open();
+    }
+
+    @Test
+    public void refusedLogOnFailsWithTheElementsRefusal() throws Exception {
+        overTcp("wrong");
+        DCILog.setRouter(sim.router);
+        sim.send("OpenConnection", sim.info());
+        IMessageEnvelope error = sim.await("ErrorMessage", 20);
+        DCILog.resetCriticalFlag();
+        assertNotNull(error);
+        // LogonFailed1 is the element's DENY; LogonFailed2 would be no answer at all
+        assertEquals("LogonFailed1", error.getStringMessage("ErrorMessage").getString("ErrorID"));
+        assertNotNull(sim.await("OpenConnectinFailure", 5));
+        assertFalse(sim.router.isConnectionOpen());
+    }
+
+    @Test
+    public void portSetShowsTheNewCompensationAfterRefresh() throws Exception {
+        overTcp("secret");
+        sim.open();
+        IStringMessage edited = (IStringMessage) screen("PortConfigMessage", "PORT-A").clone();
+        assertEquals("133", edited.getString("Comp"));
+        edited.setString("Comp", "266");
+        changeAndRefresh(edited);
+        IStringMessage port = screen("PortConfigMessage", "PORT-A");
+        assertEquals("266", port.getString("Comp"));
+        assertEquals("ON", port.getString("ZS"));
+        assertEquals("2", port.getString("PQL"));
+    }
+
+    @Test
+    public void pqlEditIsSentAndShownAfterRefresh() throws Exception {
+        overTcp("secret");
+        sim.open();
+        IStringMessage edited = (IStringMessage) screen("SystemConfigMessage", "").clone();
+        String[] desc = edited.getStringArray("DS1Desc").clone();
+        desc[2] = "Primary";
+        edited.setStringArray("DS1Desc", desc);
+        changeAndRefresh(edited);
+        IStringMessage pql = screen("SystemConfigMessage", "");
+        assertEquals("Primary", pql.getStringArray("DS1Desc")[2]);
+        assertEquals("Level 3", pql.getStringArray("DS1Desc")[3]);
+        assertEquals("0002", pql.getStringArray("DS1SSM")[2]);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.telvenix.dci.timesource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
@@ -18,7 +19,8 @@ import org.junit.Test;
 /**
  * Opens a TimeSource 3x00 SimulationDevice connection through the PD router, answered from
  * src/test/resources/timesource/TS31src.txt (the element's own pauses make the open take most of a
- * minute, so it is opened once), and checks the parse rules the node screens rest on.
+ * minute, so it is opened once), lists its alarms, event log and users, adds a user, and checks the
+ * parse rules the node screens rest on.
  */
 public class TimeSourceConnectionTest {
 
@@ -50,6 +52,30 @@ public class TimeSourceConnectionTest {
         assertEquals("TS3100 RO-A RO-B SPAN-A SPAN-B GPS E1-A E1-B ", nodes.toString());
         assertEquals("10MHZ", sim.router.getConnectionInfo().getString("ROFrequency"));
         assertEquals("TS3100", sim.router.getConnectionInfo().getString("DevName"));
+    }
+
+    @Test
+    public void alarmsAndTheEventLogListWhatTheElementSent() throws Exception {
+        IStringMessage alarms = sim.request("GetEventData", "EventsAndAlarmsMessage", "EventsAndAlarmsMessage", "Type", "Alm", "Count", "500");
+        assertEquals("GPS", alarms.getStringArray("AID")[1]);
+        assertEquals("MAJOR", alarms.getStringArray("NotificationCode")[1]);
+        assertEquals("10-01", alarms.getStringArray("Date")[1]);
+        assertEquals("12-05-00", alarms.getStringArray("Time")[1]);
+        assertTrue(alarms.getStringArray("Description")[1].contains("Antenna fault"));
+        IStringMessage log = sim.request("GetEventData", "GetEventDataMessage", "EventDataMessage", "Type", "Event", "Count", "20");
+        assertEquals("SPAN-A", log.getStringArray("AID")[1]);
+        assertEquals("OK", log.getStringArray("NotificationCode")[1]);
+        assertEquals("11-58-00", log.getStringArray("Time")[1]);
+        assertTrue(log.getStringArray("Description")[1].contains("Loss of signal cleared"));
+    }
+
+    @Test
+    public void usersAreListedAndAdded() throws Exception {
+        IStringMessage users = sim.request("ListUsers", "TL1CommandMessage", "UserListMessage");
+        assertEquals("oper", users.getStringArray("Users")[1]);
+        assertEquals("USER", users.getStringArray("Levels")[1]);
+        assertEquals("admin", users.getString("CurrentUser"));
+        sim.request("AddUser", "UserMessage", "Success", "UserName", "bob", "UserPassword", "secret1!", "UserLevel", "1");
     }
 
     @Test

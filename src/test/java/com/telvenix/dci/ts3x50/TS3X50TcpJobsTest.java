@@ -3,6 +3,7 @@ package com.telvenix.dci.ts3x50;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
 import com.telvenix.dci.sm.comms.ConnectionStateContext;
 import com.telvenix.dci.sm.context.IApplicationContext;
@@ -14,10 +15,15 @@ import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.stubs.device.NetworkElementStandIn;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.impl.DefaultFtpServer;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -138,5 +144,61 @@ public class TS3X50TcpJobsTest {
         assertNotNull(list);
         assertEquals(Arrays.asList("admin", "oper", null), Arrays.asList(list.getStringArray("Users")).subList(0, 3));
         assertEquals(Arrays.asList("ADMIN", "USER"), Arrays.asList(list.getStringArray("Levels")).subList(0, 2));
+    }
+
+    @Test
+    public void anEditedInputFramingShowsAfterTheRefresh() throws Exception {
+        IStringMessage query = MessagePool.getStringMessage("GetDataMessage");
+        query.setString("AID", "SPAN-A");
+        query.setString("MessageType", "InputPortStatusMessage");
+        TO_UI.clear();
+        send("GetData", query);
+        IStringMessage screen = await(20, "InputPortStatusMessage", "AID", "SPAN-A");
+        assertEquals("ESF", screen.getString("SPANFraming"));
+        screen.setString("SPANFraming", "D4");
+        send("ChangeData", screen);
+        assertNotNull("no set", await(20, "NotifyTL1CommandMessage", "Command", "ED-EQPT:TS3X:SPAN-A:"));
+        assertNotNull("no refresh", await(20, "NotifyTL1CommandMessage", "Command", "RTRV-EQPT:TS3X:SPAN-A:"));
+        Thread.sleep(1000);
+        TO_UI.clear();
+        send("GetData", query);
+        assertEquals("D4", await(20, "InputPortStatusMessage", "AID", "SPAN-A").getString("SPANFraming"));
+    }
+
+    @Test
+    public void firmwareUploadSucceedsOnceTheElementHasFetchedTheFileByFtp() throws Exception {
+        assumeTrue("the element reaches its FTP server on port 21, which needs root", "root".equals(System.getProperty("user.name")));
+        File home = Files.createTempDirectory("fw").toFile();
+        Files.write(new File(home, "ts3x50.bin").toPath(), new byte[70000]);
+        FtpServerFactory factory = new FtpServerFactory();
+        ListenerFactory listener = new ListenerFactory();
+        listener.setServerAddress("127.0.0.1");
+        listener.setPort(21);
+        factory.addListener("default", listener.createListener());
+        BaseUser user = new BaseUser();
+        user.setName("fw");
+        user.setPassword("fwpass");
+        user.setHomeDirectory(home.getPath());
+        factory.getUserManager().save(user);
+        DefaultFtpServer ftp = (DefaultFtpServer) factory.createServer();
+        ftp.start();
+        try {
+            IStringMessage upload = MessagePool.getStringMessage("FirmwareMessage");
+            upload.setString("AID", "TS3050");
+            upload.setString("FileData", "ts3x50.bin");
+            upload.setString("TransferMethod", "ftp");
+            upload.setString("Host", "127.0.0.1");
+            upload.setString("Reboot", "N");
+            upload.setString("UserName", "fw");
+            upload.setString("Password", "fwpass");
+            upload.setString("ConnectionType", "TELNET");
+            send("FirmwareUpload", upload);
+            IStringMessage result = await(30, "FirmwareMessage", "Results", "");
+            assertNotNull("no upload result", result);
+            assertEquals("Success", result.getString("Results"));
+            assertEquals(70000, ftp.getServerContext().getFtpStatistics().getTotalDownloadSize());
+        } finally {
+            ftp.stop();
+        }
     }
 }

@@ -3,7 +3,9 @@ package com.telvenix.dci.ts3x50.upload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
+import com.telvenix.dci.sm.SynCraftConfig;
 import com.telvenix.dci.sm.context.IPDRouter;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
@@ -13,29 +15,42 @@ import com.telvenix.dci.sm.utility.Utility;
 import com.telvenix.dci.ts3x50.pd.commands.FirmwareUpload;
 import com.telvenix.dci.ts3x50.pd.listeners.RtrvFwDwldListener;
 
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
+import org.apache.sshd.server.Environment;
+import org.apache.sshd.server.ExitCallback;
+import org.apache.sshd.server.SshServer;
+import org.apache.sshd.server.channel.ChannelSession;
+import org.apache.sshd.server.command.Command;
+import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.junit.Before;
 import org.junit.Test;
 
 /**
  * The TL1 path's result rule of the TimeSource 3x50 firmware upload: the element's replies, parsed
  * by the program's own TL1 parser, go through RtrvFwDwldListener into FirmwareUpload, whose reply
- * to the progress dialog carries Results. (The SSH path is covered by peers.SshUploadPeerTest.)
+ * to the progress dialog carries Results. On the SSH path FirmwareUpload answers the element's upgrade
+ * prompts with the dialog's values (the file transfer itself is covered by peers.SshUploadPeerTest).
  */
 public class TS3X50FirmwareResultTest {
 
     private final List<IMessageEnvelope> replies = new Vector<IMessageEnvelope>();
     private RtrvFwDwldListener listener;
+    private IPDRouter router;
 
     @Before
     public void upload() {
         // The router only hands on the TID and takes the replies; no connection is open.
-        IPDRouter router = (IPDRouter) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { IPDRouter.class },
+        router = (IPDRouter) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { IPDRouter.class },
                 new InvocationHandler() {
                     public Object invoke(Object proxy, Method m, Object[] args) {
                         if (m.getName().equals("update")) {
@@ -93,5 +108,94 @@ public class TS3X50FirmwareResultTest {
     public void aRefusalGivesFailure() {
         assertTrue(element("M  7 DENY\r\n   IICM"));
         assertEquals("Failure", result().getString("Results"));
+    }
+
+    @Test
+    public void anSshUploadAnswersTheElementsPromptsAndItsReportGivesSuccess() throws Exception {
+        assumeTrue("the element's SSH port 22 needs root", "root".equals(System.getProperty("user.name")));
+        final List<String> answers = new Vector<String>();
+        SshServer sshd = SshServer.setUpDefaultServer();
+        sshd.setHost("127.0.0.1");
+        sshd.setPort(22);
+        sshd.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
+        sshd.setPasswordAuthenticator((user, password, session) -> "upgradeuser".equals(user) && "upg".equals(password));
+        sshd.setShellFactory(channel -> new UpgradeShell(answers));
+        sshd.start();
+        try {
+            SynCraftConfig.setNEHost("127.0.0.1");
+            IStringMessage request = MessagePool.getStringMessage("FirmwareMessage");
+            request.setString("ConnectionType", "SSH");
+            request.setString("SSHUserName", "upgradeuser");
+            request.setString("SSHPassword", "upg");
+            request.setString("Host", "127.0.0.1");
+            request.setString("UserName", "fw");
+            request.setString("Password", "fwpass");
+            request.setString("FileData", "/fw/eprtc.bin");
+            IMessageEnvelope env = MessagePool.getMessageEnvelope("FirmwareUpload");
+            env.setReturnAddress("FirmwareDataUpdateCommand");
+            env.addMessage(request);
+            ObjectMessage om = new ObjectMessage();
+            om.setObject("PDRouter", router);
+            new FirmwareUpload().execute(env, om);
+        } finally {
+            sshd.stop(true);
+        }
+        assertEquals(Arrays.asList("127.0.0.1", "fw", "fwpass", "/fw/eprtc.bin"), answers);
+        assertEquals("Success", replies.get(replies.size() - 1).getStringMessage("FirmwareMessage").getString("Results"));
+    }
+
+    /** The element's upgrade prompts over SSH; it keeps the answers and reports the upgrade done. */
+    private static class UpgradeShell implements Command, Runnable {
+        private final List<String> answers;
+        private InputStream in;
+        private OutputStream out;
+        private ExitCallback exit;
+
+        UpgradeShell(List<String> answers) {
+            this.answers = answers;
+        }
+
+        public void run() {
+            try {
+                BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                say("TL1 upgrade shell\r\n");
+                Thread.sleep(500);
+                for (String prompt : new String[] { "server(ip):", "username:", "password:", "filename:" }) {
+                    say(prompt);
+                    answers.add(reader.readLine().trim());
+                }
+                say("Upgrade finished successfully\r\n#");
+            } catch (Exception e) {
+                answers.add(e.toString());
+            }
+            exit.onExit(0);
+        }
+
+        private void say(String text) throws Exception {
+            out.write(text.getBytes("US-ASCII"));
+            out.flush();
+        }
+
+        public void setInputStream(InputStream in) {
+            this.in = in;
+        }
+
+        public void setOutputStream(OutputStream out) {
+            this.out = out;
+        }
+
+        public void setErrorStream(OutputStream err) {
+        }
+
+        public void setExitCallback(ExitCallback callback) {
+            exit = callback;
+        }
+
+        public void start(ChannelSession channel, Environment env) {
+            new Thread(this).start();
+        }
+
+        public void destroy(ChannelSession channel) {
+        }
     }
 }

@@ -92,6 +92,11 @@ public class FirmwareUploadAgreementCommand implements IExecuteCommand
     private String port ;
 
     /**
+     * Set only by the third constructor: the upload that Accept starts.
+     */
+    private IExecuteCommand upload ;
+
+    /**
      * The constructor to accept a data manager object.
      * 
      * @param aUtility The data manager interface object reference.
@@ -123,6 +128,14 @@ public class FirmwareUploadAgreementCommand implements IExecuteCommand
     	this.ipAdd = ipAddress;
     	this.port = portVal;
 
+    }
+
+    /**
+     * Constructor for an upload already built: Accept starts it.
+     */
+    public FirmwareUploadAgreementCommand(IInterfaceManager aUtility, IExecuteCommand upload) {
+    	utility = aUtility;
+    	this.upload = upload;
     }
 
     /**
@@ -217,6 +230,10 @@ public class FirmwareUploadAgreementCommand implements IExecuteCommand
     private void AcceptUserAgreement(ConnectionInfoMessageWrapper connection,
             String lUpload, String lUnitType, String lFileName)
     {
+    	if (upload != null) {
+    		upload.execute();
+    		return;
+    	}
     	// Create the upload message.
     	IStringMessage lMessage = new 
     		StringMessage("FirmwareMessage");

@@ -439,8 +439,8 @@ public class FirmwareUploadMenuCommand extends MenuCommand implements IDCI {
         IExecuteCommand upCmd = new UploadTS3x5xProgressDialogCommand(
                 aManager, lMessage, anView);
 
-        // Initiate the upload dialog process.
-        upCmd.execute();
+        // Initiate the upload dialog process once the user agreement is accepted.
+        new FirmwareUploadAgreementCommand(aManager, upCmd).execute();
 
     }
 
