@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.telvenix.dci.sm.context.IApplicationContext;
-import com.telvenix.dci.sm.context.IPDRouter;
-import com.telvenix.dci.sm.context.impl.PDRouter;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
@@ -18,15 +15,10 @@ import com.telvenix.dci.ssu2000.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.ssu2000.pd.utility.ScreenMessages;
 import com.telvenix.dci.ssu2000.ui.verifiers.EditAlarmElevationVerifier;
 import com.telvenix.dci.ssu2000.ui.verifiers.EditIPVerifier;
+import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.List;
-import java.util.Vector;
 
 import javax.swing.JTextField;
 
@@ -40,51 +32,23 @@ import org.junit.Test;
  */
 public class SSU2000ConnectionTest {
 
-    private static final File MAP = new File("connections/SSUTESTsrc.txt");
-    private static final List<IMessageEnvelope> TO_UI = new Vector<IMessageEnvelope>();
-    private static IPDRouter router;
+    private static SimConnectionFixture sim;
 
     @BeforeClass
     public static void openConnection() throws Exception {
-        MAP.getParentFile().mkdirs();
-        try (InputStream in = SSU2000ConnectionTest.class.getResourceAsStream("/ssu2000/SSUTESTsrc.txt")) {
-            Files.copy(in, MAP.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        router = new PDRouter(new IApplicationContext() {
-            public void mailEnvelope(IMessageEnvelope anEnvelope) {}
-            public void notifyUIRouter(IMessageEnvelope anEnvelope) { TO_UI.add(anEnvelope); }
-            public IPDRouter getPDRouter() { return router; }
-        });
-        IStringMessage info = MessagePool.getStringMessage("ConnectionInfoMessage");
-        info.setString("ConnectionName", "SSUTEST");
-        info.setString("ConnectionType", "SimulationDevice");
-        info.setString("NetworkElementType", "SSU2000");
-        info.setString("UserName", "admin");
-        info.setString("Password", "admin1");
-        IMessageEnvelope open = MessagePool.getMessageEnvelope("OpenConnection");
-        open.setReturnAddress("SSUTEST");
-        open.addMessage(info);
-        router.processCommand(open);
+        sim = new SimConnectionFixture("/ssu2000/SSUTESTsrc.txt", "SSUTEST", "SSU2000");
+        sim.info().setString("Password", "admin1");
+        sim.send("OpenConnection", sim.info());
     }
 
     @AfterClass
-    public static void removeMap() {
-        MAP.delete();
+    public static void closeConnection() throws Exception {
+        sim.close();
     }
 
     /** The logon waits about 15 s on its own before the tree is built. */
     private static IMessageEnvelope awaitConfig() throws InterruptedException {
-        for (int i = 0; i < 900; i++) {
-            for (Object o : TO_UI.toArray()) {
-                IMessageEnvelope me = (IMessageEnvelope) o;
-                if (me.getStringMessage("InitialConfigInfoMessage") != null
-                        || me.getStringMessage("OpenConnectinFailure") != null) {
-                    return me;
-                }
-            }
-            Thread.sleep(100);
-        }
-        return null;
+        return sim.awaitOpen(90);
     }
 
     @Test
@@ -92,9 +56,9 @@ public class SSU2000ConnectionTest {
         IMessageEnvelope config = awaitConfig();
         assertNotNull("no answer to OpenConnection", config);
         assertNull(config.getStringMessage("OpenConnectinFailure"));
-        assertEquals("SSUTEST", router.getTid());
+        assertEquals("SSUTEST", sim.router.getTid());
         // RTRV-ALM-ALL completed, so the element is of the newer kind.
-        assertEquals("SSUNew", router.getConnectionInfo().getString("SSUVersion"));
+        assertEquals("SSUNew", sim.router.getConnectionInfo().getString("SSUVersion"));
         StringBuilder nodes = new StringBuilder();
         IStringMessage last = null;
         for (Iterator it = config.getMessages(); it.hasNext();) {
@@ -123,9 +87,8 @@ public class SSU2000ConnectionTest {
     public void alarmsAreStoredByConditionNumberAndBadNumbersSkipped() throws Exception {
         assertNotNull(awaitConfig());
         CommonData data = new CommonData();
-        IStringMessage rsp = MessagePool.getStringMessage("TL1CommandResponseMessage");
-        rsp.setString("Data", "   \"S1A06:MN,5,NSA,PORT 1: LOS\"\r\n   \"S1A06:MJ,LOS,SA,BAD\"\r\n");
-        new ParseTL1Rtrv("S1A06", data, router).parseRtrv_Alm(rsp);
+        IStringMessage rsp = SimConnectionFixture.response("   \"S1A06:MN,5,NSA,PORT 1: LOS\"\r\n   \"S1A06:MJ,LOS,SA,BAD\"\r\n");
+        new ParseTL1Rtrv("S1A06", data, sim.router).parseRtrv_Alm(rsp);
         assertEquals("MN", data.getNTFCNCDE()[5]);
         assertEquals("PORT 1: LOS", data.getCONDSTR()[5]);
         for (int i = 0; i < data.getNTFCNCDE().length; i++) {
@@ -153,7 +116,7 @@ public class SSU2000ConnectionTest {
      */
     private static IStringMessage awaitMessage(String id, String key) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
-            for (Object o : TO_UI.toArray()) {
+            for (Object o : sim.received()) {
                 IStringMessage m = ((IMessageEnvelope) o).getStringMessage(id);
                 if (m != null && (key == null || m.getStringArray(key) != null || !m.getString(key).equals(""))) {
                     return m;
@@ -168,7 +131,7 @@ public class SSU2000ConnectionTest {
     private static String awaitStatus(String prefix, String rest) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
             String ctag = null;
-            for (Object o : TO_UI.toArray()) {
+            for (Object o : sim.received()) {
                 IStringMessage m = ((IMessageEnvelope) o).getStringMessage("NotifyTL1CommandMessage");
                 String cmd = m == null ? "" : m.getString("Command");
                 if (cmd.startsWith(prefix) && cmd.endsWith(rest)) {
@@ -188,14 +151,11 @@ public class SSU2000ConnectionTest {
     @Test
     public void alarmElevationEditSendsItsSetThroughTheRouterAndRetrievesIt() throws Exception {
         assertNotNull(awaitConfig());
-        IStringMessage edit = new ScreenMessages(router.getNetworkElement(), "S1A01", router, false)
+        IStringMessage edit = new ScreenMessages(sim.router.getNetworkElement(), "S1A01", sim.router, false)
                 .clockModuleConfig();
         assertEquals("86400", edit.getString("AlarmElevation"));
         edit.setString("AlarmElevation", "3600");
-        IMessageEnvelope change = MessagePool.getMessageEnvelope("ChangeData");
-        change.setReturnAddress("S1A01");
-        change.addMessage(edit);
-        router.processCommand(change);
+        sim.send("ChangeData", "S1A01", edit);
         assertEquals("COMPLD", awaitStatus("SET-PRMTR-ELTIME:SSUTEST:S1A01:", "::3600;"));
         // The set is followed by a retrieve of the same parameter, which refreshes the data tree.
         assertEquals("COMPLD", awaitStatus("RTRV-PRMTR-ELTIME:SSUTEST:S1A01:", ";"));
@@ -207,10 +167,7 @@ public class SSU2000ConnectionTest {
         IStringMessage query = MessagePool.getStringMessage("GetEventDataMessage");
         query.setString("Type", "Alarm");
         query.setString("Count", "20");
-        IMessageEnvelope get = MessagePool.getMessageEnvelope("GetEventData");
-        get.setReturnAddress("SSUTEST");
-        get.addMessage(query);
-        router.processCommand(get);
+        sim.send("GetEventData", query);
         IStringMessage rows = awaitMessage("EventDataMessage", "AID");
         assertNotNull(rows);
         assertEquals(Arrays.asList("S1A06", "S1A03"), Arrays.asList(rows.getStringArray("AID")).subList(0, 2));
@@ -227,7 +184,7 @@ public class SSU2000ConnectionTest {
         assertNotNull(awaitConfig());
         IMessageEnvelope list = MessagePool.getMessageEnvelope("ListUsers");
         list.setReturnAddress("SSUTEST");
-        router.processCommand(list);
+        sim.router.processCommand(list);
         IStringMessage users = awaitMessage("UserListMessage", "Users");
         assertNotNull(users);
         assertEquals(Arrays.asList("admin", "oper1", null), Arrays.asList(users.getStringArray("Users")).subList(0, 3));
@@ -237,10 +194,7 @@ public class SSU2000ConnectionTest {
         assertEquals("3", awaitMessage("UserListMessage", "SecuThreshold").getString("SecuThreshold"));
         IStringMessage user = MessagePool.getStringMessage("UserMessage");
         user.setString("UserName", "oper1");
-        IMessageEnvelope delete = MessagePool.getMessageEnvelope("DeleteUser");
-        delete.setReturnAddress("SSUTEST");
-        delete.addMessage(user);
-        router.processCommand(delete);
+        sim.send("DeleteUser", user);
         assertEquals("COMPLD", awaitStatus("SET-USER:SSUTEST::", "::DEL,oper1;"));
     }
 
@@ -249,20 +203,17 @@ public class SSU2000ConnectionTest {
         assertNotNull(awaitConfig());
         IMessageEnvelope list = MessagePool.getMessageEnvelope("ListUsers");
         list.setReturnAddress("SSUTEST");
-        router.processCommand(list);
+        sim.router.processCommand(list);
         assertNotNull(awaitMessage("UserListMessage", "Users"));
         // the listed levels are what the new level is compared with: admin keeps 4, oper1 goes from 2 to 3
         for (String[] change : new String[][] {{"admin", "4"}, {"oper1", "3"}}) {
             IStringMessage user = MessagePool.getStringMessage("UserMessage");
             user.setString("UserName", change[0]);
             user.setString("UserLevel", change[1]);
-            IMessageEnvelope modify = MessagePool.getMessageEnvelope("ModifyUser");
-            modify.setReturnAddress("SSUTEST");
-            modify.addMessage(user);
-            router.processCommand(modify);
+            sim.send("ModifyUser", user);
         }
         assertEquals("COMPLD", awaitStatus("SET-USER:SSUTEST::", "::ACC,oper1,,3;"));
-        for (Object o : TO_UI.toArray()) {
+        for (Object o : sim.received()) {
             IStringMessage m = ((IMessageEnvelope) o).getStringMessage("NotifyTL1CommandMessage");
             assertFalse(m != null && m.getString("Command").contains("ACC,admin"));
         }

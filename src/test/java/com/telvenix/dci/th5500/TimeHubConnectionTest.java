@@ -5,23 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.telvenix.dci.sm.context.IApplicationContext;
-import com.telvenix.dci.sm.context.IPDRouter;
-import com.telvenix.dci.sm.context.impl.PDRouter;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.th5500.pd.datatree.CommonData;
 import com.telvenix.dci.th5500.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.th5500.ui.verifiers.PortLabelVerifier;
+import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Iterator;
-import java.util.List;
-import java.util.Vector;
 
 import javax.swing.JComponent;
 import javax.swing.JTextField;
@@ -36,57 +28,23 @@ import org.junit.Test;
  */
 public class TimeHubConnectionTest {
 
-    private static final File MAP = new File("connections/THTESTsrc.txt");
-    private static final List<IMessageEnvelope> TO_UI = new Vector<IMessageEnvelope>();
-    private static IPDRouter router;
+    private static SimConnectionFixture sim;
 
     @BeforeClass
     public static void openConnection() throws Exception {
-        MAP.getParentFile().mkdirs();
-        try (InputStream in = TimeHubConnectionTest.class.getResourceAsStream("/th5500/THTESTsrc.txt")) {
-            Files.copy(in, MAP.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        router = new PDRouter(new IApplicationContext() {
-            public void mailEnvelope(IMessageEnvelope anEnvelope) {}
-            public void notifyUIRouter(IMessageEnvelope anEnvelope) { TO_UI.add(anEnvelope); }
-            public IPDRouter getPDRouter() { return router; }
-        });
-        IStringMessage info = MessagePool.getStringMessage("ConnectionInfoMessage");
-        info.setString("ConnectionName", "THTEST");
-        info.setString("ConnectionType", "SimulationDevice");
-        info.setString("NetworkElementType", "TIMEHUB");
-        info.setString("SID", "THTEST");
-        info.setString("UserName", "admin");
-        info.setString("Password", "secret");
-        IMessageEnvelope open = MessagePool.getMessageEnvelope("OpenConnection");
-        open.setReturnAddress("THTEST");
-        open.addMessage(info);
-        router.processCommand(open);
+        sim = new SimConnectionFixture("/th5500/THTESTsrc.txt", "THTEST", "TIMEHUB");
+        sim.send("OpenConnection", sim.info());
     }
 
     @AfterClass
-    public static void removeMap() {
-        MAP.delete();
-    }
-
-    private static IMessageEnvelope await(String aMessageID) throws InterruptedException {
-        // The element's start-up waits add up to about 40 s.
-        for (int i = 0; i < 900; i++) {
-            for (Object o : TO_UI.toArray()) {
-                IMessageEnvelope me = (IMessageEnvelope) o;
-                if (me.getStringMessage(aMessageID) != null
-                        || me.getStringMessage("OpenConnectinFailure") != null) {
-                    return me;
-                }
-            }
-            Thread.sleep(100);
-        }
-        return null;
+    public static void closeConnection() throws Exception {
+        sim.close();
     }
 
     @Test
     public void openingLogsOnAndBuildsTheTreeFromTheElement() throws Exception {
-        IMessageEnvelope config = await("InitialConfigInfoMessage");
+        // The element's start-up waits add up to about 40 s.
+        IMessageEnvelope config = sim.awaitOpen(90);
         assertNotNull("no answer to OpenConnection", config);
         assertEquals(null, config.getStringMessage("OpenConnectinFailure"));
         StringBuilder cards = new StringBuilder();
@@ -100,26 +58,23 @@ public class TimeHubConnectionTest {
         }
         assertEquals("S0-OUTA IMC CLK1 CLK2 ", cards.toString());
         // The input values arrive with retrieves sent after the tree is built.
-        IStringMessage inp = router.getNetworkElement().returnStatusData("CLK-1", false);
+        IStringMessage inp = sim.router.getNetworkElement().returnStatusData("CLK-1", false);
         for (int i = 0; i < 100 && !"2".equals(inp.getString("Priority")); i++) {
             Thread.sleep(100);
-            inp = router.getNetworkElement().returnStatusData("CLK-1", false);
+            inp = sim.router.getNetworkElement().returnStatusData("CLK-1", false);
         }
         assertEquals("2", inp.getString("Priority"));
         assertEquals("ENABLE", inp.getString("Enable"));
 
         // The shelf asks the LED state of every AID, present cards or not.
-        IMessageEnvelope led = MessagePool.getMessageEnvelope("GetLEDInfo");
-        led.setReturnAddress("THTEST");
         IStringMessage all = MessagePool.getStringMessage("GetLEDInfoMessage");
         all.setString("AID", "ALL");
-        led.addMessage(all);
-        router.processCommand(led);
+        sim.send("GetLEDInfo", all);
         // Cards also report their LEDs one at a time; the answer to ALL holds every fitted card.
         String imcPower = null;
         for (int i = 0; i < 100 && imcPower == null; i++) {
             Thread.sleep(100);
-            for (Object o : TO_UI.toArray()) {
+            for (Object o : sim.received()) {
                 IMessageEnvelope me = (IMessageEnvelope) o;
                 StringBuilder aids = new StringBuilder();
                 for (Iterator it = me.getMessages(); it.hasNext();) {
@@ -138,10 +93,9 @@ public class TimeHubConnectionTest {
         String[][] cases = { { "Y", "ENABLE" }, { "N", "DISABLE" }, { "X", "" } };
         for (String[] c : cases) {
             CommonData data = new CommonData();
-            IStringMessage rsp = MessagePool.getStringMessage("TL1CommandResponseMessage");
-            rsp.setString("Data", "   \"CLK-2:SYNC:ENABLE,=," + c[0] + "\"\r\n"
+            IStringMessage rsp = SimConnectionFixture.response("   \"CLK-2:SYNC:ENABLE,=," + c[0] + "\"\r\n"
                     + "   \"CLK-2:SYNC:BRIDGED,=," + c[0] + "\"\r\n");
-            new ParseTL1Rtrv("CLK-2", data, router).parseRtrv_Sync(rsp);
+            new ParseTL1Rtrv("CLK-2", data, sim.router).parseRtrv_Sync(rsp);
             assertEquals(c[0], c[1], data.getEnable());
             assertEquals(c[0], c[1], data.getBridged());
         }

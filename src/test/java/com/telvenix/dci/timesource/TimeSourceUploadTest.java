@@ -3,14 +3,10 @@ package com.telvenix.dci.timesource;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import com.telvenix.dci.sm.context.IApplicationContext;
-import com.telvenix.dci.sm.context.IPDRouter;
-import com.telvenix.dci.sm.context.impl.PDRouter;
-import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
-import com.telvenix.dci.sm.messaging.MessageEnvelope;
 import com.telvenix.dci.sm.messaging.StringMessage;
 import com.telvenix.dci.sm.ui.dialogs.UploadProgressDialog;
+import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -21,8 +17,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.Vector;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,9 +31,6 @@ public class TimeSourceUploadTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private final List<IMessageEnvelope> toUi = new Vector<IMessageEnvelope>();
-    private IPDRouter router;
 
     @Test
     public void firmwareArrivesWholeByYModem() throws Exception {
@@ -60,11 +51,7 @@ public class TimeSourceUploadTest {
                 }
             }
         }.start();
-        router = new PDRouter(new IApplicationContext() {
-            public void mailEnvelope(IMessageEnvelope anEnvelope) {}
-            public void notifyUIRouter(IMessageEnvelope anEnvelope) { toUi.add(anEnvelope); }
-            public IPDRouter getPDRouter() { return router; }
-        });
+        SimConnectionFixture pd = new SimConnectionFixture();
         UploadProgressDialog.dialogClosed = false;   // as the open progress dialog leaves it
         IStringMessage msg = new StringMessage("FirmwareMessage");   // as the agreement's Accept builds it
         msg.setString("FileData", file.getPath());
@@ -74,21 +61,8 @@ public class TimeSourceUploadTest {
         msg.setString("Port", String.valueOf(unit.getLocalPort()));
         msg.setString("UserName", "admin");
         msg.setString("Password", "secret");
-        IMessageEnvelope me = new MessageEnvelope("FirmwareUpload");
-        me.setReturnAddress("UploadProgressDialogCommand");
-        me.addMessage(msg);
-        router.processCommand(me);
-
-        String result = null;
-        for (int i = 0; i < 300 && result == null; i++) {
-            Thread.sleep(100);
-            for (Object o : toUi.toArray()) {
-                IStringMessage done = ((IMessageEnvelope) o).getStringMessage("FirmwareCompleteMessage");
-                if (done != null) {
-                    result = done.getString("Results");
-                }
-            }
-        }
+        pd.send("FirmwareUpload", "UploadProgressDialogCommand", msg);
+        String result = pd.awaitString("FirmwareCompleteMessage", "Results", 30);
         unit.close();
         assertEquals("ACT-USER::admin:2::secret|CPY-MEM::TS3100:5::AUX,,WKG:PGM|CANC-USER::admin:1|", commands.toString());
         assertEquals("DownLoadSuccess", result);

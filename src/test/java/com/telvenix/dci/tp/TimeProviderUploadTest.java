@@ -5,15 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.telvenix.dci.sm.context.IApplicationContext;
-import com.telvenix.dci.sm.context.IPDRouter;
-import com.telvenix.dci.sm.context.impl.PDRouter;
-import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
-import com.telvenix.dci.sm.messaging.MessageEnvelope;
 import com.telvenix.dci.sm.messaging.StringMessage;
 import com.telvenix.dci.sm.ui.dialogs.UploadProgressDialog;
 import com.telvenix.dci.tp.upload.FileHeader;
+import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -25,8 +21,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.List;
-import java.util.Vector;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,9 +35,6 @@ public class TimeProviderUploadTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private final List<IMessageEnvelope> toUi = new Vector<IMessageEnvelope>();
-    private IPDRouter router;
 
     @Test
     public void firmwareArrivesWholeInAcknowledgedBlocks() throws Exception {
@@ -63,11 +54,7 @@ public class TimeProviderUploadTest {
                 }
             }
         }.start();
-        router = new PDRouter(new IApplicationContext() {
-            public void mailEnvelope(IMessageEnvelope anEnvelope) {}
-            public void notifyUIRouter(IMessageEnvelope anEnvelope) { toUi.add(anEnvelope); }
-            public IPDRouter getPDRouter() { return router; }
-        });
+        SimConnectionFixture pd = new SimConnectionFixture();
         UploadProgressDialog.dialogClosed = false;   // as the open progress dialog leaves it
         IStringMessage msg = new StringMessage("FirmwareMessage");
         msg.setString("FileData", file.getPath());
@@ -80,21 +67,8 @@ public class TimeProviderUploadTest {
         msg.setString("AID", "IMC");
         msg.setString("UserName", "admin");
         msg.setString("Password", "secret");
-        IMessageEnvelope me = new MessageEnvelope("FirmwareUpload");
-        me.setReturnAddress("TPFW");
-        me.addMessage(msg);
-        router.processCommand(me);
-
-        String result = null;
-        for (int i = 0; i < 300 && result == null; i++) {
-            Thread.sleep(100);
-            for (Object o : toUi.toArray()) {
-                IStringMessage done = ((IMessageEnvelope) o).getStringMessage("FirmwareCompleteMessage");
-                if (done != null) {
-                    result = done.getString("Results");
-                }
-            }
-        }
+        pd.send("FirmwareUpload", "TPFW", msg);
+        String result = pd.awaitString("FirmwareCompleteMessage", "Results", 30);
         device.close();
         assertEquals("Success", result);
         assertArrayEquals(image, flash.toByteArray());

@@ -11,20 +11,28 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Test helper: the program's PD router over a SimulationDevice connection whose map file is
  * copied from the test resources to connections/<Name>src.txt; the envelopes the router sends
- * toward the UI are queued for the test to read.
+ * toward the UI are queued for the test to read. Built without a map, it is only the router, for
+ * messages that name their own connection (a firmware upload).
  */
 public class SimConnectionFixture implements IApplicationContext {
 
     private final LinkedBlockingQueue<IMessageEnvelope> toUI = new LinkedBlockingQueue<>();
+    private final List<IMessageEnvelope> received = new Vector<>();
     public final PDRouter router = new PDRouter(this);
     private final File map;
     private final IStringMessage info = MessagePool.getStringMessage("ConnectionInfoMessage");
+
+    public SimConnectionFixture() {
+        map = null;
+    }
 
     public SimConnectionFixture(String resource, String name, String neType) throws Exception {
         map = new File("connections", name + "src.txt");
@@ -51,8 +59,13 @@ public class SimConnectionFixture implements IApplicationContext {
 
     /** Sends a command envelope through the router, as the UI does. */
     public void send(String address, IStringMessage msg) {
+        send(address, info.getString("ConnectionName"), msg);
+    }
+
+    /** The same with another return address. */
+    public void send(String address, String returnAddress, IStringMessage msg) {
         IMessageEnvelope env = MessagePool.getMessageEnvelope(address);
-        env.setReturnAddress(info.getString("ConnectionName"));
+        env.setReturnAddress(returnAddress);
         env.addMessage(msg);
         router.processCommand(env);
     }
@@ -67,6 +80,29 @@ public class SimConnectionFixture implements IApplicationContext {
                 Object m = it.next();
                 if (m instanceof IStringMessage && messageID.equals(((IStringMessage) m).getMessageID())) return env;
             }
+        }
+        return null;
+    }
+
+    /** The value under the key in the first message with this ID to the UI, or null after the wait. */
+    public String awaitString(String messageID, String key, int seconds) throws InterruptedException {
+        IMessageEnvelope env = await(messageID, seconds);
+        return env == null ? null : env.getStringMessage(messageID).getString(key);
+    }
+
+    /** Every envelope sent to the UI so far, awaited or not. */
+    public Object[] received() {
+        return received.toArray();
+    }
+
+    /** The first envelope to the UI, awaited or not, that answers the open: the tree of nodes or the failure. */
+    public IMessageEnvelope awaitOpen(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            for (Object o : received()) {
+                IMessageEnvelope env = (IMessageEnvelope) o;
+                if (env.getStringMessage("InitialConfigInfoMessage") != null || env.getStringMessage("OpenConnectinFailure") != null) return env;
+            }
+            Thread.sleep(100);
         }
         return null;
     }
@@ -96,10 +132,10 @@ public class SimConnectionFixture implements IApplicationContext {
             send("CloseConnection", info);
             for (int i = 0; i < 40 && router.isConnectionOpen(); i++) Thread.sleep(100);
         }
-        map.delete();
+        if (map != null) map.delete();
     }
 
-    public void mailEnvelope(IMessageEnvelope e) { toUI.add(e); }
-    public void notifyUIRouter(IMessageEnvelope e) { toUI.add(e); }
+    public void mailEnvelope(IMessageEnvelope e) { toUI.add(e); received.add(e); }
+    public void notifyUIRouter(IMessageEnvelope e) { toUI.add(e); received.add(e); }
     public IPDRouter getPDRouter() { return router; }
 }

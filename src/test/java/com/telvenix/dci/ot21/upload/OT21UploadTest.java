@@ -4,13 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assume.assumeTrue;
 
-import com.telvenix.dci.sm.context.IApplicationContext;
-import com.telvenix.dci.sm.context.IPDRouter;
-import com.telvenix.dci.sm.context.impl.PDRouter;
-import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
-import com.telvenix.dci.sm.messaging.MessageEnvelope;
 import com.telvenix.dci.sm.messaging.StringMessage;
+import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -21,9 +17,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.Random;
-import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,9 +35,6 @@ public class OT21UploadTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private final List<IMessageEnvelope> toUi = new Vector<IMessageEnvelope>();
-    private IPDRouter router;
 
     @Test
     public void firmwareIsFetchedWholeFromTheProgramsFtpServer() throws Exception {
@@ -63,11 +54,7 @@ public class OT21UploadTest {
                 }
             }
         }.start();
-        router = new PDRouter(new IApplicationContext() {
-            public void mailEnvelope(IMessageEnvelope anEnvelope) {}
-            public void notifyUIRouter(IMessageEnvelope anEnvelope) { toUi.add(anEnvelope); }
-            public IPDRouter getPDRouter() { return router; }
-        });
+        SimConnectionFixture pd = new SimConnectionFixture();
         IStringMessage msg = new StringMessage("FirmwareMessage");
         msg.setString("FileData", file.getPath());
         msg.setString("NetworkElementType", "OT21");
@@ -77,20 +64,10 @@ public class OT21UploadTest {
         msg.setString("UserName", "admin");
         msg.setString("Password", "secret");
         msg.setString("FTPIPAddress", null);          // the local FTP server, as the menu leaves it
-        IMessageEnvelope me = new MessageEnvelope("FirmwareUpload");
-        me.setReturnAddress("FirmwareDataUpdateCommand");
-        me.addMessage(msg);
-        router.processCommand(me);
-
-        String status = null;
-        for (int i = 0; i < 300 && !"Restarting OT21".equals(status); i++) {
-            Thread.sleep(100);
-            for (Object o : toUi.toArray()) {
-                IStringMessage m = ((IMessageEnvelope) o).getStringMessage("FirmwareProgressMessage");
-                if (m != null) {
-                    status = m.getString("Status");
-                }
-            }
+        pd.send("FirmwareUpload", "FirmwareDataUpdateCommand", msg);
+        String status = "";
+        while (status != null && !"Restarting OT21".equals(status)) {
+            status = pd.awaitString("FirmwareProgressMessage", "Status", 30);
         }
         device.close();
         assertEquals("Restarting OT21", status);

@@ -3,13 +3,9 @@ package com.telvenix.dci.prr10.upload;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import com.telvenix.dci.sm.context.IApplicationContext;
-import com.telvenix.dci.sm.context.IPDRouter;
-import com.telvenix.dci.sm.context.impl.PDRouter;
-import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
-import com.telvenix.dci.sm.messaging.MessageEnvelope;
 import com.telvenix.dci.sm.messaging.StringMessage;
+import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -21,9 +17,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Random;
-import java.util.Vector;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,9 +33,6 @@ public class PRR10UploadTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private final List<IMessageEnvelope> toUi = new Vector<IMessageEnvelope>();
-    private IPDRouter router;
 
     @Test
     public void firmwareArrivesWholeInCheckedPackets() throws Exception {
@@ -60,11 +51,7 @@ public class PRR10UploadTest {
                 }
             }
         }.start();
-        router = new PDRouter(new IApplicationContext() {
-            public void mailEnvelope(IMessageEnvelope anEnvelope) {}
-            public void notifyUIRouter(IMessageEnvelope anEnvelope) { toUi.add(anEnvelope); }
-            public IPDRouter getPDRouter() { return router; }
-        });
+        SimConnectionFixture pd = new SimConnectionFixture();
         IStringMessage msg = new StringMessage("FirmwareMessage");
         msg.setString("FileData", file.getPath());
         msg.setString("NetworkElementType", "AUSTRON PRR");
@@ -72,21 +59,8 @@ public class PRR10UploadTest {
         msg.setString("ConnectionType", "TCP/IP");
         msg.setString("Host", "localhost");
         msg.setString("Port", String.valueOf(device.getLocalPort()));
-        IMessageEnvelope me = new MessageEnvelope("FirmwareUpload");
-        me.setReturnAddress("FirmwareDataUpdateCommand");
-        me.addMessage(msg);
-        router.processCommand(me);
-
-        String result = null;
-        for (int i = 0; i < 300 && result == null; i++) {
-            Thread.sleep(100);
-            for (Object o : toUi.toArray()) {
-                IStringMessage done = ((IMessageEnvelope) o).getStringMessage("FirmwareCompleteMessage");
-                if (done != null) {
-                    result = done.getString("Results");
-                }
-            }
-        }
+        pd.send("FirmwareUpload", "FirmwareDataUpdateCommand", msg);
+        String result = pd.awaitString("FirmwareCompleteMessage", "Results", 30);
         device.close();
         assertEquals("Success", result);
         assertArrayEquals(Arrays.copyOfRange(image, 256, image.length), flash.toByteArray());
