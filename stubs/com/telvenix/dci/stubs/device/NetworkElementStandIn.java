@@ -26,6 +26,7 @@ import java.net.Socket;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.function.BiFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -161,14 +162,32 @@ public class NetworkElementStandIn extends Thread {
 		// An empty block before the parameters (ED-X:TID:AID:CTAG:::P) is no parameter.
 		String value = params.toString().replace(";", "").trim().replaceFirst("^:+", "");
 		Pattern line = Pattern.compile("(?im)^(\\s*\"" + Pattern.quote(aid) + ":)[^\"\\r\\n]*");
+		// TYPE,P1,P2,... is positional where a retrieve of the map has that TYPE.
+		String[] set = value.split(",", -1);
+		String type = ":" + set[0].trim().toLowerCase();
+		boolean typed = false;
+		synchronized (card) {
+			for (Object key : card.getMap().keySet()) {
+				typed |= set.length > 1 && ((String) key).startsWith(rtrv) && ((String) key).endsWith(type);
+			}
+		}
+		boolean positional = typed;
+		rewriteRetrieves(rtrv, (key, reply) -> {
+			String kept = keepKeywords(reply, aid, value);
+			if (kept == null && positional) {
+				kept = key.endsWith(type) ? keepPositions(reply, aid, set) : reply;
+			}
+			return kept != null ? kept : line.matcher(reply).replaceAll("$1" + Matcher.quoteReplacement(value));
+		});
+	}
+
+	/** Each RTRV reply of the map whose key starts with rtrv becomes what change makes of its key and reply. */
+	private void rewriteRetrieves(String rtrv, BiFunction<String, String, String> change) {
 		synchronized (card) {
 			for (Iterator it = card.getMap().entrySet().iterator(); it.hasNext();) {
 				Map.Entry entry = (Map.Entry) it.next();
 				if (((String) entry.getKey()).startsWith(rtrv)) {
-					String reply = (String) entry.getValue();
-					String kept = keepKeywords(reply, aid, value);
-					kept = kept != null ? kept : keepPositions((String) entry.getKey(), reply, aid, value);
-					entry.setValue(kept != null ? kept : line.matcher(reply).replaceAll("$1" + Matcher.quoteReplacement(value)));
+					entry.setValue(change.apply((String) entry.getKey(), (String) entry.getValue()));
 				}
 			}
 		}
@@ -194,14 +213,7 @@ public class NetworkElementStandIn extends Thread {
 			return;
 		}
 		Pattern line = Pattern.compile("(?im)^[ \\t]*\"" + Pattern.quote(fields[2].trim()) + ":[^\\r\\n]*(\\r?\\n)?");
-		synchronized (card) {
-			for (Iterator it = card.getMap().entrySet().iterator(); it.hasNext();) {
-				Map.Entry entry = (Map.Entry) it.next();
-				if (((String) entry.getKey()).startsWith("rtrv-" + verb.substring(4) + ":")) {
-					entry.setValue(line.matcher((String) entry.getValue()).replaceAll(""));
-				}
-			}
-		}
+		rewriteRetrieves("rtrv-" + verb.substring(4) + ":", (key, reply) -> line.matcher(reply).replaceAll(""));
 	}
 
 	/**
@@ -230,23 +242,10 @@ public class NetworkElementStandIn extends Thread {
 	/**
 	 * A positional set SET-X:TID:AID:CTAG::TYPE,P1,P2,... answers the retrieve RTRV-X:TID:AID:::TYPE:
 	 * in its AID lines each non-empty Pn replaces the n-th field after "AID:" and an empty one keeps
-	 * it (with an empty AID, P1 names the line and P2 is its first field); retrieves of another
-	 * TYPE stay as they are. Null when no retrieve of the map has that TYPE.
+	 * it (with an empty AID, P1 names the line and P2 is its first field); keep leaves retrieves of
+	 * another TYPE as they are.
 	 */
-	private String keepPositions(String key, String reply, String aid, String value) {
-		String[] set = value.split(",", -1);
-		String type = ":" + set[0].trim().toLowerCase();
-		if (set.length < 2) {
-			return null;
-		}
-		if (!key.endsWith(type)) {
-			for (Object other : card.getMap().keySet()) {
-				if (((String) other).startsWith(key.substring(0, key.indexOf(':') + 1)) && ((String) other).endsWith(type)) {
-					return reply;
-				}
-			}
-			return null;
-		}
+	private static String keepPositions(String reply, String aid, String[] set) {
 		int first = aid.length() == 0 ? 2 : 1;
 		Matcher m = Pattern.compile("(?im)^(\\s*\"" + Pattern.quote(first == 2 ? set[1].trim() : aid) + ":)([^\\r\\n]*)(?=\")").matcher(reply);
 		StringBuffer result = new StringBuffer();
