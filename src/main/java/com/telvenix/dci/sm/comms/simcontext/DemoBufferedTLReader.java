@@ -6,8 +6,8 @@ import java.io.FileReader;
 import java.io.IOException;
 
 /**
- * The <code>DemoBufferedTLReader</code> class reads a file of simulated NE data line by line
- * until it is exhausted, using BufferedTLReader to buffer the input.
+ * The <code>DemoBufferedTLReader</code> class reads a file of simulated NE data message by
+ * message until it is exhausted, using BufferedTLReader to buffer the input, and prints each.
  *
  * @see BufferedTLReader
  */
@@ -24,8 +24,9 @@ public class DemoBufferedTLReader {
             // The file name is resolved against the working directory.
             BufferedTLReader in = new BufferedTLReader(new FileReader("Ssutcp2.txt"));
             String s;
-            // Each line is read and discarded until readLine returns null at end of input.
+            // Each message is read and printed until readLine returns null at end of input.
             while ((s = in.readLine()) != null) {
+                System.out.println(s);
             }
             in.close();
         } catch (IOException e) {
