@@ -223,7 +223,7 @@ public class PassThrough extends JFrame implements IObserver, IDCI {
 		label = new JLabel("  TL1 Command: ");
 		combo = new JComboBox();
 		// The combo is editable, so typed text, not only history entries, is what gets sent.
-		combo.setPreferredSize(new Dimension(440, 25));
+		combo.setPreferredSize(new Dimension(380, 25));
 		combo.setEditable(true);
 		lSendButton = new JButton(SEND);
 		
