@@ -2,6 +2,7 @@ package com.telvenix.dci.sm.chart;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telvenix.dci.sm.chart.bus.ComponentBus;
@@ -18,6 +19,9 @@ import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.MessageEnvelope;
 import com.telvenix.dci.sm.messaging.StringMessage;
 import com.telvenix.dci.sm.ui.IInterfaceManager;
+import com.telvenix.dci.sm.ui.events.ClosedConnectionNotifyBusEvent;
+import com.telvenix.dci.sm.ui.uicommands.ChartAction;
+import com.telvenix.dci.sm.ui.widgets.IComponentBus;
 
 import java.awt.Window;
 import java.io.File;
@@ -56,8 +60,7 @@ public class ChartTest {
 		reply = theData;
 	}
 
-	@Test
-	public void mtieReplyBecomesSeriesBesideStandardMask() {
+	private IInterfaceManager manager() {
 		final IUIRouter router = (IUIRouter) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class[] { IUIRouter.class }, (p, m, a) -> {
 					if (m.getName().equals("addObserver")) {
@@ -67,10 +70,16 @@ public class ChartTest {
 					}
 					return null;
 				});
-		IInterfaceManager manager = (IInterfaceManager) Proxy.newProxyInstance(
+		final IComponentBus uiBus = new com.telvenix.dci.sm.ui.widgets.ComponentBus();
+		return (IInterfaceManager) Proxy.newProxyInstance(
 				getClass().getClassLoader(), new Class[] { IInterfaceManager.class },
-				(p, m, a) -> m.getName().equals("getRouter") ? router : null);
-		frame = new SSU2000SyncraftChartFrame(manager);
+				(p, m, a) -> m.getName().equals("getRouter") ? router
+						: m.getName().equals("getBus") ? uiBus : null);
+	}
+
+	@Test
+	public void mtieReplyBecomesSeriesBesideStandardMask() {
+		frame = new SSU2000SyncraftChartFrame(manager());
 
 		FetchMTIEEvent fetch = new FetchMTIEEvent(this);
 		fetch.setAID("S1A");
@@ -101,6 +110,19 @@ public class ChartTest {
 		assertArrayEquals(new double[] { 17, 32 }, series.getYSeries().get(0), 0);
 		assertEquals(7, model.getLabelsData().get("G.811 PRC").getXSeries().get(0).length);
 		assertEquals(5, model.getLabelsData().get("S1A:PRS:CL2").getYSeries().get(0).length);
+	}
+
+	@Test
+	public void closingTheConnectionUnplugsTheChartFromTheChartBus() {
+		IInterfaceManager manager = manager();
+		new ChartAction(manager);
+		frame = new SSU2000SyncraftChartFrame(manager);
+		manager.getBus().notify(new ClosedConnectionNotifyBusEvent());
+
+		FetchMTIEEvent fetch = new FetchMTIEEvent(this);
+		fetch.setAID("S1A");
+		ComponentBus.getBus().notify(fetch);
+		assertNull(mailed);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.telvenix.dci.sm.ui.uicommands;
 
+import com.telvenix.dci.sm.chart.bus.ComponentBus;
 import com.telvenix.dci.sm.ui.IInterfaceManager;
 import com.telvenix.dci.sm.ui.widgets.IBusEvent;
 import com.telvenix.dci.sm.ui.widgets.IComponent;
@@ -83,6 +84,8 @@ public class ChartAction extends AbstractAction implements IComponent {
 		if ( (chartTS3x5xCmd !=null) && (chartTS3x5xCmd.getFrame() != null) ){
 			chartTS3x5xCmd.getFrame().destroyFrame();
 		}
+		// The destroyed charts' parts are unplugged from the chart bus, as closing a chart window does.
+		ComponentBus.resetBus();
 		setEnabled(false);
 	}
 
