@@ -64,25 +64,31 @@ public class ChartAction extends AbstractAction implements IComponent {
 	 *            IBusEvent that is plugged in
 	 */
 	public void notifyOfClosedConnectionNotifyBusEvent(IBusEvent e) {
-		// Every created frame is destroyed, whether or not it still exists. The command references
-		// themselves are kept.
+		// Every created frame is destroyed, whether or not it still exists, and its command is
+		// dropped, so that a destroyed frame is not brought back by the next chart action.
 		if ( (chartSSUCmd !=null) && (chartSSUCmd.getFrame() != null) ){
 			chartSSUCmd.getFrame().destroyFrame();
+			chartSSUCmd = null;
 		}
 		if ( (chartTSGCmd !=null) && (chartTSGCmd.getFrame() != null) ){
 			chartTSGCmd.getFrame().destroyFrame();
+			chartTSGCmd = null;
 		}
 		if ( (chartTHCmd !=null) && (chartTHCmd.getFrame() != null) ){
 			chartTHCmd.getFrame().destroyFrame();
+			chartTHCmd = null;
 		}
 		if ( (chartTPCmd !=null) && (chartTPCmd.getFrame() != null) ){
 			chartTPCmd.getFrame().destroyFrame();
+			chartTPCmd = null;
 		}
 		if ( (chartTSCmd !=null) && (chartTSCmd.getFrame() != null) ){
 			chartTSCmd.getFrame().destroyFrame();
+			chartTSCmd = null;
 		}
 		if ( (chartTS3x5xCmd !=null) && (chartTS3x5xCmd.getFrame() != null) ){
 			chartTS3x5xCmd.getFrame().destroyFrame();
+			chartTS3x5xCmd = null;
 		}
 		// The destroyed charts' parts are unplugged from the chart bus, as closing a chart window does.
 		ComponentBus.resetBus();
