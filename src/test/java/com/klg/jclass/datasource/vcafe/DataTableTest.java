@@ -3,6 +3,7 @@ package com.klg.jclass.datasource.vcafe;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.klg.jclass.chart.db.vcafe.VCdbChart;
 import com.klg.jclass.datasource.DataModel;
 
 import java.sql.Connection;
@@ -15,7 +16,8 @@ import org.junit.Test;
 import symantec.itools.db.beans.binding.QueryNavigator;
 
 /**
- * Binds a DataTable to a QueryNavigator over an in-memory H2 database, as the README example does.
+ * Binds a DataTable, then a VCdbChart, to a QueryNavigator over an in-memory H2 database, as the
+ * README example does.
  */
 public class DataTableTest {
 
@@ -37,6 +39,17 @@ public class DataTableTest {
 			assertEquals(Types.VARCHAR, ((Column) meta.getColumnObject("NAME")).getColumnType());
 			assertArrayEquals(new Object[] { 2, "South" }, table.duplicateRow(1));
 			assertEquals("North", table.getCell2(table.getBookmarkFromIdeIndex(0), "NAME"));
+
+			// A chart bound by the navigator's name takes a model whose table holds the named columns.
+			final DataModel[] source = new DataModel[1];
+			VCdbChart chart = new VCdbChart() {
+				public void setDataSource(DataModel model) {
+					source[0] = model;
+				}
+			};
+			chart.setDataBinding("stations@NAME");
+			DataTable bound = (DataTable) source[0].getDataTableTree().getRoot();
+			assertArrayEquals(new Object[] { "South" }, bound.duplicateRow(1));
 		}
 	}
 }
