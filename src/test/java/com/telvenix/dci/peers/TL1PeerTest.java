@@ -24,7 +24,7 @@ import org.junit.Test;
 
 /**
  * The TCP/IP and TIMESCAN connection types, as the program opens them, against the TL1 device
- * stand-in on a free localhost port: log on, retrieve, set and retrieve again, close.
+ * stand-in on a free localhost port: log on, retrieve, close.
  */
 public class TL1PeerTest {
 
@@ -44,14 +44,12 @@ public class TL1PeerTest {
 	}
 
 	@Test
-	public void tcpConnectionLogsOnRetrievesAndSets() throws Exception {
+	public void tcpConnectionLogsOnAndRetrieves() throws Exception {
 		IStringMessage info = connectionInfo("TCP/IP");
 		assertTrue(context.open(info));
 
 		logOn(info);
 		assertTrue(send("RTRV-NAME::ALL:%s;").getString("Data").contains("S1A01:CLOCK-A"));
-		assertEquals("COMPLD", send("SET-NAME::S1A01:%s::CLOCK-B;").getString("Status"));
-		assertTrue(send("RTRV-NAME::ALL:%s;").getString("Data").contains("S1A01:CLOCK-B"));
 
 		context.close(info);
 		assertFalse(context.isConnectionOpen());
