@@ -1,5 +1,6 @@
 package com.telvenix.dci.ts3x50.upload;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,16 +17,23 @@ import com.telvenix.dci.ts3x50.pd.commands.FirmwareUpload;
 import com.telvenix.dci.ts3x50.pd.listeners.RtrvFwDwldListener;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 import java.util.Vector;
 
+import org.apache.sshd.client.SshClient;
+import org.apache.sshd.client.session.ClientSession;
+import org.apache.sshd.scp.client.ScpClientCreator;
+import org.apache.sshd.scp.server.ScpCommandFactory;
 import org.apache.sshd.server.Environment;
 import org.apache.sshd.server.ExitCallback;
 import org.apache.sshd.server.SshServer;
@@ -33,15 +41,21 @@ import org.apache.sshd.server.channel.ChannelSession;
 import org.apache.sshd.server.command.Command;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * The TL1 path's result rule of the TimeSource 3x50 firmware upload: the element's replies, parsed
  * by the program's own TL1 parser, go through RtrvFwDwldListener into FirmwareUpload, whose reply
  * to the progress dialog carries Results. On the SSH path FirmwareUpload answers the element's upgrade
- * prompts with the dialog's values (the file transfer itself is covered by peers.SshUploadPeerTest).
+ * prompts with the dialog's values, and the element (Apache MINA SSHD) fetches the file by SCP from
+ * the server, user and password answered.
  */
 public class TS3X50FirmwareResultTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private final List<IMessageEnvelope> replies = new Vector<IMessageEnvelope>();
     private RtrvFwDwldListener listener;
@@ -113,13 +127,21 @@ public class TS3X50FirmwareResultTest {
     @Test
     public void anSshUploadAnswersTheElementsPromptsAndItsReportGivesSuccess() throws Exception {
         assumeTrue("the element's SSH port 22 needs root", "root".equals(System.getProperty("user.name")));
+        File image = folder.newFile("eprtc.bin");
+        byte[] bytes = new byte[300 * 1024];
+        new Random(7).nextBytes(bytes);
+        Files.write(image.toPath(), bytes);
+        File flash = folder.newFile("flash.bin");
         final List<String> answers = new Vector<String>();
         SshServer sshd = SshServer.setUpDefaultServer();
         sshd.setHost("127.0.0.1");
         sshd.setPort(22);
         sshd.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
-        sshd.setPasswordAuthenticator((user, password, session) -> "upgradeuser".equals(user) && "upg".equals(password));
-        sshd.setShellFactory(channel -> new UpgradeShell(answers));
+        // The upgrade shell's log-on, then the file server's, which the element's SCP uses.
+        sshd.setPasswordAuthenticator((user, password, session) -> "upgradeuser".equals(user) && "upg".equals(password)
+                || "fw".equals(user) && "fwpass".equals(password));
+        sshd.setShellFactory(channel -> new UpgradeShell(answers, flash));
+        sshd.setCommandFactory(new ScpCommandFactory());
         sshd.start();
         try {
             SynCraftConfig.setNEHost("127.0.0.1");
@@ -130,7 +152,7 @@ public class TS3X50FirmwareResultTest {
             request.setString("Host", "127.0.0.1");
             request.setString("UserName", "fw");
             request.setString("Password", "fwpass");
-            request.setString("FileData", "/fw/eprtc.bin");
+            request.setString("FileData", image.getAbsolutePath());
             IMessageEnvelope env = MessagePool.getMessageEnvelope("FirmwareUpload");
             env.setReturnAddress("FirmwareDataUpdateCommand");
             env.addMessage(request);
@@ -140,19 +162,25 @@ public class TS3X50FirmwareResultTest {
         } finally {
             sshd.stop(true);
         }
-        assertEquals(Arrays.asList("127.0.0.1", "fw", "fwpass", "/fw/eprtc.bin"), answers);
+        assertEquals(Arrays.asList("127.0.0.1", "fw", "fwpass", image.getAbsolutePath()), answers);
+        assertArrayEquals(bytes, Files.readAllBytes(flash.toPath()));
         assertEquals("Success", replies.get(replies.size() - 1).getStringMessage("FirmwareMessage").getString("Results"));
     }
 
-    /** The element's upgrade prompts over SSH; it keeps the answers and reports the upgrade done. */
+    /**
+     * The element's upgrade prompts over SSH; it keeps the answers, copies the file they name by SCP
+     * and reports the upgrade done.
+     */
     private static class UpgradeShell implements Command, Runnable {
         private final List<String> answers;
+        private final File flash;
         private InputStream in;
         private OutputStream out;
         private ExitCallback exit;
 
-        UpgradeShell(List<String> answers) {
+        UpgradeShell(List<String> answers, File flash) {
             this.answers = answers;
+            this.flash = flash;
         }
 
         public void run() {
@@ -163,6 +191,14 @@ public class TS3X50FirmwareResultTest {
                 for (String prompt : new String[] { "server(ip):", "username:", "password:", "filename:" }) {
                     say(prompt);
                     answers.add(reader.readLine().trim());
+                }
+                try (SshClient scp = SshClient.setUpDefaultClient()) {
+                    scp.start();
+                    try (ClientSession session = scp.connect(answers.get(1), answers.get(0), 22).verify(5000).getSession()) {
+                        session.addPasswordIdentity(answers.get(2));
+                        session.auth().verify(5000);
+                        ScpClientCreator.instance().createScpClient(session).download(answers.get(3), flash.toPath());
+                    }
                 }
                 say("Upgrade finished successfully\r\n#");
             } catch (Exception e) {
