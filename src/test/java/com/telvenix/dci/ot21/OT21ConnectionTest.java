@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -133,9 +134,10 @@ public class OT21ConnectionTest {
     }
 
     @Test
-    public void modifyUserAnswersSuccess() throws Exception {
+    public void modifyUserSendsItsSetWithThePasswordMaskedInTheEcho() throws Exception {
         sim.open();
         sim.request("ModifyUser", "UserMessage", "Success", "UserName", "oper", "UserPassword", "Secret34", "UserLevel", "3");
+        assertEquals(Arrays.asList("SET-USER:OT1::::MOD,oper,*****,3;"), sim.commands("SET-USER"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import static org.junit.Assert.assertEquals;
@@ -111,11 +112,13 @@ public class PRS50ConnectionTest {
     public void advancedFunctionsSendTheirCommands() throws Exception {
         sim.info().setString("PRS50Serial", "1234");
         sim.open();
-        // the map answers only SET-CLRALM, SET-ALM-CUTOFF, SET-CLR-EVENTLOG and SET-AUXOUT with code 4
         sim.request("ClearAlarm", "ClearAlarmMessage", "Success");
         sim.request("CutoffAlarm", "CutoffAlarmMessage", "Success");
         sim.request("ClearEvent", "ClearEventMessage", "Success");
         sim.request("SetOutputFrequency", "SetOutputFrequencyMessage", "Success", "Frequency", "10 MHz");
+        // a frequency the dialog does not name fails without a command
         sim.request("SetOutputFrequency", "SetOutputFrequencyMessage", "Failure", "Frequency", "10MHz");
+        assertEquals(Arrays.asList("SET-CLRALM::1234:::;", "SET-ALM-CUTOFF::1234:::;", "SET-CLR-EVENTLOG::1234:::;",
+                "SET-AUXOUT::1234:::4;"), sim.commands("SET-"));
     }
 }

@@ -10,6 +10,7 @@ import com.telvenix.dci.sm.messaging.MessagePool;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
@@ -93,6 +94,16 @@ public class SimConnectionFixture implements IApplicationContext {
     /** Every envelope sent to the UI so far, awaited or not. */
     public Object[] received() {
         return received.toArray();
+    }
+
+    /** The TL1 commands sent so far that begin with the prefix, as the TL1 window shows them, less their CTAG. */
+    public List<String> commands(String prefix) {
+        List<String> commands = new ArrayList<>();
+        for (Object o : received()) {
+            IStringMessage m = ((IMessageEnvelope) o).getStringMessage("NotifyTL1CommandMessage");
+            if (m != null && m.getString("Command").startsWith(prefix)) commands.add(m.getString("Command").replaceFirst("^((?:[^:]*:){3})\\d+", "$1"));
+        }
+        return commands;
     }
 
     /** The first envelope to the UI, awaited or not, that answers the open: the tree of nodes or the failure. */

@@ -7,6 +7,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -72,9 +73,10 @@ public class TSG3800ConnectionTest {
     }
 
     @Test
-    public void addUserAnswersSuccess() throws Exception {
+    public void addUserSendsItsSetWithThePasswordMaskedInTheEcho() throws Exception {
         sim.open();
         sim.request("AddUser", "UserMessage", "Success", "UserName", "bob", "UserPassword", "Secret12", "UserLevel", "2");
+        assertEquals(Arrays.asList("SET-USER:TSG1::::ADD,bob,*****,2;"), sim.commands("SET-USER"));
     }
 
     @Test
