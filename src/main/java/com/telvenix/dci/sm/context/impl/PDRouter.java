@@ -208,7 +208,8 @@ public class PDRouter implements IPDRouter, IObserver, IDCI, Runnable
             }
             // Only the hand-over is done under the router lock; logging above takes the DCILog
             // lock, which DCILog.sendError holds while it calls this method.
-            synchronized (this) {
+            synchronized (this)
+            {
                 appContext.notifyUIRouter(changeMessage);
             }
 

@@ -6,9 +6,9 @@ import com.telvenix.dci.sm.messaging.StringMessage;
 import com.telvenix.dci.sm.ui.renderers.messagepanels.AbstractDisplayPanel;
 import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.sm.ui.widgets.WidgetFactory;
+import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.th5500.ui.widgets.AlarmTable;
 import com.telvenix.dci.th5500.ui.widgets.AlarmTableModel;
-import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.th5500.ui.wrappers.EventsAndAlarmsMessageWrapper;
 
 import java.awt.BorderLayout;

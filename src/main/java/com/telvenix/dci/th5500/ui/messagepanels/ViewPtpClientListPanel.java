@@ -8,9 +8,9 @@ import com.telvenix.dci.sm.messaging.MessageEnvelope;
 import com.telvenix.dci.sm.messaging.StringMessage;
 import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.sm.ui.widgets.WidgetFactory;
+import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.th5500.ui.widgets.ClientListTable;
 import com.telvenix.dci.th5500.ui.widgets.ClientListTableModel;
-import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.th5500.ui.wrappers.PtpPortClientListMessageWrapper;
 
 import java.awt.BorderLayout;

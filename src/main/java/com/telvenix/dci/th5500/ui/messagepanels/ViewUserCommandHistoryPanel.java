@@ -3,9 +3,9 @@ package com.telvenix.dci.th5500.ui.messagepanels;
 import com.telvenix.dci.sm.ui.renderers.messagepanels.AbstractDisplayPanel;
 import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.sm.ui.widgets.WidgetFactory;
+import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.th5500.ui.widgets.CmdHistoryTable;
 import com.telvenix.dci.th5500.ui.widgets.CmdHistoryTableModel;
-import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.th5500.ui.wrappers.IUserCommandHistoryWrapper;
 
 import java.awt.BorderLayout;

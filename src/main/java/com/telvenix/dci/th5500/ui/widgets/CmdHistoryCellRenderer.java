@@ -8,14 +8,14 @@ import javax.swing.table.DefaultTableCellRenderer;
  * Table cell renderer for the user command history table. Cells render as in
  * DefaultTableCellRenderer.
  */
-@SuppressWarnings("serial")
-public class CmdHistoryCellRenderer extends DefaultTableCellRenderer
-{
-    private TableSorter tableModel;
+public class CmdHistoryCellRenderer extends DefaultTableCellRenderer {
 
-    public CmdHistoryCellRenderer(TableSorter ts)
-    {
-        super();
-        tableModel = ts;
+    /**
+     * Instantiates a new command history cell renderer.
+     * 
+     * @param ts
+     *           the sorted table model of the command history table
+     */
+    public CmdHistoryCellRenderer(TableSorter ts) {
     }
 }

@@ -6,11 +6,11 @@ import com.telvenix.dci.sm.ui.uicommands.IVerifierCommand;
 import com.telvenix.dci.sm.ui.uicommands.VerifierClickCommand;
 import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.sm.ui.widgets.WidgetFactory;
+import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.tp.ui.uicommands.InitLogClickCommand;
 import com.telvenix.dci.tp.ui.verifiers.InitLogCommandVerifier;
 import com.telvenix.dci.tp.ui.widgets.AlarmTable;
 import com.telvenix.dci.tp.ui.widgets.AlarmTableModel;
-import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.tp.ui.wrappers.IAlarmHistoryWrapper;
 
 import java.awt.BorderLayout;

@@ -3,9 +3,9 @@ package com.telvenix.dci.tp.ui.messagepanels;
 import com.telvenix.dci.sm.ui.renderers.messagepanels.AbstractDisplayPanel;
 import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.sm.ui.widgets.WidgetFactory;
+import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.tp.ui.widgets.AlarmTable;
 import com.telvenix.dci.tp.ui.widgets.AlarmTableModel;
-import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.tp.ui.wrappers.IEventsAndAlarmsWrapper;
 
 import java.awt.BorderLayout;

@@ -6,9 +6,9 @@ import com.telvenix.dci.sm.messaging.StringMessage;
 import com.telvenix.dci.sm.ui.renderers.messagepanels.AbstractDisplayPanel;
 import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.sm.ui.widgets.WidgetFactory;
+import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.ts3x50.ui.widgets.PerformanceTable;
 import com.telvenix.dci.ts3x50.ui.widgets.PerformanceTableModel;
-import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.ts3x50.ui.wrappers.PerformanceMessageWrapper;
 
 import java.awt.BorderLayout;

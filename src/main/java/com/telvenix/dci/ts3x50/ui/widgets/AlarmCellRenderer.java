@@ -1,7 +1,7 @@
 package com.telvenix.dci.ts3x50.ui.widgets;
 
-import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.sm.constants.ITIMEPROVIDER;
+import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 
 import java.awt.Color;
 import java.awt.Component;

@@ -1,6 +1,7 @@
 package com.telvenix.dci.ts3x50.ui.widgets;
 
 import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
+
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
