@@ -8,13 +8,19 @@ import static org.junit.Assert.assertTrue;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
+import com.telvenix.dci.sm.ui.events.MessageHandlerBusEvent;
+import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.th5500.pd.datatree.CommonData;
 import com.telvenix.dci.th5500.pd.utility.ParseTL1Rtrv;
+import com.telvenix.dci.th5500.ui.uicommands.EnableModuleAction;
 import com.telvenix.dci.th5500.ui.verifiers.PortLabelVerifier;
+import com.telvenix.dci.th5500.ui.wrappers.InputPortStatusMessageWrapper;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
+import java.lang.reflect.Proxy;
 import java.util.Iterator;
 
+import javax.swing.Action;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
 
@@ -86,6 +92,29 @@ public class TimeHubConnectionTest {
             }
         }
         assertEquals("GREEN", imcPower);
+    }
+
+    @Test
+    public void anInputsPopupItemOffersTheOppositeOfItsState() throws Exception {
+        assertNotNull("no answer to OpenConnection", sim.awaitOpen(90));
+        // The map answers ENABLE=Y for CLK-1 and ENABLE=N for CLK-3.
+        String[][] cases = { { "CLK-1", "ENABLE", "Disable" }, { "CLK-3", "DISABLE", "Enable" } };
+        for (String[] c : cases) {
+            IStringMessage msg = sim.router.getNetworkElement().returnStatusData(c[0], false);
+            for (int i = 0; i < 100 && !c[1].equals(msg.getString("Enable")); i++) {
+                Thread.sleep(100);
+                msg = sim.router.getNetworkElement().returnStatusData(c[0], false);
+            }
+            // The node's view holds the wrapper the program makes of the input's status message.
+            InputPortStatusMessageWrapper status = new InputPortStatusMessageWrapper();
+            status.setWrapperMessage(msg);
+            INodeView view = (INodeView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { INodeView.class },
+                    (p, m, a) -> m.getName().equals("getAddress") ? c[0] : m.getName().equals("getMessageWrapperByInterface") ? status : null);
+            EnableModuleAction action = new EnableModuleAction(view);
+            action.notifyOfMessageHandlerBusEvent(new MessageHandlerBusEvent(c[0]));
+            assertEquals(c[0], c[2], action.getValue(Action.NAME));
+            assertTrue(action.isEnabled());
+        }
     }
 
     @Test

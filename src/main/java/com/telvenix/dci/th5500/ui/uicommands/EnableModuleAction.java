@@ -61,7 +61,7 @@ public class EnableModuleAction extends AbstractComponentAction implements IComp
 					String status = lWrapper.getStatus();	
 
 					// The action offers the opposite of the module's current state
-					if(status.equals("Disable"))
+					if(status.equals("DISABLE"))
 					{
 						super.putValue("Name", "Enable");					
 					}

@@ -60,7 +60,7 @@ public class InputPortStatusMessageWrapper extends MessageWrapper implements IIn
 	}
 
 	public String getStatus() {
-		return null;
+		return getEnable();
 	}
 	
 	public String getModelno() {
