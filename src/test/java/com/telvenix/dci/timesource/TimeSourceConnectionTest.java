@@ -40,7 +40,7 @@ public class TimeSourceConnectionTest {
     }
 
     @Test
-    public void openingLogsOnAndBuildsTheTreeFromTheElement() {
+    public void openingLogsOnAndBuildsTheTreeFromTheElement() throws Exception {
         assertNotNull("no answer to OpenConnection", config);
         StringBuilder nodes = new StringBuilder();
         for (Iterator it = config.getMessages(); it.hasNext();) {
@@ -52,6 +52,9 @@ public class TimeSourceConnectionTest {
         assertEquals("TS3100 RO-A RO-B SPAN-A SPAN-B GPS E1-A E1-B ", nodes.toString());
         assertEquals("10MHZ", sim.router.getConnectionInfo().getString("ROFrequency"));
         assertEquals("TS3100", sim.router.getConnectionInfo().getString("DevName"));
+        // System Configuration shows the TOD format that the model line of RTRV-EQPT answers.
+        IStringMessage screen = sim.request("GetData", "GetDataMessage", "SystemConfigMessage", "MessageType", "SystemConfigMessage", "AID", "");
+        assertEquals("NTP4", screen.getString("TodFormat"));
     }
 
     @Test

@@ -65,6 +65,8 @@ public class TS3X50ConnectionTest {
         assertArrayEquals(new String[] { "GPS", "RO-A", "RO-B", "SPAN-A", "SPAN-B" }, info.getStringArray("INPREF_AID"));
         assertEquals("ACTIVE", info.getStringArray("INPREF_STATUS")[0]);
         assertFalse(SynCraftConfig.isEPRTCVersion());
+        IStringMessage screen = sim.request("GetData", "GetDataMessage", "SystemConfigMessage", "MessageType", "SystemConfigMessage", "AID", "");
+        assertEquals("NTP4", screen.getString("TodFormat"));
         IStringMessage gps = sim.router.getNetworkElement().returnStatusData("GPS", true);
         assertEquals("N37-22-00", gps.getString("Latitude"));
         assertEquals("40", gps.getStringArray("CarrierNoiseRatio")[12]);

@@ -364,7 +364,6 @@ public void setConfigData (String command,IStringMessage cd)
 			{
 				devName = daid;
 				pdRouter.getConnectionInfo().setString("DevName",devName);
-				pdRouter.getConnectionInfo().setString("TodFormat",todFormat);
 			}
 			
 			
@@ -400,6 +399,7 @@ public void setConfigData (String command,IStringMessage cd)
 			{
 				int equInd = temp.indexOf("=");
 				todFormat = temp.substring(equInd+1,temp.length());
+				pdRouter.getConnectionInfo().setString("TodFormat",todFormat);
 				
     			currentData.setSysConfig();
 			}

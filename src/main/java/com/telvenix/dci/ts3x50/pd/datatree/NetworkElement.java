@@ -434,7 +434,6 @@ public void setConfigData(String acmd, IStringMessage arspmsg) {
 			if(daid.startsWith("TS") && daid.endsWith("50")){
 				devName=daid;
 				pdRouter.getConnectionInfo().setString("DevName", devName) ;
-				pdRouter.getConnectionInfo().setString("TodFormat", todFormat) ;
 				
 			}
 			
@@ -478,6 +477,7 @@ public void setConfigData(String acmd, IStringMessage arspmsg) {
 				equInd = temp.indexOf("=");
 				// Everything after the first "=" is kept, so "TOD=X" gives "X".
 				todFormat = temp.substring(equInd+1, temp.length());
+				pdRouter.getConnectionInfo().setString("TodFormat", todFormat) ;
 				currentData.setSysConfig();
 			}			
 			
