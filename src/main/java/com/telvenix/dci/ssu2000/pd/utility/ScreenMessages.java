@@ -2817,7 +2817,7 @@ public class ScreenMessages implements ISSU2000 {
             }
         }
         lscrmsg.setStringArray("Name", names);
-        lscrmsg.setStringArray("Length", lmsg.getStringArray("Length"));
+        lscrmsg.setStringArray("Length", lmsg.getStringArray("OutputLenght"));
 
         //the port states come from the status data
         lmsg = ne.returnStatusData(aid, wait);
