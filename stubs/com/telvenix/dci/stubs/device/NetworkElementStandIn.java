@@ -165,15 +165,23 @@ public class NetworkElementStandIn extends Thread {
 		// TYPE,P1,P2,... is positional where a retrieve of the map has that TYPE.
 		String[] set = value.split(",", -1);
 		String type = ":" + set[0].trim().toLowerCase();
+		// A keyword set that some retrieve holds leaves the AID's other lines as they are.
 		boolean typed = false;
+		boolean keyed = false;
 		synchronized (card) {
-			for (Object key : card.getMap().keySet()) {
-				typed |= set.length > 1 && ((String) key).startsWith(rtrv) && ((String) key).endsWith(type);
+			for (Object o : card.getMap().entrySet()) {
+				String key = (String) ((Map.Entry) o).getKey();
+				typed |= set.length > 1 && key.startsWith(rtrv) && key.endsWith(type);
+				keyed |= key.startsWith(rtrv) && keepKeywords((String) ((Map.Entry) o).getValue(), aid, value) != null;
 			}
 		}
 		boolean positional = typed;
+		boolean keyword = keyed;
 		rewriteRetrieves(rtrv, (key, reply) -> {
 			String kept = keepKeywords(reply, aid, value);
+			if (kept == null && keyword) {
+				kept = reply;
+			}
 			if (kept == null && positional) {
 				kept = key.endsWith(type) ? keepPositions(reply, aid, set) : reply;
 			}
@@ -212,13 +220,14 @@ public class NetworkElementStandIn extends Thread {
 		if (fields.length < 3 || !verb.startsWith("dlt-") || fields[2].trim().length() == 0) {
 			return;
 		}
-		Pattern line = Pattern.compile("(?im)^[ \\t]*\"" + Pattern.quote(fields[2].trim()) + ":[^\\r\\n]*(\\r?\\n)?");
+		// The AID is sent quoted where it names a user (DLT-USER-SECU:TID:"name"); the reply's is not.
+		Pattern line = Pattern.compile("(?im)^[ \\t]*\"" + Pattern.quote(fields[2].replace("\"", "").trim()) + ":[^\\r\\n]*(\\r?\\n)?");
 		rewriteRetrieves("rtrv-" + verb.substring(4) + ":", (key, reply) -> line.matcher(reply).replaceAll(""));
 	}
 
 	/**
-	 * Where the AID's lines hold the set's KEY=VALUE keywords, only those values change; null
-	 * when none of the keywords stands in them.
+	 * Where the AID's lines hold the set's KEY=VALUE keywords (or KEY,=,VALUE, as TimeHub answers),
+	 * only those values change; null when none of the keywords stands in them.
 	 */
 	private static String keepKeywords(String reply, String aid, String value) {
 		String result = reply;
@@ -229,7 +238,7 @@ public class NetworkElementStandIn extends Thread {
 				continue;
 			}
 			Pattern keyword = Pattern.compile("(?im)^(\\s*\"" + Pattern.quote(aid) + ":[^\"\\r\\n]*?\\b"
-					+ Pattern.quote(pair.substring(0, eq).trim()) + "=)[^,:\"\\r\\n]*");
+					+ Pattern.quote(pair.substring(0, eq).trim()) + "(?:=|,=,))[^,:\"\\r\\n]*");
 			Matcher m = keyword.matcher(result);
 			if (m.find()) {
 				found = true;
