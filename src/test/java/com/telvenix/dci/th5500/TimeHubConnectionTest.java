@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.telvenix.dci.sm.context.IUIRouter;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
+import com.telvenix.dci.sm.ui.IInterfaceManager;
 import com.telvenix.dci.sm.ui.events.MessageHandlerBusEvent;
+import com.telvenix.dci.sm.ui.proxy.INodeProxy;
 import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.th5500.pd.datatree.CommonData;
 import com.telvenix.dci.th5500.pd.utility.ParseTL1Rtrv;
+import com.telvenix.dci.th5500.ui.events.DisableModuleBusEvent;
+import com.telvenix.dci.th5500.ui.handlers.DisableHandler;
 import com.telvenix.dci.th5500.ui.uicommands.EnableModuleAction;
 import com.telvenix.dci.th5500.ui.verifiers.PortLabelVerifier;
 import com.telvenix.dci.th5500.ui.wrappers.InputPortStatusMessageWrapper;
@@ -115,6 +120,23 @@ public class TimeHubConnectionTest {
             assertEquals(c[0], c[2], action.getValue(Action.NAME));
             assertTrue(action.isEnabled());
         }
+    }
+
+    @Test
+    public void disablingAnInputSendsItsEnableOff() throws Exception {
+        assertNotNull("no answer to OpenConnection", sim.awaitOpen(90));
+        // The input node's handler mails its envelope through the UI router, which hands it on.
+        IUIRouter router = (IUIRouter) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { IUIRouter.class },
+                (p, m, a) -> { if (m.getName().equals("mailEnvelope")) sim.router.processCommand((IMessageEnvelope) a[0]); return null; });
+        IInterfaceManager manager = (IInterfaceManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { IInterfaceManager.class }, (p, m, a) -> router);
+        INodeProxy proxy = (INodeProxy) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { INodeProxy.class },
+                (p, m, a) -> m.getName().equals("getAddress") ? "CLK-1" : manager);
+        new DisableHandler(proxy).notifyOfDisableModuleBusEvent(new DisableModuleBusEvent("CLK-1"));
+        for (int i = 0; i < 100 && sim.commands("ED-SYNC").isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("[ED-SYNC:THTEST:CLK-1::::ENABLE=N;]", sim.commands("ED-SYNC").toString());
     }
 
     @Test
