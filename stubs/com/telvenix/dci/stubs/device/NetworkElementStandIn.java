@@ -24,6 +24,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.function.BiFunction;
@@ -166,27 +167,30 @@ public class NetworkElementStandIn extends Thread {
 		String[] set = value.split(",", -1);
 		String type = ":" + set[0].trim().toLowerCase();
 		// A keyword set that some retrieve holds leaves the AID's other lines as they are.
+		Map<String, String> keyed = new HashMap<>();
 		boolean typed = false;
-		boolean keyed = false;
 		synchronized (card) {
 			for (Object o : card.getMap().entrySet()) {
 				String key = (String) ((Map.Entry) o).getKey();
-				typed |= set.length > 1 && key.startsWith(rtrv) && key.endsWith(type);
-				keyed |= key.startsWith(rtrv) && keepKeywords((String) ((Map.Entry) o).getValue(), aid, value) != null;
+				if (key.startsWith(rtrv)) {
+					typed |= set.length > 1 && key.endsWith(type);
+					String kept = keepKeywords((String) ((Map.Entry) o).getValue(), aid, value);
+					if (kept != null) {
+						keyed.put(key, kept);
+					}
+				}
 			}
+			boolean positional = typed;
+			rewriteRetrieves(rtrv, (key, reply) -> {
+				if (!keyed.isEmpty()) {
+					return keyed.getOrDefault(key, reply);
+				}
+				if (positional) {
+					return key.endsWith(type) ? keepPositions(reply, aid, set) : reply;
+				}
+				return line.matcher(reply).replaceAll("$1" + Matcher.quoteReplacement(value));
+			});
 		}
-		boolean positional = typed;
-		boolean keyword = keyed;
-		rewriteRetrieves(rtrv, (key, reply) -> {
-			String kept = keepKeywords(reply, aid, value);
-			if (kept == null && keyword) {
-				kept = reply;
-			}
-			if (kept == null && positional) {
-				kept = key.endsWith(type) ? keepPositions(reply, aid, set) : reply;
-			}
-			return kept != null ? kept : line.matcher(reply).replaceAll("$1" + Matcher.quoteReplacement(value));
-		});
 	}
 
 	/** Each RTRV reply of the map whose key starts with rtrv becomes what change makes of its key and reply. */
