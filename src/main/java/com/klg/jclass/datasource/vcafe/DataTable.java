@@ -292,9 +292,10 @@ import symantec.itools.db.beans.binding.QueryNavigator;
 
    /**
     * Status 2 rows are deleted from the navigator, all others have their changes undone; either
-    * way the navigator is saved before the base class cancels. Exceptions are only printed.
+    * way the navigator is saved before the base class cancels. Exceptions are rethrown as code 107.
     */
-   private void getRowInternal(DataModelListener listener, long bookmark) {
+   private void getRowInternal(DataModelListener listener, long bookmark)
+        throws DataModelException {
         try {
             moveToRow(bookmark);
             
@@ -316,7 +317,9 @@ import symantec.itools.db.beans.binding.QueryNavigator;
        
 
         } catch(Exception sqle) {
-            System.out.println(sqle.toString());
+            throw new DataModelException(107, sqle);
+        } finally {
+            turnOnDataModelEvents();
         }
     }
 
@@ -457,14 +460,16 @@ import symantec.itools.db.beans.binding.QueryNavigator;
         int currentRow  = store.getIndex(bookmark);				
         rowIndexBeforeEvent.put(key, new Integer(currentRow));
         
-        if (rowStatus == 2) {
-            getRowInternal(listener, bookmark);
+        try {
+            if (rowStatus == 2) {
+                getRowInternal(listener, bookmark);
+            }
+            else {
+                this.restoreRow(bookmark);
+            }
+        } finally {
+            rowIndexBeforeEvent.remove(key);
         }
-        else {
-            this.restoreRow(bookmark);
-        }
-        
-		rowIndexBeforeEvent.remove(key);
 
     }
    
