@@ -128,8 +128,11 @@ public class MetaData extends IdeMetaData implements TriggerUIListener, Exceptio
 					// events turned off while saving
 					if (dataSet.isDirty()) {
 						turnOffDataModelEvents();
-						dataSet.saveAll(2);
-						turnOnDataModelEvents();
+						try {
+							dataSet.saveAll(2);
+						} finally {
+							turnOnDataModelEvents();
+						}
 						requeryCurrentRowAndBelow((DataModelListener) table, table);
 					}
 				} catch (Exception e) {
@@ -148,11 +151,12 @@ public class MetaData extends IdeMetaData implements TriggerUIListener, Exceptio
 					// a refresh has been requested: save and restart the
 					// dataset with DataModel events turned off
 					turnOffDataModelEvents();
-
-					dataSet.saveAll(1);
-					dataSet.restart();
-
-					turnOnDataModelEvents();
+					try {
+						dataSet.saveAll(1);
+						dataSet.restart();
+					} finally {
+						turnOnDataModelEvents();
+					}
 
 				} catch (Exception e) {
 					// Failures are kept in eventException instead of being thrown. The requery
@@ -312,9 +316,12 @@ public class MetaData extends IdeMetaData implements TriggerUIListener, Exceptio
 				// row on as a cell update.
 				if (dataSet.getRowState().equals("Existing row")) {
 					turnOffDataModelEvents();
-					dataSet.saveAll(2);
-					dataSet.restart();
-					turnOnDataModelEvents();
+					try {
+						dataSet.saveAll(2);
+						dataSet.restart();
+					} finally {
+						turnOnDataModelEvents();
+					}
 					requeryCurrentRowAndBelow(fromTable, fromTable);
 				} else {
 					handleIDEUpdateCellRequest(row);
@@ -331,9 +338,10 @@ public class MetaData extends IdeMetaData implements TriggerUIListener, Exceptio
 					try {
 						turnOffDataModelEvents();
 						dataSet.restart();
-						turnOnDataModelEvents();
 					} catch (Exception ef) {
 						System.out.println(ef.toString());
+					} finally {
+						turnOnDataModelEvents();
 					}
 					requeryCurrentRowAndBelow(fromTable, fromTable);
 				} else {
