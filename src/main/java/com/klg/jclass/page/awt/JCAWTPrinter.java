@@ -77,11 +77,11 @@ public class JCAWTPrinter extends JCPrinter {
             }
             else {
                 if (copies == 1)
-                    currentPage = last - pageIndex;
+                    currentPage = first - pageIndex;
                 else if (collate)
-                    currentPage = last - (pageIndex % pageCount);
+                    currentPage = first - (pageIndex % pageCount);
                 else {
-                    currentPage = last - pageIndex / copies;
+                    currentPage = first - pageIndex / copies;
                 }
             }
             // An index past numPages ends the job. The printing flag is reset so a later print
@@ -100,16 +100,17 @@ public class JCAWTPrinter extends JCPrinter {
 
         /**
          * pj.print() returns only after the last page. The thread and Graphics are then cleared
-         * and waiters on the printer are notified, which releases cancel(). A PrinterException
-         * skips both steps.
+         * and waiters on the printer are notified, which releases cancel(). This also happens
+         * when a PrinterException ends the job.
          */
         public void run() {
             try {
                 pj.print();
-                clearThread();
-                wakeUpMainThread();
             } catch (PrinterException e) {
                 e.printStackTrace();
+            } finally {
+                clearThread();
+                wakeUpMainThread();
             }
         }
 
@@ -257,17 +258,17 @@ public class JCAWTPrinter extends JCPrinter {
     public void cancel() {
         if (printerThread != null) {
             abort = true;
+            if (printerJob != null)
+                printerJob.cancel();
             printerThread.wakeUp();
             synchronized (this) {
                 try {
-                	this.wait();
+                	while (printerThread != null)
+                	    this.wait();
                 } catch (InterruptedException e) {
 			    }
             }
             abort = false;
-
-            if (printerJob != null)
-                printerJob.cancel();
         }
     }
 
@@ -310,7 +311,7 @@ public class JCAWTPrinter extends JCPrinter {
             this.thread = new Thread(printerThread, "PageLayout print thread");
             this.thread.start();
 
-            while (graphics == null && !abort) {
+            while (graphics == null && !abort && this.thread.isAlive()) {
                 try {
                     Thread.currentThread();
 				    Thread.sleep(100); // wait for a hundred mils
