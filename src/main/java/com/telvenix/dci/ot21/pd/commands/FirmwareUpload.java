@@ -75,6 +75,7 @@ public class FirmwareUpload implements ICommand, IOT21,
 	String portName = "";
 	
 	protected boolean upload_successful = false;
+	private boolean completionReported = false;
 	
 	/**
 	 * Runs on the caller's thread and blocks through FTP start-up, connection, transfer and, on
@@ -99,6 +100,7 @@ public class FirmwareUpload implements ICommand, IOT21,
 				IStringMessage msg = (IStringMessage)it.next();
 				connectionContext = ConnectionStateContext.getConnectionStateContext();
 				issueload = true;
+				completionReported = false;
 				String file = msg.getString("FileData");
 				user = msg.getString("UserName");
 				password = msg.getString("Password");
@@ -115,6 +117,8 @@ public class FirmwareUpload implements ICommand, IOT21,
 					FTPpassword = temppass2.toString();
 					FTPuser = "ot21";
 					
+					waitingFTPStatus = true;
+					ftpServerStarted = false;
 					new FTPServer(this,FTPpassword);
 					// Waits with no timeout; ftpStatus() is the only place that clears this flag.
 					while (waitingFTPStatus) {
@@ -224,6 +228,8 @@ public class FirmwareUpload implements ICommand, IOT21,
 							modem.setNotifyBeforeModemEvent(false);
 						
 							// Request 1 initializes the modem; request 3 dials
+							isInitialized = false;
+							isConnected = false;
 							modem.request(1);
 							modem.request(6);
 							// isInitialized and isConnected are set only by modemEvent, when
@@ -237,6 +243,8 @@ public class FirmwareUpload implements ICommand, IOT21,
 								DCILog.error("SerialOpen::open",
 									"ModemConnectionFailed", null, null, null);
 								issueload = false;
+								serialPort.close();
+								ot21Output.close();
 							}
 							if (isConnected && issueload) {
 								// Discard any pending input
@@ -326,8 +334,10 @@ public class FirmwareUpload implements ICommand, IOT21,
 							// The restart is sent only after success.
 							write("restart 1\n");
 							returnSuccess();
+							completionReported = true;
 						} else {
 							returnFailure();
+							completionReported = true;
 						}
 						ot21Input.close();
 						ot21Output.close();
@@ -340,6 +350,8 @@ public class FirmwareUpload implements ICommand, IOT21,
 							msg.getString("ConnectionName"));
 						DCILog.debug(e.toString());
 						e.printStackTrace(Log.logData);
+						if (!completionReported)
+							returnFailure();
 						try
 						{
 							if (msg.getString("ConnectionType").equals("TCP/IP"))
@@ -377,8 +389,6 @@ public class FirmwareUpload implements ICommand, IOT21,
 				String id = msg.getMessageID();
 				if (!id.equals("FirmwareMessage")) {
 					invalid = true;
-				} else {
-					invalid = false;
 				}
 			}
 		}
