@@ -93,7 +93,7 @@ public class ListLoggedOnUsers implements ICommand, IOT21, IUser {
     String[] userlevel = new String[8];
     ResponseData rsp = new ResponseData(adata);
     int index = -1;
-    while (rsp.hasMoreLines()) {
+    while (rsp.hasMoreLines() && index < port.length - 1) {
       // Each line is split on ':' and ','; tokens are taken in order as port, user name and user
       // level.
       ResponseData line = new ResponseData(rsp.getLine(), ":,");
