@@ -14,6 +14,7 @@ import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.sm.pd.utility.IUser;
 import com.telvenix.dci.sm.pd.utility.ResponseData;
+import java.util.Arrays;
 
 /**
  * The ListUsers command implements the ListUsers message from an application and
@@ -89,8 +90,8 @@ public class ListUsers implements ICommand, IOT21, IUser {
         .getReturnAddress());
     IStringMessage lsm = MessagePool.getStringMessage("UserListMessage");
 
-    // Reply arrays always have 40 slots; entries beyond the response lines stay null and are sent
-    // as such, so the receiver sees 40 entries either way.
+    // Reply arrays have at least 40 slots and grow to fit longer responses; entries beyond the
+    // response lines stay null and are sent as such.
     String[] users = new String[40];
     String[] levels = new String[40];
     ResponseData rsp = new ResponseData(adata);
@@ -99,6 +100,10 @@ public class ListUsers implements ICommand, IOT21, IUser {
     while (rsp.hasMoreLines()) {
       ResponseData line = new ResponseData(rsp.getLine(), ":,");
       index++;
+      if (index == users.length) {
+        users = Arrays.copyOf(users, index + 1);
+        levels = Arrays.copyOf(levels, index + 1);
+      }
       users[index] = line.nextToken();
       levels[index] = line.nextToken();
 
