@@ -27,8 +27,8 @@ public class PassThroughCommand implements ICommand,ISSU2000,IObserver
    private IStringMessage originalMessage            = null;
 
    /**
-    * These are static, so every instance sends the values copied by the most recently constructed
-    * instance, not its own.
+    * These are static, so they hold the values copied by the most recently constructed
+    * instance.
     */
    private static String command  = null;
    private static String tid      = null;
@@ -89,19 +89,18 @@ public class PassThroughCommand implements ICommand,ISSU2000,IObserver
          router = (IPDRouter)(objectMessage.getObject("PDRouter"));
          connectionContext = ConnectionStateContext.getConnectionStateContext();
          Iterator it = envelope.getMessages();
-         // One listener is registered per message. The command fields come from the static copies,
-         // not from msg.
+         // One listener is registered per message. The command fields come from msg.
          while (it.hasNext())
          {
             IStringMessage msg = (IStringMessage)it.next();
             // Create the message
             IStringMessage lPassThrough_msg = MessagePool.getStringMessage("TL1CommandMessage");
             // Save the original command
-            lPassThrough_msg.setString("Command",command);
-            lPassThrough_msg.setString("TID",tid);
-            lPassThrough_msg.setString("AID",aid);
-            lPassThrough_msg.setString("CTAG",ctag);
-            lPassThrough_msg.setString("cflag",cflag);
+            lPassThrough_msg.setString("Command",msg.getString("Command"));
+            lPassThrough_msg.setString("TID",msg.getString("TID"));
+            lPassThrough_msg.setString("AID",msg.getString("AID"));
+            lPassThrough_msg.setString("CTAG",msg.getString("CTAG"));
+            lPassThrough_msg.setString("cflag",msg.getString("cflag"));
             // Create the listener
             ITLListener lPassThru_listener = new PassThruListener(lPassThrough_msg,router);
             // Register the listener
@@ -124,10 +123,8 @@ public class PassThroughCommand implements ICommand,ISSU2000,IObserver
          {
             IStringMessage msg = (IStringMessage)it.next();
             String id = msg.getMessageID();
-            // Each message overwrites invalid, so only the last message's ID decides the result.
             // An envelope without messages passes.
-            if (id.equals("PassThroughMessage")) invalid = false;
-            else invalid = true;
+            if (!id.equals("PassThroughMessage")) invalid = true;
          }
       }
       if (invalid)
