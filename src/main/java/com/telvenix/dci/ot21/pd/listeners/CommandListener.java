@@ -16,6 +16,7 @@ public class CommandListener extends TLListener
 {
 	ISuccess command = null;
 	int numberParms = 0;
+	private String logCommand = null;
 	
 	public CommandListener( ISuccess aCommand, IStringMessage atl1Cmd, IPDRouter apdr, int anumberParms )
 	{
@@ -60,7 +61,7 @@ public class CommandListener extends TLListener
 					{
 						addr = aid;
 					}
-					DCILog.warning("CommandListener::processResponse",  "CommandFailure", tl1Command, atl1rsp.getString("Status"),atl1rsp.getString("ErrCode"), addr);
+					DCILog.warning("CommandListener::processResponse",  "CommandFailure", logCommand, atl1rsp.getString("Status"),atl1rsp.getString("ErrCode"), addr);
 					command.returnFailure();
 			}
 
@@ -177,7 +178,8 @@ public class CommandListener extends TLListener
 			notify = lsb.toString();
 		}
 
-		// Only the echoed text is masked. The returned command still carries the real Parm3.
+		// The echoed and logged text is masked. The returned command still carries the real Parm3.
+		logCommand = notify;
 		notifyACWithCommand(notify);
 		// The timer starts each time the text is built, so each call to getTLCommand restarts the
 		// timeout.
