@@ -28,9 +28,12 @@ import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.sm.messaging.ObjectMessage;
 import com.telvenix.dci.sm.pd.test.PDRouter;
 
+import java.lang.reflect.Method;
 import java.util.Iterator;
+import java.util.TreeSet;
 
 import junit.framework.TestCase;
+import junit.framework.TestSuite;
 import junit.textui.TestRunner;
 
 /**
@@ -65,10 +68,18 @@ public class TestCommands extends TestCase implements IOT21 {
 	
 	/**
 	 * Runs the whole class through the text runner, so all methods execute in one JVM and share
-	 * the static router and ne.
+	 * the static router and ne. The methods are added in name order.
 	 */
 	public static void main(String[] args) {
-		TestRunner.run(TestCommands.class);
+		TreeSet names = new TreeSet();
+		Method[] methods = TestCommands.class.getMethods();
+		for (int i = 0; i < methods.length; i++) {
+			if (methods[i].getName().startsWith("test") && methods[i].getParameterTypes().length == 0)
+				names.add(methods[i].getName());
+		}
+		TestSuite suite = new TestSuite();
+		for (Iterator it = names.iterator(); it.hasNext();) suite.addTest(new TestCommands((String) it.next()));
+		TestRunner.run(suite);
 	}
 
 	public TestCommands() {
