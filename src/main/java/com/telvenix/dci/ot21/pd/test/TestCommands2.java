@@ -17,7 +17,9 @@ import com.telvenix.dci.sm.pd.test.PDRouter;
 
 import java.util.Iterator;
 
+import junit.framework.Test;
 import junit.framework.TestCase;
+import junit.framework.TestSuite;
 import junit.textui.TestRunner;
 
 /**
@@ -56,7 +58,7 @@ public class TestCommands2 extends TestCase
 	**/
 	public static void main(String[] args)
 	{
-	    TestRunner.run(TestCommands2.class);
+	    TestRunner.run(suite());
 	    // The exit code is always 0, whatever the test results. The call also ends the JVM if any
 	    // threads are still alive.
 	    System.exit(0);
@@ -74,6 +76,27 @@ public class TestCommands2 extends TestCase
 	public TestCommands2(String name)
 	{
 	    super(name);
+	}
+
+	/**
+	 * Adds the tests in name order so that testa3 runs first and testh04 runs last.
+	 */
+	public static Test suite()
+	{
+	    TestSuite suite = new TestSuite();
+	    suite.addTest(new TestCommands2("testa3OpenConnection"));
+	    suite.addTest(new TestCommands2("testc02GetData"));
+	    suite.addTest(new TestCommands2("testc03GetData"));
+	    suite.addTest(new TestCommands2("testd01CDMA"));
+	    suite.addTest(new TestCommands2("testd02CDMA"));
+	    suite.addTest(new TestCommands2("testd03CDMA"));
+	    suite.addTest(new TestCommands2("testd04CDMA"));
+	    suite.addTest(new TestCommands2("testd05CDMA"));
+	    suite.addTest(new TestCommands2("testd06CDMA"));
+	    suite.addTest(new TestCommands2("testd07CDMA"));
+	    suite.addTest(new TestCommands2("teste07CDMA"));
+	    suite.addTest(new TestCommands2("testh04CloseConnection"));
+	    return suite;
 	}
 	 
 	/**
