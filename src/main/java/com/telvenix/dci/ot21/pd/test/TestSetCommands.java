@@ -18,7 +18,9 @@ import com.telvenix.dci.sm.pd.test.PDRouter;
 
 import java.util.Iterator;
 
+import junit.framework.Test;
 import junit.framework.TestCase;
+import junit.framework.TestSuite;
 import junit.textui.TestRunner;
 
 /**
@@ -46,7 +48,7 @@ public class TestSetCommands extends TestCase implements IOT21
 		  
 public static void main(String[] args)
 {
-   TestRunner.run(TestSetCommands.class);
+   TestRunner.run(suite());
 
    // System.exit ends the JVM even if threads started by the router are still running, and the
    // exit status is 0 whether the tests pass or fail.
@@ -61,6 +63,29 @@ public TestSetCommands()
 public TestSetCommands(String name)
 {
 	super(name);
+}
+
+/**
+ * Lists the tests in the order they depend on each other: each open comes before the change and
+ * close tests that use its router and network element.
+ */
+public static Test suite()
+{
+  TestSuite suite = new TestSuite();
+  suite.addTest(new TestSetCommands("testaOpenConnection"));
+  suite.addTest(new TestSetCommands("testSeta01"));
+  suite.addTest(new TestSetCommands("testSeta02"));
+  suite.addTest(new TestSetCommands("testSeta03"));
+  suite.addTest(new TestSetCommands("testSeta04"));
+  suite.addTest(new TestSetCommands("testSeta05"));
+  suite.addTest(new TestSetCommands("testSeta06"));
+  suite.addTest(new TestSetCommands("testSeta07"));
+  suite.addTest(new TestSetCommands("testSeta08"));
+  suite.addTest(new TestSetCommands("testaCloseConnection"));
+  suite.addTest(new TestSetCommands("testbOpenConnection"));
+  suite.addTest(new TestSetCommands("testSetb01"));
+  suite.addTest(new TestSetCommands("testbCloseConnection"));
+  return suite;
 }
 
 /**
