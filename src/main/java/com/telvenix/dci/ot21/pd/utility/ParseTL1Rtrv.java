@@ -920,6 +920,7 @@ public class ParseTL1Rtrv implements IOT21
            squelch[ 3 ] = line.nextToken();
          }
          currentData.setSTATE2048( state );
+         currentData.setSQUELCHES( squelch );
        }
      }
    }
