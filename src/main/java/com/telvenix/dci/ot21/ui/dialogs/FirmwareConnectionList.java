@@ -89,7 +89,13 @@ implements PropertyChangeListener, IObserver, IDCI {
 	    // nothing is selectable and the index is -1.
 	    int lIndex = connectionList.getSelectedIndex();
 	    if (lIndex > -1) {
-	        return connections[lIndex];
+	        Object lSelected = connectionList.getSelectedItem();
+	        for (int i = 0; i < connections.length; i++) {
+	            if (lSelected.equals(connections[i].getName())) {
+	                return connections[i];
+	            }
+	        }
+	        return null;
 	    } else {
 	        return null;
 	    }
