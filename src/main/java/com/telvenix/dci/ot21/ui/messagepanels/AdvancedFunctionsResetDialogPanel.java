@@ -41,7 +41,7 @@ public class AdvancedFunctionsResetDialogPanel extends AbstractEditPanel impleme
      */
     private void createMainPanel(){
       
-        JPanel[] columns = WidgetFactory.createColumns(1, 2);
+        JPanel[] columns = WidgetFactory.createColumns(2, 1);
         super.setTable(columns);
         
         // Create data widgets
