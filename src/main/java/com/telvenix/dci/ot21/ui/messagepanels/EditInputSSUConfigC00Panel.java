@@ -143,14 +143,14 @@ public class EditInputSSUConfigC00Panel extends AbstractEditPanel implements IEd
 	}
 
 	/**
-	 * When framing is ESF (index 0), CRC is forced to "N/A" (index 2). crcCombo has no listener
+	 * When framing is D4 (index 1) or 2048K (index 4), CRC is forced to "N/A" (index 2). crcCombo has no listener
 	 * here, so this change does not re-enter the check.
 	 */
 	protected void checkCombos() {
 		String lCRCChoice = (String) crcCombo.getSelectedItem();
 		String lFrameChoice = (String) framingCombo.getSelectedItem();
 
-		if (lFrameChoice.equals(FRAMING_CHOICES[0]) || lFrameChoice.equals(FRAMING_CHOICES[0])) {
+		if (lFrameChoice.equals(FRAMING_CHOICES[1]) || lFrameChoice.equals(FRAMING_CHOICES[4])) {
 			crcCombo.setSelectedItem(CRC_CHOICES[2]);
 		}
 	}
