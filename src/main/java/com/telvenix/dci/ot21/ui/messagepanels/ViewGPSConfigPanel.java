@@ -15,10 +15,11 @@ import javax.swing.JPanel;
 public class ViewGPSConfigPanel extends AbstractDisplayPanel implements IPanel{
   private static final String COMMAND_NAME = "EditGPSConfigPanel";
   /**
-   * This is static and not final, so it is shared by every instance. The four-argument constructor
-   * overwrites it, and getTitle on any instance then returns the last value set.
+   * The title of this panel instance. The four-argument constructor replaces the default for
+   * that instance only. The base constructor reads getTitle before this field is set, so null
+   * stands for the default.
    */
-  private static String title = "GPS Configuration";
+  private String title;
   private IGPSConfigWrapper messageWrapper = null;
  
   private static final String LAT = "Latitude";
@@ -63,8 +64,7 @@ public class ViewGPSConfigPanel extends AbstractDisplayPanel implements IPanel{
           final String aTitle) {
     super(aView, aMessage, aName);
     messageWrapper = aMessage;
-    // Setting the title here also changes the title of instances built earlier or later with the
-    // other constructors.
+    // Setting the title here changes the title of this instance only.
     title = aTitle;
     createPanel();
   }
@@ -94,7 +94,7 @@ public class ViewGPSConfigPanel extends AbstractDisplayPanel implements IPanel{
    */
   @Override
   public String getTitle() {
-    return title;
+    return title == null ? "GPS Configuration" : title;
   }
   
   /*
