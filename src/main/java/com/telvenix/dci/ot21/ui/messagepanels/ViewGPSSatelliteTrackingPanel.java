@@ -72,10 +72,10 @@ public class
     private Clock theClock = new Clock(UPDATE_INTERVAL);
     private static final String TITLE = "Satellite Tracking";
     /**
-     * Static, so every instance of this panel holds the same label object. It is passed to the
+     * Each instance of this panel holds its own label object. It is passed to the
      * refresh command and also placed in the refresh row.
      */
-    private static final JLabel timeToRefreshLabel =
+    private final JLabel timeToRefreshLabel =
     WidgetFactory.createNormalLabel("");
 
     //------------------------------------------------------------------
