@@ -72,6 +72,7 @@ public class OT21NodeFactory
         // Synchronized because each call keeps its state in fields (message, type, version,
         // current proxy and view) that the do methods read while the file is processed.
         message = aMessage;
+        topLevelView = null;
         type = message.getString("Type");
         version = message.getString("SoftwareRev");
         // Only the first three characters of the revision are kept, e.g. "2.15" becomes "2.1";
