@@ -52,6 +52,13 @@ public class FTPServer extends Thread
 		catch (IOException e)
 		{
 			firmwareUpload.ftpStatus(false);
+			try
+			{
+				if (serverSocket != null)
+					serverSocket.close();
+			}
+			catch (IOException ignore)
+			{}
 			DCILog.error("FTPServer::run1","ServerSocketFailed", e.getMessage(), null, null);
 			return;
 		}
