@@ -60,9 +60,7 @@ public class FirmwareUpload implements ICommand, IPRR10
 				IStringMessage msg = (IStringMessage)it.next();
 				String id = msg.getMessageID();
 
-				if(id.equals("FirmwareMessage"))
-					invalid = false;
-				else
+				if(!id.equals("FirmwareMessage"))
 					invalid = true;
 			}
 		}
