@@ -33,6 +33,8 @@ public class GetLEDInfo implements ICommand, IPRR10 {
          Iterator it = ame.getMessages();         
          
                 //Extract the string message out of envelope   
+                if( !it.hasNext() )
+                   return;
                 IStringMessage msg = (IStringMessage)it.next();
          
                 //Get the AID from the Message
