@@ -26,8 +26,8 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver
    private static final String ADDRESS = "Pass Through Update Command";  
    private IStringMessage originalMessage = null;
    /**
-    * These fields are static and shared by every instance. The most recently constructed command
-    * decides what any instance's execute sends.
+    * These fields are static and shared by every instance. They hold the values of the most
+    * recently constructed command.
     */
    private static String command = null;
    private static String tid = null;
@@ -71,7 +71,7 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver
    }
 
    /**
-    * Sends the stored TL1 command once for each message in the envelope
+    * Sends the TL1 command carried by each message in the envelope
     *
     * @param ame the request envelope
     * @param aom the object message
@@ -83,18 +83,17 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver
 
          Iterator it = ame.getMessages();
 
-         // The incoming message's content is not used. One TL1CommandMessage built from the static
-         // fields is registered per message, so two PassThroughMessages send the same command
-         // twice.
+         // One TL1CommandMessage built from each incoming message's own fields is registered per
+         // message.
          while( it.hasNext() ){
             //Extract the string message out of envelope
             IStringMessage msg = (IStringMessage)it.next();
             IStringMessage lPassThrough_msg = MessagePool.getStringMessage( "TL1CommandMessage" );
-            lPassThrough_msg.setString( "Command", command );
-            lPassThrough_msg.setString( "TID", tid );
-            lPassThrough_msg.setString( "AID", aid );
-            lPassThrough_msg.setString( "CTAG", ctag );
-            lPassThrough_msg.setString( "cflag", cflag );
+            lPassThrough_msg.setString( "Command", msg.getString( "Command" ) );
+            lPassThrough_msg.setString( "TID", msg.getString( "TID" ) );
+            lPassThrough_msg.setString( "AID", msg.getString( "AID" ) );
+            lPassThrough_msg.setString( "CTAG", msg.getString( "CTAG" ) );
+            lPassThrough_msg.setString( "cflag", msg.getString( "cflag" ) );
             ITLListener lPassThru_listener = new PassThruListener( lPassThrough_msg, router );
             connectionContext.register( lPassThru_listener );
          }
@@ -102,7 +101,7 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver
    }
 
    /**
-    * Checks the return address and message ids; the last message decides the result
+    * Checks the return address and message ids; any other message id makes the envelope invalid
     *
     * @param ame the request envelope
     * @return    true if the envelope is invalid
@@ -119,12 +118,7 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver
          while( it.hasNext() )   {
             IStringMessage msg = (IStringMessage)it.next();
             String id = msg.getMessageID();
-            // For example, IDs [X, PassThroughMessage] are accepted, while [PassThroughMessage, X]
-            // are rejected.
-            if( id.equals( "PassThroughMessage" ) ) 
-
-               invalid = false;
-            else
+            if( !id.equals( "PassThroughMessage" ) ) 
                invalid = true;
          }
 
