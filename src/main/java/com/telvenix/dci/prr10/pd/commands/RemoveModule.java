@@ -27,9 +27,8 @@ public class RemoveModule implements ICommand, IPRR10, ISuccess{
    private IMessageEnvelope userEnvelope;
    CommonUtils utils = new CommonUtils();
    /**
-    * Tracks the step: true while DISC-MODULE is pending, false once RMV-MODULE has been sent. It
-    * is never set back to true, so after the first full run, a success on this instance goes
-    * straight to the Success reply.
+    * Tracks the step: true while DISC-MODULE is pending, false once RMV-MODULE has been sent. Each
+    * removal request runs on its own instance, built by execute.
     */
    boolean disconnect = true;
    String aid = null;
@@ -62,7 +61,11 @@ public class RemoveModule implements ICommand, IPRR10, ISuccess{
             lcmd_msg.setString( "AID", "" );
             lcmd_msg.setString( "Parm1", parm1 );
             
-            CommandListener cmdl = new CommandListener(this, lcmd_msg, router);
+            RemoveModule step = new RemoveModule();
+            step.userEnvelope = ame;
+            step.router = router;
+            step.aid = aid;
+            CommandListener cmdl = new CommandListener(step, lcmd_msg, router);
             connectionContext.register( cmdl );
          }
       }
