@@ -1247,7 +1247,7 @@ public class CommonData implements IPRR10 {
 			ne.processCommand(lsm);
 		}
 
-		if (aidStatus) {
+		if (aidStatus && (getAIDTYPE() != null)) {
 			// The AID type picks one status message; a type other than the four checked here sends
 			// no status message even with aidStatus set.
 			String atype = getAIDTYPE();
@@ -1281,7 +1281,7 @@ public class CommonData implements IPRR10 {
 			}						
 		}
 		
-		if (aidConfig) {
+		if (aidConfig && (getAIDTYPE() != null)) {
 			// The AID type picks one config message in the same way, and any other type sends
 			// none.
 			String atype = getAIDTYPE();
