@@ -196,11 +196,14 @@ public class NetworkElement implements IPRR10, INetworkElement {
 	 * 
 	 */
 	public IStringMessage getInitialConfigInfo() {
-		// Blocks until initialConfigInfo() has run, polling every 100 ms and ignoring interrupts.
-		while (initialConfigInfo == null) {
+		// Blocks until initialConfigInfo() has run, polling every 100 ms. Returns null if a FAIL
+		// response arrived, the connection is closed or the thread is interrupted.
+		while (initialConfigInfo == null && success && pdRouter.isConnectionOpen()) {
 			try {
 				Thread.sleep(100);
 			} catch (InterruptedException lie) {
+				Thread.currentThread().interrupt();
+				return initialConfigInfo;
 			}
 		}
 		return initialConfigInfo;
