@@ -43,6 +43,7 @@ public class RtrvListener
         // With attempts left, the listener registers again to resend; the warning is logged only
         // when none remain. In both cases the response is still stored and forwarded.
         if (retryAttempts > 0) {
+          retryAttempts--;
           ConnectionStateContext.getConnectionStateContext().register(this);
         }
         else {
