@@ -22,8 +22,7 @@ public class CommonUtils implements IPRR10
     private IPDRouter pdRouter = null;
     private IConnectionContext connectionContext = null;
     /**
-     * Static, so it is shared by every instance. Keys are the command plus the AID, with no TID or
-     * router in them.
+     * Static, so it is shared by every instance. Keys are the TID plus the command plus the AID.
      */
     private static HashMap activeCommands = new HashMap();
 
@@ -172,12 +171,12 @@ public class CommonUtils implements IPRR10
             msg.setString("AID", aid);
 
             // Only attempt to send the command if it is not already active
-            if (!isCommandActive(command + aid))
+            if (!isCommandActive(tid + command + aid))
             {
                 // Marked before processCommand runs, so a repeat within 5 seconds is dropped
-                // whatever the first send does. "RTRV-ALRMS" with "OTP-7" gives the key
-                // "RTRV-ALRMSOTP-7".
-                setActiveCommand(command + aid);
+                // whatever the first send does. The key is the TID followed by the command and
+                // the AID, e.g. "RTRV-ALRMS" with "OTP-7" ends in "RTRV-ALRMSOTP-7".
+                setActiveCommand(tid + command + aid);
 
                 // Goes straight to the network element instead of registering an RtrvListener like
                 // the other issue methods.
