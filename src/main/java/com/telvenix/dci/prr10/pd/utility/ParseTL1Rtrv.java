@@ -121,7 +121,7 @@ public class ParseTL1Rtrv implements IPRR10 {
 			// to the response from TL1 by update the state of the alarms and informing
 			// all interested parties of the change in state
 
-			ne.setAlarm(aid, ntfcncde);
+			ne.setAlarm(daid, ntfcncde);
 
 			// setAlarm above runs for every line, while this guard caps the stored rows at 40 and
 			// keeps i in 0..39. A 41st line still reaches the NE but is not stored.
