@@ -115,7 +115,8 @@ public class ProcessCommand implements IPRR10, Runnable {
 				try {
 					// An interrupt ends the wait like a notify. The loop then checks terminate and
 					// drains the queue again.
-					this.wait();
+					if (commands.size() == 0 && !terminate)
+						this.wait();
 				} catch (InterruptedException e) {
 				}
 			}
