@@ -170,7 +170,10 @@ public class ScreenMessages implements IPRR10 {
     IStringMessage lmsg = ne.returnAlarmData(aid);
     lscrmsg.setString("AID", lmsg.getString("AID"));
     lscrmsg.setStringArray("Alarm", lmsg.getStringArray("Alarm"));
-    lscrmsg.setStringArray("AlarmState", lmsg.getStringArray("AlarmState"));
+    String[] states = lmsg.getStringArray("AlarmState");
+    for(int i = 0; i < states.length; i++)
+      states[i] = utils.translateAlarm(states[i]);
+    lscrmsg.setStringArray("AlarmState", states);
     lscrmsg.setStringArray("Delay", lmsg.getStringArray("Delay"));
     lmsg = ne.returnParmData(aid);
     lscrmsg.setStringArray("Comp", lmsg.getStringArray("Comp"));
