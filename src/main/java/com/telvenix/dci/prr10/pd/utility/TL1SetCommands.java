@@ -238,7 +238,7 @@ public class TL1SetCommands  implements IPRR10
             ltl_msg.setString("Parm1", parm1);
             ITLListener ltl_listener = new SetListener(ltl_msg, router);
             connectionContext.register(ltl_listener);
-            utils.issueRtrvCommand("RTRV-PRMTR-COMP", laid.substring(0,5));
+            utils.issueRtrvCommand("RTRV-PRMTR-COMP", laid.substring(0, Math.min(5, laid.length())));
           }
         }
       }
