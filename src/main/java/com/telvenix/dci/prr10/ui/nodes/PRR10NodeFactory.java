@@ -101,6 +101,20 @@ public class PRR10NodeFactory implements INodeFactory
         {
             e.printStackTrace (Log.logData);
         }
+        finally
+        {
+            try
+            {
+                if (in != null)
+                {
+                    in.close ();
+                }
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace (Log.logData);
+            }
+        }
 
 		return topLevelView;
 	}
