@@ -139,7 +139,7 @@ implements PropertyChangeListener, IGUICommand, IClickCommand, IDCI
 			int choice = JOptionPane.showConfirmDialog(aManager.getJFrame(), panel, CONFIRM_TITLE, JOptionPane.OK_CANCEL_OPTION);
 			if (choice == JOptionPane.OK_OPTION)
 			{
-				openSelectedFile(lAccessory.getSelectedConnection());
+				openSelectedFile(aManager, lAccessory.getSelectedConnection());
 			}
 		}
 
@@ -173,7 +173,7 @@ implements PropertyChangeListener, IGUICommand, IClickCommand, IDCI
 	/*
 	 *  Opens the selected file
 	 */
-	private void openSelectedFile(ConnectionInfoMessageWrapper connection)
+	private void openSelectedFile(IInterfaceManager aManager, ConnectionInfoMessageWrapper connection)
 	{
 		// The file header is checked first. A file whose header is not valid is dropped with no
 		// message shown.
@@ -184,10 +184,9 @@ implements PropertyChangeListener, IGUICommand, IClickCommand, IDCI
 			String lFileName = userFile.toString();
 			String lUnitType = "PRR10" ;
 
-			// The agreement command gets the interface manager stored on this command, not the one
-			// passed to execute.
+			// The agreement command gets the interface manager passed to execute.
 			FirmwareUploadAgreementCommand
-			agreement = new FirmwareUploadAgreementCommand(super.getInterfaceManager(), lUnitType, lFileName, connection);
+			agreement = new FirmwareUploadAgreementCommand(aManager, lUnitType, lFileName, connection);
 			agreement.execute();
 		}
 	}
