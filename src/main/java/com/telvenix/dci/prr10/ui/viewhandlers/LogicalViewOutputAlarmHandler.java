@@ -112,6 +112,7 @@ public class LogicalViewOutputAlarmHandler implements INavigationHandler, ICompo
 		// Enabled only for an exact, case-sensitive "OK" status.
 		alarmObject.setEnabled(lConfigWrapper.getStatus().equals("OK"));
 		alarmObject.changeAlarm(lConfigWrapper.getHighestAlarm());
+		previousAlarm = lConfigWrapper.getHighestAlarm();
 	}
 	
 	private void removeAlarm()
