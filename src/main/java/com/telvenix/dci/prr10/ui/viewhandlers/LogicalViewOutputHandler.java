@@ -54,7 +54,7 @@ public class LogicalViewOutputHandler implements INavigationHandler, IComponent
     {
         LogicalViewInitialBusEvent initialEvent = (LogicalViewInitialBusEvent)event;
 		IMessageWrapper lConfigWrapper =  initialEvent.getMessageByAID(aid);
-        IMessageEnvelope envelope = initialEvent.getCurrentMessage();
+        envelope = initialEvent.getCurrentMessage();
         // Envelopes are compared by identity, so the same message arriving again is a no-op.
         if(envelope != previousEnvelope)
         {
