@@ -63,9 +63,9 @@ public class LogicalViewOutputMainAlarmHandler implements INavigationHandler, IC
         LogicalViewInitialBusEvent initialEvent = (LogicalViewInitialBusEvent)event;
         IMessageEnvelope envelope = initialEvent.getCurrentMessage();
         IMessageWrapper lConfigWrapper = null;
-		alarmMap.removeAllElements(); 
         if (envelope != previousEnvelope)
 		{
+			alarmMap.removeAllElements(); 
             // Fixed range OTP-1 through OTP-14 inclusive. No output outside it is ever consulted.
             for (int i=1; i<=14; i++)
             {
@@ -145,6 +145,7 @@ public class LogicalViewOutputMainAlarmHandler implements INavigationHandler, IC
 			// Each setup starts at "OK". The actual level is applied by the next alarm event.
 			String highestAlarm = "OK";
 			alarmObject.changeAlarm(highestAlarm);
+			previousAlarm = highestAlarm;
 		}
     }
     
