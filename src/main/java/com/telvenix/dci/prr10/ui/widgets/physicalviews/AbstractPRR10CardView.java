@@ -360,8 +360,10 @@ implements IPRR10Cards, IObserver {
           setLEDState(lLED, lValue);
           // Check if the LED state is set to blink
           if (BLINK_SET.contains(aMessage.getString(lKey))) {
-            // This method only ever turns blinking on and never clears it.
+            // Blinking is turned on for blinking states and cleared otherwise.
             super.getLEDPanel().getLED(lLED).setBlinking(true) ;
+          } else {
+            super.getLEDPanel().getLED(lLED).setBlinking(false) ;
           }
         }
       }
