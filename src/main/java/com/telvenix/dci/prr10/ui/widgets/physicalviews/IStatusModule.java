@@ -35,7 +35,7 @@ public interface IStatusModule {
     final Point2D.Double LABEL_LOC_TITLE_3 = new Point2D.Double(0.757285, 0.197285);
     final Point2D.Double LABEL_LOC_ALARMS = new Point2D.Double(0.757285, 0.248223);
     final Point2D.Double LABEL_LOC_CRITICAL = new Point2D.Double(0.837285, 0.286954);
-    final Point2D.Double LED_LOC_CRITICAL = new Point2D.Double(0.837285, 0.286954);
+    final Point2D.Double LED_LOC_CRITICAL = new Point2D.Double(0.787285, 0.286954);
     final Point2D.Double LABEL_LOC_MAJOR = new Point2D.Double(0.837285, 0.327285);
     final Point2D.Double LED_LOC_MAJOR = new Point2D.Double(0.15333, 0.327285);
     final Point2D.Double LED_LOC_MINOR = new Point2D.Double(0.15333, 0.367285);
