@@ -36,9 +36,10 @@ public class Dn1FileHeader implements IPRR10
      */
     public Dn1FileHeader(File file)
     {
+        FileInputStream lFileReader = null;
         try
         {
-            FileInputStream lFileReader = new FileInputStream(file);
+            lFileReader = new FileInputStream(file);
             byte[] lHeaderArray = new byte[256];
             lFileReader.read(lHeaderArray);
             this.setup(lHeaderArray);
@@ -48,6 +49,19 @@ public class Dn1FileHeader implements IPRR10
             DCILog.warning("Dn1FileHeader::constructor", "FirmwareFileOpenFailure", file.getName(), e
                             .getMessage(), null);
             isHeaderValid = false;
+        }
+        finally
+        {
+            if (lFileReader != null)
+            {
+                try
+                {
+                    lFileReader.close();
+                }
+                catch (Exception e)
+                {
+                }
+            }
         }
     }
 
