@@ -188,8 +188,7 @@ public class SSUUpload extends FirmwareTransfer
                   crcByte[0] = crcBuffer( dataBuffer, 1024 );
                   // resend the block while the device answers NAK, up to three tries
                   int attempts = 0;
-                  // After the third NAK the loop stops resending this block and goes on with the
-                  // next one.
+                  // After the third NAK the transfer fails.
                   while (attempts <= 2){
                       if (!writeBin( dataBuffer, 1024 )){
                           return false;
@@ -198,6 +197,9 @@ public class SSUUpload extends FirmwareTransfer
                           return false;
                       }
                       response = readBin();
+                      if ( response[0] < 0 ){
+                          return false;
+                      }
                       if ( response[0] == 63 ){
                           try{
                               Thread.sleep( 50 );
@@ -207,6 +209,9 @@ public class SSUUpload extends FirmwareTransfer
                           break;
                       }
                       attempts++;
+                  }
+                  if (attempts > 2){
+                      return false;
                   }
                   // Progress is reported after the fourth block and then after every fifth, for
                   // example at 4096 and 9216 bytes.
@@ -333,7 +338,7 @@ public class SSUUpload extends FirmwareTransfer
 
   /**
    * Blocks for the first byte, then takes only what is already available. Always returns a new
-   * 4096-slot array; unread slots stay 0, and -1 in slot 0 means end of stream.
+   * 4096-slot array; unread slots stay 0, and -1 in slot 0 means end of stream or no reply.
    */
   private int[] readBin(){
     int rdata =0;
@@ -348,7 +353,10 @@ public class SSUUpload extends FirmwareTransfer
       }
     }catch(IOException e){
       String msg=e.getMessage();
-      // Read timeouts are not logged, and the caller then gets an all-zero array.
+      // Read timeouts are not logged, and slot 0 then holds -1 when nothing was read.
+      if (index == 0){
+          rcvdata[0] = -1;
+      }
       if (msg.indexOf("timed") < 0)
       {
           DCILog.error(  "SSUUpload::readBin",
