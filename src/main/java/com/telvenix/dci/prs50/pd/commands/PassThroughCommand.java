@@ -95,14 +95,14 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver {
 
 		originalMessage = info;
 		// These fields are static, so each construction overwrites them for every instance.
-		// execute sends whatever the last constructor stored.
+		// execute reads the command values from each mailed message instead.
 		command=originalMessage.getString("Command");
 		tid=originalMessage.getString("TID");
 		aid=originalMessage.getString("AID");
 		ctag=originalMessage.getString("CTAG");
 		cflag=originalMessage.getString("cflag");
 		
-		// Fields are stored before mailing so they are in place when execute reads them.
+		// The original message is mailed so execute can read its command values.
 		registerAndMail();
 	}
 
@@ -159,13 +159,12 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver {
 					IStringMessage lPassThrough_msg =
 					MessagePool.getStringMessage("TL1CommandMessage");
 				
-					// Values come from the static fields, not from msg, so every message in the
-					// envelope sends the same command.
-					lPassThrough_msg.setString("Command",command);
-					lPassThrough_msg.setString("TID",tid);
-					lPassThrough_msg.setString("AID",aid);
-					lPassThrough_msg.setString("CTAG",ctag);
-					lPassThrough_msg.setString("cflag",cflag);
+					// Values come from msg, so each message in the envelope sends its own command.
+					lPassThrough_msg.setString("Command",msg.getString("Command"));
+					lPassThrough_msg.setString("TID",msg.getString("TID"));
+					lPassThrough_msg.setString("AID",msg.getString("AID"));
+					lPassThrough_msg.setString("CTAG",msg.getString("CTAG"));
+					lPassThrough_msg.setString("cflag",msg.getString("cflag"));
 
 					//  get the listener
 					ITLListener lPassThru_listener = 
@@ -201,18 +200,13 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver {
 				//  get the message
 				IStringMessage msg = (IStringMessage)it.next();
 
-				//  enforce the message id; the last message decides
+				//  enforce the message id
 				String id = msg.getMessageID();
-				// For example, ids [Other, PassThroughMessage] pass, while [PassThroughMessage,
-				// Other] are rejected.
 				if (!id.equals("PassThroughMessage")) {
 
 					//  invalid
 					invalid = true;
 				}
-		        else {
-		        	invalid = false;
-		        }
 			}
 		}
 		if (invalid) {
