@@ -34,9 +34,9 @@ public class RtrvEventListener extends TLListener implements IPRS50 {
 		timer.setRepeats(false);
 	}
 	public boolean processResponse(IStringMessage atl1rsp){
-		// A response is claimed when its CTAG field is "COMPLD"; its Data goes to the requesting
+		// A response is claimed when its CTAG field matches this listener's ctag; its Data goes to the requesting
 		// GetSystemEvents.
-		if (atl1rsp.getString("CTAG").equals("COMPLD")){
+		if (atl1rsp.getString("CTAG").equals(String.valueOf(this_ctag))){
 			timer.stop();
 			red.returnEventData(atl1rsp.getString("Data"));
 			notifyACWithResponse(atl1rsp);
