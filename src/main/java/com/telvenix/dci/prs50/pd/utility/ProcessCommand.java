@@ -44,6 +44,7 @@ public class ProcessCommand implements IPRS50,Runnable
       if(commands.size()==0)
          synchronized(this)
          {
+         	if(commands.size()==0 && !terminate)
          	try
          	{
     			 wait();
@@ -144,9 +145,8 @@ public class ProcessCommand implements IPRS50,Runnable
 
   public void shutdown()
   {
-  	terminate = true;
     // wake the command thread so it can see the terminate flag
-    synchronized(this) {notify();}
+    synchronized(this) {terminate = true; notify();}
   }//end shutdown
 
 }//end class
