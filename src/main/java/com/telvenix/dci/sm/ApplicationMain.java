@@ -168,7 +168,7 @@ public class ApplicationMain implements IDCI
                    // NMS layout: 1 NE type, 2 connection name, 3 host, 4 port, 5 access level, and
                    // optionally 6 to 9 NE host, port, user and password. The startup connection
                    // itself always uses the fixed SynCraft credentials and the TIMESCAN type.
-                   if( (args[1] instanceof String) && (args[2] instanceof String))
+                   if( (args.length > 5) && (args[1] instanceof String) && (args[2] instanceof String))
                    {
                            SynCraftConfig.SECURITYOFF();
 			   SynCraftConfig.setNms(true);
@@ -307,8 +307,11 @@ public class ApplicationMain implements IDCI
 								   conn_props.put("ConnectionType", "TCP/IP");
 							       try
 							       {
+								       if(connections_file != null)
+								       {
 								       conn_props.store(connections_file, null);
 								       connections_file.close();
+								       }
 							       }
 							       catch(IOException e) {}
 						       }
