@@ -66,6 +66,8 @@ public class GetLastLog implements FileFilter {
 	    if (!from_file.canRead())
 		abort("GetLastLog: source file is unreadable: " + from_name);
 	} catch (IOException e) {
+	    System.err.println(e.getMessage());
+	    return;
 	}
 
         BufferedReader from  = null;
