@@ -7,6 +7,7 @@ import com.telvenix.dci.sm.chart.commands.SaveAsJPEGCommand;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JFileChooser;
 
 /**
  * Menu action labelled "Save As JPEG". It keeps the chart it was built for.
@@ -21,7 +22,12 @@ public class SaveAsJPEGAction extends AbstractAction implements IComponent {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		String theFileName = "output.jpg";
+		JFileChooser theChooser = new JFileChooser();
+		theChooser.setSelectedFile(new java.io.File("output.jpg"));
+		if (theChooser.showSaveDialog(null) != JFileChooser.APPROVE_OPTION) {
+			return;
+		}
+		String theFileName = theChooser.getSelectedFile().getPath();
 		new SaveAsJPEGCommand(chart, theFileName).execute();
 	}
 }
