@@ -116,6 +116,7 @@ public class PrinterDialogButtonPanel extends JPanel{
             // A new, separate JFrame is passed as owner rather than the main application frame.
             PrintPreviewer previewer = new PrintPreviewer("Print Preview", new JFrame(), doc);
             previewer.setVisible(true);
+            printChart.getFooter().setVisible(true);
         }
 
     }
