@@ -84,9 +84,11 @@ public class PhaseParser
 			
 			yseries[i]=createYData(phaseDataArr[i]);
 			}
-		// Two arrays with the same AID and clock replace the earlier table entry, but both labels
-		// stay in the legend.
+		// A repeated AID and clock gets a numbered label, used as table key and legend label.
 		phaseDataLabel=phaseDataArr[0][AID]+":"+phaseDataArr[0][CLOCK];
+		String key=phaseDataLabel;
+		for (int dup=2;dataTable.containsKey(phaseDataLabel);dup++)
+			phaseDataLabel=key+" ("+dup+")";
 			
 		legendLabel.add(phaseDataLabel);
 		
