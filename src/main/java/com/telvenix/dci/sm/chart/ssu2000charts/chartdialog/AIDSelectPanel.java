@@ -23,9 +23,9 @@ public class AIDSelectPanel extends JPanel {
     	// Two boxes per port, one for each clock, so 3 ports give 6 boxes. The two
     	// createClockAndAIDCombos calls below fill the array.
     	currentCheckBox = new JCheckBox[thePorts.length *2];
-    	// Rows equal the port count and columns are worked out from the number of boxes: 3 ports
+    	// Rows equal the port count (at least one) and columns are worked out from the number of boxes: 3 ports
     	// with 6 boxes give 2 columns.
-    	this.setLayout(new GridLayout(thePorts.length,0));
+    	this.setLayout(new GridLayout(Math.max(thePorts.length,1),0));
     	createClockAndAIDCombos(thePorts,"CLK-A");
     	createClockAndAIDCombos(thePorts,"CLK-B");
     }
