@@ -50,6 +50,8 @@ public class MTIEDialogPanel extends AbstractDialogPanel{
             ComponentBus.getBus().notify(new SetCursorEvent(Cursor.getDefaultCursor()));
         } else {
             numberToFetch = theAIDsToFetch.length;
+            currentFetchCount = 0;
+            NEData = new LinkedList();
             badCount = 0;
             for(int i=0;i<numberToFetch;i++){
                 FetchMTIEEvent theEvent=new FetchMTIEEvent(this);
