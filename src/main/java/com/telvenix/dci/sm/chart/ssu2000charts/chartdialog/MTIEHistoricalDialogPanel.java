@@ -36,6 +36,8 @@ public class MTIEHistoricalDialogPanel extends AbstractDialogPanel{
         String[] theClocksToFetch = super.getSelectedClocks();
         if (theAIDsToFetch != null && theAIDsToFetch.length != 0) {
             numberToFetch = theAIDsToFetch.length;
+            currentFetchCount = 0;
+            NEData = new LinkedList();
 	        badCount = 0;
 	        for(int i=0;i<numberToFetch;i++){
 	            FetchHistoricalMTIEEvent theEvent=new FetchHistoricalMTIEEvent(this);
