@@ -51,6 +51,8 @@ public class PhaseDialogPanel extends AbstractDialogPanel{
         if (theAIDsToFetch != null && theAIDsToFetch.length != 0) {
             numberToFetch = theAIDsToFetch.length;
             badCount = 0;
+            currentFetchCount = 0;
+            NEData = new LinkedList();
             for(int i=0;i<numberToFetch;i++){
                 FetchPhaseEvent theEvent=new FetchPhaseEvent(this);
                 theEvent.setAID(theAIDsToFetch[i]);
