@@ -45,6 +45,8 @@ public class TDEVDialogPanel extends AbstractDialogPanel{
         if (theAIDsToFetch != null && theAIDsToFetch.length != 0) {
             numberToFetch = theAIDsToFetch.length;
 	        badCount = 0;
+	        currentFetchCount = 0;
+	        NEData = new LinkedList();
 	        for(int i=0;i<numberToFetch;i++){
 	            FetchTDEVEvent theEvent=new FetchTDEVEvent(this);
 	            theEvent.setAID(theAIDsToFetch[i]);
