@@ -44,6 +44,8 @@ public class TDEVHistoricalDialogPanel extends AbstractDialogPanel {
         // any event goes out.
         numberToFetch = theAIDsToFetch.length;
         badCount = 0;
+        currentFetchCount = 0;
+        NEData = new LinkedList();
         for (int i = 0; i < numberToFetch; i++) {
             FetchHistoricalTDEVEvent theEvent = new FetchHistoricalTDEVEvent(this);
             theEvent.setAID(theAIDsToFetch[i]);
