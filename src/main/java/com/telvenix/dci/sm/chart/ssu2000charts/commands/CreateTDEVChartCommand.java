@@ -60,13 +60,14 @@ public class CreateTDEVChartCommand implements ICommand {
                 else
                     model = new TDEVModel(line);
 
-                // With no labels, the palette stays disabled with this message after the alert and
-                // the hidden dialog.
+                // With no labels, the palette shows this message during the alert and is re-enabled
+                // after the hidden dialog.
                 if (model.getLabelsData().size() == 0) {
                     ComponentBus.getBus().notify(new SetCursorEvent(Cursor.getDefaultCursor()));
                     ComponentBus.getBus().notify(new PaletteControlEvent("disable", "No TDEV data available"));
                     JOptionPane.showMessageDialog(null, "No TDEV data available.", "Alert", JOptionPane.ERROR_MESSAGE);
                     ComponentBus.getBus().notify(new HideDialogEvent());
+                    new SwingRunnableMessage(new PaletteControlEvent("enable"));
                 } else {
                     //create new chart, control panel, and frame
                     IChart chart = new TDEVChart();
@@ -79,7 +80,7 @@ public class CreateTDEVChartCommand implements ICommand {
                     DataSeriesPanel dataSeriesPanel = new DataSeriesPanel(chart, model, "TDEV Data");
                     //put this view into the control panel
                     control.add(dataSeriesPanel);
-                    // The palette is re-enabled only here, on the path that built a chart.
+                    // The palette is re-enabled here once the chart is built.
                     new SwingRunnableMessage(new PaletteControlEvent("enable"));
                 }
             }
