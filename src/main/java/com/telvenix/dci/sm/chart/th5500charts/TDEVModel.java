@@ -65,8 +65,16 @@ public class TDEVModel extends DefaultPDModel implements IModel {
 			dataSeries.setXSeries(xSeriesLink);
 			dataSeries.setYSeries(ySeriesLink);
 			String labelsss = getAID(theStringArr[0]);
-			// A repeated AID replaces the earlier series but adds a second legend label.
-			dataTable.put(labelsss, dataSeries);
+			// A repeated AID gets a numbered key, and its legend label is renamed to match.
+			String key = labelsss;
+			int dup = 2;
+			while (dataTable.containsKey(key)) {
+				key = labelsss + " (" + dup++ + ")";
+			}
+			if (!key.equals(labelsss)) {
+				legendLabel.set(legendLabel.size() - 1, key);
+			}
+			dataTable.put(key, dataSeries);
 		}
 	}
 	/**
