@@ -29,9 +29,8 @@ public class AIDSelectPanel extends JPanel {
 				BorderFactory.createEtchedBorder(), "AID Selection"));
 		this.currentCheckBox = new JCheckBox[thePorts.length];
 
-		// At least one port is needed, because GridLayout rejects zero rows together with zero
-		// columns. The 0 columns gives a single column.
-		this.setLayout(new GridLayout(thePorts.length, 0));
+		// Any number of rows in a single column; an empty port list gives an empty panel.
+		this.setLayout(new GridLayout(0, 1));
 		createAIDCombos(thePorts);
 	}
 
@@ -81,11 +80,10 @@ public class AIDSelectPanel extends JPanel {
 	}
 
 	/**
-	 * Worked out on the first call and reused afterwards, so later ticks are not seen.
+	 * Worked out on every call, so the current ticks are seen.
 	 */
 	public String[] getSelectedClocks() {
-		if (selectedClocks == null)
-			this.calcSelected();
+		this.calcSelected();
 		return selectedClocks;
 	}
 
