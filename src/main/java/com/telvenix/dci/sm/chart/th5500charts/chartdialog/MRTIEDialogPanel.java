@@ -49,6 +49,8 @@ public class MRTIEDialogPanel extends AbstractDialogPanel {
 
 		// badCount restarts at zero for each fetch.
 		badCount = 0;
+		currentFetchCount = 0;
+		NEData = new LinkedList();
 		for (int i = 0; i < numberToFetch; i++) {
 
 			FetchMRTIEEvent theEvent = new FetchMRTIEEvent(this);
