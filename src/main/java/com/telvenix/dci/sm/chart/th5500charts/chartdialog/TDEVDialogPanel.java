@@ -45,6 +45,8 @@ public class TDEVDialogPanel extends AbstractDialogPanel {
 		}
 
 		numberToFetch = theAIDsToFetch.length;
+		currentFetchCount = 0;
+		NEData = new LinkedList();
 		badCount = 0;
 		for (int i = 0; i < numberToFetch; i++) {
 
