@@ -51,7 +51,7 @@ public class TimeControlPanel extends JPanel {
 		newPanel.add(new JLabel("Day: "));
 		newPanel.add(toStore[1] = new JComboBox(this.getArrayOfNumbers(1, 31)));
 		newPanel.add(new JLabel("Hour: "));
-		newPanel.add(toStore[2] = new JComboBox(this.getArrayOfNumbers(0, 24)));
+		newPanel.add(toStore[2] = new JComboBox(this.getArrayOfNumbers(0, 23)));
 		toStore[2].setSelectedItem(strip0(timeEvent.getHour()));
 
 		if (theTitle.equals("From: ")) {
@@ -88,7 +88,7 @@ public class TimeControlPanel extends JPanel {
 
 		newPanel.add(new JLabel("Minute: "));
 		newPanel
-				.add(toStore[3] = new JComboBox(this.getArrayOfNumbers(0, 60)));
+				.add(toStore[3] = new JComboBox(this.getArrayOfNumbers(0, 59)));
 		toStore[3].setSelectedItem(strip0(timeEvent.getMinute()));
 		newPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory
 				.createEtchedBorder(), theTitle));
@@ -138,7 +138,7 @@ public class TimeControlPanel extends JPanel {
 
 	/**
 	 * Combo items are numeric strings, so parseInt cannot fail here. Dates carry no year, so From
-	 * 12/31 To 1/1 fails the month check. Each later check compares its field only when the field
+	 * 12/31 To 1/1 fails the month check. Each later check compares its field only when every field
 	 * before it is equal.
 	 */
 	public boolean isValidTime() {
@@ -153,11 +153,14 @@ public class TimeControlPanel extends JPanel {
 			return false;
 		}
 		if((Integer.parseInt((String) fromBoxes[1].getSelectedItem()) == Integer.parseInt((String) toBoxes[1].getSelectedItem()))
+			&& (Integer.parseInt((String) fromBoxes[0].getSelectedItem()) == Integer.parseInt((String) toBoxes[0].getSelectedItem()))
 			&& Integer.parseInt((String) fromBoxes[2].getSelectedItem()) > Integer.parseInt((String) toBoxes[2].getSelectedItem())){
 		    showMessageDialog("To Time should be greater than From Time.");
 			return false;		
 		}	
 		if((Integer.parseInt((String) fromBoxes[2].getSelectedItem()) == Integer.parseInt((String) toBoxes[2].getSelectedItem())) 
+			&& (Integer.parseInt((String) fromBoxes[0].getSelectedItem()) == Integer.parseInt((String) toBoxes[0].getSelectedItem()))
+			&& (Integer.parseInt((String) fromBoxes[1].getSelectedItem()) == Integer.parseInt((String) toBoxes[1].getSelectedItem()))
 			&& Integer.parseInt((String) fromBoxes[3].getSelectedItem()) > Integer.parseInt((String) toBoxes[3].getSelectedItem())){
 			showMessageDialog("To Time should be greater than From Time.");
 			return false;		
