@@ -40,7 +40,9 @@ public class MTIEDialogPanel extends AbstractDialogPanel {
         }
 
         numberToFetch = theAIDsToFetch.length;
+        currentFetchCount = 0;
         badCount = 0;
+        NEData = new LinkedList();
 
         for (int i = 0; i < numberToFetch; i++) {
 
