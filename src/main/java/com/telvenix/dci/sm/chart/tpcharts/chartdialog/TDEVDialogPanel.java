@@ -42,7 +42,9 @@ public class TDEVDialogPanel extends AbstractDialogPanel {
         }
 
         numberToFetch = theAIDsToFetch.length;
+        currentFetchCount = 0;
         badCount = 0;
+        NEData = new LinkedList();
 
         for (int i = 0; i < numberToFetch; i++) {
 
