@@ -51,6 +51,8 @@ public class TDEVDialogPanel extends AbstractDialogPanel {
             // The number of callbacks to wait for before charting.
             numberToFetch = theAIDsToFetch.length;
             badCount = 0;
+            currentFetchCount = 0;
+            NEData = new LinkedList();
             for (int i = 0; i < numberToFetch; i++) {
                 //Configure a FetchTDEVEvent
                 FetchTDEVEvent theEvent = new FetchTDEVEvent(this);
