@@ -51,7 +51,7 @@ public class TimeControlPanel extends JPanel {
 
         newPanel.add(new JLabel("Hour: "));
         // Ranges are inclusive: hours give 25 items (0 to 24), minutes 61 (0 to 60).
-        newPanel.add(toStore[2] = new JComboBox(getArrayOfNumbers(0, 24)));
+        newPanel.add(toStore[2] = new JComboBox(getArrayOfNumbers(0, 23)));
         toStore[2].setSelectedItem(strip0(timeEvent.getHour()));
 
         // From defaults to the day before the NE date, To to the NE date itself.
@@ -90,7 +90,7 @@ public class TimeControlPanel extends JPanel {
         }
 
         newPanel.add(new JLabel("Minute: "));
-        newPanel.add(toStore[3] = new JComboBox(getArrayOfNumbers(0, 60)));
+        newPanel.add(toStore[3] = new JComboBox(getArrayOfNumbers(0, 59)));
         toStore[3].setSelectedItem(strip0(timeEvent.getMinute()));
 
         newPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.
@@ -166,7 +166,8 @@ public class TimeControlPanel extends JPanel {
         }
 
         //From Date == To Date
-        if (Integer.parseInt((String) fromBoxes[1].
+        if (Integer.parseInt((String) fromBoxes[0].getSelectedItem()) == Integer.parseInt((String)
+                toBoxes[0].getSelectedItem()) && Integer.parseInt((String) fromBoxes[1].
                              getSelectedItem()) == Integer.parseInt((String)
                 toBoxes[1].getSelectedItem())) {
             if (Integer.parseInt((String) fromBoxes[2].
@@ -178,7 +179,9 @@ public class TimeControlPanel extends JPanel {
         }
 
         //From Hour == To Hour
-        if (Integer.parseInt((String) fromBoxes[2].
+        if (Integer.parseInt((String) fromBoxes[0].getSelectedItem()) == Integer.parseInt((String)
+                toBoxes[0].getSelectedItem()) && Integer.parseInt((String) fromBoxes[1].getSelectedItem())
+                == Integer.parseInt((String) toBoxes[1].getSelectedItem()) && Integer.parseInt((String) fromBoxes[2].
                              getSelectedItem()) == Integer.parseInt((String)
                 toBoxes[2].getSelectedItem())) {
             if (Integer.parseInt((String) fromBoxes[3].
