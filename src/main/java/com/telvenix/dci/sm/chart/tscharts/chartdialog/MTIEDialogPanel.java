@@ -40,6 +40,8 @@ public class MTIEDialogPanel extends AbstractDialogPanel {
 
         numberToFetch = theAIDsToFetch.length;
         badCount = 0;
+        currentFetchCount = 0;
+        NEData = new LinkedList();
         for (int i = 0; i < numberToFetch; i++) {
             System.out.println("MTIE ADIS ##### " + theAIDsToFetch[i]);
             FetchMTIEEvent theEvent = new FetchMTIEEvent(this);
