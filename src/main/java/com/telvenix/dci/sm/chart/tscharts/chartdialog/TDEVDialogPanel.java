@@ -39,6 +39,8 @@ public class TDEVDialogPanel extends AbstractDialogPanel {
 
         numberToFetch = theAIDsToFetch.length;
         badCount = 0;
+        currentFetchCount = 0;
+        NEData = new LinkedList();
 
         for (int i = 0; i < numberToFetch; i++) {
             FetchTDEVEvent theEvent = new FetchTDEVEvent(this);
