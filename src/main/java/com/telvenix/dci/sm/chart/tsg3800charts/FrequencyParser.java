@@ -81,14 +81,20 @@ public class FrequencyParser {
 			}
 			LinkedList<double[]> xSeriesLink = new LinkedList<double[]>();
 			LinkedList<double[]> ySeriesLink = new LinkedList<double[]>();
-			xSeriesLink.add(getArrayValues(xValues));
-			ySeriesLink.add(getArrayValues(yValues));
+			xSeriesLink.add(getArrayValues(new LinkedList<String>(xValues)));
+			ySeriesLink.add(getArrayValues(new LinkedList<String>(yValues)));
 			DataSeries dataSeries = new DataSeries();
 			dataSeries.setXSeries(xSeriesLink);
 			dataSeries.setYSeries(ySeriesLink);
 			// Keyed by the AID of the last series opened in this row. A later row with the same
 			// key replaces this entry.
 			dataTable.put(label, dataSeries);
+			// the last series of every row but the final one is flushed here
+			if(i < dataList.length - 1){
+				allX.add(getArrayValues(xValues));
+				allY.add(getArrayValues(yValues));
+				seriesLabels.add(label);
+			}
 		}
 		seriesLabels.add(currentAID);
 		allX.add(getArrayValues(xSeriesValues));
