@@ -33,8 +33,8 @@ public class MTIEHistoricalParser {
 	
 	/**
 	 * Returns x arrays, y arrays and series labels, in that order. It needs at least one line and
-	 * no empty rows. Each row's first AID must differ from the line before it, otherwise a null
-	 * list is used.
+	 * no empty rows. Each row's first AID must differ from the line before it, otherwise the row
+	 * has a null label and the table put throws.
 	 */
 	public LinkedList createMTIEHistoricalData(String[][] dataList){
 		LinkedList currentValues = new LinkedList();
@@ -48,8 +48,8 @@ public class MTIEHistoricalParser {
 		// split data list into subsets for each signal/line
 		for(int i=0; i<dataList.length; i++){
 			String label = null;
-			LinkedList<String> xValues = null;
-			LinkedList<String> yValues = null;
+			LinkedList<String> xValues = xSeriesValues;
+			LinkedList<String> yValues = ySeriesValues;
 			for(int x=0; x<dataList[i].length; x++){
 				String toTokenize = dataList[i][x];
 				StringTokenizer currentTokens = new StringTokenizer(toTokenize, ":,");	// the first token is the AID
@@ -79,8 +79,8 @@ public class MTIEHistoricalParser {
 			}
 			LinkedList<double[]> xSeriesLink = new LinkedList<double[]>();
 			LinkedList<double[]> ySeriesLink = new LinkedList<double[]>();
-			xSeriesLink.add(getArrayValues(xValues));
-			ySeriesLink.add(getArrayValues(yValues));
+			xSeriesLink.add(getArrayValues(new LinkedList<String>(xValues)));
+			ySeriesLink.add(getArrayValues(new LinkedList<String>(yValues)));
 			DataSeries dataSeries = new DataSeries();
 			dataSeries.setXSeries(xSeriesLink);
 			dataSeries.setYSeries(ySeriesLink);
