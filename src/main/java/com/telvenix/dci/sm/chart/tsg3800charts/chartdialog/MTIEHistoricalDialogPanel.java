@@ -49,6 +49,7 @@ public class MTIEHistoricalDialogPanel extends AbstractDialogPanel
 			this.numberToFetch = theAIDsToFetch.length;
 			this.returnArray = new String[numberToFetch][];
 			badCount = 0;
+			currentFetchCount = 0;
 			
 			for(int i=0; i<numberToFetch; i++)
 			{
