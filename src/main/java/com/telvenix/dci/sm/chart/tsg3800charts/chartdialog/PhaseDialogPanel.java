@@ -45,6 +45,8 @@ public class PhaseDialogPanel extends AbstractDialogPanel
 		{
 			this.numberToFetch = theAIDsToFetch.length;
 			badCount = 0;
+			currentFetchCount = 0;
+			NEData = new LinkedList();
 			
 			for(int i=0; i<numberToFetch; i++)
 			{
