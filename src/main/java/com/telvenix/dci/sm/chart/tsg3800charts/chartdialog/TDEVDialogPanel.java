@@ -49,6 +49,8 @@ public class TDEVDialogPanel extends AbstractDialogPanel
 		{
 			this.numberToFetch = theAIDsToFetch.length;
 			badCount = 0;
+			currentFetchCount = 0;
+			NEData = new LinkedList();
 			for(int i=0; i<numberToFetch; i++)
 			{
 			    FetchTDEVEvent theEvent = new FetchTDEVEvent(this);
