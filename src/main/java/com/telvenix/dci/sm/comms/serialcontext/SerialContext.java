@@ -138,9 +138,16 @@ public class SerialContext implements IConnectionContext, IConnectionState, IDCI
         closeSettings.put("ConnectionName",asm.getString("ConnectionName"));
 
         /* cancel all pending requests */
+        Object[] arrayOfBuffered;
+        synchronized(this){
+            arrayOfBuffered = bufferList.toArray();
+            bufferList.clear();
+        }
+        for(int i=0;i<arrayOfBuffered.length;i++){
+            ((ITLListener)arrayOfBuffered[i]).cancelListener();
+        }
         Object[] arrayOfListeners = (Object[])currentListeners.toArray();
-        // Iterates a copy because unregister changes the set and may move buffered listeners into
-        // it.
+        // Iterates a copy because unregister changes the set.
         ITLListener currentTL;
         for(int i=0;i<arrayOfListeners.length;i++){
             currentTL = (ITLListener)arrayOfListeners[i];
