@@ -303,7 +303,8 @@ public class SimConnectionStateContext implements IConnectionContext, IConnectio
         if (aTLout != null) {
             // simSSU exists only after open. Match returns null when no entry matches or the
             // return type gives no response.
-            simSSU.Match(aTLout, parseCTAG(aTLout));
+            String lResponse = simSSU.Match(aTLout, parseCTAG(aTLout));
+            if (lResponse != null) { notify(lResponse); }
         }
     }
 
