@@ -93,6 +93,7 @@ public class SSHClient {
 			session.connect();						
 			channel=session.openChannel("shell");
 			channelInputStream =channel.getInputStream();
+			bin = new BufferedInputStream(channelInputStream);
 			BufferedReader bufferReader = new BufferedReader(new InputStreamReader(channelInputStream));
 			channelOutputStream =channel.getOutputStream();
 			channel.connect();				
