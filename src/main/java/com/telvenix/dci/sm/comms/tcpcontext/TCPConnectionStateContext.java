@@ -124,9 +124,18 @@ public class TCPConnectionStateContext implements IConnectionContext, IConnectio
       PortProperties closeSettings = new PortProperties();
       closeSettings.put("ConnectionName", asm.getString("ConnectionName"));
 
+      Object [] bufferedListeners;
+      synchronized (this) {
+         bufferedListeners = bufferList.toArray();
+         bufferList.clear();
+      }
+      for (int i = 0; i < bufferedListeners.length; i++) {
+         ((ITLListener) bufferedListeners[i]).cancelListener();
+      }
+
       Object [] arrayOfListeners;
-      // Snapshots are taken because unregister changes currentListeners while the loops run, and
-      // may move buffered listeners into it.
+      // Snapshots are taken because unregister changes currentListeners while the loops run; the
+      // buffer is emptied first so no buffered listener is started.
       arrayOfListeners = currentListeners.toArray();
      
       Object [] evtOfListeners;
