@@ -64,6 +64,8 @@ public class TCPOpen extends AbstractOpen{
              if (successful) {
                 IConnectionState nextState = new TCPEstablished(super.parentState, super.currentPort);
                 changeState(nextState);
+             } else {
+                sshClient.disconnectNetworkElement();
              }
           } else {
         	  DCILog.criticalError("OpenConnection", "LogonFailed1", portSettings.getString("UserName"), portSettings.getString("NetworkElementType"), null);
@@ -72,9 +74,10 @@ public class TCPOpen extends AbstractOpen{
           
       } else {
 	       int port = portSettings.getInteger("Port");
+	       Socket currentSocket = null;
 	   
 	      try {
-	         Socket currentSocket = new Socket(host, port);
+	         currentSocket = new Socket(host, port);
 	         try {
 	        	 // A fixed one-second wait after connecting; an interrupt only cuts the wait
 	        	 // short.
@@ -136,8 +139,11 @@ public class TCPOpen extends AbstractOpen{
 	         if (successful) {
 	            IConnectionState nextState = new TCPEstablished(super.parentState, super.currentPort);
 	            changeState(nextState);
+	         } else {
+	            closeSocket(currentSocket);
 	         }
 	      } catch (IOException e) {
+	         closeSocket(currentSocket);
 	         DCILog.warning("TCPOpen::open", "OpenFailed", e.getMessage(), null, null);
 	         DCILog.debug(e.toString());
 	         successful = false;
@@ -152,6 +158,14 @@ public class TCPOpen extends AbstractOpen{
     * No port exists yet in this state, so there is nothing to close.
     */
    public void closePort() {
+   }
+
+   private static void closeSocket(Socket socket) {
+      if (socket != null) {
+         try {
+            socket.close();
+         } catch (IOException e) {}
+      }
    }
 
    
