@@ -128,6 +128,16 @@ public class TimeScanConnectionStateContext implements IConnectionContext,
 		connectionOpen = false;
 		PortProperties closeSettings = new PortProperties();
 		closeSettings.put(CONNECTION_NAME, asm.getString(CONNECTION_NAME));
+		Object[] arrayOfBuffered;
+		synchronized (this)
+		{
+			arrayOfBuffered = bufferList.toArray();
+			bufferList.clear();
+		}
+		for (int i = 0; i < arrayOfBuffered.length; i++)
+		{
+			((ITLListener) arrayOfBuffered[i]).cancelListener();
+		}
 		// Iterates a copy because unregister changes the set during the loop.
 		Object[] arrayOfListeners = currentListeners.toArray();
 		ITLListener currentTL;
