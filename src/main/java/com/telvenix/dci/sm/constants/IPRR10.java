@@ -34,7 +34,7 @@ public interface IPRR10 extends IDCI
     public static final String INITIALCONFIGINFO_MESSAGE = "InitialConfigInfoMessage";
     public static final String LEDINFO_MESSAGE = "LEDInfoMessage";
     public static final String LOGICALVIEWALARMS_MESSAGE = "LogicalViewAlarmMessage";
-    public static final String OSCILLATOR_MESSAGE = "OacillatorMessage";
+    public static final String OSCILLATOR_MESSAGE = "OscillatorMessage";
     public static final String OSCILLATORCONFIG_MESSAGE = "OscillatorConfigMessage";
     public static final String OSCILLATORSTATUS_MESSAGE = "OscillatorStatusMessage";
     public static final String OUTPUT_MESSAGE = "OutputMessage";
