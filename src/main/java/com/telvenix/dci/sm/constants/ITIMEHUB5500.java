@@ -1032,7 +1032,7 @@ public interface ITIMEHUB5500 extends IDCI {
 	String PTP_EDRVCRD="PTPExpDrvCard";
 	String NTP_CONNCARD_2="NtpConCard_2";
 	String NTP_DRVCARD_1="NtpDrvCard_1";
-	String NTP_DRVCARD_2="NtpDrvCard_1";
+	String NTP_DRVCARD_2="NtpDrvCard_2";
 	String NTP_PBMAC="LocalBMac";
 	String NTP_PASPD="SpeedPortA";
 	String NTP_PADPLX="DuplexPortA";
