@@ -79,6 +79,7 @@ public class ErrorHandler implements IObserver, IDCI {
 				// An unknown ErrorID dumps all loaded error texts to standard output.
 				if (message == null) {
 					errorProperties.list(System.out);
+					message = "{0}";
 				}
 				// Set parameter in message
 				String displayMessage = errorLocation + ":  "
