@@ -42,7 +42,8 @@ public class ThreadedOutgoingMailBag implements IDCI,
                 {
                     synchronized (this)
                     {
-                        wait();
+                        if (mailBag.size() == 0)
+                            wait();
                     }
                 }
                  catch (InterruptedException ie)
