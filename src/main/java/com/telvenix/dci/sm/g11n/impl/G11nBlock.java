@@ -2,6 +2,8 @@ package com.telvenix.dci.sm.g11n.impl;
 
 import com.telvenix.dci.sm.g11n.IG11nBlock;
 
+import java.awt.event.KeyEvent;
+
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.KeyStroke;
@@ -246,8 +248,8 @@ public class G11nBlock implements IG11nBlock{
         // below is NOT set unless a special condition exists
         if (localAccessibility != null)anAction.putValue("ACCESSIBILITY_TEXT", localAccessibility);
         
-        // Stored as the raw String read from the bundle.
-        if (localMnemonicKey != null)anAction.putValue(Action.MNEMONIC_KEY, localMnemonicKey);
+        // Stored as the Integer key code of the first character of the String read from the bundle.
+        if (localMnemonicKey != null && localMnemonicKey.length() > 0)anAction.putValue(Action.MNEMONIC_KEY, Integer.valueOf(KeyEvent.getExtendedKeyCodeForChar(localMnemonicKey.charAt(0))));
         if (localActionCommandKey != null) anAction.putValue(Action.ACTION_COMMAND_KEY, localActionCommandKey);                  
     }
 
