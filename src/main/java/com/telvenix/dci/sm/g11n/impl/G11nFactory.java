@@ -190,7 +190,8 @@ public class G11nFactory implements IG11nConstants{
             lBlock = lFactory.createEmptyG11nBlock(lParseHelper.getResource(), lParseHelper.getKey());
         }
         // Copies the block's non-null values onto the given action before the block is returned.
-        lBlock.setActionProperties(anAction);
+        if (lBlock != null)
+            lBlock.setActionProperties(anAction);
         return lBlock;
     }
     
@@ -231,7 +232,8 @@ public class G11nFactory implements IG11nConstants{
         }
         
         // The action is returned and the block is not; its values live on only in the action.
-        lBlock.setActionProperties(anAction);
+        if (lBlock != null)
+            lBlock.setActionProperties(anAction);
         return anAction; 
     }
     
