@@ -121,7 +121,7 @@ public class IL8nManager extends AbstractIL8n
     IL8nPhraseBlock lRet = null;
     IL8nMiddleManager lMiddle = (IL8nMiddleManager) intlMap.get("common");
     IL8nPhraseBlock lCommon = null;
-    if (intlMap.containsKey(aKey))
+    if (lMiddle != null)
     {
       //Clear modifier bits from Middle lookup..
       lMiddle.removeBits(RESOURCE_WAS_CREATED);
@@ -130,7 +130,8 @@ public class IL8nManager extends AbstractIL8n
       // there.
       lCommon = lMiddle.getBlock(false, aKey, aName);
       // The block is cached, so manager flags ORed in here accumulate on it across calls.
-      lCommon.addBits(lMiddle.getBits());
+      if (lCommon != null)
+        lCommon.addBits(lMiddle.getBits());
     }
     if (lCommon != null)
       return lCommon;
