@@ -2,6 +2,7 @@ package com.telvenix.dci.sm.il8n;
 
 import javax.swing.Action;
 import javax.swing.ImageIcon;
+import javax.swing.KeyStroke;
 
 /**
  * Holds one localized phrase with its optional tooltip, status, accessibility, accelerator and
@@ -129,7 +130,7 @@ public class IL8nPhraseBlock implements IIL8nPhraseBlock
       // The status text goes into LONG_DESCRIPTION; accessibility text is not written to the
       // action.
       tmp.putValue(Action.LONG_DESCRIPTION, localizedStatus);
-      tmp.putValue(Action.ACCELERATOR_KEY, localizedAccelerator);
+      tmp.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(localizedAccelerator));
       tmp.putValue(Action.SMALL_ICON, localizedIcon);
       // Only the most recent action is kept, and binding another replaces it. The return value is
       // the same object that was passed in.
