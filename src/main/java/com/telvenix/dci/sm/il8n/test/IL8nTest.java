@@ -24,7 +24,7 @@ public class IL8nTest extends TestCase
      */
     private static int testCounter = 0;
     /**
-     * Shared with the test method; setUp leaves it in 1..169.
+     * Shared with the test method; setUp leaves it in 1..168.
      */
     private static int testScenarioNumber = 0;
     
@@ -84,7 +84,7 @@ public class IL8nTest extends TestCase
     	
     	// Folds the running count into blocks of 168 scenarios; lResourceFile counts the folded
     	// blocks and is only printed.
-    	while( testScenarioNumber > 168 )
+    	while( testScenarioNumber >= 168 )
     	{
     		testScenarioNumber -= 168;
     		lResourceFile++;
