@@ -88,7 +88,7 @@ public abstract class AbstractFileLoggingMechanism extends
 			long cdate = dateOpened.getTime() - (1000L * 3600 * 200);
 			Date tooOld = new Date(cdate);
 			File[] files = lf.getParentFile().listFiles(this);
-			for (int i = 0; i < files.length; i++) {
+			for (int i = 0; files != null && i < files.length; i++) {
 				Date lastUsed = new Date(files[i].lastModified());
 				if (lastUsed.before(tooOld)) {
 					files[i].delete();
@@ -120,7 +120,8 @@ public abstract class AbstractFileLoggingMechanism extends
 	 */
 	protected synchronized void close() {
 		try {
-			fileOutputStream.close();
+			if (fileOutputStream != null)
+				fileOutputStream.close();
 		} catch (IOException e) {
 			System.err.println(new StringBuilder("Caught IOException: ")
 					.append(e.getMessage()).append(" trying to close log file")
