@@ -41,6 +41,7 @@ public class EditConnection implements ICommand,IDCI
     	    IStringMessage return_msg =
             	MessagePool.getStringMessage("EditConnectionReturn");
 			no_error = true;
+			File toBeDeleted = null;
 			String originalName = con_msg.getString("OriginalConnectionName");
 			String connectionName = con_msg.getString("ConnectionName");
 			String filename = connectionName;
@@ -48,27 +49,11 @@ public class EditConnection implements ICommand,IDCI
 			// OriginalConnectionName must be present, because equals is called on it.
 			if (!originalName.equals(connectionName))
 			{
-				// the name of the connection chaged so delete the original 
-				// properties file
-				File toBeDeleted = null;
-				
+				// the name of the connection chaged so the original properties
+				// file is deleted once the new one is written
 		        if(filePath != null && !filePath.equals(""))
 		        {
 		        	toBeDeleted = connectionFile(filePath, originalName);
-		        }
-
-		        try
-		        {
-                    // Delete Connection file
-		        	if(toBeDeleted != null && !toBeDeleted.delete())
-		        	{
-		        		DCILog.debug("EditConnection: Could not delete file "+originalName);
-		        	}
-		        }
-		        catch(SecurityException se)
-		        {
-		        	// Could not delete file due to security exception
-		        	DCILog.debug("EditConnection: Could not delete file "+originalName+" due to Security Exception:\n"+se.getMessage());
 		        }
 			}
 			else
@@ -123,6 +108,22 @@ public class EditConnection implements ICommand,IDCI
         				{
         					conn_props.store(connections_file,null);
         					connections_file.close();
+        					if(toBeDeleted != null && !toBeDeleted.getCanonicalPath().equals(new File(strFileToEdit).getCanonicalPath()))
+        					{
+        						try
+        						{
+        							// Delete Connection file
+        							if(!toBeDeleted.delete())
+        							{
+        								DCILog.debug("EditConnection: Could not delete file "+originalName);
+        							}
+        						}
+        						catch(SecurityException se)
+        						{
+        							// Could not delete file due to security exception
+        							DCILog.debug("EditConnection: Could not delete file "+originalName+" due to Security Exception:\n"+se.getMessage());
+        						}
+        					}
         				}
         			} 
         			catch (IOException e) 
