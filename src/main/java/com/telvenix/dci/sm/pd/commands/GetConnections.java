@@ -105,14 +105,15 @@ public class GetConnections implements ICommand, IDCI {
 		FileInputStream conn_file = null;
 		Conprops conn_props = null;
 		String filename = conn_directory.toString();
+		no_error = true;
 		try {
 			conn_file = new FileInputStream(filename);
 			conn_props = new Conprops();
 			conn_props.load(conn_file);
 			conn_file.close();
 		} catch (IOException e) {
-			// The failure is recorded in a field that is shared across the whole directory walk,
-			// not kept per file.
+			// The failure is recorded in a field that is reset before each file is loaded,
+			// so it applies to this file only.
 			no_error = false;
 			DCILog.warning("GetConnections::execute", "FileOpenFailure", filename, null, null);
 		}
