@@ -209,6 +209,8 @@ public class NewConnection implements
 							no_error = false;
 							DCILog.warning("NewConnection::execute", "ConnFileCreateFailure", filename, e.getMessage(), null);
 						}
+						}else{
+							no_error = false;
 						}
 					}
 				}else if(returnVal == JFileChooser.CANCEL_OPTION){
