@@ -15,6 +15,7 @@ public class CommandListener extends TLListener
   ISuccess command = null;
   int numberParms = 0;
   boolean cancuser = false;
+  private String maskedCommand = null;
 
   /**
    * Constructor
@@ -78,7 +79,7 @@ public class CommandListener extends TLListener
             else
             	addr = aid;
 
-            DCILog.warning("CommandListener::processResponse", "CommandFailure", tl1Command, 
+            DCILog.warning("CommandListener::processResponse", "CommandFailure", maskedCommand, 
                            atl1rsp.getString("Status"), atl1rsp.getString("ErrCode"), addr);        	
         }
 
@@ -217,6 +218,7 @@ public class CommandListener extends TLListener
     }
 
     // Notify goes out first, so the timer only measures the wait for the reply.
+    maskedCommand = notify;
     notifyACWithCommand(notify);
     if (!cancuser)
       timer.start();
