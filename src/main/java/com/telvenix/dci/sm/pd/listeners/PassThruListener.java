@@ -20,11 +20,11 @@ public class PassThruListener
   private String     tid = null;
   private String     aid = null;
   /**
-   * These fields are static, so each new listener's constructor replaces the CTAG and cflag that
-   * every instance compares against.
+   * These fields belong to each instance, so every listener compares against the CTAG and cflag
+   * of its own command.
    */
-  private static String     ctag;
-  private static String     cflag;
+  private String     ctag;
+  private String     cflag;
   private static String     param = null;
   private static  boolean  flag = false;
   private boolean  isFlag = false;
