@@ -125,7 +125,7 @@ public class ResponseData {
 			escape1 = respdata.indexOf("\\\"",curindex);
 			
 			// is the escape mark ahead of the currently found delim token?
-			if(escape1 < tempdelim) {
+			if(escape1 >= 0 && escape1 < tempdelim) {
 				// Once cleared, checkquote stays false for the remaining delimiters in this call.
 				checkquote = false;
 				// find the 2nd escape mark
