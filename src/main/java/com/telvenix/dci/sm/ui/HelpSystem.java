@@ -153,6 +153,9 @@ public class HelpSystem {
 		HelpSystem helpSys = HelpSystem.getInstance();
 		// The broker must be a DefaultHelpBroker or this cast throws.
 		DefaultHelpBroker lHelpBroker = (DefaultHelpBroker)helpSys.getHelpBroker();
+		if (lHelpBroker == null) {
+			return;
+		}
 		lHelpBroker.setActivationWindow(null);
 		lHelpBroker.setDisplayed(false);
 	}	
@@ -182,6 +185,9 @@ public class HelpSystem {
 	 */
 	public static void enableHelpOnButton(Component c, String helpID) {
 		HelpSystem helpSys = HelpSystem.getInstance();
+		if (helpSys.getHelpBroker() == null) {
+			return;
+		}
 		helpSys.getHelpBroker().enableHelpOnButton(c, translateHelpKey(helpID), helpSys.getHelpSet());
 	}
 
@@ -194,7 +200,7 @@ public class HelpSystem {
 		HelpSystem helpSys = HelpSystem.getInstance();
 		// With no registered root pane, F1 is silently not bound. When it is bound, it goes on the
 		// root pane, not on c.
-		if (helpSys.getRootPane() == null) {
+		if (helpSys.getRootPane() == null || helpSys.getHelpBroker() == null) {
 			return;
 		}
 		helpSys.getHelpBroker().enableHelpKey(helpSys.getRootPane(), translateHelpKey(helpID), helpSys.getHelpSet());
