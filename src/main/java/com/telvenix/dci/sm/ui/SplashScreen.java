@@ -80,13 +80,14 @@ public class SplashScreen {
 		progressPanel.add(splashLabel);
 		content.setLayout(new BoxLayout(content, BoxLayout.Y_AXIS));
 		content.add(label);
+		content.add(progressPanel);
 		content.setBorder(BorderFactory.createLineBorder(Color.black, 1));
 		Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
 		int x = 0;
 		int y = 0;
 		int width = theImage.getIconWidth();
 		// Two extra pixels cover the 1-pixel line border at top and bottom.
-		int height = theImage.getIconHeight() + 2;
+		int height = theImage.getIconHeight() + progressPanel.getPreferredSize().height + 2;
 		splashScreen.setBounds(x, y, width, height);
 		// Centers the window. For example, a 1280x1024 screen and a 400x302 window give location
 		// 440, 361.
