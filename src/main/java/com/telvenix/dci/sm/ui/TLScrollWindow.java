@@ -53,8 +53,8 @@ public class TLScrollWindow extends JPanel implements IObserver, IDCI {
 	 * update function of for rechieving the message and display on the screen.
 	 */
 	public void update(IMessageEnvelope changeMessage) {
-		// Response, ErrCode and Command texts are appended in that order. messageString is
-		// declared once for the whole envelope.
+		// Response, ErrCode and Command texts are appended in that order. messageString starts
+		// empty for each message.
 		Iterator it = changeMessage.getMessages();
 		String messageString = "";
 		String errorString;
@@ -63,6 +63,7 @@ public class TLScrollWindow extends JPanel implements IObserver, IDCI {
 		AttributeSet attributes = null;
 		while (it.hasNext()) {
 			IStringMessage currentMessage = (IStringMessage) it.next();
+			messageString = "";
 			try {
 				// Null when the Attributes field is absent or not a number, and the text is then
 				// inserted without style.
