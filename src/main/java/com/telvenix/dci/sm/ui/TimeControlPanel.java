@@ -62,7 +62,7 @@ public class TimeControlPanel extends JPanel {
 		newPanel.add(new JLabel("Hour: ", SwingConstants.RIGHT));
 		newPanel
 				.add(toStore[2] = new JComboBox(getArrayOfNumbers(
-						0, 24)));
+						0, 23)));
 		toStore[2].setSelectedItem(strip0(temHour));
 		// The From panel starts one day before now. Calendar rolls back across the month, so day 1
 		// of March becomes the last day of February.
@@ -93,7 +93,7 @@ public class TimeControlPanel extends JPanel {
 		}
 		newPanel.add(new JLabel("Minute: ", SwingConstants.RIGHT));
 		newPanel.add(toStore[3] = new JComboBox(getArrayOfNumbers(
-				0, 60)));
+				0, 59)));
 		toStore[3].setSelectedItem(strip0(temMunite));
 
 		newPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory
