@@ -490,6 +490,10 @@ public class EditNEPrincipalInfoPanel implements ItemListener {
         myPanel.add(formatLabelAndField(new JLabel(AUTHALGO), authAlgoField));
 
         //Add the password fields
+        if (currentPasswordUsed) {
+            myPanel.add(formatLabelAndField(new JLabel(CURRENT_PASSWORD_LABEL),
+                currentPasswordField));
+        }
         myPanel.add(formatLabelAndField(new JLabel(AUTHPASS),
             authPasswordField));
         myPanel.add(formatLabelAndField(new JLabel(CONFIRM),
