@@ -468,7 +468,7 @@ public class NEPrincipalInfoPanel implements ItemListener
 		myPanel.setLayout(new BoxLayout(myPanel, BoxLayout.Y_AXIS));
 		boolean isVisible = false;
 
-		if (strPanelType.equals("New"))
+		if ("New".equals(strPanelType))
 		{
 			myPanel.add(formatLabelAndField(new JLabel(NAME), nameField, true));
 			myPanel.add(formatLabelAndField(new JLabel(TYPE), typeField, true));
@@ -491,6 +491,10 @@ public class NEPrincipalInfoPanel implements ItemListener
 			myPanel.add(formatLabelAndField(new JLabel(CONFIRM), privPwdConfirmField, true));
 			myPanel.add(formatLabelAndField(new JLabel(ENGINEID), engineField, false));
 			myPanel.add(formatLabelAndField(new JLabel(ACCESS), accessField, true));
+		}
+		if (currentPasswordUsed)
+		{
+			myPanel.add(formatLabelAndField(new JLabel(CURRENT_PASSWORD_LABEL), currentPasswordField, true));
 		}
 		// This applies the enable and colour rules for the type selected now, because the item
 		// listener only reacts to later selections.
