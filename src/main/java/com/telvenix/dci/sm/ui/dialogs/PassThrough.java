@@ -335,6 +335,7 @@ public class PassThrough extends JFrame implements IObserver, IDCI {
 				command     =  selectedItem.trim();
 				combo.insertItemAt( command , 0);
 				try {
+					tid = ""; aid = ""; ctag = ""; cstr = "";
 					// Delimiters are returned as tokens too. For "RTRV-ALM:T1:A1:C1;" that gives 7
 					// tokens: name, ":", "T1", ":", "A1", ":", "C1;". The n==7 branch then takes
 					// TID "T1", AID "A1" and cstr "C1;", and the ";" split makes CTAG "C1".
@@ -381,10 +382,13 @@ public class PassThrough extends JFrame implements IObserver, IDCI {
 							ctag = temp5;
 						else if ( !temp3.equals(":") && !temp5.equals(":")) {
 							ctag = s7;
+							tid = temp3;
+							aid = temp5;
 						}	
 						
 						else {
 							ctag = s6;
+							if (temp3.equals(":")) aid = temp4; else tid = temp3;
 						}
 						cstr = "";
 					  }
@@ -395,6 +399,10 @@ public class PassThrough extends JFrame implements IObserver, IDCI {
 						tid  = "";
 						aid  = "";
 						cstr = temp5;
+					  }
+					  else if (n==5 && !temp3.equals(":")) {
+						tid  = temp3;
+						if (!temp5.equals(":")) aid = temp5;
 					  }
 							
 					  if (n==6 && temp2.equals(":") && temp3.equals(":") && !temp4.equals(":")) {
