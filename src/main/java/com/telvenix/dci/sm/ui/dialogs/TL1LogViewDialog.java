@@ -203,14 +203,14 @@ public class TL1LogViewDialog extends JFrame implements IObserver, IDCI
 	/**
 	 * Appends only when the current text is at least 100 characters and the new text is no
 	 * shorter, treating the new text as an extension of the current one. The appended tail starts
-	 * at index currentLength - 1: with 100 characters shown and 150 received, substring(99) is
+	 * at index currentLength: with 100 characters shown and 150 received, substring(100) is
 	 * appended. Otherwise the text is replaced outright.
 	 */
 	private void updateText(String updateWith)
 	{
 		// Figure out the change and add it
 		if(updateWith.length() >= myTextArea.getText().length() && myTextArea.getText().length() >= 100)
-			myTextArea.append(updateWith.substring(myTextArea.getText().length() - 1));
+			myTextArea.append(updateWith.substring(myTextArea.getText().length()));
 		else
 			myTextArea.setText(updateWith);
 	}
