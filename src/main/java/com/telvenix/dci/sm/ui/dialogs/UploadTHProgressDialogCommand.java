@@ -76,6 +76,7 @@ public class UploadTHProgressDialogCommand extends JDialog implements IObserver,
     myUtility = aUtility;
     originalMessage = aFirmwareMessage;
     fileSize = size;
+    myDialog = new UploadTHProgressDialog( new JFrame(), client );
 
   }
   
