@@ -117,6 +117,7 @@ public abstract class AbstractUserMessageTransportCommandSSU extends AbstractCom
         	// null.
         	lMessage.setString(getUserPasswordConstant(), null);
 	        lMessage.setString(getUserLevelConstant(), null);
+	        currentCommand = "DLT-USER";
 	        mailIt(getDeleteConstant(),lMessage);
 	}
 	
@@ -130,6 +131,7 @@ public abstract class AbstractUserMessageTransportCommandSSU extends AbstractCom
         	lMessage.setString(getUserPasswordConstant(), userPassword);
         	if(securityLevelChanged)
 			lMessage.setString(getUserLevelConstant(), userLevel);
+        	currentCommand = "EDIT-USER";
         	mailIt(getEditConstant(),lMessage);
 	}
 
@@ -139,6 +141,7 @@ public abstract class AbstractUserMessageTransportCommandSSU extends AbstractCom
         	lMessage.setString(getUserNameConstant(), userName);
         	lMessage.setString(getUserPasswordConstant(), userPassword);
         	lMessage.setString(getUserLevelConstant(), userLevel);
+        	currentCommand = "ENT-USER";
         	mailIt(getNewConstant(),lMessage);
 	}
 
