@@ -178,6 +178,8 @@ public abstract class AbstractUserMessageTransportCommandTP extends AbstractComm
 			currentPassword = new String(aPanel.getCurrentPassword());
 			securityLevelChanged = aPanel.securityLevelChanged();
 		}
+		else
+			currentPassword = null;
 	}
 	 
 	/**
@@ -202,6 +204,8 @@ public abstract class AbstractUserMessageTransportCommandTP extends AbstractComm
 		{
 			currentPassword = new String(aPanel.getCurrentPassword());
 		}
+		else
+			currentPassword = null;
 	}
 	
 	public String getUserName()
