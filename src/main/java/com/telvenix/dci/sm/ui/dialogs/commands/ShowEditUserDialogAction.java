@@ -31,7 +31,7 @@ public class ShowEditUserDialogAction extends AbstractAction {
     public void actionPerformed(ActionEvent ae) {
     	setContents();
     	// An empty user name opens no dialog.
-    	if (!"".equals(transportCommand.getUserName())) {
+    	if (userList.getSelectedValue() != null && !"".equals(transportCommand.getUserName())) {
     		IEditPanel lDialog = new EditNEUserDialog(nodeView, transportCommand);
     		nodeView.getManager().getDialog().setEditPanel(lDialog);
     	}
