@@ -16,8 +16,8 @@ public class ShowNewUserDialogActionSSU extends AbstractAction {
     
     private IUserMessageTransportCommand transportCommand = null;
     private INodeView nodeView = null;
-    static boolean adminOnly = false;
-    static boolean lisAdmin = false;
+    boolean adminOnly = false;
+    boolean lisAdmin = false;
 	public  THVerifierPanel verifierPanel;
     
     public ShowNewUserDialogActionSSU(String        aCommandName, 
@@ -29,8 +29,6 @@ public class ShowNewUserDialogActionSSU extends AbstractAction {
         nodeView = aNodeView;
         transportCommand = aCommand;
         adminOnly = ladminOnly;
-        // Both flags are static, so every instance uses the values from the most recent
-        // constructor call.
         lisAdmin = isAdmin;
     }
     
