@@ -19,7 +19,7 @@ public class JTreeAdapter implements IWidgetAdapter {
   public Object getValue(Component c) {
     TreePath[] tp = ((JTree) c).getSelectionPaths();
 
-    int pathCount = tp.length;
+    int pathCount = (tp == null) ? 0 : tp.length;
     Vector result = new Vector(pathCount);
     for (int i = 0; i < pathCount; i++) {
       result.add(tp[i].getLastPathComponent());
