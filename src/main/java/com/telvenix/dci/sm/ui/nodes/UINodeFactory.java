@@ -97,6 +97,7 @@ public class UINodeFactory implements INodeFactory, IDCI {
         if ((software.indexOf("3019") >= 0) && (hardware.indexOf("3019") >= 0))
             gpsSwRev = rev;
 
+        topLevelView = null;
         BufferedReader in = getPropertyResource(ChangedHW, software, rev);
 
         try {
