@@ -60,6 +60,9 @@ abstract public class AbstractPopUpMenu extends JPopupMenu implements IComponent
    */
   private int endingNodeMenuItem = 0;
 
+  // true when addGlobalNodeMenuItems put a separator before Expand
+  private boolean globalSeparatorAdded = false;
+
   private Action expandAction;
   private Action collapseAction;
 
@@ -126,7 +129,8 @@ abstract public class AbstractPopUpMenu extends JPopupMenu implements IComponent
       // and 3 are removed in that order.
       this.remove(this.endingNodeMenuItem--);
       this.remove(this.endingNodeMenuItem--);
-      this.remove(this.endingNodeMenuItem);
+      if (this.globalSeparatorAdded)
+        this.remove(this.endingNodeMenuItem);
       this.endingNodeMenuItem = 0;
     }
   }
@@ -139,11 +143,13 @@ abstract public class AbstractPopUpMenu extends JPopupMenu implements IComponent
       JMenuItem lCollapseItem = new JMenuItem(collapseAction);
 
       String strView = this.theView.toString();
+      this.globalSeparatorAdded = false;
       // No separator before Expand for views whose name starts with "Shelf" or "Buffer", or equals
       // "Communication".
       if (!strView.startsWith("Shelf") && !strView.startsWith("Buffer")
           && !strView.equals("Communication")) {
       this.addSeparator();
+      this.globalSeparatorAdded = true;
       }
 
       this.add(lExpandItem);
@@ -265,6 +271,7 @@ abstract public class AbstractPopUpMenu extends JPopupMenu implements IComponent
 	  // Clears every item, including those added by subclasses. Then adds three disabled
 	  // connection items that share one NullCommand.
 	  removeAll();
+	  this.endingNodeMenuItem = 0;
 	  IExecuteCommand lCommand = new NullCommand();
 	  Action lAction = WidgetFactory.createWidgetAction(OPEN_CONNECTION, lCommand);
 	  lAction.setEnabled(false);
