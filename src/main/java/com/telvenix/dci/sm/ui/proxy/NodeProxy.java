@@ -92,6 +92,9 @@ public class NodeProxy implements INodeProxy, IObserver, IComponent {
 		}catch(Exception e){
 			DCILog.trace("Failed to instantiate: " + wrapperName);
 		}		
+		if (messageWrapper == null) {
+			messageWrapper = nullMessageWrapper;
+		}
 		setMessageWrapper(messageWrapper);
 	}
 
