@@ -43,11 +43,13 @@ public class OpenConnectionHandler extends AbstractProxyHandler implements IMode
     // through this field.
     nodeProxy = aProxy;
 
-    // delete current update handler
-    aProxy.deleteUpdateHandler(this);
-
     // create the new handler specific to the neType and then execute the new handler
     IModelHandler theHandler = createNewHandler(lMessage);
+    if (theHandler == null)
+      return;
+
+    // delete current update handler
+    aProxy.deleteUpdateHandler(this);
 
     // The new handler processes this same envelope before it becomes the update handler, so the
     // configuration message that triggered the swap still gets handled.
