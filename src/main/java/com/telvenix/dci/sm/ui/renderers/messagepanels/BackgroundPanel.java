@@ -187,6 +187,7 @@ public class BackgroundPanel implements MouseWheelListener
 	
     public void addRefreshButton(JButton aButton){
     	buttonRefresh.add(aButton);
+    	southContainer.add(buttonRefresh);
     }
 
 	public void createButtonBar() {
