@@ -108,6 +108,10 @@ public class MaskUtility implements ISSU2000, IDCI {
 	public static IStringMessage getMTIEparametersAsMessage(String aMask) {
 		String[][] lMaskParameters = getMTIEparameters(aMask);
 
+		if (lMaskParameters == null) {
+			return new StringMessage("");
+		}
+
 		return getMTIEparametersAsMessage(lMaskParameters);
 	}
 
