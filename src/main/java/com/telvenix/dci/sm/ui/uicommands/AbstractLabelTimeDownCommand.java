@@ -28,10 +28,10 @@ public abstract class AbstractLabelTimeDownCommand extends AbstractCommand
 	JLabel refreshLabel;
 
 	/** The number of elapsed cycles */
-	private static int elapsedSeconds = 0;
+	private int elapsedSeconds = 0;
 
 	/** The time to elapse before refreshing, in milliseconds */
-	private static int maxElapse;
+	private int maxElapse;
 
 	/**
 	 * Each call counts one second. For example, with maxElapse 5000 the label shows 4, 3, 2, 1, 0.
