@@ -171,7 +171,7 @@ public class PassThroughAction extends AbstractAction implements IComponent {
 	 * Enable the command if the operator is not ReadOnly.
 	 */
 	public void notifyOfMenuCloseBusEvent(IBusEvent e) {
-		if (!(SynCraftConfig.ReadOnly())) {
+		if (!(SynCraftConfig.ReadOnly()) && manager.getConnection() != null) {
 			this.setEnabled(true);
 		}
 	}
@@ -180,8 +180,8 @@ public class PassThroughAction extends AbstractAction implements IComponent {
 	 * A menu has been opened. Disable the command.
 	 */
 	public void notifyOfMenuOpenBusEvent(IBusEvent e) {
-		// Disabled while a menu is open. The matching close event re-enables it, checking only the
-		// read-only flag.
+		// Disabled while a menu is open. The matching close event re-enables it, checking the
+		// read-only flag and that a connection is open.
 		this.setEnabled(false);
 	}
 
