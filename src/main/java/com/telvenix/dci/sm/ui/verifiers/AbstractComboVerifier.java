@@ -5,12 +5,11 @@ import com.telvenix.dci.sm.logging.Log;
 import com.telvenix.dci.sm.ui.renderers.messagepanels.verifiercombo;
 import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.sm.ui.wrappers.IMessageWrapper;
+import com.telvenix.dci.sm.utility.FileUtility;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.StringTokenizer;
@@ -160,13 +159,10 @@ public abstract class AbstractComboVerifier implements ActionListener {
 	 */
 	private BufferedReader openResource(String propertyFile) {
 		BufferedReader in = null;
-		File f = null;
 		try {
-			nodeView.getManager().getConnectionPath();
-			f = new File(new StringBuilder("C:\\projects\\TeamJava\\Syncraft_B\\classes\\com\\telvenix\\dci\\ssu2000\\ui\\verifiers\\").append(propertyFile).append(".properties").toString());
-			in = new BufferedReader(new InputStreamReader(new FileInputStream(f)));
+			in = new BufferedReader(new InputStreamReader(FileUtility.getInputStream(new StringBuilder(String.valueOf(nodeView.getManager().getConnectionPath())).append("ui.verifiers.").append(propertyFile).append(".properties").toString())));
 		} catch (Exception e) {
-			DCILog.debug(new StringBuilder("AbstractVerifier:openResource:This software rev not found: ").append(f.toString()).toString());
+			DCILog.debug(new StringBuilder("AbstractVerifier:openResource:This software rev not found: ").append(propertyFile).toString());
 		}
 		return in;
 	}
