@@ -5,12 +5,11 @@ import com.telvenix.dci.sm.logging.Log;
 import com.telvenix.dci.sm.ui.renderers.messagepanels.VerifierPanel;
 import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.sm.ui.wrappers.IMessageWrapper;
+import com.telvenix.dci.sm.utility.FileUtility;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.StringTokenizer;
@@ -279,21 +278,16 @@ public abstract class AbstractVerifier implements ActionListener {
 	private BufferedReader openResource(String propertyFile) {
 		BufferedReader in = null;
 
-		File f = null;
 		try {
-			nodeView.getManager().getConnectionPath();
-
-			// read-only file access
-			f = new File("C:\\projects\\TeamJava\\Syncraft_B\\classes\\com\\telvenix\\dci\\ssu2000\\ui\\verifiers\\"+ propertyFile + ".properties");
-
-			in = new BufferedReader(new InputStreamReader(
-					new FileInputStream(f)));
+			// read-only access to the ui.verifiers package of the connection's element type
+			in = new BufferedReader(new InputStreamReader(FileUtility.getInputStream(
+					nodeView.getManager().getConnectionPath() + "ui.verifiers." + propertyFile + ".properties")));
 		} catch (Exception e) {
 
 			// Print Message DEBUG - don't stop exception, may be parts number
 			DCILog
 					.debug("AbstractVerifier:openResource:This software rev not found: "
-							+ f.toString());
+							+ propertyFile);
 
 			// Any failure to open the file gives null, so the caller falls back or skips
 			// verification.
