@@ -5,13 +5,12 @@ import com.telvenix.dci.sm.logging.Log;
 import com.telvenix.dci.sm.ui.renderers.messagepanels.THVerifierPanel;
 import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.sm.ui.wrappers.IMessageWrapper;
+import com.telvenix.dci.sm.utility.FileUtility;
 
 import java.awt.DefaultKeyboardFocusManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.StringTokenizer;
@@ -197,16 +196,14 @@ public abstract class THAbstractVerifier implements ActionListener {
     
     // open the file
     private BufferedReader openResource(String propertyFile) {
-        // The file name is propertyFile plus ".properties" in a fixed directory. Any failure to
-        // open is logged and returned as null rather than thrown.
+        // The file name is propertyFile plus ".properties" in the ui.verifiers package of the
+        // connection's element type. Any failure to open is logged and returned as null rather than thrown.
         BufferedReader in = null;
-        File f = null;
         try {
-            nodeView.getManager().getConnectionPath();
-            f = new File("C:\\projects\\TeamJava\\Syncraft_B\\classes\\com\\telvenix\\dci\\ssu2000\\ui\\verifiers\\" + propertyFile+".properties");
-            in = new BufferedReader(new InputStreamReader(new FileInputStream(f)));
+            in = new BufferedReader(new InputStreamReader(FileUtility.getInputStream(
+                nodeView.getManager().getConnectionPath() + "ui.verifiers." + propertyFile + ".properties")));
         } catch (Exception e) {
-            DCILog.debug("AbstractVerifier:openResource:This software rev not found: " + f.toString());
+            DCILog.debug("AbstractVerifier:openResource:This software rev not found: " + propertyFile);
             return null;
         }
         return in;
