@@ -103,10 +103,14 @@ public class ComponentBus implements IComponentBus {
                         Object objectInvoke = componentList.get(i);
                         if (objectInvoke != null) {
                             Class componentClass = objectInvoke.getClass();
-                            Method notifyMethod = componentClass.getMethod(methodString,arguments);
-                            // Any exception, including a missing method, ends delivery to the
-                            // remaining components and is only logged.
-                            notifyMethod.invoke(objectInvoke,new Object[] {aBusEvent});
+                            // Any exception, including a missing method, is logged and delivery
+                            // continues with the remaining components.
+                            try {
+                                Method notifyMethod = componentClass.getMethod(methodString,arguments);
+                                notifyMethod.invoke(objectInvoke,new Object[] {aBusEvent});
+                            } catch (Exception e) {
+                                e.printStackTrace(Log.logData);
+                            }
                         }
                     }
                 }
