@@ -21,10 +21,9 @@ class SizePanel extends JPanel {
         if (d.getWidth() < MINIMUM_WIDTH) {
             int height = (int) super.getPreferredSize().getHeight();
             d = new Dimension(MINIMUM_WIDTH, height);
-            // Stores the widened size, so later calls return it unchanged: content 200x80 becomes
-            // 350x80 and keeps that height even if the content later grows.
-            super.setPreferredSize(d);
+            // Returns the widened size without storing it, so later calls still follow the
+            // content: content 200x80 becomes 350x80 and grows when the content grows.
         }
-        return super.getPreferredSize();
+        return d;
     }
 }
