@@ -139,9 +139,11 @@ public class SystemClockLabel implements IClockChangeListener
     //We need a space on either side so that border is 
     //not tight up to the text   
     myLabel.setText ( " " + dateTime + " ");
-    // The date labels split on the first space: the date is the text before it, the time the text
-    // after.
+    // The date labels split on the first space, or on the comma when there is no space: the date
+    // is the text before it, the time the text after.
     int spaceIndex = dateTime.indexOf((int)' ');
+    if(spaceIndex < 0)
+      spaceIndex = dateTime.indexOf((int)',');
     
     if(dateLabel != null)
        dateLabel.setText( " " + dateTime.substring(0,spaceIndex) + " ");
