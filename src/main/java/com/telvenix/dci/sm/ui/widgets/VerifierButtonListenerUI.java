@@ -30,7 +30,7 @@ public class VerifierButtonListenerUI extends BasicButtonUI
     public class VerifierButtonListener extends BasicButtonListener
     {
         /**
-         * Set by mousePressed; stays set afterwards.
+         * Set by mousePressed; cleared once focusGained has used it.
          */
         ButtonModel model = null;
         
@@ -50,9 +50,9 @@ public class VerifierButtonListenerUI extends BasicButtonUI
             // Ignores presses outside the button's shape.
             if ( ! b.contains(e.getX(),e.getY()) ) return;
             model = b.getModel();
-            if ( ! model.isEnabled() ) return;
+            if ( ! model.isEnabled() || b.hasFocus() ) { model = null; return; }
             // focusGained then arms and presses the button
-            if ( ! b.hasFocus() ) b.requestFocus();
+            b.requestFocus();
         }
         
         public void focusGained ( FocusEvent e)
@@ -63,6 +63,7 @@ public class VerifierButtonListenerUI extends BasicButtonUI
                 if ( ! model.isArmed() )
                     model.setArmed ( true);
                 model.setPressed ( true);
+                model = null;
             }
         }
     }
