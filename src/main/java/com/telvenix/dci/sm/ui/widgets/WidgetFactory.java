@@ -1011,7 +1011,7 @@ public class WidgetFactory
 		String lWidgetClassName = null;
 		Class widgetClass = null;
 		
-		lWidgetClassName = resolveUIPath("com.telvenix.dci.sm.ui.widgets.") + className;
+		lWidgetClassName = resolveUIPath("com.telvenix.dci.sm.ui.widgets.") + "." + className;
 			
 		// A class that cannot be found is only logged at debug level, and null is returned.
 		try
