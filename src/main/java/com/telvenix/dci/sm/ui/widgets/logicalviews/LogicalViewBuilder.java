@@ -38,9 +38,10 @@ public class LogicalViewBuilder {
         @Override
         public InputSource resolveEntity(String publicId, String systemId) throws SAXException, IOException {
           try {
-            // Only the bare system id navigation.dtd maps to the bundled DTD. Other ids, and
-            // failures to load it, fall back to default resolution.
-            if (systemId.equals(navigationDTDName)) {
+            // Only a system id that is navigation.dtd, bare or as the last path segment of an
+            // expanded id, maps to the bundled DTD. Other ids, and failures to load it, fall back
+            // to default resolution.
+            if (systemId.equals(navigationDTDName) || systemId.endsWith("/" + navigationDTDName)) {
               return new InputSource(FileUtility.getInputStream(navigationDTDPath));
             }
           } catch (Exception exc) {
