@@ -285,14 +285,16 @@ public abstract class NavigationButton extends JButton implements ActionListener
         this.enabled = value;
         if (this.enabled) {
             this.currentImage = enablePath;
-            if (rolloverImage != null && rolloverImage.length() > 0) {
+            if (!removed && rolloverImage != null && rolloverImage.length() > 0) {
                 setRolloverEnabled(true);
             }
         } else {
             this.currentImage = disabledPath;
             setRolloverEnabled(false);
         }
-        this.rebuildButton();
+        if (!removed) {
+            this.rebuildButton();
+        }
 
     }
 
