@@ -146,7 +146,7 @@ public class ComponentPositionManager {
         if (componentAlignment == CENTER) {
             point.x = lWidth / 2;
         } else if (componentAlignment == RIGHT) {
-            point.x = lWidth * -1;
+            point.x = lWidth;
         }
     }
 
