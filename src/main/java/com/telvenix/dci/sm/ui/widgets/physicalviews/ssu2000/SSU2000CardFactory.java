@@ -127,7 +127,7 @@ public class SSU2000CardFactory
                 lResult = createBlankCard();
             }
         }
-        else if ((SynCraftConfig.isRadiusEnabled()) && (PartNumber.indexOf("3012") >= 0))
+        else if ((SynCraftConfig.isRadiusEnabled()) && (PartNumber != null) && (PartNumber.indexOf("3012") >= 0))
         {
             try
             {
