@@ -320,6 +320,7 @@ public class SSU2000ShelfPanel extends JPanel implements ActionListener,
 			if(currentShelf >= 2 && desc != null && desc.endsWith("e"))
 				E1 = true;
 
+			if (shelfInventoryMap != null)
 			for (Iterator lIt = shelfInventoryMap.keySet().iterator(); lIt
 					.hasNext();) {
 				lAID = (String) lIt.next();
@@ -631,6 +632,10 @@ public class SSU2000ShelfPanel extends JPanel implements ActionListener,
 	public void remove() {
 		// shelfInventoryMap is the caller's map object, so clearing it also empties it for the
 		// caller.
+		if (theTimer != null) {
+			theTimer.cancel();
+		}
+
 		if (cardAIDMap != null) {
 			cardAIDMap.clear();
 			cardAIDMap = null;
