@@ -193,6 +193,7 @@ public class MessageWrapper implements IMessageWrapper , IDCI ,Cloneable{
     public void updateMessage(Container topPanel){
         // Each value is written under the name of the component it came from. A component's name
         // decides which property it updates.
+        count = 0;
         recurseSwingComponents(topPanel);
     }
 
@@ -243,7 +244,7 @@ public class MessageWrapper implements IMessageWrapper , IDCI ,Cloneable{
                         if (spinner.getName().indexOf(ARRAY_DELIMITER) > 0) {
                                         StringTokenizer tokens = new StringTokenizer(spinner.getName(),ARRAY_DELIMITER);
                                         String [] value = currentMessage.getStringArray(tokens.nextToken());
-                                        String item = (String)spinner.getValue();
+                                        String item = spinner.getValue().toString();
                                         value[Integer.parseInt(tokens.nextToken())] = spinner.getValue().toString();
                                   } else {
                                                                           String item = spinner.getValue().toString();
@@ -275,10 +276,9 @@ public class MessageWrapper implements IMessageWrapper , IDCI ,Cloneable{
                                                                          temp="Name" ;
                                                                      }
                                                                      // The count grows by one for each indexed text field
-                                                                     // and is never reset. The redirect above therefore
-                                                                     // depends on visit order and on earlier
-                                                                     // updateMessage calls on this wrapper, and clone
-                                                                     // copies it.
+                                                                     // and is reset at the start of each updateMessage
+                                                                     // call. The redirect above therefore depends on
+                                                                     // visit order, and clone copies it.
                                                                      this.count++;
                                                                      String [] value = currentMessage.getStringArray(temp);
                                                                      // The index must be numeric and inside the array.
