@@ -218,8 +218,14 @@ public class Clock implements Runnable
      */
     public void run()
     {
-        // Create a new timer.
+        // Create a new timer, replacing any that is already running.
+        if (theTimer != null)
+        {
+            theTimer.cancel();
+        }
         theTimer = new Timer(true);
+        // A task cannot be scheduled twice, so use a fresh one.
+        theTask = new ClockTask(this);
 
         // The first tick fires at once, then every updateInterval ms on the daemon timer thread.
         theTimer.schedule(theTask, 0, updateInterval);
