@@ -68,6 +68,7 @@ public class FileUtility
             try
             {
                 lStream = lURL.openStream();
+                lStream.close();
             }
             catch(Exception e)
             {
@@ -89,6 +90,7 @@ public class FileUtility
         try
         {
             lStream = lURL.openStream();
+            lStream.close();
         }
         catch(Exception e)
         {
