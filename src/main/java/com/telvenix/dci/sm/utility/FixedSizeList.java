@@ -137,7 +137,7 @@ public class FixedSizeList implements Collection, List
     */
    public boolean contains(Object o)
    {
-      // Inherits identity comparison from indexOf, so an equal but distinct object is not found.
+      // Inherits the equals() comparison from indexOf.
       if (indexOf(o) != -1)
       {
          return true;
@@ -171,7 +171,7 @@ public class FixedSizeList implements Collection, List
     */
    public boolean equals(Object o)
    {
-      boolean result = true;
+      boolean result = false;
 
       if (o != null && o instanceof List)
       {
@@ -180,7 +180,7 @@ public class FixedSizeList implements Collection, List
 
          if (currentSize == data.length)
          {
-            result = Arrays.equals(data, dataStore);
+            result = Arrays.equals(data, toArray());
          }
       }
 
@@ -227,8 +227,8 @@ public class FixedSizeList implements Collection, List
       // The scan covers every slot, used or not.
       for (int i = 0; i < dataStore.length; i++)
       {
-         // Compares by identity (==), not equals().
-         if (o == dataStore[i])
+         // Compares with equals(), or by == when o is null.
+         if (o == null ? dataStore[i] == null : o.equals(dataStore[i]))
          {
             result = i;
             break;
@@ -268,7 +268,7 @@ public class FixedSizeList implements Collection, List
 
       for (int i = dataStore.length - 1; i > -1; i--)
       {
-         if (o == dataStore[i])
+         if (o == null ? dataStore[i] == null : o.equals(dataStore[i]))
          {
             result = i;
             break;
