@@ -72,7 +72,7 @@ public class FixedSizeMap extends HashMap implements Map
       // Determine the oldest entry to remove if we need to...
       int currentSize = super.size();
 
-      if (currentSize >= this.capacity)
+      if (currentSize >= this.capacity && !super.containsKey(key))
       {
          // The evicted key is chosen by its position in keySet() order, which follows hashing, not
          // insertion. oldestEntry cycles 0..capacity-1 over that order.
