@@ -87,9 +87,9 @@ public class TimeUtil
    {
       double lJulianDate = 0;
 
-      // Dividing by a double keeps the fraction of the day. Time 0 gives 2440588.5, and each
+      // Dividing by a double keeps the fraction of the day. Time 0 gives 2440587.5, and each
       // 86,400,000 ms adds 1.0.
-      lJulianDate = (EPOCH_JULIAN_DAY + (timeInMillis / (double) (24 * 60 * 60 * 1000)) + .5);
+      lJulianDate = (EPOCH_JULIAN_DAY + (timeInMillis / (double) (24 * 60 * 60 * 1000)) - .5);
 
       return lJulianDate;
    }
@@ -378,7 +378,10 @@ public class TimeUtil
       lTempDate.setTime(timeInMillis);
 
       // Format the date and return the result.
-      return (FORMATTER.format(lTempDate));
+      synchronized (FORMATTER)
+      {
+         return (FORMATTER.format(lTempDate));
+      }
    }
 
    /**
