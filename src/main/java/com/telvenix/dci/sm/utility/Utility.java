@@ -322,7 +322,7 @@ public class Utility implements IDCI {
          if (places >= 0  && places <= vString.substring(vString.indexOf(".") + 1).length()) {
              // Adding half a unit of the next place and then truncating rounds the value: 3.14159
              // with 2 places adds 0.005, giving 3.14659..., which is cut to "3.14".
-             double addIn = 5/(Math.pow(10, places + 1));
+             double addIn = (value < 0 ? -5 : 5)/(Math.pow(10, places + 1));
              BigDecimal valueBD = new BigDecimal(value);
              vString = valueBD.add(new BigDecimal(addIn)).toString();
              vString = vString.substring(0,vString.indexOf(".") + (places + 1));
@@ -522,8 +522,11 @@ public class Utility implements IDCI {
                  tl1rsp_msg.setString("Date",sid);
               }
               
+              else
+              {
                tl1rsp_msg.setString("SID", sid);
                tl1rsp_msg.setString("Date", st.nextToken());
+              }
                tl1rsp_msg.setString("Time", st.nextToken());
                tl1rsp_msg.setString("M", st.nextToken());
                tl1rsp_msg.setString("CTAG", st.nextToken());
