@@ -64,11 +64,14 @@ public class FirmwareUpload implements ICommand,ISSU2000
 				{
 					boolean success = false;
 					success = connectionContext.open(msg);
-					// The router is marked open after open is called, whatever open returned.
+					// The router is marked open only when open succeeded.
 					router.setConnectionInfo(msg);
-					router.setConnectionOpen(true);
-					FirmwareStatusListener fsl = new FirmwareStatusListener(msg.getString("ConnectionName"), router);
-					connectionContext.register(fsl);					
+					if(success)
+					{
+						router.setConnectionOpen(true);
+						FirmwareStatusListener fsl = new FirmwareStatusListener(msg.getString("ConnectionName"), router);
+						connectionContext.register(fsl);
+					}
 				}
 			}
 		}
@@ -84,8 +87,7 @@ public class FirmwareUpload implements ICommand,ISSU2000
 			while(it.hasNext()) {
 				IStringMessage msg = (IStringMessage)it.next();
 				String id = msg.getMessageID();
-				if(id.equals("FirmwareMessage")) invalid = false;
-				else invalid = true;
+				if(!id.equals("FirmwareMessage")) invalid = true;
 			}
 		}
 		if(invalid) {
