@@ -61,7 +61,7 @@ public class GetEventData implements ICommand, ISSU2000
 
     private int namecount = 0;
     
-    private boolean getResponse = false;
+    private volatile boolean getResponse = false;
 
     HashMap <String, String> hMap_Inventory = new HashMap<String, String>();
     
@@ -90,6 +90,8 @@ public class GetEventData implements ICommand, ISSU2000
             {
                 IStringMessage msg = (IStringMessage) it.next();
 
+                getResponse = false;
+
                 IStringMessage linv_msg = MessagePool
                 .getStringMessage("TL1CommandMessage");
 
@@ -116,10 +118,11 @@ public class GetEventData implements ICommand, ISSU2000
                 }
                 
                 String type = msg.getString("Type");
-                // "ALM" is compared without regard to case here. This branch also leaves the
-                // stored Type unchanged, and updateenvelope later reads that stored Type.
+                // "ALM" is compared without regard to case here. Both branches store the Type,
+                // and updateenvelope later reads that stored Type.
                 if(type.equalsIgnoreCase("ALM") && (router.getConnectionInfo().getString("SSUVersion").equalsIgnoreCase("SSUNew")))
                 {
+                	router.getConnectionInfo().setString("Type", msg.getString("Type"));
                 	IStringMessage linv_msg1 = MessagePool
                     .getStringMessage("TL1CommandMessage");
                     linv_msg1.setString("Command", "RTRV-ALM-ALL");
@@ -180,6 +183,8 @@ public class GetEventData implements ICommand, ISSU2000
                 
                 // Sized from maxindex. isAidOnceSet and setName write at most maxindex distinct
                 // entries into these arrays.
+                count = 0;
+                namecount = 0;
                 setAid = new String[maxindex];
                 nameAid = new String[maxindex];
                 
