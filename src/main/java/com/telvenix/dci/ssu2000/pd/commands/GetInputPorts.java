@@ -109,6 +109,10 @@ public class GetInputPorts implements ICommand, ISSU2000
 
 				if (newListNeeded(type)){
 				int index = -1;
+				commandInProcess = true;
+				respondCount = 0;
+				valid = new boolean[27];
+				validAids = new String[27];
 				IStringMessage configinfo = ne.getInitialConfigInfo();
 				String[] status = configinfo.getStringArray("Status");
 				configinfo.getStringArray("HardwarePart");
