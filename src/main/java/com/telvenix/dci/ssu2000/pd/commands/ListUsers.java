@@ -16,6 +16,7 @@ import com.telvenix.dci.sm.pd.utility.ResponseData;
 import com.telvenix.dci.ssu2000.pd.listeners.RtrvSecurityListener;
 import com.telvenix.dci.ssu2000.pd.listeners.RtrvUserListener;
 
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 /**
@@ -29,6 +30,8 @@ public class ListUsers implements ICommand,
   private IConnectionContext connectionContext = null;
   private IPDRouter apdr = null;
   private IMessageEnvelope userEnvelope;
+  private final Object userDataLock = new Object();
+  private boolean userDataReceived = false;
   String userLevel = "";
   private String SoftPartNo; 
   
@@ -102,16 +105,34 @@ public class ListUsers implements ICommand,
       RtrvUserListener rul = 
 	 new RtrvUserListener(this, lcmd_msg, apdr);
       
+      synchronized (userDataLock)
+      {
+	 userDataReceived = false;
+      }
       lcc.register(rul);
    
-      try
+      synchronized (userDataLock)
       {
-	 // This fixed 3 second wait gives returnUserData time to store CurrentUser, which is read just
-	 // below. If the reply is late, the value from an earlier run, or none, is used.
-	 Thread.currentThread().sleep(3000);
-      }
-      catch(Exception ex)
-      {
+	 // Waits until returnUserData has stored CurrentUser for this run, which is read just below,
+	 // but no longer than the listener's 60 second timeout, after which no reply comes.
+	 long waitUntil = System.currentTimeMillis() + 60000;
+	 while (!userDataReceived)
+	 {
+	   long left = waitUntil - System.currentTimeMillis();
+	   if (left <= 0)
+	   {
+	     return;
+	   }
+	   try
+	   {
+	     userDataLock.wait(left);
+	   }
+	   catch(InterruptedException ex)
+	   {
+	     Thread.currentThread().interrupt();
+	     return;
+	   }
+	 }
       }
       
       // need to wait for the RtrvUser to succeed.  If not, we can't
@@ -187,7 +208,7 @@ public class ListUsers implements ICommand,
     IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
     IStringMessage lsm   = (IStringMessage) MessagePool.getStringMessage("UserListMessage");
 
-    // There are thirty fixed slots. A 31st line overflows the index, and unused slots stay null in
+    // There are at least thirty slots, growing to fit more lines, and unused slots stay null in
     // the arrays that are sent and stored.
     String lusers[]  = new String[30];
     String llevels[] = new String[30];
@@ -206,6 +227,15 @@ public class ListUsers implements ICommand,
     {
       ResponseData line = new ResponseData(rsp.getLine(), ":,");
       index++;
+      if (index == lusers.length)
+      {
+        lusers = Arrays.copyOf(lusers, index + 1);
+        llevels = Arrays.copyOf(llevels, index + 1);
+        UserState = Arrays.copyOf(UserState, index + 1);
+        PswState = Arrays.copyOf(PswState, index + 1);
+        DayLeft = Arrays.copyOf(DayLeft, index + 1);
+        LockOut = Arrays.copyOf(LockOut, index + 1);
+      }
       lusers[index]  = line.nextToken();
       llevels[index] = line.nextToken();
       
@@ -248,6 +278,11 @@ public class ListUsers implements ICommand,
 
     // execute reads this value to decide whether to go past the user list.
     apdr.getConnectionInfo().setString("CurrentUser", curUser);
+    synchronized (userDataLock)
+    {
+      userDataReceived = true;
+      userDataLock.notifyAll();
+    }
     lsm.setString("CurrentUser", curUser);
     
     String commSwRev = (String)apdr.getConnectionInfo().getString("CommSwRev");
