@@ -108,6 +108,8 @@ public class NtpAidCommand implements ICommand, ISSU2000
      */
     public void returnNtpAids(String adata)
       {
+        synchronized (NtpAidCommand.class)
+          {
         // initialize the Ntp AID's
         nrAids = 0;
         // Process the data
@@ -137,5 +139,6 @@ public class NtpAidCommand implements ICommand, ISSU2000
               }
           }
         aidSet = true;
+          }
       }
   }
