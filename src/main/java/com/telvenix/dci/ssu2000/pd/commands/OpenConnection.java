@@ -62,6 +62,7 @@ public class OpenConnection extends Thread implements ICommand, ILogonResponse, 
 	private boolean			        logon_in_process        = true;
 	private boolean			        logon_successful        = false;
 	private int				        logon_reason            = 0;
+	private volatile boolean	        password_failed         = false;
 	private CommonUtils cu = null;
 	public Timer timer; 
 	public TimerTask task;
@@ -273,6 +274,9 @@ public class OpenConnection extends Thread implements ICommand, ILogonResponse, 
 				catch (InterruptedException ae)
 				{
 				}
+			}
+			if (password_failed) {
+				return;
 			}
 		}
 
@@ -527,6 +531,7 @@ public void passCmd() {
 				else 
 				{
 					// Cancelled: the password was not changed, so the connection is closed
+					password_failed = true;
 					initialCommands = 0;
 					// Setting initialCommands to 0 above releases the wait loop in execute. The
 					// connection is closed and the requester gets OpenConnectinFailure.
@@ -560,6 +565,7 @@ public void returnSuccess() {
 public void returnFailure() {
 	// Like returnSuccess, this releases the wait loop, but it also reports "Failure" and closes
 	// the connection.
+	password_failed = true;
 	initialCommands--;
 	IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
                 IStringMessage lsm = MessagePool.getStringMessage("Failure");
