@@ -1,10 +1,14 @@
 package com.telvenix.dci.ot21;
 
+import com.telvenix.dci.ot21.pd.commands.PassThroughCommand;
 import com.telvenix.dci.ot21.pd.utility.ClassName;
 import com.telvenix.dci.ot21.ui.verifiers.EditCDMAConfigPanelVerifier;
 import com.telvenix.dci.sm.logging.DCILog;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.context.IUIRouter;
 import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.sm.messaging.StringMessage;
+import com.telvenix.dci.sm.ui.IInterfaceManager;
 import com.telvenix.dci.stubs.device.NetworkElementStandIn;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
 import org.junit.After;
@@ -12,6 +16,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -131,6 +138,36 @@ public class OT21ConnectionTest {
         IStringMessage m = sim.request("ListUsers", "UserListMessage", "UserListMessage");
         assertEquals("admin", m.getStringArray("Users")[0]);
         assertEquals("4", m.getStringArray("Levels")[0]);
+    }
+
+    @Test
+    public void passThroughSendsItsOwnCommandWhenAnotherWasBuiltAfterIt() throws Exception {
+        sim.open();
+        final List<IMessageEnvelope> mailed = new ArrayList<>();
+        final IUIRouter ui = (IUIRouter) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { IUIRouter.class },
+                (proxy, method, args) -> {
+                    if (method.getName().equals("mailEnvelope")) mailed.add((IMessageEnvelope) args[0]);
+                    return null;
+                });
+        IInterfaceManager manager = (IInterfaceManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { IInterfaceManager.class }, (proxy, method, args) -> method.getName().equals("getRouter") ? ui : null);
+        new PassThroughCommand(manager, passThrough("RTRV-USER:OT1::7;"));
+        new PassThroughCommand(manager, passThrough("RTRV-REF:OT1::8;"));
+        sim.router.processCommand(mailed.get(0));
+        Thread.sleep(2000);
+        assertEquals(Arrays.asList("RTRV-USER:OT1::;"), sim.commands("RTRV-USER"));
+    }
+
+    /** The message the Pass Through dialog builds for a typed command. */
+    private IStringMessage passThrough(String command) {
+        IStringMessage msg = new StringMessage("PassThroughMessage");
+        msg.setString("NetworkElementType", "OT21");
+        msg.setString("Command", command);
+        msg.setString("TID", "");
+        msg.setString("AID", "");
+        msg.setString("CTAG", command.replaceAll(".*:(\\d+);", "$1"));
+        msg.setString("cflag", "true");
+        return msg;
     }
 
     @Test
