@@ -17,6 +17,10 @@ import org.junit.Test;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Arrays;
@@ -138,6 +142,19 @@ public class OT21ConnectionTest {
         IStringMessage m = sim.request("ListUsers", "UserListMessage", "UserListMessage");
         assertEquals("admin", m.getStringArray("Users")[0]);
         assertEquals("4", m.getStringArray("Levels")[0]);
+    }
+
+    @Test
+    public void moreThanFortyUsersAreAllListed() throws Exception {
+        Path map = Paths.get("connections", "OT1src.txt");
+        StringBuilder users = new StringBuilder();
+        for (int i = 2; i <= 40; i++) users.append("   \"user").append(i).append(":1\"\r\n");
+        String text = new String(Files.readAllBytes(map), StandardCharsets.ISO_8859_1);
+        Files.write(map, text.replace("   \"oper:2\"\r\n", "   \"oper:2\"\r\n" + users).getBytes(StandardCharsets.ISO_8859_1));
+        sim.open();
+        IStringMessage m = sim.request("ListUsers", "UserListMessage", "UserListMessage");
+        assertEquals("user40", m.getStringArray("Users")[40]);
+        assertEquals("1", m.getStringArray("Levels")[40]);
     }
 
     @Test
