@@ -75,6 +75,23 @@ public class OT21UploadTest {
         assertEquals("login admin|secret|restart 1|", console.toString());
     }
 
+    @Test
+    public void uploadOverASimulatedConnectionEndsWithFailure() throws Exception {
+        SimConnectionFixture pd = new SimConnectionFixture();
+        IStringMessage msg = new StringMessage("FirmwareMessage");
+        msg.setString("FileData", "ot21.bin");
+        msg.setString("NetworkElementType", "OT21");
+        msg.setString("ConnectionName", "OT1");
+        msg.setString("ConnectionType", "SimulationDevice");
+        msg.setString("UserName", "admin");
+        msg.setString("Password", "secret");
+        msg.setString("FTPIPAddress", "localhost");
+        msg.setString("FTPUser", "ot21");
+        msg.setString("FTPPassword", "secret");
+        pd.send("FirmwareUpload", "FirmwareDataUpdateCommand", msg);
+        assertEquals("Failure", pd.awaitString("FirmwareCompleteMessage", "Status", 10));
+    }
+
     private static final Pattern LOAD = Pattern.compile("load \"(\\S+) (\\S+) (\\S+) (\\S+)");
 
     /** The console: log-in lines, then load, fetched by FTP, then the restart. */
