@@ -80,9 +80,7 @@ public class FirmwareUpload implements ICommand, ITSG3800 {
 				IStringMessage msg = (IStringMessage) it.next();
 
 				String id = msg.getMessageID();
-				if (id.equals("FirmwareMessage")) {
-					invalid = false;
-				} else {
+				if (!id.equals("FirmwareMessage")) {
 					invalid = true;
 				}
 
