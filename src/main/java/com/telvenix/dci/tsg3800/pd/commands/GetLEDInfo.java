@@ -60,6 +60,8 @@ public class GetLEDInfo implements ICommand, ITSG3800
 
 			// Only the first command input message is handled
 			Iterator it = ame.getMessages();
+			if( !it.hasNext() )
+				return;
 			IStringMessage msg = (IStringMessage)it.next();
 			String aid = msg.getString( "AID" );
 
