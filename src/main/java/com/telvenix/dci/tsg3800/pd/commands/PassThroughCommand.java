@@ -33,8 +33,8 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver
     private IStringMessage originalMessage = null;
 	
     /**
-     * These are static, so values set by the two-argument constructor are seen by execute on any
-     * instance. Each later construction overwrites them for all instances.
+     * These are static and shared by every instance. They hold the values of the most recently
+     * constructed command.
      */
     private static String command = null;
     private static String tid = null;
@@ -65,8 +65,6 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver
 		 cflag = originalMessage.getString("cflag");
 
 
-        // The fields are set before mailing, so they hold this message's values when the mailed
-        // envelope is handled.
         registerAndMail();
 
     }
@@ -97,8 +95,8 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver
             connectionContext = ConnectionStateContext.getConnectionStateContext();
 
             Iterator it = ame.getMessages();
-            // Each message gets its own TL1 command and listener. All of them are filled from the
-            // static fields.
+            // Each message gets its own TL1 command and listener, filled from that message's
+            // own fields.
             while(it.hasNext())
             {
                 //--------------------------------------------------------
@@ -106,14 +104,14 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver
                 //--------------------------------------------------------
                 IStringMessage msg = (IStringMessage) it.next();
 
-                //Build TL1 command message and add in the command stuff that is held in globals
+                //Build TL1 command message and add in the command stuff that the message holds
                  IStringMessage lPassThrough_msg = MessagePool.getStringMessage("TL1CommandMessage");
 
-                 lPassThrough_msg.setString("Command", command);
-                 lPassThrough_msg.setString("TID", tid);
-                 lPassThrough_msg.setString("AID", aid);
-                 lPassThrough_msg.setString("CTAG", ctag);
-                 lPassThrough_msg.setString("cflag", cflag);
+                 lPassThrough_msg.setString("Command", msg.getString("Command"));
+                 lPassThrough_msg.setString("TID", msg.getString("TID"));
+                 lPassThrough_msg.setString("AID", msg.getString("AID"));
+                 lPassThrough_msg.setString("CTAG", msg.getString("CTAG"));
+                 lPassThrough_msg.setString("cflag", msg.getString("cflag"));
 
                 // PassThruListener sends the command and reports through the router.
                 ITLListener lPassThru_listener = new PassThruListener(lPassThrough_msg, router);
@@ -141,11 +139,7 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver
             {
                 IStringMessage msg = (IStringMessage) it.next();
                 String id = msg.getMessageID();
-                if(id.equals("PassThroughMessage")){
-
-                  invalid = false;
-                }
-                else{
+                if(!id.equals("PassThroughMessage")){
                   invalid = true;
                 }
             }
