@@ -160,14 +160,15 @@ public class NetworkElement implements ITSG3800, INetworkElement{
 	}
 
 	public IStringMessage getInitialConfigInfo() {
-		// Blocks, polling every 100 ms, until initialConfigInfo() has run. If buildDataTree stops
-		// before that point, this call never returns.
-		while (this.initialConfigInfo == null) {
+		// Blocks, polling every 100 ms, until initialConfigInfo() has run. Returns null if a FAIL
+		// response arrived, the connection is closed or the thread is interrupted.
+		while (this.initialConfigInfo == null && success && pdRouter.isConnectionOpen()) {
 			try{
 				Thread.sleep(100);
 			}
 			catch(InterruptedException ie){
-				
+				Thread.currentThread().interrupt();
+				return initialConfigInfo;
 			}
 		}
 		return initialConfigInfo;
