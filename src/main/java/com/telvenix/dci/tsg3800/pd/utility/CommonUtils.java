@@ -25,7 +25,7 @@ public class CommonUtils implements ITSG3800
 	private IConnectionContext connectionContext = null;
 	/**
 	 * Static, so the 5000 ms duplicate window is shared by every CommonUtils instance. Keys are
-	 * command plus AID, joined with no separator.
+	 * TID plus command plus AID, joined with no separator.
 	 */
 	private static HashMap activeCommands = new HashMap();
 
@@ -84,9 +84,9 @@ public class CommonUtils implements ITSG3800
 
 			// The same command and AID are dropped if they were sent within the last 5000 ms.
 			// Sending them again at 5001 ms passes, and the timestamp is reset.
-			if (!isCommandActive(acmd + aaid))
+			if (!isCommandActive(tid + acmd + aaid))
 			{
-				setActiveCommand(acmd + aaid);
+				setActiveCommand(tid + acmd + aaid);
 				pdRouter.getNetworkElement().processCommand(lmsg);
 			}
 
