@@ -125,7 +125,7 @@ public class ParseTL1Rtrv implements ITSG3800
             //Remove the Escape Character from the Condition Description
             String condscr = utils.removeEscape(line.nextToken());
 
-            ne.setAlarm(aid,ntfcncde);
+            ne.setAlarm(laid,ntfcncde);
             i = i+1;
             aaids[i] = laid;
             alrms[i] = alrm;
