@@ -52,7 +52,8 @@ public class ProcessCommand implements ITSG3800, Runnable
                 {
                     try
                     {
-                        wait();
+                        if (commands.size() == 0 && !terminate)
+                            wait();
                     }
                     catch(InterruptedException ex) {}
                 }
@@ -210,5 +211,9 @@ public class ProcessCommand implements ITSG3800, Runnable
     public void shutdown()
     {
         terminate = true;
+        synchronized (this)
+        {
+            notify();
+        }
     }
 }
