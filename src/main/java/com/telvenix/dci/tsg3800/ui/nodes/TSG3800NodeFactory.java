@@ -128,10 +128,11 @@ public class TSG3800NodeFactory implements INodeFactory
 		// result names both the properties file and the uitypes class.
 		type =parseType( key );
 	// load the nodeview get properties file
+		BufferedReader in =null;
 		try
 		{
 		// get the resource associated with the line card
-			BufferedReader in =getPropertyResource( type );
+			in =getPropertyResource( type );
 
 		// function get parameter for calling get method
 			Class[] arguments =new Class[1];
@@ -180,6 +181,20 @@ public class TSG3800NodeFactory implements INodeFactory
 		// something bad happened
 			e.printStackTrace( Log.logData );
 		}	// end catch
+		finally
+		{
+			try
+			{
+				if ( in !=null )
+				{
+					in.close();
+				}
+			}
+			catch( Exception e )
+			{
+				e.printStackTrace( Log.logData );
+			}
+		}	// end finally
 		
 	// return top level view
 		return( topLevelView );
