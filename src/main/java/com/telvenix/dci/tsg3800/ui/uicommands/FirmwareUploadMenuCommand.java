@@ -94,7 +94,7 @@ public class FirmwareUploadMenuCommand extends MenuCommand implements
 		int lUserChoice = lChooser.showOpenDialog(aManager.getJFrame());
 		if (lUserChoice == JFileChooser.APPROVE_OPTION)
 		{
-			openSelectedFile(lAccessory.getSelectedConnection());
+			openSelectedFile(aManager, lAccessory.getSelectedConnection());
 		}
 	}
 
@@ -109,7 +109,7 @@ public class FirmwareUploadMenuCommand extends MenuCommand implements
 		}
 	}
 	
-	private void openSelectedFile( ConnectionInfoMessageWrapper connection)
+	private void openSelectedFile(IInterfaceManager aManager, ConnectionInfoMessageWrapper connection)
 	{
 		// The header is checked before the license is shown. A file that fails the check is
 		// dropped without any message.
@@ -120,7 +120,7 @@ public class FirmwareUploadMenuCommand extends MenuCommand implements
 			// The unit type is fixed for this menu, whichever file is chosen.
 			String lUnitType = "TSG3800";
 			
-			FirmwareUploadAgreementCommand agreement = new FirmwareUploadAgreementCommand(super.getInterfaceManager(), lUnitType, lFileName, connection);
+			FirmwareUploadAgreementCommand agreement = new FirmwareUploadAgreementCommand(aManager, lUnitType, lFileName, connection);
 			agreement.execute();
 		}
 	}
