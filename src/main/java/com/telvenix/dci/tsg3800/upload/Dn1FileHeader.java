@@ -40,8 +40,9 @@ public class Dn1FileHeader implements ITSG3800 {
     public Dn1FileHeader(File file) {
         // Reads at most 256 bytes; bytes past a short read stay zero. Any exception, including a
         // missing file, marks the header invalid.
+        FileInputStream lFileReader = null;
         try {
-            FileInputStream lFileReader = new FileInputStream(file);
+            lFileReader = new FileInputStream(file);
             byte[] lHeaderArray = new byte[256];
             lFileReader.read(lHeaderArray);
             setup(lHeaderArray);
@@ -55,6 +56,13 @@ public class Dn1FileHeader implements ITSG3800 {
             // This is the only place validity is cleared; the byte-array constructor always leaves
             // isValid true.
             isHeaderValid = false;
+        } finally {
+            if (lFileReader != null) {
+                try {
+                    lFileReader.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 
