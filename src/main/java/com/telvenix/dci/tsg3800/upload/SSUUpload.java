@@ -214,7 +214,8 @@ public class SSUUpload extends FirmwareTransfer {
                     crcByte[0] = crcBuffer(dataBuffer, 1024);
 
                     // Send data packet and crc and test response
-                    for (int attempts = 0; attempts <= 2; attempts++) {
+                    int attempts = 0;
+                    for (; attempts <= 2; attempts++) {
                         if ( ! writeBin(dataBuffer, 1024)) {
                             return false;
                         }
@@ -223,6 +224,9 @@ public class SSUUpload extends FirmwareTransfer {
                         }
 
                         response = readBin();
+                        if (response[0] < 0) {
+                            return false;
+                        }
                         if (response[0] != NAK) {
                             break;
                         }
@@ -230,6 +234,10 @@ public class SSUUpload extends FirmwareTransfer {
                             Thread.sleep(50L);
                         } catch (InterruptedException e) {
                         }
+                    }
+                    // After the third NAK the transfer fails.
+                    if (attempts > 2) {
+                        return false;
                     }
 
                     if (updatecounter > 10) {
@@ -387,7 +395,7 @@ public class SSUUpload extends FirmwareTransfer {
         int index = 0;
         // Blocks for the first byte (up to 10 s on TCP), then takes only bytes already available,
         // so a reply arriving in pieces can be cut short. Holds at most 512 bytes; unused slots
-        // stay 0.
+        // stay 0, and -1 in slot 0 means end of stream or no reply.
         int[] rcvdata = new int[512];
         try {
             rdata = in.read();
@@ -402,7 +410,10 @@ public class SSUUpload extends FirmwareTransfer {
 
         } catch (IOException ioe) {
             // On an I/O error the array is returned with zeros from that point, so slot 0 is not
-            // ACK unless already read.
+            // ACK unless already read; with nothing read, slot 0 holds -1.
+            if (index == 0) {
+                rcvdata[0] = -1;
+            }
             DCILog.error(
                 "SSUUpload::readBin",
                 "FirmwareFileTransferFailed",
