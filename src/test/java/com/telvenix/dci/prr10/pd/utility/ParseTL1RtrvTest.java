@@ -1,6 +1,7 @@
 package com.telvenix.dci.prr10.pd.utility;
 
 import com.telvenix.dci.prr10.pd.datatree.CommonData;
+import com.telvenix.dci.prr10.pd.datatree.NetworkElement;
 import com.telvenix.dci.sm.context.impl.PDRouter;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
@@ -43,5 +44,13 @@ public class ParseTL1RtrvTest {
         p.parseRtrv_Prmtr_Osc(response("CTL-A:ON,ON,A,A,10,RB,10,XTAL", "CTL-B:OFF,ON,B,A,5,XTAL,10,RB"));
         assertEquals("B", data.getPRIMARY());
         assertEquals("XTAL", data.getTYPEA());
+    }
+
+    @Test
+    public void allAlarmLinesRaiseTheAlarmOfTheirOwnAid() {
+        NetworkElement ne = new NetworkElement("PRR1", router);
+        new ParseTL1Rtrv("SYS", data, router).parseRtrv_All_Alarm(response(
+                "OSC-A:MN,12,NSA,5,\\\"OSC A HOLDOVER\\\""));
+        assertEquals("MN", ne.getAlarm("OSC-A"));
     }
 }
