@@ -3,13 +3,17 @@ package com.telvenix.dci.prr10;
 import com.telvenix.dci.prr10.pd.utility.ClassName;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.sm.messaging.StringMessage;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -46,6 +50,31 @@ public class PRR10ConnectionTest {
         assertEquals("CC OUTPUT", desc.get("OTP-5"));
         // an empty slot gets no node
         assertFalse(desc.containsKey("OTP-4"));
+    }
+
+    @Test
+    public void eachPassThroughMessageSendsItsOwnCommand() throws Exception {
+        sim.open();
+        for (String command : new String[] {"RTRV-PRMTR-FG:PRR1::;", "RTRV-EVNT-ALL:PRR1::;"}) {
+            IStringMessage msg = new StringMessage("PassThroughMessage");
+            msg.setString("NetworkElementType", "AUSTRON PRR");
+            msg.setString("Command", command);
+            msg.setString("TID", "PRR1");
+            msg.setString("AID", "");
+            msg.setString("CTAG", "");
+            msg.setString("cflag", "true");
+            sim.send("PassThroughCommand", "Pass Through Update Command", msg);
+        }
+        List<String> sent = new ArrayList<>();
+        for (int i = 0; i < 100 && sent.size() < 2; i++) {
+            Thread.sleep(100);
+            sent.clear();
+            for (Object o : sim.received()) {
+                IMessageEnvelope env = (IMessageEnvelope) o;
+                if ("PassThroughWindow".equals(env.getAddress())) sent.add(env.getStringMessage("NotifyTL1CommandMessage").getString("Command"));
+            }
+        }
+        assertEquals(Arrays.asList("RTRV-PRMTR-FG:PRR1::;", "RTRV-EVNT-ALL:PRR1::;"), sent);
     }
 
     @Test
