@@ -65,8 +65,42 @@ public class TSG3800UploadTest {
         assertArrayEquals(Arrays.copyOfRange(image, 256, image.length), flash.toByteArray());
     }
 
-    /** Download command, ACK and reply frame, ACK and file record, then packets each answered. */
+    @Test
+    public void aBlockTheDeviceKeepsRejectingFailsTheUpload() throws Exception {
+        byte[] image = new byte[256 + 2500];
+        new Random(7).nextBytes(image);
+        image[8] = 0; image[9] = 0; image[10] = 0x09; image[11] = (byte) 0xC4;   // image size 2500
+        File file = folder.newFile("tsg.dn1");
+        Files.write(file.toPath(), image);
+        final ServerSocket device = new ServerSocket(12288, 5, InetAddress.getLoopbackAddress());
+        new Thread() {
+            public void run() {
+                try (Socket s = device.accept()) {
+                    receive(s.getInputStream(), s.getOutputStream(), new ByteArrayOutputStream(), 3);
+                } catch (IOException e) {
+                }
+            }
+        }.start();
+        SimConnectionFixture pd = new SimConnectionFixture();
+        IStringMessage msg = new StringMessage("FirmwareMessage");
+        msg.setString("FileData", file.getPath());
+        msg.setString("NetworkElementType", "AUSTRON TSG");
+        msg.setString("ConnectionName", "TSGFW");
+        msg.setString("ConnectionType", "TCP/IP");
+        msg.setString("Host", "localhost");
+        msg.setString("Port", "4000");
+        pd.send("FirmwareUpload", "FirmwareDataUpdateCommand", msg);
+        String result = pd.awaitString("FirmwareCompleteMessage", "Results", 30);
+        device.close();
+        assertEquals("Failure", result);
+    }
+
     static void receive(InputStream in, OutputStream out, ByteArrayOutputStream flash) throws IOException {
+        receive(in, out, flash, 0);
+    }
+
+    /** Download command, ACK and reply frame, ACK and file record, then packets each answered; the first rejects packets get a NAK. */
+    static void receive(InputStream in, OutputStream out, ByteArrayOutputStream flash, int rejects) throws IOException {
         byte[] command = readFully(in, 8);
         if (command[4] != 0x7f) {
             return;
@@ -84,7 +118,7 @@ public class TSG3800UploadTest {
                 crc = (crc ^ packet[i]) & 0xFF;
                 crc = ((crc << 1) | (crc >> 7)) & 0xFF;
             }
-            if ((byte) crc != packet[1024]) {
+            if ((byte) crc != packet[1024] || rejects-- > 0) {
                 out.write(63);
                 continue;
             }
