@@ -1,5 +1,6 @@
 package com.telvenix.dci.prr10;
 
+import com.telvenix.dci.prr10.pd.datatree.NetworkElement;
 import com.telvenix.dci.prr10.pd.utility.ClassName;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
@@ -19,6 +20,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 public class PRR10ConnectionTest {
 
@@ -75,6 +77,11 @@ public class PRR10ConnectionTest {
             }
         }
         assertEquals(Arrays.asList("RTRV-PRMTR-FG:PRR1::;", "RTRV-EVNT-ALL:PRR1::;"), sent);
+    }
+
+    @Test(timeout = 10000)
+    public void initialConfigIsNotAwaitedOnAClosedConnection() {
+        assertNull(new NetworkElement("PRR1", sim.router).getInitialConfigInfo());
     }
 
     @Test
