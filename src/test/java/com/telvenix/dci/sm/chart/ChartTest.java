@@ -141,6 +141,15 @@ public class ChartTest {
 	}
 
 	@Test
+	public void tsg3800HistoricalParserKeepsTheSeriesOfEveryRow() {
+		LinkedList result = new com.telvenix.dci.sm.chart.tsg3800charts.MTIEHistoricalParser()
+				.createMTIEHistoricalData(new String[][] { { "CLK-A:24-05-01,10-00-00,MTIE,1S,5" },
+						{ "CLK-B:24-05-01,10-00-00,MTIE,1S,7" } });
+		assertArrayEquals(new String[] { "CLK-A", "CLK-B" }, (String[]) result.get(2));
+		assertArrayEquals(new double[] { 7 }, ((double[][]) result.get(1))[1], 0);
+	}
+
+	@Test
 	public void tdevModelPutsLastFieldAtEachIntegrationTime() {
 		LinkedList<String[]> neData = new LinkedList<String[]>();
 		neData.add(new String[] { "GPS:24-05-01,10-00-00,TDEV,PRS,0.5",
