@@ -7,9 +7,12 @@ import com.telvenix.dci.sm.chart.bus.ComponentBus;
 import com.telvenix.dci.sm.context.IUIRouter;
 import com.telvenix.dci.sm.ui.IInterfaceManager;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.lang.reflect.Proxy;
 
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -58,5 +61,44 @@ public class TDEVDialogPanelTest {
 		closer.join();
 		assertEquals("No TDEV data available.", shown);
 		assertEquals(0, panel.NEData.size());
+	}
+	@Test
+	public void secondQueryFromTheSameDialogIsAnsweredToo() throws Exception {
+		IUIRouter router = (IUIRouter) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { IUIRouter.class }, (p, m, a) -> null);
+		frame = new Th5500SyncraftChartFrame((IInterfaceManager) Proxy.newProxyInstance(
+				getClass().getClassLoader(), new Class[] { IInterfaceManager.class },
+				(p, m, a) -> m.getName().equals("getRouter") ? router : null));
+		final TDEVDialogPanel panel = new TDEVDialogPanel();
+		panel.initialize(new String[] { "A-1" });
+		tick(panel);
+		final int[] alerts = new int[1];
+		Thread closer = new Thread(() -> {
+			for (int i = 0; i < 200 && alerts[0] < 2; i++) {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof JDialog && w.isShowing()) {
+						alerts[0]++;
+						w.dispose();
+					}
+				}
+				try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+			}
+		});
+		closer.start();
+		for (int round = 0; round < 2; round++) {
+			panel.fetchData();
+			panel.callbackForFetchTDEVEvent(new String[0]);
+		}
+		closer.join();
+		assertEquals(2, alerts[0]);
+	}
+
+	private static void tick(Container c) {
+		for (Component k : c.getComponents()) {
+			if (k instanceof JCheckBox && ((JCheckBox) k).getText().endsWith(":A-1"))
+				((JCheckBox) k).setSelected(true);
+			else if (k instanceof Container)
+				tick((Container) k);
+		}
 	}
 }
