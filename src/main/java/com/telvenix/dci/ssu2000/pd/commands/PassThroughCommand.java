@@ -20,8 +20,8 @@ import java.util.Iterator;
 
 /**
  * Has two roles. The constructor that takes a message mails it to the router in a
- * PassThroughCommand envelope. The instance that then executes builds the TL1 command from the
- * static fields.
+ * PassThroughCommand envelope. The instance that then executes builds the TL1 command from each
+ * mailed message.
  */
 public class PassThroughCommand implements ICommand, ISSU2000, IObserver
 {
@@ -84,19 +84,19 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver
 		Iterator it = ame.getMessages();
 		
   
-		// One TL1 command is registered per message in the envelope. Each uses the shared static
-		// values, not that message's own fields.
+		// One TL1 command is registered per message in the envelope, built from that message's
+		// own fields.
 		while(it.hasNext())
 		{
 			IStringMessage msg = (IStringMessage) it.next();
 			
 			IStringMessage lPassThrough_msg = MessagePool.getStringMessage ("TL1CommandMessage");
 			
-			lPassThrough_msg.setString ("Command", command);
-			lPassThrough_msg.setString ("TID", tid);
-			lPassThrough_msg.setString ("AID", aid);
-			lPassThrough_msg.setString ("CTAG", ctag);
-			lPassThrough_msg.setString ("cflag", cflag);
+			lPassThrough_msg.setString ("Command", msg.getString("Command"));
+			lPassThrough_msg.setString ("TID", msg.getString("TID"));
+			lPassThrough_msg.setString ("AID", msg.getString("AID"));
+			lPassThrough_msg.setString ("CTAG", msg.getString("CTAG"));
+			lPassThrough_msg.setString ("cflag", msg.getString("cflag"));
 			ITLListener lPassThru_listener = new PassThruListener (lPassThrough_msg, router);
 			
 			connectionContext.register(lPassThru_listener);
