@@ -41,9 +41,8 @@ public class PassThroughCommand implements ICommand, ITIMEHUB5500, IObserver {
 	/** Metadata */
 	private static String command = null;
 	/**
-	 * These fields are static, so an instance made with the no-arg constructor, which sets
-	 * nothing, sends the values copied by the two-argument constructor. Each new two-argument
-	 * instance overwrites them for all instances.
+	 * These fields are static, and each new two-argument instance overwrites them for all
+	 * instances. execute does not read them; it reads each mailed message.
 	 */
 	private static String tid = null;
 	private static String aid = null;
@@ -112,16 +111,16 @@ public class PassThroughCommand implements ICommand, ITIMEHUB5500, IObserver {
 
 			Iterator it = ame.getMessages();
 			IStringMessage msg;
-			// One TL1 command is registered per message in the envelope. The message contents are
-			// not read; every command uses the static fields.
+			// One TL1 command is registered per message in the envelope, built from that message's
+			// own fields.
 			while (it.hasNext()) {
 				msg = (IStringMessage) it.next();
 				IStringMessage lPassThrough_msg = MessagePool.getStringMessage("TL1CommandMessage");				
-				lPassThrough_msg.setString("Command", command);
-				lPassThrough_msg.setString("TID", tid);
-				lPassThrough_msg.setString("AID", aid);
-				lPassThrough_msg.setString("CTAG", ctag);
-				lPassThrough_msg.setString("cflag", cflag);
+				lPassThrough_msg.setString("Command", msg.getString("Command"));
+				lPassThrough_msg.setString("TID", msg.getString("TID"));
+				lPassThrough_msg.setString("AID", msg.getString("AID"));
+				lPassThrough_msg.setString("CTAG", msg.getString("CTAG"));
+				lPassThrough_msg.setString("cflag", msg.getString("cflag"));
 
 				// Register passThru listener.
 				ITLListener lPassThru_listener = new PassThruListener(lPassThrough_msg, router);
