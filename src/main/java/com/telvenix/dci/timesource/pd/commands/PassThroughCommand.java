@@ -27,8 +27,7 @@ public class PassThroughCommand implements ICommand, ITIMESOURCE, IObserver {
     private IStringMessage originalMessage = null;
     /**
      * These values are static and shared by all instances. Each use of the second constructor
-     * overwrites them, and execute sends these values rather than the contents of the envelope's
-     * messages.
+     * overwrites them; execute sends the contents of the envelope's messages instead.
      */
     private static String command = null;
     private static String tid = null;
@@ -53,7 +52,6 @@ public class PassThroughCommand implements ICommand, ITIMESOURCE, IObserver {
         ctag = originalMessage.getString("CTAG");
         cflag = originalMessage.getString("cflag");
 
-        // Must run after the static fields are set, because execute builds the command from them.
         registerAndMail();
     }
 
@@ -75,18 +73,18 @@ public class PassThroughCommand implements ICommand, ITIMESOURCE, IObserver {
 
             Iterator it = ame.getMessages();
 
-            // One identical TL1 command and listener are registered for every message in the
-            // envelope.
+            // One TL1 command and listener are registered for every message in the envelope, built
+            // from that message.
             while (it.hasNext()) {
                 IStringMessage msg = (IStringMessage) it.next();
 
                 // 1. Build the pass-through command
                 IStringMessage lPassThrough_msg = (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
-                lPassThrough_msg.setString("Command", PassThroughCommand.command);
-                lPassThrough_msg.setString("TID", PassThroughCommand.tid);
-                lPassThrough_msg.setString("AID", PassThroughCommand.aid);
-                lPassThrough_msg.setString("CTAG", PassThroughCommand.ctag);
-                lPassThrough_msg.setString("cflag", PassThroughCommand.cflag);
+                lPassThrough_msg.setString("Command", msg.getString("Command"));
+                lPassThrough_msg.setString("TID", msg.getString("TID"));
+                lPassThrough_msg.setString("AID", msg.getString("AID"));
+                lPassThrough_msg.setString("CTAG", msg.getString("CTAG"));
+                lPassThrough_msg.setString("cflag", msg.getString("cflag"));
 
                 // 2. build the PassThruListener
                 ITLListener lPassThru_listener = new PassThruListener(lPassThrough_msg, router);
