@@ -20,7 +20,7 @@ import java.util.Iterator;
 
 /**
  * The two-argument constructor captures the TL1 fields and mails an envelope to the router.
- * execute then builds pass-through commands from those captured fields.
+ * execute then builds a pass-through command from each mailed message.
  */
 public class PassThroughCommand implements ICommand, ITIMEPROVIDER, IObserver {
 
@@ -31,8 +31,8 @@ public class PassThroughCommand implements ICommand, ITIMEPROVIDER, IObserver {
 	private IStringMessage originalMessage = null;
 
 	/**
-	 * These fields are static, so execute on any instance uses the values from the most recently
-	 * constructed one, even an instance made with the no-argument constructor.
+	 * These fields are static, so each construction overwrites them for every instance. execute
+	 * does not read them; it reads each mailed message.
 	 */
 	private static String command = null;
 	private static String tid = null;
@@ -89,16 +89,15 @@ router = (IPDRouter)aom.getObject("PDRouter");
 		IStringMessage msg;
 		IStringMessage lPassThrough_msg;
 
-		// One listener is registered per message, and every one carries the same captured fields.
-		// The message contents themselves are not read.
+		// One listener is registered per message, each carrying that message's own fields.
 		while(it.hasNext()) {
 			msg = (IStringMessage)it.next();
 			lPassThrough_msg = MessagePool.getStringMessage("TL1CommandMessage");
-			lPassThrough_msg.setString("Command", command);
-			lPassThrough_msg.setString("TID", tid);
-			lPassThrough_msg.setString("AID", aid);
-			lPassThrough_msg.setString("CTAG", ctag);
-			lPassThrough_msg.setString("cflag", cflag);
+			lPassThrough_msg.setString("Command", msg.getString("Command"));
+			lPassThrough_msg.setString("TID", msg.getString("TID"));
+			lPassThrough_msg.setString("AID", msg.getString("AID"));
+			lPassThrough_msg.setString("CTAG", msg.getString("CTAG"));
+			lPassThrough_msg.setString("cflag", msg.getString("cflag"));
 
 			ITLListener lPassThru_listener =
 			new PassThruListener(lPassThrough_msg, router);
