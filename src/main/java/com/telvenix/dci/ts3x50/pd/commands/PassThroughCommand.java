@@ -36,8 +36,8 @@ public class PassThroughCommand implements ICommand, ITS3X50, IObserver
 	private IStringMessage originalMessage = null;
 	
 	/**
-	 * These are static and shared by all instances. The parameter constructor writes them and
-	 * execute reads them, so execute sends the values from the most recently constructed instance.
+	 * These are static and shared by all instances. The parameter constructor writes them; execute
+	 * does not read them, it sends the values of each mailed message.
 	 */
 	private static String command = null;
 	private static String tid = null;
@@ -113,18 +113,18 @@ public class PassThroughCommand implements ICommand, ITS3X50, IObserver
             
             //Pull the messages from the envelope and process
             Iterator it = ame.getMessages();
-            // One listener is made per message in the envelope. Every command gets the static
-            // field values, not fields taken from msg.
+            // One listener is made per message in the envelope. Every command gets the fields
+            // taken from msg.
             while(it.hasNext())
             {
                 IStringMessage msg = (IStringMessage)it.next();
                 IStringMessage lPassThrough_msg = MessagePool.getStringMessage("TL1CommandMessage");	
                 
-                lPassThrough_msg.setString("Command", command);
-                lPassThrough_msg.setString("TID", tid);
-                lPassThrough_msg.setString("AID", aid);
-                lPassThrough_msg.setString("CTAG", ctag);
-                lPassThrough_msg.setString("cflag", cflag);
+                lPassThrough_msg.setString("Command", msg.getString("Command"));
+                lPassThrough_msg.setString("TID", msg.getString("TID"));
+                lPassThrough_msg.setString("AID", msg.getString("AID"));
+                lPassThrough_msg.setString("CTAG", msg.getString("CTAG"));
+                lPassThrough_msg.setString("cflag", msg.getString("cflag"));
 	        
                 // Each command message is paired with the router in a listener and registered on
                 // the shared connection state context.
