@@ -83,6 +83,7 @@ public class ProcessCommand implements ISSU2000 , Runnable
                 // Queue is empty: sleep until addCommand or shutdown notifies
                 synchronized(this)
                 {
+                    if(commands.size() == 0 && !terminate)
                     try
                     {
                         // Object.wait() must be called while holding this object's monitor, or it
@@ -96,8 +97,7 @@ public class ProcessCommand implements ISSU2000 , Runnable
                 }
 
                 // terminate is only checked here, when the queue is empty, so commands already
-                // queued at shutdown are still processed before the thread leaves the loop. The
-                // thread ends only after it wakes from wait() with terminate set.
+                // queued at shutdown are still processed before the thread leaves the loop.
                 if(terminate)
                 {
                     break;
