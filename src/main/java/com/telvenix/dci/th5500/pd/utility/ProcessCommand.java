@@ -71,6 +71,7 @@ public class ProcessCommand
 
             synchronized (this)
             {
+                if (this.commands.size() == 0 && !this.terminate)
                 try
                 {
                     // The worker sleeps until addCommand or shutdown notifies on this object.
@@ -81,8 +82,7 @@ public class ProcessCommand
                 }
             }
 
-            // terminate is read only after a wake-up, so shutdown takes effect once the current
-            // batch has been drained.
+            // shutdown takes effect once the current batch has been drained.
             if (this.terminate)
             {
                 break;
