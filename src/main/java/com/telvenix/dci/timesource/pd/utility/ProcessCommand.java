@@ -40,8 +40,7 @@ public class ProcessCommand implements ITIMESOURCE, Runnable {
 	public void run(){
         IStringMessage msg;
         String messid;
-        // Queued commands are drained before the terminate flag is looked at;
-        // it is only checked after waking from an idle wait.
+        // Queued commands are drained before the terminate flag is looked at.
         while(runThread){
             if(commands.size() != 0){
                 // Removing from the head keeps commands in arrival order; IDs other than the three
@@ -62,6 +61,7 @@ public class ProcessCommand implements ITIMESOURCE, Runnable {
             // wait() needs this object's monitor; addCommand and shutdown notify on the same
             // monitor.
             synchronized(this){
+                if(commands.size() == 0 && !terminate)
                 try{
                     wait();
                 }
