@@ -68,6 +68,7 @@ public class ProcessCommand implements ITIMEPROVIDER, Runnable
       // Sleeps until addCommand notifies. An interrupt is swallowed and the loop continues.
       synchronized (this)
       {
+        if (commands.size() == 0 && !terminate)
         try
         {
           wait();
@@ -76,8 +77,7 @@ public class ProcessCommand implements ITIMEPROVIDER, Runnable
         {
         }
       }
-      // terminate is read only after a wake-up, and shutdown does not notify. The loop therefore
-      // ends on the next wake after shutdown.
+      // shutdown notifies, so the loop ends once the queue is drained.
       if (terminate)
       {
         break;
@@ -356,7 +356,11 @@ public class ProcessCommand implements ITIMEPROVIDER, Runnable
 
   public void shutdown()
   {
-    terminate = true;
+    synchronized (this)
+    {
+      terminate = true;
+      notify();
+    }
   }
 
 }
