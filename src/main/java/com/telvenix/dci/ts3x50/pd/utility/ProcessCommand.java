@@ -62,13 +62,14 @@ public class ProcessCommand implements ITS3X50, Runnable{
 				// wait() has to hold this object's monitor, the same one addCommand and shutdown
 				// notify on. An interrupt just loops back to check the queue again.
 				synchronized(this){
+					if(commands.size() == 0 && !terminate)
 					try{
 						wait();
 						}
 					catch (InterruptedException ie){
 					}
 				}
-				// terminate is checked only after waking from wait(), so commands already queued
+				// terminate is checked only when the queue is empty, so commands already queued
 				// are processed before the thread stops.
 				if (terminate) break;
 			}//not else
