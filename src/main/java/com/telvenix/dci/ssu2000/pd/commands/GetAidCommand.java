@@ -86,6 +86,8 @@ public class GetAidCommand implements ICommand, ISSU2000 {
   }
 
   public void returnAids(String data) {
+    synchronized (GetAidCommand.class)
+    {
 
     // Resetting the count makes each response replace the previous list instead of appending to
     // it.
@@ -123,6 +125,7 @@ public class GetAidCommand implements ICommand, ISSU2000 {
     }
     // This is set even when no line qualified, which leaves just "ALL".
     aidSet = true;
+    }
   }
 
 }
