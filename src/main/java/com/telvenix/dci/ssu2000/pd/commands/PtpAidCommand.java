@@ -92,6 +92,8 @@ public class PtpAidCommand implements ICommand, ISSU2000 {
 
   /** callback from RtrvPTPFwAidListener - contains the actual PTP NE AIDS returned. */
   public void returnPtpAids(String adata) {
+    synchronized (PtpAidCommand.class)
+    {
     // Only the count is reset; the array slots are overwritten as new matches arrive.
     nrAids = 0;
     // reset first to obsolete last values received, if any.
@@ -119,5 +121,6 @@ public class PtpAidCommand implements ICommand, ISSU2000 {
       }
     } // end while
     aidSet = true;
+    }
   }
 } // end class
