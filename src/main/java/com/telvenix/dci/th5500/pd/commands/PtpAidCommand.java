@@ -127,6 +127,8 @@ public class PtpAidCommand implements ICommand, ITIMEHUB5500 {
 	 * @param adata : the RTRV-NETYPE-ALL response data
 	 */
 	public void returnPTPAids(String adata) {
+		synchronized (PtpAidCommand.class)
+		{
 		// A fresh array drops AIDs from an earlier response; aidMap is not cleared and keeps its
 		// entries by index.
 		ptpAids = new String[40];
@@ -164,6 +166,7 @@ public class PtpAidCommand implements ICommand, ITIMEHUB5500 {
 		// Set only after the array and count are complete, since execute reads both as soon as it
 		// sees true.
 		aidSet = true;
+		}
 	}
 
 	/**
