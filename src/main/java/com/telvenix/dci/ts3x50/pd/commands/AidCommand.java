@@ -130,6 +130,8 @@ public class AidCommand implements ICommand, ISSU2000
 
 	public void returnTS3x5xAids(String data)
 	{
+		synchronized (AidCommand.class)
+		{
 		nrAids = 0;
 
 		ResponseData rsp = new ResponseData(data);
@@ -173,6 +175,7 @@ public class AidCommand implements ICommand, ISSU2000
 		
 		// mark the aid array as set
 		aidSet = true;
+		}
 	}
 	
 	public void returnRemoteConnectionState(String data)
