@@ -121,4 +121,13 @@ public class PRS50ConnectionTest {
         assertEquals(Arrays.asList("SET-CLRALM::1234:::;", "SET-ALM-CUTOFF::1234:::;", "SET-CLR-EVENTLOG::1234:::;",
                 "SET-AUXOUT::1234:::4;"), sim.commands("SET-"));
     }
+
+    @Test
+    public void systemEventsReachTheEventsScreen() throws Exception {
+        sim.info().setString("PRS50Serial", "1234");
+        sim.open();
+        IStringMessage events = sim.request("GetSystemEvents", "GetSystemEventsMessage", "SystemEventsMessage");
+        assertEquals("08:00:00", events.getStringArray("Time")[0]);
+        assertEquals("OK", events.getStringArray("Status")[1]);
+    }
 }
