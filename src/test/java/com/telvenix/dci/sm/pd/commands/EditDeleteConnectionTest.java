@@ -80,6 +80,19 @@ public class EditDeleteConnectionTest
     }
 
     @Test
+    public void editUnderANewNameThatCannotBeWrittenKeepsTheSavedFile() throws Exception
+    {
+        StringMessage lEdit = new StringMessage("ConnectionInfoMessage");
+        lEdit.setString("OriginalConnectionName", "Old1");
+        lEdit.setString("ConnectionName", "Rack 2/New1");
+        lEdit.setString("ConnectionPath", dir.getPath());
+        lEdit.setString("Port", "4000");
+
+        assertEquals("Failure", run(new EditConnection(), lEdit));
+        assertTrue(new File(dir, "Old1.conprops").exists());
+    }
+
+    @Test
     public void deleteRemovesTheFileAndRefusesANameOutsideTheFolder() throws Exception
     {
         StringMessage lDelete = new StringMessage("ConnectionInfoMessage");
