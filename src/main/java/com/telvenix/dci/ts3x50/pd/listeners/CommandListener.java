@@ -16,6 +16,7 @@ public class CommandListener extends TLListener
 {
 	ISuccess command = null;
 	int numberParms = 0;
+	private String logCommand = null;
 	/**
 	 * creates a new CommandListener for this TL1 command
 	 */
@@ -62,7 +63,7 @@ public class CommandListener extends TLListener
 				// not ALL or empty so must be an AID
 					addr = aid;
 
-				DCILog.warning("CommandListener::processResponse", "CommandFailure", tl1Command, atl1rsp
+				DCILog.warning("CommandListener::processResponse", "CommandFailure", logCommand, atl1rsp
 						.getString("Status"), atl1rsp.getString("ErrCode"), addr);
 				command.returnFailure();
 			}
@@ -214,7 +215,8 @@ public class CommandListener extends TLListener
 			notify = lsb.toString();
 			
 		}
-		// notify the comlog of the command.
+		// notify the comlog of the command; a failure is logged with the same masked text.
+		logCommand = notify;
 		notifyACWithCommand(notify);
 		
 		// Building the text also starts the response timer, so call this only when the command is
