@@ -17,6 +17,7 @@ import javax.swing.Timer;
 public class CommandListener extends TLListener {
   ISuccess command = null;
   int numberParms = 0;
+  private String logCommand = null;
 
   public CommandListener(ISuccess aCommand, IStringMessage atl1Cmd, IPDRouter apdr, int anumberParms) {
     tl1Command_Message = atl1Cmd;
@@ -54,7 +55,7 @@ public class CommandListener extends TLListener {
           addr = aid;
         }
         DCILog.warning("CommandListener::processResponse",
-                       "CommandFailure", tl1Command, atl1rsp.getString("Status"),
+                       "CommandFailure", logCommand, atl1rsp.getString("Status"),
                        atl1rsp.getString("ErrCode"), addr);
 
         command.returnFailure();
@@ -157,6 +158,8 @@ public class CommandListener extends TLListener {
       lsb.append(";");
       notify = lsb.toString();
     }
+    // a failure is logged with the same masked text
+    logCommand = notify;
     notifyACWithCommand(notify);
     // The timeout starts only once the command text is built and handed back for sending. Each
     // call restarts it.
