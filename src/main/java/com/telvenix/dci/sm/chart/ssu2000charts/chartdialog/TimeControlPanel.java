@@ -50,7 +50,7 @@ public class TimeControlPanel extends JPanel {
         newPanel.add(toStore[1] = new JComboBox(getArrayOfNumbers(1, 31)));
 
         newPanel.add(new JLabel("Hour: "));
-        newPanel.add(toStore[2] = new JComboBox(getArrayOfNumbers(0, 24)));
+        newPanel.add(toStore[2] = new JComboBox(getArrayOfNumbers(0, 23)));
         toStore[2].setSelectedItem(strip0(timeEvent.getHour()));
         // The From row defaults to one day before the device date, and the To row defaults to the
         // device date.
@@ -95,7 +95,7 @@ public class TimeControlPanel extends JPanel {
             toStore[1].setSelectedItem(strip0(timeEvent.getDay()));
         }
         newPanel.add(new JLabel("Minute: "));
-        newPanel.add(toStore[3] = new JComboBox(getArrayOfNumbers(0, 60)));
+        newPanel.add(toStore[3] = new JComboBox(getArrayOfNumbers(0, 59)));
         toStore[3].setSelectedItem(strip0(timeEvent.getMinute()));
 
         newPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), theTitle));
