@@ -50,8 +50,8 @@ public class TimeControlPanel extends JPanel {
         newPanel.add(toStore[1] = new JComboBox(getArrayOfNumbers(1, 31)));
 
         newPanel.add(new JLabel("Hour: "));
-        // getArrayOfNumbers is inclusive: (0, 24) yields 25 entries and (1, 12) yields 12.
-        newPanel.add(toStore[2] = new JComboBox(getArrayOfNumbers(0, 24)));
+        // getArrayOfNumbers is inclusive: (0, 23) yields 24 entries and (1, 12) yields 12.
+        newPanel.add(toStore[2] = new JComboBox(getArrayOfNumbers(0, 23)));
         toStore[2].setSelectedItem(strip0(timeEvent.getHour()));
         // From defaults to one day before the network element date. Hour and minute still come
         // from the network element time.
@@ -88,7 +88,7 @@ public class TimeControlPanel extends JPanel {
             toStore[1].setSelectedItem(strip0(timeEvent.getDay()));
         }
         newPanel.add(new JLabel("Minute: "));
-        newPanel.add(toStore[3] = new JComboBox(getArrayOfNumbers(0, 60)));
+        newPanel.add(toStore[3] = new JComboBox(getArrayOfNumbers(0, 59)));
         toStore[3].setSelectedItem(strip0(timeEvent.getMinute()));
         newPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),theTitle));
 
