@@ -52,7 +52,7 @@ public class TimeControlPanel extends JPanel {
         newPanel.add(toStore[1] = new JComboBox(getArrayOfNumbers(1, 31)));
         newPanel.add(new JLabel("Hour: "));
         // Ranges are inclusive: hours give 25 items "0".."24" and minutes give 61 items "0".."60".
-        newPanel.add(toStore[2] = new JComboBox(getArrayOfNumbers(0, 24)));
+        newPanel.add(toStore[2] = new JComboBox(getArrayOfNumbers(0, 23)));
         toStore[2].setSelectedItem(strip0(timeEvent.getHour()));
 
         if (theTitle.equals("From: ")) {
@@ -99,7 +99,7 @@ public class TimeControlPanel extends JPanel {
         }
 
         newPanel.add(new JLabel("Minute: "));
-        newPanel.add(toStore[3] = new JComboBox(getArrayOfNumbers(0, 60)));
+        newPanel.add(toStore[3] = new JComboBox(getArrayOfNumbers(0, 59)));
         toStore[3].setSelectedItem(strip0(timeEvent.getMinute()));
         newPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(
                                    BorderFactory.createEtchedBorder(),
