@@ -54,11 +54,11 @@ public class TimeControlPanel extends JPanel
 		
 		newPanel.add(new JLabel("Hour: "));
 		// Both ends are inclusive: hours 0 to 24 give 25 items and minutes 0 to 60 give 61.
-		newPanel.add(toStore[2] = new JComboBox(getArrayOfNumbers(0,24)));
+		newPanel.add(toStore[2] = new JComboBox(getArrayOfNumbers(0,23)));
 		toStore[2].setSelectedItem(strip0(timeEvent.getHour()));
 		
 		newPanel.add(new JLabel("Minute: "));
-		newPanel.add(toStore[3] = new JComboBox(getArrayOfNumbers(0,60)));
+		newPanel.add(toStore[3] = new JComboBox(getArrayOfNumbers(0,59)));
 		toStore[3].setSelectedItem(strip0(timeEvent.getMinute()));
 		
 		newPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),theTitle));
