@@ -106,8 +106,8 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver
 			
 	}
 	/**
-	 * Returns true if there is no return address or if the last message is not a
-	 * PassThroughMessage. Only the last message's ID counts.
+	 * Returns true if there is no return address or if any message is not a
+	 * PassThroughMessage.
 	 */
 	private boolean protocolViolation(IMessageEnvelope ame) 
 	{
@@ -123,9 +123,7 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver
 			{
 				IStringMessage msg = (IStringMessage) it.next();
 				String id = msg.getMessageID();
-				if(id.equals("PassThroughMessage"))
-					invalid = false;
-				else
+				if(!id.equals("PassThroughMessage"))
 					invalid = true;
 			}
 		}
