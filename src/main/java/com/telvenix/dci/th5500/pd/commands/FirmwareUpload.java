@@ -150,7 +150,7 @@ public class FirmwareUpload implements ICommand, ITIMEHUB5500, ActionListener{
 		    while (it.hasNext()){
 				IStringMessage msg = (IStringMessage) it.next();
 				String id = msg.getMessageID();
-				if(id.equals("FirmwareMessage")){rc = false;}else{rc = true;}
+				if(!id.equals("FirmwareMessage")){rc = true;}
 		    }
 		}
 		if(rc){
