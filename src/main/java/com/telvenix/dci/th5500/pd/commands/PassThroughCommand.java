@@ -142,7 +142,6 @@ public class PassThroughCommand implements ICommand, ITIMEHUB5500, IObserver {
 		if (ame.getReturnAddress() == null)
 			invalid = true;
 		if (!invalid) {
-			// Each message overwrites invalid, so only the last message's ID decides the result.
 			// An envelope with no messages passes.
 			Iterator it = ame.getMessages();
 			IStringMessage msg;
@@ -150,9 +149,7 @@ public class PassThroughCommand implements ICommand, ITIMEHUB5500, IObserver {
 			while (it.hasNext()) {
 				msg = (IStringMessage) it.next();
 				id = msg.getMessageID();
-				if (id.equals("PassThroughMessage"))
-					invalid = false;
-				else
+				if (!id.equals("PassThroughMessage"))
 					invalid = true;
 			}
 		}
