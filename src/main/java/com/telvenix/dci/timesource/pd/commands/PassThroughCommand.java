@@ -109,11 +109,7 @@ public class PassThroughCommand implements ICommand, ITIMESOURCE, IObserver {
                 IStringMessage msg = (IStringMessage) it.next();
                 String id = msg.getMessageID();
 
-                // Each pass overwrites invalid, so only the ID of the last message decides the
-                // result.
-                if (id.equals("PassThroughMessage")) {
-                    invalid = false;
-                } else
+                if (!id.equals("PassThroughMessage"))
                     invalid = true;
             }
         }
