@@ -45,8 +45,8 @@ public class FirmwareUpload implements ICommand, ITIMEPROVIDER {
     }
 
     /**
-     * Each message resets the flag, so only the last message's ID decides validity. A missing
-     * return address still rejects, because then the loop is skipped.
+     * Any message ID other than FirmwareMessage makes the envelope invalid. A missing return
+     * address rejects too, and then the loop is skipped.
      */
     private boolean protocolViolation(IMessageEnvelope envelope) {
         boolean invalid = false;
@@ -62,9 +62,7 @@ public class FirmwareUpload implements ICommand, ITIMEPROVIDER {
                 IStringMessage msg = (IStringMessage) it.next();
                 String id = msg.getMessageID();
 
-                if (id.equals("FirmwareMessage")) {
-                    invalid = false;
-                } else {
+                if (!id.equals("FirmwareMessage")) {
                     invalid = true;
                 }
             }
