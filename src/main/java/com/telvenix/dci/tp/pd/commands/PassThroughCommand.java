@@ -108,8 +108,8 @@ router = (IPDRouter)aom.getObject("PDRouter");
 	}
 
 	/**
-	 * A missing return address is rejected. Otherwise each message overwrites the result, so the
-	 * ID of the last message decides. An empty envelope passes.
+	 * A missing return address is rejected, and so is any message ID other than
+	 * PassThroughMessage. An empty envelope passes.
 	 */
 	private boolean protocolViolation(IMessageEnvelope ame) {
 		boolean invalid = false;
@@ -122,9 +122,7 @@ router = (IPDRouter)aom.getObject("PDRouter");
 			while(it.hasNext()) {
 				msg = (IStringMessage)it.next();
 				String id = msg.getMessageID();
-				if(id.equals("PassThroughMessage")) {
-						invalid = false;
-				 } else {
+				if(!id.equals("PassThroughMessage")) {
 						invalid =  true;
 					}
 				}//end while
