@@ -238,8 +238,7 @@ ActionListener{
 		isUpgradeProcessDone = true;
 	}
 	/**
-	 * Each message overwrites invalid, so only the last message's id decides. A missing return
-	 * address still rejects.
+	 * Any message id other than FirmwareMessage, or a missing return address, rejects.
 	 */
 	private boolean protocolViolation(IMessageEnvelope ame) {
 		boolean invalid = false;
@@ -251,9 +250,7 @@ ActionListener{
 			while (it.hasNext()) {
 				IStringMessage msg = (IStringMessage) it.next();
 				String id = msg.getMessageID();
-				if (id.equals("FirmwareMessage")) {
-					invalid = false;
-				} else
+				if (!id.equals("FirmwareMessage"))
 					invalid = true;
 			}
 		}
