@@ -165,11 +165,7 @@ public class PassThroughCommand implements ICommand, ITS3X50, IObserver
 				String id = msg.getMessageID();
 				
 				//Validate the message id
-				if(id.equals("PassThroughMessage"))
-				{
-					invalid = false;		
-				}
-				else
+				if(!id.equals("PassThroughMessage"))
 				{
 					invalid = true;
 				}
