@@ -39,12 +39,13 @@ public class ProcessCommand implements IOT21, Runnable {
 //	---------------------------------------------------------------------------------
 	public void run() {
 		while (runThread) {
-			// terminate is only checked when wait returns. shutdown does not notify, so the thread
-			// stops at the next wake-up, and commands still queued then are not processed.
+			// terminate is checked while the queue is empty; shutdown notifies, so a waiting thread
+			// stops at once.
 			while (commands.size() == 0) {
 				synchronized (this) {
 					try {
-						wait();
+						if (commands.size() == 0 && !terminate)
+							wait();
 					} catch (InterruptedException e) {}
 				}
 				if (terminate)
@@ -192,8 +193,11 @@ public class ProcessCommand implements IOT21, Runnable {
 
 	//---------------------------------------------------------------------------------------------	
 	public void shutdown() {
-		// Sets the flag only; the worker sees it in the wait loop in run.
-		terminate = true;
+		// Sets the flag and wakes the worker, which sees it in the wait loop in run.
+		synchronized (this) {
+			terminate = true;
+			notify();
+		}
 	}
 
 }
