@@ -144,11 +144,16 @@ public class ComponentBus
 						if( objectInvoke != null ){									
 							Class componentClass = objectInvoke.getClass();
 							// An exception from the lookup or from inside a component's method is
-							// logged, and the remaining components do not get this event.
-							Method notifyMethod = componentClass.getMethod( methodString, arguments );
-							
-							//call the notification 		
-							notifyMethod.invoke( objectInvoke, new Object[]{ aBusEvent } );
+							// logged, and the remaining components still get this event.
+							try {
+								Method notifyMethod = componentClass.getMethod( methodString, arguments );
+								
+								//call the notification 		
+								notifyMethod.invoke( objectInvoke, new Object[]{ aBusEvent } );
+							}
+							catch(Exception e){
+								e.printStackTrace(Log.logData);
+							}
 						}
 					}
 				}
