@@ -13,6 +13,7 @@ import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.sm.pd.utility.ResponseData;
 import com.telvenix.dci.timesource.pd.listeners.RtrvUserListener;
+import java.util.Arrays;
 
 public class ListUsers implements ICommand, ITIMESOURCE 
 {
@@ -83,8 +84,8 @@ public class ListUsers implements ICommand, ITIMESOURCE
         // build response
         IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
         IStringMessage lsm = MessagePool.getStringMessage("UserListMessage");
-        // There is room for 30 response lines. Slots past the last line stay null and are sent
-        // that way.
+        // There is room for at least 30 response lines, growing to fit more. Slots past the last
+        // line stay null and are sent that way.
         String[] users = new String[30];
         String[] levels = new String[30];
         ResponseData rsp = new ResponseData(adata);
@@ -97,6 +98,10 @@ public class ListUsers implements ICommand, ITIMESOURCE
             ResponseData line = new ResponseData(rsp.getLine(), ":,");
 					
             index++;
+            if (index == users.length) {
+                users = Arrays.copyOf(users, index + 1);
+                levels = Arrays.copyOf(levels, index + 1);
+            }
             users[index] = line.nextToken();
             line.nextToken();
             levels[index] = line.nextToken();
