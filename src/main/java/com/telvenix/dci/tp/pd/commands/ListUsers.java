@@ -15,6 +15,7 @@ import com.telvenix.dci.sm.pd.utility.ResponseData;
 import com.telvenix.dci.tp.pd.listeners.RtrvUserListener;
 import com.telvenix.dci.tp.pd.utility.CommonUtils;
 
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 /**
@@ -87,7 +88,7 @@ public class ListUsers implements ICommand, ITIMEPROVIDER{
     public void returnUserData(String adata){
         IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
         IStringMessage lsm = MessagePool.getStringMessage("UserListMessage");
-        // Room for 30 users; slots not filled are sent as null.
+        // Room for at least 30 users, growing to fit more; slots not filled are sent as null.
         String[] users = new String[30];
         String[] levels = new String[30];
         ResponseData rsp = new ResponseData(adata);
@@ -98,6 +99,10 @@ public class ListUsers implements ICommand, ITIMEPROVIDER{
             // "USER1" with level "3"; longer lines are skipped.
             if(line.countTokens() <= 2){
                 index++;
+                if (index == users.length) {
+                    users = Arrays.copyOf(users, index + 1);
+                    levels = Arrays.copyOf(levels, index + 1);
+                }
                 users[index] = line.nextToken();
                 if (line.hasMoreTokens()){
                     levels[index] = line.nextToken();
