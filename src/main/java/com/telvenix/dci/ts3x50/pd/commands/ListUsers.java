@@ -12,6 +12,7 @@ import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.sm.pd.utility.ResponseData;
 import com.telvenix.dci.ts3x50.pd.listeners.RtrvUserListener;
+import java.util.Arrays;
 
 public class ListUsers implements ICommand, ITS3X50
 {
@@ -71,7 +72,7 @@ public class ListUsers implements ICommand, ITS3X50
 		replyEnvelope = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
 		
 		IStringMessage replyMessage = MessagePool.getStringMessage("UserListMessage");
-		// Sized for 30 users. Slots without a user stay null.
+		// Sized for at least 30 users, growing to fit more. Slots without a user stay null.
 		String[] users=new String[30];
 		String[]  levels=new String[30];
 
@@ -82,6 +83,10 @@ public class ListUsers implements ICommand, ITS3X50
 		{
         	ResponseData line = new ResponseData(rsp.getLine(), ":,");
 			// Token 1 is the user name, token 2 is skipped, and token 3 is the access level.
+			if (index + 1 == users.length) {
+				users = Arrays.copyOf(users, index + 2);
+				levels = Arrays.copyOf(levels, index + 2);
+			}
 			users[++index]=((ResponseData)line).nextToken();
 			line.nextToken();
 			levels[index]= ((ResponseData)line).nextToken();
