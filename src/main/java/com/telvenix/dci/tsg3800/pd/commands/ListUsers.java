@@ -14,6 +14,7 @@ import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.sm.pd.utility.IUser;
 import com.telvenix.dci.sm.pd.utility.ResponseData;
 import com.telvenix.dci.tsg3800.pd.listeners.RtrvUserListener;
+import java.util.Arrays;
 
 /**
  * ListUsers is a ICommand responsible for retrieving a list of 
@@ -119,7 +120,8 @@ public class ListUsers implements ICommand, ITSG3800, IUser
 		String[] users;
 		String[] levels;
 		
-		// There is room for 40 users, one per response line. Unused entries stay null.
+		// There is room for at least 40 users, one per response line, growing to fit more.
+		// Unused entries stay null.
 		users = new String[40];
 		levels = new String[40];
 
@@ -132,6 +134,11 @@ public class ListUsers implements ICommand, ITSG3800, IUser
 			ResponseData line = new ResponseData( rsp.getLine(), ":," );
 
 			index++;
+			if( index == users.length )
+			{
+				users = Arrays.copyOf( users, index + 1 );
+				levels = Arrays.copyOf( levels, index + 1 );
+			}
 			users[index] = line.nextToken();
 			levels[index] = line.nextToken().trim();
 		}
