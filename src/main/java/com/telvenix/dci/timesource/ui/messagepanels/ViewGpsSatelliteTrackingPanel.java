@@ -67,10 +67,9 @@ implements IPanel
     private static final String TITLE = "Satellite Tracking";
 
     /**
-     * Being static, this single label is shared by every instance of the panel. A Swing component
-     * has only one parent, so it sits in whichever refresh panel added it last.
+     * Each instance of the panel holds its own label, placed in its refresh panel.
      */
-    private static final JLabel timeToRefreshLabel = WidgetFactory.createNormalLabel("");
+    private final JLabel timeToRefreshLabel = WidgetFactory.createNormalLabel("");
     
     /**
      * Static, so it is shared across instances and holds the count from the most recent
