@@ -50,10 +50,9 @@ public class ViewGpsSatelliteTrackingPanel extends AbstractDisplayPanel implemen
 	private static final String TITLE = "Satellite Tracking";
 
 	/**
-	 * Static, so one label is shared by all instances. A Swing component has only one parent, so
-	 * adding it in a newer panel takes it out of an older one.
+	 * Each instance holds its own label, placed in its refresh panel.
 	 */
-	private static final JLabel timeToRefreshLabel = WidgetFactory
+	private final JLabel timeToRefreshLabel = WidgetFactory
 			.createNormalLabel("");
 	/**
 	 * Static and overwritten by each makeDataPanel call, so it holds the count of whichever panel
