@@ -56,7 +56,7 @@ public class ViewGpsSatelliteTrackingPanel extends AbstractDisplayPanel implemen
 
 	/** Title of the Panel */
 	private static final String TITLE = "Satellite Tracking";
-	private static final JLabel timeToRefreshLabel = WidgetFactory.createNormalLabel("");
+	private final JLabel timeToRefreshLabel = WidgetFactory.createNormalLabel("");
 		
 	private static int populatedChannels = 0;
 
