@@ -7,6 +7,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -70,6 +74,19 @@ public class TSG3800ConnectionTest {
         IStringMessage m = sim.request("ListUsers", "UserListMessage", "UserListMessage");
         assertEquals("oper", m.getStringArray("Users")[1]);
         assertEquals("2", m.getStringArray("Levels")[1]);
+    }
+
+    @Test
+    public void moreThanFortyUsersAreAllListed() throws Exception {
+        Path map = Paths.get("connections", "TSG1src.txt");
+        StringBuilder users = new StringBuilder();
+        for (int i = 2; i <= 40; i++) users.append("   \"user").append(i).append(":1\"\r\n");
+        String text = new String(Files.readAllBytes(map), StandardCharsets.ISO_8859_1);
+        Files.write(map, text.replace("   \"oper:2\"\r\n", "   \"oper:2\"\r\n" + users).getBytes(StandardCharsets.ISO_8859_1));
+        sim.open();
+        IStringMessage m = sim.request("ListUsers", "UserListMessage", "UserListMessage");
+        assertEquals("user40", m.getStringArray("Users")[40]);
+        assertEquals("1", m.getStringArray("Levels")[40]);
     }
 
     @Test
