@@ -88,11 +88,7 @@ public class FirmwareUpload implements ICommand, ITIMESOURCE
            {
                IStringMessage msg = (IStringMessage)it.next();
                String id = msg.getMessageID();
-               // The flag is overwritten for each message, so only the last message's ID decides.
-               // A FirmwareMessage placed last hides any earlier ID.
-               if ( id.equals( "FirmwareMessage" ) )
-                   lviolation = false;
-               else
+               if ( !id.equals( "FirmwareMessage" ) )
                    lviolation = true;
            }
        }
