@@ -26,16 +26,6 @@ public class PassThroughCommand implements ICommand,ISSU2000,IObserver
    private static final String ADDRESS = "Pass Through Update Command";
    private IStringMessage originalMessage            = null;
 
-   /**
-    * These are static, so they hold the values copied by the most recently constructed
-    * instance.
-    */
-   private static String command  = null;
-   private static String tid      = null;
-   private static String aid      = null;
-   private static String ctag     = null;
-   private static String cflag    = null;
-
    protected boolean send_successful = false;
    /**
     * Obligatory public constructor.
@@ -45,18 +35,12 @@ public class PassThroughCommand implements ICommand,ISSU2000,IObserver
    }
 
    /**
-    * Copies the fields out of info, then mails info to the router, so constructing the command
-    * also sends the request.
+    * Mails info to the router, so constructing the command also sends the request.
     */
    public PassThroughCommand(IInterfaceManager utility, IStringMessage info)
    {
       myUtility = utility;
       originalMessage = info;
-      command = originalMessage.getString("Command");
-      tid = originalMessage.getString("TID");
-      aid = originalMessage.getString("AID");
-      ctag = originalMessage.getString("CTAG");
-      cflag = originalMessage.getString("cflag");
       registerAndMail();
    }
 

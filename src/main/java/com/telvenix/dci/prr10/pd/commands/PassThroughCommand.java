@@ -25,15 +25,6 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver
    private IInterfaceManager myUtility;
    private static final String ADDRESS = "Pass Through Update Command";  
    private IStringMessage originalMessage = null;
-   /**
-    * These fields are static and shared by every instance. They hold the values of the most
-    * recently constructed command.
-    */
-   private static String command = null;
-   private static String tid = null;
-   private static String aid = null;
-   private static String ctag = null;
-   private static String cflag= null;
    protected boolean send_successful = false;
    /**
     * Constructor for the PassThroughCommand object
@@ -42,18 +33,13 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver
    }
 
    /**
-    * Reads the command fields from info and then mails an envelope to the router, so constructing
-    * the object already sends a message.
+    * Mails an envelope holding info to the router, so constructing the object already sends a
+    * message.
     */
    public PassThroughCommand(IInterfaceManager aUtility, IStringMessage info)
    {
        myUtility = aUtility;
        originalMessage = info;
-       command = originalMessage.getString( "Command" );
-       tid = originalMessage.getString( "TID" );
-       aid = originalMessage.getString( "AID" );
-       ctag = originalMessage.getString( "CTAG" );
-       cflag = originalMessage.getString("cflag");
        registerAndMail();
    }
 

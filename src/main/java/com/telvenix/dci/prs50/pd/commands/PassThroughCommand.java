@@ -46,31 +46,6 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver {
 	private IStringMessage originalMessage = null;
 
 	/**
-	 * The command to be sent to NE
-	 */
-	private static String command = null;
-
-	/**
-	 * tid from the original message
-	 */
-	private static String tid = null;
-
-	/**
-	 * aid from the original message
-	 */
-	private static String aid = null;
-
-	/**
-	 * ctag from the original message
-	 */
-	private static String ctag = null;
-
-	/**
-	 * cflag from the original message
-	 */
-	private static String cflag = null;
-
-	/**
 	 * Did the listener return ok?
 	 */
 	protected boolean send_successful = false;
@@ -79,12 +54,11 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver {
 	 * Constructor with no arguments
 	 */
 	public PassThroughCommand() {	
-		// Leaves the static command fields as the last constructor call set them.
 		super();
 	}
 	
 	/**
-	 * Constructor that stores the command fields and mails the message
+	 * Constructor that mails the message
 	 * @param aUtility
 	 * @param info
 	 */
@@ -94,13 +68,6 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver {
 		myUtility = aUtility;
 
 		originalMessage = info;
-		// These fields are static, so each construction overwrites them for every instance.
-		// execute reads the command values from each mailed message instead.
-		command=originalMessage.getString("Command");
-		tid=originalMessage.getString("TID");
-		aid=originalMessage.getString("AID");
-		ctag=originalMessage.getString("CTAG");
-		cflag=originalMessage.getString("cflag");
 		
 		// The original message is mailed so execute can read its command values.
 		registerAndMail();

@@ -32,32 +32,15 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver
 	private static final String ADDRESS = "Pass Through Update Command";
 	private IStringMessage originalMessage = null;
 
-	// Shared so that the instance executing the command sees the values
-	// taken from the message given to the other constructor.
-	private static String command = null;
-	private static String tid = null;
-	private static String aid = null;
-	private static String ctag = null;
-	private static String cflag = null;
-	
 
 	protected boolean send_successful = false;
 
 	public PassThroughCommand(){}
 	
-	/**
-	 * The statics are filled before registerAndMail, so they are already set when the envelope is
-	 * mailed.
-	 */
 	public PassThroughCommand(IInterfaceManager aUtility, IStringMessage info)
 	{
 		myUtility = aUtility;
 		originalMessage = info;
-		command = originalMessage.getString("Command");
-		tid = originalMessage.getString("TID");
-		aid = originalMessage.getString("AID");
-		ctag = originalMessage.getString("CTAG");
-		cflag = originalMessage.getString("cflag");
 
 		registerAndMail();
 	}

@@ -38,17 +38,6 @@ public class PassThroughCommand implements ICommand, ITIMEHUB5500, IObserver {
 	/** "StringMessage" with meta-data. */
 	private IStringMessage originalMessage = null;
 
-	/** Metadata */
-	private static String command = null;
-	/**
-	 * These fields are static, and each new two-argument instance overwrites them for all
-	 * instances. execute does not read them; it reads each mailed message.
-	 */
-	private static String tid = null;
-	private static String aid = null;
-	private static String ctag = null;
-	private static String cflag = null;
-
 	/** Status of command. */
 	protected boolean send_successful = false;
 
@@ -67,14 +56,6 @@ public class PassThroughCommand implements ICommand, ITIMEHUB5500, IObserver {
 		myUtility = aUtility;
 		originalMessage = info;
 
-		command 		= originalMessage.getString("Command");
-		tid 			= originalMessage.getString("TID");
-		aid 			= originalMessage.getString("AID");
-		ctag 			= originalMessage.getString("CTAG");
-		cflag	 		= originalMessage.getString("cflag");
-		
-		// Copying first means the static fields already hold this message's values when the
-		// envelope is mailed.
 		registerAndMail();
 	}
 

@@ -25,32 +25,18 @@ public class PassThroughCommand implements ICommand, ITIMESOURCE, IObserver {
     private IInterfaceManager myUtility;
     private final static String ADDRESS = "Pass Through Update Command";
     private IStringMessage originalMessage = null;
-    /**
-     * These values are static and shared by all instances. Each use of the second constructor
-     * overwrites them; execute sends the contents of the envelope's messages instead.
-     */
-    private static String command = null;
-    private static String tid = null;
-    private static String aid = null;
-    private static String ctag = null;
-    private static String cflag = null;
     protected boolean send_successful = false;
 
     public PassThroughCommand() {
     }
 
     /**
-     * Copies the command fields, then mails the message to the router at address
+     * Mails the message to the router at address
      * PassThroughCommand, with ADDRESS as the return address.
      */
     public PassThroughCommand(IInterfaceManager aUtility, IStringMessage info) {
         myUtility = aUtility;
         originalMessage = info;
-        command = originalMessage.getString("Command");
-        tid = originalMessage.getString("TID");
-        aid = originalMessage.getString("AID");
-        ctag = originalMessage.getString("CTAG");
-        cflag = originalMessage.getString("cflag");
 
         registerAndMail();
     }

@@ -19,7 +19,7 @@ import com.telvenix.dci.sm.ui.IInterfaceManager;
 import java.util.Iterator;
 
 /**
- * The two-argument constructor captures the TL1 fields and mails an envelope to the router.
+ * The two-argument constructor mails an envelope holding the TL1 fields to the router.
  * execute then builds a pass-through command from each mailed message.
  */
 public class PassThroughCommand implements ICommand, ITIMEPROVIDER, IObserver {
@@ -29,16 +29,6 @@ public class PassThroughCommand implements ICommand, ITIMEPROVIDER, IObserver {
 	private IInterfaceManager myUtility;
 	private static final String ADDRESS = "Pass Through Update Command";
 	private IStringMessage originalMessage = null;
-
-	/**
-	 * These fields are static, so each construction overwrites them for every instance. execute
-	 * does not read them; it reads each mailed message.
-	 */
-	private static String command = null;
-	private static String tid = null;
-	private static String aid = null;
-	private static String ctag = null;
-	private static String cflag = null;
 
 	protected boolean send_successful = false;
 
@@ -50,13 +40,6 @@ public class PassThroughCommand implements ICommand, ITIMEPROVIDER, IObserver {
 
 		originalMessage = info;
 
-		command = originalMessage.getString("Command");
-
-		tid = originalMessage.getString("TID");
-
-		aid = originalMessage.getString("AID");
-		ctag = originalMessage.getString("CTAG");
-		cflag = originalMessage.getString("cflag");
 		registerAndMail();
 	}
 

@@ -35,15 +35,6 @@ public class PassThroughCommand implements ICommand, ITS3X50, IObserver
 	private static final String ADDRESS = "Pass Through Update Command";		
 	private IStringMessage originalMessage = null;
 	
-	/**
-	 * These are static and shared by all instances. The parameter constructor writes them; execute
-	 * does not read them, it sends the values of each mailed message.
-	 */
-	private static String command = null;
-	private static String tid = null;
-	private static String aid = null;
-	private static String ctag = null;
-	private static String cflag = null;
 	
 	protected boolean send_successful = false;
 	
@@ -54,7 +45,7 @@ public class PassThroughCommand implements ICommand, ITS3X50, IObserver
 	
 	
 	/**
-	 * special constructor that reads the command parameters and mails them to the router
+	 * special constructor that mails the command parameters to the router
 	 * 
 	 * @param aUtility	interface manager providing the router
 	 * @param info	message holding the command parameters
@@ -64,14 +55,6 @@ public class PassThroughCommand implements ICommand, ITS3X50, IObserver
 		this.myUtility = aUtility;
 		
 		this.originalMessage = info;	
-		
-		// Get the parameters from the passed message
-		
-		this.command = this.originalMessage.getString("Command");
-		this.tid = this.originalMessage.getString("TID");
-		this.aid = this.originalMessage.getString("AID");
-		this.ctag = this.originalMessage.getString("CTAG");
-		this.cflag = this.originalMessage.getString("cflag");
 		
 		// Mailing happens inside the constructor, so building this object with parameters is what
 		// sends the request. The no-argument constructor mails nothing.
@@ -84,7 +67,7 @@ public class PassThroughCommand implements ICommand, ITS3X50, IObserver
 		IMessageEnvelope lEnvelope = new MessageEnvelope("PassThroughCommand");
 		
 		lEnvelope.setReturnAddress(this.ADDRESS);
-		// The received message itself is forwarded, and it holds the fields read above.
+		// The received message itself is forwarded, and it holds the command parameters.
 		lEnvelope.addMessage(this.originalMessage);
 		
 		myUtility.getRouter().mailEnvelope(lEnvelope);				

@@ -32,16 +32,6 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver
     private static final String ADDRESS = "Pass Through Update Command";
     private IStringMessage originalMessage = null;
 	
-    /**
-     * These are static and shared by every instance. They hold the values of the most recently
-     * constructed command.
-     */
-    private static String command = null;
-    private static String tid = null;
-    private static String aid = null;
-    private static String ctag = null;
-    private static String cflag = null;
-
 
     protected boolean send_successful = false;
 
@@ -50,20 +40,13 @@ public class PassThroughCommand implements ICommand, ISSU2000, IObserver
     }
 
     /**
-     * Copies the command fields from info, then mails info to the router in an envelope addressed
+     * Mails info to the router in an envelope addressed
      * "PassThroughCommand" with ADDRESS as the return address.
      */
     public PassThroughCommand(IInterfaceManager aUtility, IStringMessage info){
 
         myUtility = aUtility;
         originalMessage = info;
-        
-		 command = originalMessage.getString("Command");
-		 tid = originalMessage.getString("TID");
-		 aid = originalMessage.getString("AID");
-		 ctag = originalMessage.getString("CTAG");
-		 cflag = originalMessage.getString("cflag");
-
 
         registerAndMail();
 
