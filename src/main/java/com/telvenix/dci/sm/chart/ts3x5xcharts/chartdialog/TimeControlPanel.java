@@ -50,7 +50,7 @@ public class TimeControlPanel extends JPanel {
 
 
         newPanel.add(new JLabel("Hour: "));
-        // Ranges are inclusive: hours give 25 items (0 to 24), minutes 61 (0 to 60).
+        // Ranges are inclusive: hours give 24 items (0 to 23), minutes 60 (0 to 59).
         newPanel.add(toStore[2] = new JComboBox(getArrayOfNumbers(0, 23)));
         toStore[2].setSelectedItem(strip0(timeEvent.getHour()));
 

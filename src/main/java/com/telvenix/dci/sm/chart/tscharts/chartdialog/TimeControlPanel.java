@@ -51,7 +51,7 @@ public class TimeControlPanel extends JPanel {
         newPanel.add(new JLabel("Day: "));
         newPanel.add(toStore[1] = new JComboBox(getArrayOfNumbers(1, 31)));
         newPanel.add(new JLabel("Hour: "));
-        // Ranges are inclusive: hours give 25 items "0".."24" and minutes give 61 items "0".."60".
+        // Ranges are inclusive: hours give 24 items "0".."23" and minutes give 60 items "0".."59".
         newPanel.add(toStore[2] = new JComboBox(getArrayOfNumbers(0, 23)));
         toStore[2].setSelectedItem(strip0(timeEvent.getHour()));
 

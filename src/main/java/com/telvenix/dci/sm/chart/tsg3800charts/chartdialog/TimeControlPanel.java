@@ -53,7 +53,7 @@ public class TimeControlPanel extends JPanel
 		toStore[1].setSelectedItem(strip0(timeEvent.getDay()));
 		
 		newPanel.add(new JLabel("Hour: "));
-		// Both ends are inclusive: hours 0 to 24 give 25 items and minutes 0 to 60 give 61.
+		// Both ends are inclusive: hours 0 to 23 give 24 items and minutes 0 to 59 give 60.
 		newPanel.add(toStore[2] = new JComboBox(getArrayOfNumbers(0,23)));
 		toStore[2].setSelectedItem(strip0(timeEvent.getHour()));
 		
