@@ -83,17 +83,7 @@ public class PRS50ConnectionTest {
 
     @Test
     public void systemConfigurationEditShowsTheNewNameAfterRefresh() throws Exception {
-        // over TCP/IP the program addresses the element by its header's TID, so the map's keys name it
-        File map = new File(Files.createTempDirectory("prs50").toFile(), "PRS1src.txt");
-        String text = new String(Files.readAllBytes(new File(getClass().getResource("/prs50/PRS1src.txt").toURI()).toPath()), "ISO-8859-1");
-        Files.write(map.toPath(), text.replaceAll("(?m)^([A-Z-]+)::", "$1:PRS1:").getBytes("ISO-8859-1"));
-        element = new NetworkElementStandIn(0, map);
-        element.start();
-        sim.info().setString("ConnectionType", "TCP/IP");
-        sim.info().setString("Host", "localhost");
-        sim.info().setString("Port", String.valueOf(element.getPort()));
-        sim.info().setString("PRS50Serial", "1234");
-        sim.open();
+        openThroughTheStandIn();
         // the time left unchanged is sent empty, so only SET-TID goes out
         IStringMessage edit = MessagePool.getStringMessage("SystemConfigMessage");
         edit.setString("Name", "PRS2");
@@ -129,5 +119,26 @@ public class PRS50ConnectionTest {
         IStringMessage events = sim.request("GetSystemEvents", "GetSystemEventsMessage", "SystemEventsMessage");
         assertEquals("08:00:00", events.getStringArray("Time")[0]);
         assertEquals("OK", events.getStringArray("Status")[1]);
+        // the element itself answers its event log without a CTAG
+        sim.send("CloseConnection", sim.info());
+        for (int i = 0; i < 40 && sim.router.isConnectionOpen(); i++) Thread.sleep(100);
+        openThroughTheStandIn();
+        events = sim.request("GetSystemEvents", "GetSystemEventsMessage", "SystemEventsMessage");
+        assertEquals("08:00:00", events.getStringArray("Time")[0]);
     }
+
+    private void openThroughTheStandIn() throws Exception {
+        // over TCP/IP the program addresses the element by its header's TID, so the map's keys name it
+        File map = new File(Files.createTempDirectory("prs50").toFile(), "PRS1src.txt");
+        String text = new String(Files.readAllBytes(new File(getClass().getResource("/prs50/PRS1src.txt").toURI()).toPath()), "ISO-8859-1");
+        Files.write(map.toPath(), text.replaceAll("(?m)^([A-Z-]+)::", "$1:PRS1:").getBytes("ISO-8859-1"));
+        element = new NetworkElementStandIn(0, map);
+        element.start();
+        sim.info().setString("ConnectionType", "TCP/IP");
+        sim.info().setString("Host", "localhost");
+        sim.info().setString("Port", String.valueOf(element.getPort()));
+        sim.info().setString("PRS50Serial", "1234");
+        sim.open();
+    }
+
 }

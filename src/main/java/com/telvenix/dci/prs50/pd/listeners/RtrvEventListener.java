@@ -34,9 +34,10 @@ public class RtrvEventListener extends TLListener implements IPRS50 {
 		timer.setRepeats(false);
 	}
 	public boolean processResponse(IStringMessage atl1rsp){
-		// A response is claimed when its CTAG field matches this listener's ctag; its Data goes to the requesting
-		// GetSystemEvents.
-		if (atl1rsp.getString("CTAG").equals(String.valueOf(this_ctag))){
+		// A response is claimed when its CTAG field is "COMPLD" (the PRS50 answers its event log
+		// without a CTAG) or this listener's ctag; its Data goes to the requesting GetSystemEvents.
+		String ctag = atl1rsp.getString("CTAG");
+		if (ctag.equals("COMPLD") || ctag.equals(String.valueOf(this_ctag))){
 			timer.stop();
 			red.returnEventData(atl1rsp.getString("Data"));
 			notifyACWithResponse(atl1rsp);
