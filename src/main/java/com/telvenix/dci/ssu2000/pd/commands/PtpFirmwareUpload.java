@@ -90,9 +90,7 @@ public class PtpFirmwareUpload implements ICommand, ISSU2000, ActionListener {
         IStringMessage msg = (IStringMessage) nr.next();
         String id = msg.getMessageID();
         // Every message in the envelope must be a FirmwareMessage, or the request is rejected.
-        if (id.equals("FirmwareMessage")) {
-          invalid = false;
-        } else {
+        if (!id.equals("FirmwareMessage")) {
           invalid = true;
         }
       }
