@@ -24,7 +24,7 @@ public class QueryMTIE implements ICommand, IData, ISSU2000 {
   private IMessageEnvelope userEnvelope;
   INetworkElement ne = null;
   /**
-   * Created once in execute, so every returnData call adds to and sends this same envelope.
+   * Created once in execute; each returnData call sends its data in an envelope of its own.
    */
   IMessageEnvelope lme = null;
 
@@ -166,7 +166,8 @@ public class QueryMTIE implements ICommand, IData, ISSU2000 {
       lsm.setString("CL2T10K", parmData.getString("CL2T10K"));
       lsm.setString("CL2T100K", parmData.getString("CL2T100K"));
     }
-    lme.addMessage(lsm);
-    router.update(lme);
+    IMessageEnvelope rme = MessagePool.getMessageEnvelope(this.userEnvelope.getReturnAddress());
+    rme.addMessage(lsm);
+    router.update(rme);
   }
 }
