@@ -24,7 +24,7 @@ public class QueryMTIEHistory implements ICommand, IData, ISSU2000 {
   private IMessageEnvelope userEnvelope;
   INetworkElement ne = null;
   /**
-   * Created once in execute and reused by every returnData call.
+   * Created in execute; each returnData call sends its result in a fresh envelope.
    */
   IMessageEnvelope lme = null;
 
@@ -119,7 +119,8 @@ public class QueryMTIEHistory implements ICommand, IData, ISSU2000 {
       data[index] = dataline.toString();
     }
     lsm.setStringArray("Data", data);
-    lme.addMessage(lsm);
-    router.update(lme);
+    IMessageEnvelope env = MessagePool.getMessageEnvelope(this.userEnvelope.getReturnAddress());
+    env.addMessage(lsm);
+    router.update(env);
   }
 }
