@@ -28,7 +28,7 @@ public class QueryPhase implements ICommand, IData, ISSU2000 {
 
 	IMessageEnvelope lme = null;
 
-	static boolean isActive = false;
+	static volatile boolean isActive = false;
 
 	/**
 	 *  Returns phase query data
@@ -97,14 +97,16 @@ public class QueryPhase implements ICommand, IData, ISSU2000 {
 
 			RtrvPerfListener rpl = new RtrvPerfListener(this, lcmd_msg, aom);
 			// wait until the previous phase request has returned its data
-			while (isActive) {
-				try {
-					Thread.sleep(500);
-				} catch (InterruptedException ie){}
+			synchronized (QueryPhase.class) {
+				while (isActive) {
+					try {
+						Thread.sleep(500);
+					} catch (InterruptedException ie){}
+				}
+				// The flag is set before the listener is registered, so a response that arrives at
+				// once still finds it set and clears it.
+				isActive = true;
 			}
-			// The flag is set before the listener is registered, so a response that arrives at
-			// once still finds it set and clears it.
-			isActive = true;
 			connectionContext.register(rpl);
 		}
 	}
