@@ -176,7 +176,7 @@ public class SSUSystemUpgrade implements ICommand, ISSU2000, ActionListener {
 			if(!token.equalsIgnoreCase("SCHEDULE") && !token.equalsIgnoreCase("ACTIVE") && !token.equalsIgnoreCase("MODE")) {
 				// an empty folder line fills two entries when parsed
 				if(token.indexOf("NO IMAGE AVAILABLE IN FOLDER") != -1)
-					return 2;
+					counter += 2;
 				else {
 					counter++;
 				}
