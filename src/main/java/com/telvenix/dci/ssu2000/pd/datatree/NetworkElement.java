@@ -304,10 +304,14 @@ public class NetworkElement implements ISSU2000, ISSU2000NetworkElement,
 		// the data entities.
 
 		while (initialCommands > 0) {
-			// Unlike buildDataTree, this wait does not check the connection; it ends only when the
-			// counter reaches zero.
+			// As in buildDataTree, the wait ends when the counter reaches zero or the connection
+			// closes.
 			try {
 				Thread.sleep(300);
+
+				if (!pdRouter.isConnectionOpen()) {
+					return null;
+				}
 			} catch (InterruptedException ie) {
 			}
 		}
