@@ -104,7 +104,7 @@ public class PD3012000000D00 extends SSU2000DataEntity implements ISSU2000,
 	public int initializeData(String aaid, IPDRouter arouter) {
 		// This is a fixed count, not tallied from the calls below. Adding or removing a command
 		// here needs this value, or the 16 below, changed as well.
-		int lsent = 11;
+		int lsent = 10;
 		aid = aaid;
 
 		currentData.setAID(aid);
@@ -141,7 +141,7 @@ public class PD3012000000D00 extends SSU2000DataEntity implements ISSU2000,
 			utils.issueRtrvCommand("RTRV-PRMTR-COMM", "TELNET");
 			utils.issueRtrvCommand("RTRV-PRMTR-COMM", "COMB");
 			utils.issueRtrvCommand("RTRV-PRMTR-COMM", "TL1");
-			lsent = 16;
+			lsent = 15;
 
 		}
 
