@@ -74,7 +74,7 @@ implements ISSU2000, IDataEntity
 	
 	public int initializeData(String aaid, IPDRouter arouter)
 	{
-		int totalCommandsSent = 11;
+		int totalCommandsSent = 10;
 		
 		aid = aaid;
 		currentData.setAID(aid);
@@ -108,7 +108,7 @@ implements ISSU2000, IDataEntity
 			utils.issueRtrvCommand("RTRV-PRMTR-COMM", "TELNET");
 			utils.issueRtrvCommand("RTRV-PRMTR-COMM", "COMB");
 			utils.issueRtrvCommand("RTRV-PRMTR-COMM", "TL1");
-			// The caller receives 11 without RADIUS and 16 with it.
+			// The caller receives 10 without RADIUS and 15 with it.
 			totalCommandsSent += 5;
 		}				
 		return totalCommandsSent;
@@ -353,20 +353,6 @@ implements ISSU2000, IDataEntity
 
 	public void setDataFromRtrvCmd(IStringMessage arspmsg)
 	{
-		// The flags are read before this message is parsed, so the response that completes the set
-		// is parsed first and notifyUI only runs on the next message. Once true, initialized stays
-		// true. It also requires alm, palarm and peltime, which returnParmData does not wait for.
-		initialized = (initialized ||
-										(conf &&
-										 inv &&
-										 name &&
-										 ref &&
-										 pcomm &&
-										 pip &&
-										 iref &&
-										 pkeepalive &&
-										 popermode &&
-										 alm && palarm && peltime && ptl1format));
 		String lcommand = arspmsg.getString("Command");
 
 		// Any alarm retrieval response sets "XX" for this aid before the new alarms are parsed.
@@ -486,6 +472,21 @@ implements ISSU2000, IDataEntity
 		{
 			notifyAll();
 		}
+
+		// The flags are read after this message is parsed, so the response that completes the set
+		// also runs notifyUI. Once true, initialized stays true. It also requires alm, palarm and
+		// peltime, which returnParmData does not wait for.
+		initialized = (initialized ||
+										(conf &&
+										 inv &&
+										 name &&
+										 ref &&
+										 pcomm &&
+										 pip &&
+										 iref &&
+										 pkeepalive &&
+										 popermode &&
+										 alm && palarm && peltime && ptl1format));
 
 		if (initialized)
 		{
