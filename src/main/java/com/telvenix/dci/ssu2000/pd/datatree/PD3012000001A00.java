@@ -76,7 +76,7 @@ public class PD3012000001A00 extends SSU2000DataEntity implements ISSU2000, IDat
 	@Override
 	public int initializeData(String aaid, IPDRouter arouter) {
 
-		int totalCommandsSent = 10;
+		int totalCommandsSent = 9;
 
 		aid = aaid;
 		currentData.setAID(aid);
@@ -116,7 +116,7 @@ public class PD3012000001A00 extends SSU2000DataEntity implements ISSU2000, IDat
 		   utils.issueRtrvCommand("RTRV-PRMTR-COMM", "TELNET");
 		   utils.issueRtrvCommand("RTRV-PRMTR-COMM", "COMB");
 		   utils.issueRtrvCommand("RTRV-PRMTR-COMM", "TL1");
-		   totalCommandsSent = 14;
+		   totalCommandsSent = 13;
 		}
 		return totalCommandsSent;
 
@@ -212,6 +212,12 @@ public class PD3012000001A00 extends SSU2000DataEntity implements ISSU2000, IDat
 			refreshStatusData();
 		}
 
+		// In Radius mode RTRV-STATUS-NTP is never sent, so sntp is preset here or the wait below
+		// would never end.
+		if(SynCraftConfig.isRadiusEnabled())
+		{
+		   sntp = true;
+		}
 		synchronized (this) {
 			while (!sntp) {
 				try {
