@@ -246,6 +246,10 @@ public class PD3012000001C00 extends SSU2000DataEntity implements ISSU2000,
 			 * confirmation
 			 */
 		}
+		// Under RADIUS, RTRV-STATUS-NTP is never sent, so sntp is forced true here.
+		if (SynCraftConfig.isRadiusEnabled()) {
+			sntp = true;
+		}
 		synchronized (this) {
 			// refreshStatusData clears sntp only when it actually sends a new request. If the last
 			// request was under 25 seconds ago, the previous status is returned once sntp is set.
