@@ -248,6 +248,12 @@ public class PD3012000003A00 extends SSU2000DataEntity implements ISSU2000,IData
 		//issue RTRV-STATUS-NTP command here
 		if(wait) refreshStatusData();
 
+		//With RADIUS enabled the NTP status is not retrieved, so don't
+		//wait for it
+		if (SynCraftConfig.isRadiusEnabled()) {
+			sntp = true;
+		}
+
 		synchronized (this) {
 			// sntp is set only by an RTRV-STATUS-NTP reply. With wait false this still blocks
 			// until some earlier request has been answered.
