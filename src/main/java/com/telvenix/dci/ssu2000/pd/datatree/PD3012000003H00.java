@@ -225,8 +225,10 @@ public class PD3012000003H00 extends SSU2000DataEntity implements ISSU2000, IDat
 			refreshStatusData();
 		}
 
-		// With RADIUS enabled, refreshStatusData never sends RTRV-STATUS-NTP, so sntp changes only
-		// if such a response still arrives.
+		// With RADIUS enabled, refreshStatusData never sends RTRV-STATUS-NTP, so sntp is forced
+		// true here to keep the wait below from blocking on it.
+		if(SynCraftConfig.isRadiusEnabled())
+			sntp = true;
 		synchronized (this)
 		{
 			while (!sntp)
