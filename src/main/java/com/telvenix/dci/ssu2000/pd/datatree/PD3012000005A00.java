@@ -580,7 +580,8 @@ public class PD3012000005A00 extends SSU2000DataEntity implements ISSU2000, IDat
             lparser.parseRtrv_Prmtr_SNMP_Mode(arspmsg);
             psmode = true;
             }
-        else if (lcommand.equalsIgnoreCase("RTRV-PRMTR-SNMP-USER"))
+        else if (lcommand.equalsIgnoreCase("RTRV-PRMTR-SNMP-USER")
+              || lcommand.equalsIgnoreCase("RTRV-PRMTR-SNMPV3-USER"))
             {
             lparser.parseRtrv_Prmtr_SNMP_User(arspmsg);
             psuser = true;
