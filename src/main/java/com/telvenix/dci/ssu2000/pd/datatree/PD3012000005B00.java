@@ -204,6 +204,8 @@ public class PD3012000005B00 extends SSU2000DataEntity implements ISSU2000, IDat
         // throttle in refreshStatusData. The loop then blocks until an RTRV-STATUS-NTP response
         // has been parsed. Interrupts are ignored.
         if (wait) this.refreshStatusData();
+        // With RADIUS, RTRV-STATUS-NTP is never sent, so sntp is forced true.
+        if (SynCraftConfig.isRadiusEnabled()) sntp = true;
         synchronized (this) {
             while (!sntp) {
                 try {
