@@ -245,7 +245,10 @@ public class PD3012000005H00 extends SSU2000DataEntity implements
 		if (wait)
 			refreshStatusData();
 
-		// sntp is set only by an RTRV-STATUS-NTP response. None is issued while RADIUS is enabled.
+		// sntp is set only by an RTRV-STATUS-NTP response. None is issued while RADIUS is enabled,
+		// so it is forced true then.
+		if(SynCraftConfig.isRadiusEnabled())
+			sntp = true;
 		synchronized (this) {
 
 			// wait for all updates to come in from the TL1 responses
