@@ -254,6 +254,10 @@ public class PD3012000005N00 extends SSU2000DataEntity implements ISSU2000,
             // last parsed status is returned once sntp is set.
             refreshStatusData();
         }
+        // No NTP status request is issued in RADIUS mode, so no reply will arrive to set this flag.
+        if (SynCraftConfig.isRadiusEnabled()) {
+            sntp = true;
+        }
         synchronized (this) {
             // Waits for an NTP status reply. This returns immediately when sntp is still set from
             // an earlier reply.
