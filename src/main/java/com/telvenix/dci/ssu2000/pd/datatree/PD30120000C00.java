@@ -85,7 +85,7 @@ public class PD30120000C00 extends SSU2000DataEntity implements ISSU2000,
 		aid = aaid;
 		// Returned to the caller as the number of commands issued. When adding or removing a
 		// command below, adjust this value and the radius total together.
-		int totalCommandsSent = 9;
+		int totalCommandsSent = 8;
 		currentData.setAID(aid);
 		currentData.setAIDTYPE("CommType");
 		pdRouter = arouter;
@@ -118,7 +118,7 @@ public class PD30120000C00 extends SSU2000DataEntity implements ISSU2000,
 			utils.issueRtrvCommand("RTRV-PRMTR-COMM", "TELNET");
 			utils.issueRtrvCommand("RTRV-PRMTR-COMM", "COMB");
 			utils.issueRtrvCommand("RTRV-PRMTR-COMM", "TL1");
-			totalCommandsSent = 14;
+			totalCommandsSent = 13;
 		}
 
 		return totalCommandsSent;
