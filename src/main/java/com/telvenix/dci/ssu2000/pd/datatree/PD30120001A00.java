@@ -278,9 +278,13 @@ public class PD30120001A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 			this.refreshStatusData ();
 		}
 				
+		if (SynCraftConfig.isRadiusEnabled()) {
+			// NTP status is not retrieved when RADIUS is enabled.
+			sntp = true;
+		}
 		synchronized (this) {
-			// sntp is set only by an RTRV-STATUS-NTP response. Under RADIUS this class never sends
-			// that command, so this waits until such a response arrives.
+			// sntp is set only by an RTRV-STATUS-NTP response, or above under RADIUS, where this
+			// class never sends that command.
 			while (!sntp) {
 				try {
 					wait ();
