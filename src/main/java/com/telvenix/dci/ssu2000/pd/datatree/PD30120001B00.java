@@ -196,6 +196,8 @@ public class PD30120001B00 extends SSU2000DataEntity implements ISSU2000, IDataE
         // exists.
         if (wait)
             refreshStatusData();
+        // NTP status is not retrieved when Radius is enabled.
+        if (SynCraftConfig.isRadiusEnabled()) sntp = true;
         synchronized (this) {
             while (!sntp) {
                 try {
