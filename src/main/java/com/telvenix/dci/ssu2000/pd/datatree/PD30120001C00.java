@@ -224,6 +224,11 @@ public class PD30120001C00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		}
 
         
+		// With RADIUS enabled, RTRV-STATUS-NTP is never requested, so sntp is forced true here.
+		if (SynCraftConfig.isRadiusEnabled())
+		{
+			sntp = true;
+		}
 		//We will wait for the RTRV-STATUS-NTP data until it comes.
 		synchronized (this) 
 		{ 
