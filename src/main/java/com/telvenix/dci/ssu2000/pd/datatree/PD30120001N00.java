@@ -237,6 +237,11 @@ public class PD30120001N00 extends SSU2000DataEntity implements ISSU2000, IDataE
     {
       refreshStatusData();
     }
+    if (SynCraftConfig.isRadiusEnabled())
+    {
+      // RTRV-STATUS-NTP is never issued with RADIUS enabled, so no reply will ever set sntp.
+      this.sntp     = true;
+    }
     synchronized(this)
     {
       // sntp is cleared by refreshStatusData and set only when an RTRV-STATUS-NTP reply is parsed.
