@@ -218,10 +218,15 @@ public class PD30120003B00 extends SSU2000DataEntity implements ISSU2000, IDataE
     if (wait)
       refreshStatusData();
 
+    // RTRV-STATUS-NTP is never sent with RADIUS enabled, so without this the loop below could not
+    // end.
+    if (SynCraftConfig.isRadiusEnabled())
+      sntp = true;
+
     synchronized(this)
     {
-      // sntp is only set by an RTRV-STATUS-NTP response. With RADIUS enabled, neither
-      // refreshStatusData nor refreshModule requests one.
+      // sntp is set by an RTRV-STATUS-NTP response, or forced above when RADIUS is enabled, since
+      // neither refreshStatusData nor refreshModule requests one then.
       while (!sntp)
       {
         try{this.wait();}catch(InterruptedException e){}
