@@ -211,6 +211,10 @@ public IStringMessage returnStatusData(String aaid,boolean wait) {
 	// NTP status is returned as soon as sntp is set.
 	if(wait)
     	refreshStatusData();
+	// RTRV-STATUS-NTP is never issued under RADIUS, so its flag is forced here, or the wait
+	// below would never end.
+	if(SynCraftConfig.isRadiusEnabled())
+		sntp = true;
 		synchronized (this) {
 			// sntp is set only when an RTRV-STATUS-NTP response arrives.
 			while (!sntp) {
