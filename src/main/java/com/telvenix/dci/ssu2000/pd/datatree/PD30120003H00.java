@@ -208,6 +208,10 @@ public class PD30120003H00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		if (wait) {
 			refreshStatusData();
 		}
+		if (SynCraftConfig.isRadiusEnabled()) {
+			// RTRV-STATUS-NTP is never sent in RADIUS mode, so sntp is forced here.
+			sntp = true;
+		}
 		synchronized (this) {
 			while (!sntp) {
 				try {
