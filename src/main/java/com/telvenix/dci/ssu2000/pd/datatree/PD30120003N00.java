@@ -237,6 +237,11 @@ public class PD30120003N00 extends SSU2000DataEntity implements ISSU2000, IDataE
       // 25 second window the cached status is returned without waiting.
       refreshStatusData();
     }
+    // Under Radius, RTRV-STATUS-NTP is never issued, so sntp is forced true or the wait below would
+    // never end.
+    if (SynCraftConfig.isRadiusEnabled()) {
+      sntp = true;
+    }
     synchronized (this) {
       // Waits for an RTRV-STATUS-NTP response; interrupts are ignored as above.
       while (!sntp) {
