@@ -440,7 +440,7 @@ public class PD30120005A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		} else if (lcommand.equalsIgnoreCase("RTRV-PRMTR-SNMP-MODE")) {
 			lparser.parseRtrv_Prmtr_SNMP_Mode(arspmsg);
 			psmode = true;
-		} else if (lcommand.equalsIgnoreCase("RTRV-PRMTR-SNMP-USER")) {
+		} else if (lcommand.equalsIgnoreCase("RTRV-PRMTR-SNMP-USER") || lcommand.equalsIgnoreCase("RTRV-PRMTR-SNMPV3-USER")) {
 			lparser.parseRtrv_Prmtr_SNMP_User(arspmsg);
 			psuser = true;
 		} else if (lcommand.equalsIgnoreCase("RTRV-PRMTR-SNMPV3-MANAGER")) {
