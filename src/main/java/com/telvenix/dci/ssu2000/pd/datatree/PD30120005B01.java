@@ -226,6 +226,8 @@ public class PD30120005B01 extends SSU2000DataEntity
             // refresh the status data from the module
             refreshStatusData();
 		}
+        // With RADIUS, RTRV-STATUS-NTP is never issued, so sntp is forced true.
+        if(SynCraftConfig.isRadiusEnabled()) sntp = true;
         synchronized (this) {
             // Only the NTP status flag is needed. Outside the 25 s window sntp is still true from
             // the last reply, so this does not block.
