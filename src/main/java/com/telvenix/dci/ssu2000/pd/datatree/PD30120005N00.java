@@ -250,6 +250,9 @@ public class PD30120005N00 extends SSU2000DataEntity implements ISSU2000,
 		if (waitFirst == true) {
 			refreshStatusData();
 		}
+		// RADIUS mode never requests RTRV-STATUS-NTP, so the status flag is set here.
+		if(SynCraftConfig.isRadiusEnabled())
+			sntp = true;
 
 		synchronized (this) {
 			while (!sntp) {
