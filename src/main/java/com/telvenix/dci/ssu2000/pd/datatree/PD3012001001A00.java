@@ -237,6 +237,10 @@ public class PD3012001001A00 extends SSU2000DataEntity implements ISSU2000,
         if (wait) {
             refreshStatusData();
         }
+        // With RADIUS, RTRV-STATUS-NTP is never sent, so sntp is forced true.
+        if (SynCraftConfig.isRadiusEnabled()) {
+            sntp = true;
+        }
 
         synchronized (this) {
             // refreshStatusData clears sntp, so a refreshing caller blocks until a fresh
