@@ -208,6 +208,10 @@ public class PD3012001001B00
 		{
 			refreshStatusData();
 		}
+		// With RADIUS enabled the NTP status is never retrieved, so treat it as present
+		if (SynCraftConfig.isRadiusEnabled()) {
+			sntp = true;
+		}
 		
 		synchronized(this) {
 			while (!sntp) 
