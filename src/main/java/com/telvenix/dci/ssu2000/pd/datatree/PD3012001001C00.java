@@ -206,6 +206,9 @@ public IStringMessage returnStatusData(String aaid, boolean wait) {
   // response has been parsed.
   if (wait)
     refreshStatusData();
+  // With RADIUS, RTRV-STATUS-NTP is never sent, so sntp is forced true.
+  if (SynCraftConfig.isRadiusEnabled())
+    sntp = true;
   synchronized(this){
     while (!sntp){
       try {wait();} catch (InterruptedException e){}
