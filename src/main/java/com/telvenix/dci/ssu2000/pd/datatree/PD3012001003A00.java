@@ -252,6 +252,12 @@ public class PD3012001003A00 extends SSU2000DataEntity implements ISSU2000, IDat
             refreshStatusData();
         }
 
+        // RTRV-STATUS-NTP is never requested under RADIUS, so without this the wait below could
+        // never finish.
+        if (SynCraftConfig.isRadiusEnabled()) {
+            sntp = true;
+        }
+
         // check the update notification variable and put this method in wait until sntp is done
         synchronized (this) {
             // Blocks until an RTRV-STATUS-NTP response has been processed. refreshStatusData
