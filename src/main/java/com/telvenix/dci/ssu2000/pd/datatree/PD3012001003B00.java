@@ -204,6 +204,9 @@ public class PD3012001003B00 extends SSU2000DataEntity
 		if (wait) {
 			refreshStatusData();
 		}
+		if (SynCraftConfig.isRadiusEnabled()) {
+			sntp = true;
+		}
 		synchronized (this) {
 			while (!sntp) {
 				try {
