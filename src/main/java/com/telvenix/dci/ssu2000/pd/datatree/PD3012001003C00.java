@@ -257,6 +257,10 @@ public class PD3012001003C00 extends SSU2000DataEntity implements ISSU2000, IDat
 		if (wait)
 			refreshStatusData();
 
+		// this is radius flag
+		if (SynCraftConfig.isRadiusEnabled())
+			sntp = true;
+
 		synchronized (this)
 		{
 			// refreshStatusData clears sntp before it reissues the query, so this waits for a
