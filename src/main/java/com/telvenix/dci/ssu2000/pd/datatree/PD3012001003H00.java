@@ -259,6 +259,10 @@ public class PD3012001003H00 extends SSU2000DataEntity implements ISSU2000, IDat
 		{
 			refreshStatusData();
 		}
+		// With RADIUS, RTRV-STATUS-NTP is never requested, so sntp is forced true here, or the
+		// wait below would never end.
+		if (SynCraftConfig.isRadiusEnabled())
+			sntp = true;
 		synchronized (this)
 		{
 			// Waits only for the NTP status reply. With wait set, refreshStatusData may first
