@@ -220,6 +220,8 @@ public class PD3012001003N00 extends SSU2000DataEntity implements ISSU2000, IDat
         // reply arrives. If the 25-second throttle skips the refresh, sntp keeps its value and the
         // last result is returned.
         if (wait) refreshStatusData();
+        // Under RADIUS, RTRV-STATUS-NTP is never issued, so sntp is forced true here.
+        if (SynCraftConfig.isRadiusEnabled()) sntp = true;
         synchronized (this) {
             while (!sntp) {
                 try {
