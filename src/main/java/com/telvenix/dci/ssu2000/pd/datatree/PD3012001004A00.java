@@ -357,14 +357,14 @@ public class PD3012001004A00 extends SSU2000DataEntity implements ISSU2000,
 		String[] minoralm = initconfig.getStringArray("MinorAlms");
 
 		for (int i = 0;i < majoralm.length;i++) {
-			if (majoralm[i] != "CL") {
+			if (!"CL".equals(majoralm[i])) {
 				maj = true;
 				break;
 			}
 		}
 
 		for (int i = 0;i < minoralm.length;i++) {
-			if (minoralm[i] != "CL") {
+			if (!"CL".equals(minoralm[i])) {
 				min = true;
 				break;
 			}
