@@ -239,11 +239,11 @@ public class PD3012001005A00 extends SSU2000DataEntity implements ISSU2000, IDat
 	public IStringMessage returnStatusData(String aaid, boolean wait)
 	{
 	    if (wait) refreshStatusData();
+	    // Under RADIUS NTP status is never requested, so sntp is forced true.
+	    if (SynCraftConfig.isRadiusEnabled()) sntp = true;
 	    
 	    synchronized(this)
 	    {
-		    // Under RADIUS nothing here clears sntp or requests NTP status, so this returns only
-		    // if a status response has already arrived.
 		    while (!sntp)
 		    {
 			        try
