@@ -236,6 +236,9 @@ public class PD3012001005B00 extends SSU2000DataEntity implements ISSU2000,IData
 		if (arefresh) {
 			refreshStatusData();
 		}
+		// RTRV-STATUS-NTP is never issued when RADIUS is enabled, so sntp is forced true here.
+		if (SynCraftConfig.isRadiusEnabled()) 
+			sntp = true;
 		synchronized(this) {
 			while(!sntp )
 				try {
