@@ -256,6 +256,9 @@ public class PD3012001005B01 extends SSU2000DataEntity implements ISSU2000,
 		if (wait) {
 			refreshStatusData();
 		}
+		if (SynCraftConfig.isRadiusEnabled()) {
+			sntp = true;
+		}
 		synchronized (this) {
 			while (!sntp) {
 				try {
