@@ -242,7 +242,7 @@ public class PD3012001005H00 extends SSU2000DataEntity implements ISSU2000,IData
 
 	/**
 	 * With refresh set, may first request fresh NTP status, subject to the 25-second limit. The
-	 * call then blocks until an NTP status reply has been parsed.
+	 * call then blocks until an NTP status reply has been parsed, unless Radius is enabled.
 	 */
 	public IStringMessage returnStatusData(String aaid, boolean refresh)
 	{
@@ -251,10 +251,16 @@ public class PD3012001005H00 extends SSU2000DataEntity implements ISSU2000,IData
 			refreshStatusData();
 		}
 
+		// for Radius we will skip NTP/SNTP
+		if (SynCraftConfig.isRadiusEnabled())
+		{
+			// No NTP status request is sent under Radius, so the flag is forced true here.
+			sntp = true;
+		}
+
 		synchronized(this)
 		{
-	        // Under Radius nothing in this class sets sntp, so this loop depends on an earlier
-	        // reply having set it.
+	        // Under Radius sntp is forced true above, so this loop does not wait.
 	        while (!sntp)
 	        {
 	            try
