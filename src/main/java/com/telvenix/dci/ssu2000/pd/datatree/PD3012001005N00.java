@@ -229,6 +229,10 @@ public class PD3012001005N00 extends SSU2000DataEntity implements ISSU2000, IDat
 		if (wait) {
 			refreshStatusData();
 		}
+		// In RADIUS mode no RTRV-STATUS-NTP reply ever arrives, so the wait below must not block.
+		if (SynCraftConfig.isRadiusEnabled()) {
+			sntp = true;
+		}
 		synchronized (this) {
 			// With wait false the refresh is skipped. The call blocks only until the first
 			// RTRV-STATUS-NTP reply has ever been parsed.
