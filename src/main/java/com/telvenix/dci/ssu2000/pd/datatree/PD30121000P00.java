@@ -370,10 +370,9 @@ public class PD30121000P00 extends SSU2000DataEntity implements ISSU2000, IDataE
     @Override
     public void setDataFromRtrvCmd(IStringMessage arspmsg) {
         // This is evaluated before the current reply is parsed. A reply that completes the set is
-        // therefore counted only on the next call. Once true, the value stays true. The set
-        // includes psmode, which is not assigned anywhere in this class.
+        // therefore counted only on the next call. Once true, the value stays true.
         initialized = initialized || conf && inv &&
-                name && ref && pcomm && pip && iref && pkeepalive && psmode && popermode &&
+                name && ref && pcomm && pip && iref && pkeepalive && popermode &&
                 alm && palarm && peltime && ptl1format;
         String lcommand = arspmsg.getString("Command");
 
