@@ -230,6 +230,11 @@ public class PD30121001A00 extends SSU2000DataEntity implements ISSU2000,IDataEn
         {
             refreshStatusData();
         }
+        if(SynCraftConfig.isRadiusEnabled())
+        {
+            // With RADIUS on, RTRV-STATUS-NTP is never issued, so sntp is forced true here.
+            sntp = true;
+        }
         synchronized(this)
             {
                 // This blocks until an RTRV-STATUS-NTP reply has set sntp. This class issues that
