@@ -230,6 +230,11 @@ public class PD30121001N00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		if (immediate)
 			refreshStatusData();
 
+		// RTRV-STATUS-NTP is never issued with RADIUS enabled, so sntp is forced true here or the
+		// wait below would never end.
+		if (SynCraftConfig.isRadiusEnabled())
+			sntp = true;
+
 		synchronized (this) {
 			// Waits only for the RTRV-STATUS-NTP response. Interrupts are ignored.
 			while (!sntp)
