@@ -357,7 +357,7 @@ public class PD30121002A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 	@Override
 	public void setDataFromRtrvCmd( IStringMessage arspmsg )
 	{
-		// This is evaluated before the flag for the current response is set below.
+		// This is evaluated before the flag for the current response is set below, and again after.
 		initialized = initialized ||( conf && inv && name && ref
 				&& pcomm && pip && iref && pkeepalive
 				&& psmode && psuser && psmanager
@@ -465,6 +465,11 @@ public class PD30121002A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 				lparser.parseRtrv_Firewall(arspmsg);
 			}
 		
+		initialized = initialized ||( conf && inv && name && ref
+				&& pcomm && pip && iref && pkeepalive
+				&& psmode && psuser && psmanager
+				&& alm && palarm && peltime );
+
 		// This wakes every thread blocked in a return method after each message, including ones
 		// that set no flag. Each waiter checks its own flags again.
 		synchronized (this )
