@@ -226,8 +226,12 @@ public class PD30121003A00
 		
 		synchronized(this)
 		{
-			// When RADIUS is on, no NTP status request is issued here or in refreshModule, so this
-			// waits on a response from elsewhere.
+			// When RADIUS is on, no NTP status request is issued here or in refreshModule, so there
+			// is no response to wait for.
+			if(SynCraftConfig.isRadiusEnabled())
+			{
+				sntp = true; //no ntp on new modules
+			}
 			while(!sntp)
 			{
 				try
