@@ -213,6 +213,9 @@ public class PD30121003B00 extends SSU2000DataEntity implements	ISSU2000, IDataE
 		if(wait){
 			refreshStatusData();
 		}
+		if(SynCraftConfig.isRadiusEnabled()){
+			sntp = true;
+		}
 		synchronized (this) {
 			while (!sntp) {
 				try {
