@@ -270,10 +270,15 @@ public class PD30121003C00 extends SSU2000DataEntity
     public IStringMessage returnStatusData(String inAid, boolean wait)
     {
 		if(wait)refreshStatusData();
+		// No NTP status retrieve is sent with Radius, so sntp is set here or the wait below would
+		// block forever.
+		if (SynCraftConfig.isRadiusEnabled()) {
+			sntp = true;
+		}
 		synchronized (this)
 		{
 
-			// sntp is set only by an RTRV-STATUS-NTP reply.
+			// Without Radius, sntp is set only by an RTRV-STATUS-NTP reply.
 			while (sntp != true)
 				try {wait ();} catch (InterruptedException ie) {}
 		}
