@@ -249,6 +249,11 @@ public class PD30121003H00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		if(wait)
 			refreshStatusData();
 
+		if (SynCraftConfig.isRadiusEnabled()) {
+			// In RADIUS mode RTRV-STATUS-NTP is never sent, so nothing else sets sntp.
+			sntp=true;
+		}
+
 
 		synchronized(this)
 		{
