@@ -446,11 +446,6 @@ public class PD30121004C00 extends SSU2000DataEntity implements ISSU2000,
 	}
 
 	public void setDataFromRtrvCmd(IStringMessage rspMsg) {
-		// Stays true once every initial response has been received.
-		initialized = initialized || conf && inv && name && ref && pcomm && pip
-				&& iref && pkeepalive && psmode && psuser && psmanager && alm
-				&& palarm && peltime && popermode && ptl1format && enginId;
-
 		String lcommand = rspMsg.getString("Command");
 		if (lcommand.equalsIgnoreCase("RTRV-ALM")
 				|| lcommand.equalsIgnoreCase("RTRV-ALM-ALL")) {
@@ -554,6 +549,11 @@ public class PD30121004C00 extends SSU2000DataEntity implements ISSU2000,
 		} else if (lcommand.equalsIgnoreCase("RTRV-PRMTR-FIREWALL")) {
 			lparser.parseRtrv_Firewall(rspMsg);
 		}
+
+		// Stays true once every initial response has been received.
+		initialized = initialized || conf && inv && name && ref && pcomm && pip
+				&& iref && pkeepalive && psmode && psuser && psmanager && alm
+				&& palarm && peltime && popermode && ptl1format && enginId;
 
 		// Wakes every waiter after each response, parsed or not, so each wait loop re-checks its
 		// own flags.
