@@ -274,6 +274,11 @@ public class PD30121005B00 extends SSU2000DataEntity implements ISSU2000, IDataE
 			refreshStatusData();
 		}
 
+		// With RADIUS, RTRV-STATUS-NTP is never sent, so its flag is forced here.
+		if (SynCraftConfig.isRadiusEnabled()) {
+			sntp = true;
+		}
+
 		// refreshStatusData clears sntp when it sends a new request. This loop then blocks until
 		// the new RTRV-STATUS-NTP reply has been parsed.
 		synchronized (this) {
