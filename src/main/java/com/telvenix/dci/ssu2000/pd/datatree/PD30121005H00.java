@@ -249,6 +249,11 @@ public class PD30121005H00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		if (wait) {
 			refreshStatusData();
 		}
+		// RTRV-STATUS-NTP is never sent when RADIUS is enabled, so sntp is forced true here;
+		// otherwise the wait below could not end.
+		if (SynCraftConfig.isRadiusEnabled()) {
+			sntp = true;
+		}
 		synchronized (this) {
 
 			while (sntp == false) {
