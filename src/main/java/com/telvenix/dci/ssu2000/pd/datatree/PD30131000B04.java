@@ -111,12 +111,13 @@ public class PD30131000B04 extends SSU2000DataEntity implements ISSU2000, IDataE
 
 		synchronized (this) {
 			// Blocks until configuration, inventory and input status have all been parsed. An
-			// interrupt is swallowed and the loop checks again, so only the notifyAll in
-			// setDataFromRtrvCmd can release this thread.
+			// interrupt ends the wait early and stays set on the thread.
 			while ((!conf) || (!inv) || (!input)) {
 				try {
 					wait();
 				} catch (InterruptedException ie) {
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 		}
