@@ -82,11 +82,14 @@ public class PD30132000D05 extends SSU2000DataEntity implements ISSU2000, IDataE
     public IStringMessage returnParmData(String aaid) {
         synchronized (this) {
             // Blocks until configuration, inventory and input status are all parsed, even when the
-            // request is for a port. An interrupt is swallowed and the wait simply continues.
+            // request is for a port. An interrupt ends the wait, keeps the thread's interrupt
+            // status and the message is built from the data present.
             while (!conf || !inv || !input) {
                 try {
                     wait();
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
