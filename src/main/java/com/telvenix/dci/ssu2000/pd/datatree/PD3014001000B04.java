@@ -75,9 +75,9 @@ public class PD3014001000B04 extends SSU2000DataEntity implements ISSU2000, IDat
 		pdRouter = arouter;
 		utils= new CommonUtils(pdRouter);
 		currentData.setAlarmName(names);
-		// total commands for the subtree. 3 commands for the card plus commands
+		// total commands for the subtree. 5 commands for the card plus commands
 		// issued by the port
-		int totalCommands= 3;
+		int totalCommands= 5;
 		// create the child port and initialize its data
 		for (int i= 1; i < 2; ++i) {
 			// One port only, so a card AID "A" gives the port AID "A-01".
