@@ -101,13 +101,13 @@ public class PD3014002000B04Port extends SSU2000DataEntity implements ISSU2000, 
 		synchronized(this) {
 			// Waits for all ten parameter responses. The flags are never cleared, so after the
 			// first full set this returns at once with whatever currentData holds. There is no
-			// timeout: if one response never arrives, the caller stays blocked. An interrupt is
-			// swallowed and the wait resumes.
+			// timeout: if one response never arrives, the caller stays blocked until interrupted.
+			// An interrupt ends the wait and keeps the thread's interrupt status set.
 			while (!name || !pais 
 				|| !pbpv || !pcrc || !plos || !poof
 				|| !pfreq || !pinput || !pmtie || !ppbo) {
 				try { wait();}
-				catch(InterruptedException ignorable){}
+				catch(InterruptedException ignorable){ Thread.currentThread().interrupt(); break; }
 			}
 		}
 		IStringMessage lmsg = MessagePool.getStringMessage("E1InputPortMessage");
