@@ -97,9 +97,9 @@ public class PD30170000E00 extends SSU2000DataEntity implements ISSU2000,IDataEn
     {
         synchronized(this)
         {
-            // Waits with no timeout until all four responses are parsed. An interrupt is swallowed
-            // and the loop checks again, so a response that never arrives blocks the caller
-            // forever.
+            // Waits with no timeout until all four responses are parsed. An interrupt ends the wait
+            // early and is restored on the thread, so a caller waiting on a response that never
+            // arrives can still be cancelled.
             while (!conf || !inv || !name
                    || !poutput)
                 try
@@ -107,7 +107,10 @@ public class PD30170000E00 extends SSU2000DataEntity implements ISSU2000,IDataEn
                     wait();
                 }
                 catch (InterruptedException e)
-                {}
+                {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
         }
 
         IStringMessage l_msg = MessagePool.getStringMessage("DS1OutputCardMessage");
