@@ -108,11 +108,13 @@ public class PD3019000000A03 extends SSU2000DataEntity implements ISSU2000,
 			// Blocks until CONF, INV, NAME, GPS-POS, PRMTR-GPS and STATUS-INPUT have each been
 			// parsed at least once. INV and STATUS-INPUT are not requested by initializeData, so
 			// this only returns after refreshModule or refreshStatusData has asked for them.
-			// Interrupts are swallowed and there is no timeout.
+			// An interrupt ends the wait and is kept on the thread; there is no timeout.
 			while (!conf || !inv || !name || !gpos || !pgps || !sinput) {
 				try {
 					wait();
 				} catch (InterruptedException ie) {
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 		}
@@ -211,6 +213,8 @@ public class PD3019000000A03 extends SSU2000DataEntity implements ISSU2000,
 					// method.
 					wait();
 				} catch (InterruptedException ie) {
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 		}
