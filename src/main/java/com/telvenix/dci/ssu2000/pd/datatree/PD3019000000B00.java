@@ -484,6 +484,10 @@ public class PD3019000000B00 extends SSU2000DataEntity implements
 			notifyAll();
 		}
 
+		initialized = initialized
+				|| (conf && inv && name && gpos && pgps && dgps && dgpsa && alm
+						&& palarm && peltime && sinput);
+
 		if (initialized) {
 			// After refreshModule, the next UI update first resets currentData in its full form,
 			// once.
