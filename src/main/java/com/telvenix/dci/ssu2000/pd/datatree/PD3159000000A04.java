@@ -328,9 +328,8 @@ public class PD3159000000A04 extends SSU2000DataEntity implements ISSU2000,
 	 */
 	public void setDataFromRtrvCmd(IStringMessage rspMsg) {
 
-		// The flag is computed before this response sets its own flag. On the call that sets the
-		// last of the eight flags it stays false, so UI notification starts with the next
-		// response.
+		// The flag is computed before this response sets its own flag, and again after it, so the
+		// call that sets the last of the eight flags already notifies the UI.
 		initialized = initialized
 				|| (conf && inv && name && poutput && soutput && alm && palarm && peltime);
 
@@ -406,6 +405,9 @@ public class PD3159000000A04 extends SSU2000DataEntity implements ISSU2000,
 			// This runs for every command, including ones that set no flag.
 			notifyAll();
 		}
+
+		initialized = initialized
+				|| (conf && inv && name && poutput && soutput && alm && palarm && peltime);
 
 		// If initialized already, notify UI of change
 		if (initialized) {
