@@ -94,7 +94,6 @@ public class PD3279000000A00Port extends SSU2000DataEntity implements ISSU2000,I
 		    this.wait();
 		} catch (InterruptedException e) {}
 	    }
-	}
 
 	IStringMessage lmsg = MessagePool.getStringMessage("CCInputPortMessage");
 	lmsg.setString("AID", aid);
@@ -140,6 +139,7 @@ public class PD3279000000A00Port extends SSU2000DataEntity implements ISSU2000,I
         lmsg.setString("RefBypassClock", currentData.getREFBYPASSCLOCK());
 
 	return lmsg;
+	}
     }
 
     public IStringMessage returnStatusData(String alias, boolean flag) {
@@ -154,7 +154,6 @@ public class PD3279000000A00Port extends SSU2000DataEntity implements ISSU2000,I
 		    this.wait();
 		} catch (InterruptedException e) {}
 	    }
-	}
 
 	IStringMessage lstatus_msg =
 	    MessagePool.getStringMessage("CCInputModuleStatusMessage");
@@ -172,6 +171,7 @@ public class PD3279000000A00Port extends SSU2000DataEntity implements ISSU2000,I
 	lstatus_msg.setString("PHB",         currentData.getPHB());
 	lstatus_msg.setString("StatusInputPQL",   currentData.getSINPQL());
 	return lstatus_msg;
+	}
     }
 
     public IStringMessage returnAlarmData(String alias) {
@@ -182,7 +182,6 @@ public class PD3279000000A00Port extends SSU2000DataEntity implements ISSU2000,I
 		    this.wait();
 		} catch (InterruptedException e) {}
 	    }
-	}
 
 	IStringMessage lalarm_data_msg = MessagePool.getStringMessage("AlarmDataMessage");
 	lalarm_data_msg.setString("AID", aid);
@@ -195,6 +194,7 @@ public class PD3279000000A00Port extends SSU2000DataEntity implements ISSU2000,I
 	lalarm_data_msg.setStringArray("ClearDelay",      currentData.getCLEARDELAY());
 	lalarm_data_msg.setStringArray("StartDelay",      currentData.getSTARTDELAY());
 	return lalarm_data_msg;
+	}
     }
 
     public IStringMessage returnLEDInfo(String alias) {
@@ -220,6 +220,7 @@ public void setDataFromRtrvCmd(IStringMessage arspmsg) {
         // unknown command sets no flag but still resets the data and wakes waiters.
         String lcommand = arspmsg.getString("Command");
 
+        synchronized (this) {
         // A new parser is built for each response and writes into currentData.
         ParseTL1Rtrv lparser = new ParseTL1Rtrv(aid, currentData, pdRouter);
 
@@ -280,6 +281,7 @@ public void setDataFromRtrvCmd(IStringMessage arspmsg) {
                 isCardDataRetrieved = false;
             }
             currentData.notifyUI(pdRouter);
+        }
         }
     }
 
