@@ -393,7 +393,7 @@ public void refreshStatusData(){
 			utils.issueRtrvCommand("RTRV-ALM", aid);
 		else
 			utils.issueRtrvCommand("RTRV-ALM-ALL", "");
-		utils.issueRtrvCommand("RTRV-PRMTR-OUTPUT", aid);
+		utils.issueRtrvCommand("RTRV-PRMTR-OUT422", aid);
 		utils.issueRtrvCommand("RTRV-STATUS-OUTPUT", aid);
 		// The card data is reset on the next notification once initialized.
 		isCardDataRetrieved = true;
