@@ -441,7 +441,7 @@ public class PD32870000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		else {
 			utils.issueRtrvCommand("RTRV-ALM-ALL", "");
 		}
-		utils.issueRtrvCommand("RTRV-PRMTR-OUTPUT", aid);
+		utils.issueRtrvCommand("RTRV-PRMTR-OUT422", aid);
 		utils.issueRtrvCommand("RTRV-STATUS-OUTPUT", aid);
 		// Makes the next reply handled after initialization reset the card data once.
 		isCardDataRetrieved = true;
