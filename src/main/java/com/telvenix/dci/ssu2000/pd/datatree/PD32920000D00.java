@@ -87,11 +87,11 @@ public class PD32920000D00 extends SSU2000DataEntity implements ISSU2000, IDataE
 
   @Override
   public com.telvenix.dci.sm.messaging.IStringMessage returnParmData(String newAid) {
-	// There is no timeout and an interrupt does not end the wait. The flag for output parameters
+	// There is no timeout, but an interrupt ends the wait early. The flag for output parameters
 	// can be set by either the output parameter response or the output PQL response.
 	synchronized (this) {
 	  while (!conf || !inv || !name || !poutput)
-        try { wait(); } catch (InterruptedException e) { }
+        try { wait(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); break; }
 	}
 
 	IStringMessage msg = MessagePool.getStringMessage("OutputCardE12048Message");
