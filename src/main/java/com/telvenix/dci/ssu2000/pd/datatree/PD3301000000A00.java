@@ -97,8 +97,8 @@ public class PD3301000000A00 extends SSU2000DataEntity implements ISSU2000, IDat
         synchronized(this)
         {
             // Blocks until CONF, INV and STATUS-LRM have all been parsed, even for port AIDs.
-            // Interrupts are swallowed and the wait resumes, so this never returns if a response
-            // never arrives.
+            // An interrupt ends the wait, keeps the thread's interrupt status and the message is
+            // built from the data present.
             while (!(conf && inv && lrm))
             {
                 try
@@ -107,6 +107,8 @@ public class PD3301000000A00 extends SSU2000DataEntity implements ISSU2000, IDat
                 }
                 catch (InterruptedException ie)
                 {
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
@@ -162,6 +164,8 @@ public class PD3301000000A00 extends SSU2000DataEntity implements ISSU2000, IDat
                 }
                 catch (InterruptedException ie)
                 {
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
@@ -190,6 +194,8 @@ public class PD3301000000A00 extends SSU2000DataEntity implements ISSU2000, IDat
                 }
                 catch (InterruptedException ie)
                 {
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
@@ -218,6 +224,8 @@ public class PD3301000000A00 extends SSU2000DataEntity implements ISSU2000, IDat
                 }
                 catch (InterruptedException ie)
                 {
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         }
