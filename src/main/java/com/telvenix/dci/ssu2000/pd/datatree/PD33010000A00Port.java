@@ -98,6 +98,8 @@ public class PD33010000A00Port extends SSU2000DataEntity
 			}
 		}
 		
+		synchronized(this)
+		{
 		IStringMessage lmsg = MessagePool.getStringMessage("LRUPortMessage");
 
 		lmsg.setString("AID", this.aid);
@@ -120,6 +122,7 @@ public class PD33010000A00Port extends SSU2000DataEntity
 		lmsg.setString("LRUBPV", "");
 
 		return lmsg;
+		}
 	}
 	
    	/**
@@ -148,6 +151,8 @@ public class PD33010000A00Port extends SSU2000DataEntity
 			}
 		}	
 			
+		synchronized(this)
+		{
 		IStringMessage lstatus_msg = MessagePool.getStringMessage("LRUModuleStatusMessage");
 	
 		lstatus_msg.setString("AID", this.aid);
@@ -189,6 +194,7 @@ public class PD33010000A00Port extends SSU2000DataEntity
 		lstatus_msg.setString("DLRUSesr", currentData.getDLRUSESR() );
     
     	return lstatus_msg;
+		}
     }
 
 	/**
@@ -213,6 +219,8 @@ public class PD33010000A00Port extends SSU2000DataEntity
 			}
 		}
 
+		synchronized(this)
+		{
 		IStringMessage lalarm_data_msg = MessagePool.getStringMessage("AlarmDataMessage");
 
 		lalarm_data_msg.setString("AID", this.aid);
@@ -234,6 +242,7 @@ public class PD33010000A00Port extends SSU2000DataEntity
 		lalarm_data_msg.setStringArray("StartDelay", currentData.getSTARTDELAY());
 
 		return lalarm_data_msg;
+		}
 	}
 
 	/**
@@ -243,6 +252,8 @@ public class PD33010000A00Port extends SSU2000DataEntity
 	{
 		String lcommand;
 		
+		synchronized(this)
+		{
 		// Computed from the flags before this response sets its own, so UI notification starts
 		// only with the first response after pcid, plrm, dlrm, alm and palarm have all arrived.
 		// slrm is not part of this condition.
@@ -307,6 +318,7 @@ public class PD33010000A00Port extends SSU2000DataEntity
 				isCardDataRetrieved = false;
 			}
 			currentData.notifyUI(pdRouter);
+		}
 		}
 	}
 
