@@ -103,8 +103,8 @@ public class PD33011000A00Port extends SSU2000DataEntity implements ISSU2000, ID
         synchronized (this)
         {
             // Blocks until both parameter retrievals and the status retrieval have each been
-            // processed at least once; an interrupt does not end the wait, it only loops back to
-            // wait again.
+            // processed at least once; an interrupt ends the wait and the message is built from the
+            // data present.
             while (!pcid || !plrm || !slrm)
             {
     try
@@ -113,9 +113,10 @@ public class PD33011000A00Port extends SSU2000DataEntity implements ISSU2000, ID
     }
     catch (InterruptedException e)
     {
+      Thread.currentThread().interrupt();
+      break;
     }
             }
-        }
 
         IStringMessage lmsg = MessagePool.getStringMessage("LRUPortMessage");
 
@@ -130,6 +131,7 @@ public class PD33011000A00Port extends SSU2000DataEntity implements ISSU2000, ID
         lmsg.setString("LRUBPV",  "");
 
         return lmsg;
+        }
     }
 
     // ------------------------------------------------------------------------------------------------
@@ -158,7 +160,6 @@ public class PD33011000A00Port extends SSU2000DataEntity implements ISSU2000, ID
     {
     }
             }
-        }
 
         IStringMessage lstatus_msg = MessagePool.getStringMessage("LRUModuleStatusMessage");
 
@@ -183,6 +184,7 @@ public class PD33011000A00Port extends SSU2000DataEntity implements ISSU2000, ID
         lstatus_msg.setString("DLRUSesr",  currentData.getDLRUSESR());
 
         return lstatus_msg;
+        }
     }
 
     // ------------------------------------------------------------------------------------------------
@@ -208,7 +210,6 @@ public class PD33011000A00Port extends SSU2000DataEntity implements ISSU2000, ID
     {
     }
             }
-        }
 
         IStringMessage lalarm_data_msg =  MessagePool.getStringMessage("AlarmDataMessage");
 
@@ -223,6 +224,7 @@ public class PD33011000A00Port extends SSU2000DataEntity implements ISSU2000, ID
         lalarm_data_msg.setStringArray("StartDelay", currentData.getSTARTDELAY());
 
         return lalarm_data_msg;
+        }
     }
 
     // ------------------------------------------------------------------------------------------------
@@ -255,6 +257,8 @@ public class PD33011000A00Port extends SSU2000DataEntity implements ISSU2000, ID
         String lcommand = arspmsg.getString("Command");
 
         ParseTL1Rtrv lparser = new ParseTL1Rtrv(aid, currentData, pdRouter);
+        synchronized (this)
+        {
         // Runs before every parse, whichever command this response carries.
         currentData.reset();
 
@@ -304,8 +308,6 @@ public class PD33011000A00Port extends SSU2000DataEntity implements ISSU2000, ID
         // Wakes every thread blocked in the return methods so each rechecks its own flags; the
         // lock must be held to call notifyAll, and it runs even when the command matched no
         // branch.
-        synchronized (this)
-        {
             notifyAll();
         }
 
