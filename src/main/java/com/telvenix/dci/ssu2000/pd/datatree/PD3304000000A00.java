@@ -91,12 +91,15 @@ public class PD3304000000A00 extends SSU2000DataEntity implements ISSU2000, IDat
 	{
 		synchronized (this) {
 			// Blocks until RTRV-CONF, RTRV-INV, RTRV-NAME and RTRV-PRMTR-OUTSINE responses have
-			// each been parsed once. An interrupt does not end the wait; the loop just checks
-			// again.
+			// each been parsed once. An interrupt ends the wait, keeps the interrupt status and
+			// the message is built from the data present.
 			while(!conf || !inv || !name || !poutput) {
 				try {
 					wait();
-				} catch (InterruptedException e) {}
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					break;
+				}
 			}
 		}
 		
