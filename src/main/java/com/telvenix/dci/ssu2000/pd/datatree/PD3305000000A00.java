@@ -77,7 +77,7 @@ public class PD3305000000A00
         utils = new CommonUtils(pdRouter);
         currentData.setAlarmName(names);
 		// The total is this card's base count plus whatever each port's initializeData reports.
-		int totalCommands = 3;
+		int totalCommands = 4;
         // The index matches the port suffix: for aid A, handles[2] serves A-02.
         for (int i = 1; i < 4; i++) {
             // Ports are created before this card issues any command, so responses routed in
