@@ -73,15 +73,16 @@ public class PD33050000A00Port extends SSU2000DataEntity implements ISSU2000,
 	public IStringMessage returnParmData(String aaid) {
 		synchronized (this) {
 			// Waits until the name, frequency, input, MTIE and PBO retrievals have each arrived
-			// once. The flags are never cleared, so later calls return at once. An interrupt does
-			// not end the wait.
+			// once. The flags are never cleared, so later calls return at once. An interrupt ends
+			// the wait early.
 			while (!(name & pfreq & pinput & pmtie & ppbo)) {
 				try {
 					wait();
 				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
-		}
 		IStringMessage lmsg = MessagePool
 				.getStringMessage("JSWInputPortMessage");
 		lmsg.setString("AID", aid);
@@ -122,6 +123,7 @@ public class PD33050000A00Port extends SSU2000DataEntity implements ISSU2000,
 		lmsg.setString("StatusInputPState", currentData.getSINPSTATE());
 		lmsg.setString("RefBypassClock", currentData.getREFBYPASSCLOCK());
 		return lmsg;
+		}
 	}
 
 	@Override
@@ -194,6 +196,7 @@ public class PD33050000A00Port extends SSU2000DataEntity implements ISSU2000,
 		ParseTL1Rtrv lparser = new ParseTL1Rtrv(aid, currentData, pdRouter);
 		// Cleared before every parse, including commands not matched below, so each response is
 		// parsed into freshly reset data.
+		synchronized (this) {
 		currentData.reset();
 		if (lcommand.equalsIgnoreCase("RTRV-ALM")
 				|| lcommand.equalsIgnoreCase("RTRV-ALM-ALL")) {
@@ -233,7 +236,6 @@ public class PD33050000A00Port extends SSU2000DataEntity implements ISSU2000,
 
 		// Wakes every thread blocked in a return method; each rechecks its own flags and keeps
 		// waiting if its set is still incomplete.
-		synchronized (this) {
 			notifyAll();
 		}
 		if (initialized) {
