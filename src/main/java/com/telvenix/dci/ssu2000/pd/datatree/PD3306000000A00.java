@@ -94,7 +94,7 @@ public class PD3306000000A00 extends SSU2000DataEntity implements ISSU2000,
     public IStringMessage returnParmData(String aaid) {
 	// Wait for the parameter data, then return it as a message
 	synchronized (this) {
-	    // There is no timeout, and interrupts are swallowed. The loop exits only once all four
+	    // No timeout; an interrupt ends the wait early. Otherwise the loop exits only once all four
 	    // responses have arrived. initializeData requests only CONF and NAME; INV and PRMTR-OUTJCC
 	    // come from refreshModule or refreshStatusData.
 	    while (  !conf
@@ -104,7 +104,8 @@ public class PD3306000000A00 extends SSU2000DataEntity implements ISSU2000,
 		try {
 		    wait();
 		} catch (InterruptedException e) {
-		    //Don't care
+		    Thread.currentThread().interrupt();
+		    break;
 		}
 	    }
 	}
@@ -390,6 +391,16 @@ public IStringMessage returnAlarmData(String aaid){
     	synchronized (this) {
 		notifyAll();
 	    }
+
+	initialized = initialized
+	    || (conf
+		&& inv
+		&& name
+		&& poutput
+		&& soutput
+		&& alm
+		&& palarm
+		&& peltime);
 
 	if (initialized) {
 	    // This is set by refreshModule and consumed only once, on the next message after
