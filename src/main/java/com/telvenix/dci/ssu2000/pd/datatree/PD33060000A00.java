@@ -104,9 +104,9 @@ public class PD33060000A00 extends SSU2000DataEntity implements ISSU2000,
   @Override
   public IStringMessage returnParmData (String aaid)
   {
-    // Waits until the CONF, INV, NAME and PRMTR-OUTJCC replies have all been parsed. Interrupts
-    // are swallowed and the loop re-checks, so a reply that never arrives blocks the caller for
-    // good.
+    // Waits until the CONF, INV, NAME and PRMTR-OUTJCC replies have all been parsed. An interrupt
+    // ends the wait early with the interrupt status kept set, and the data present so far is
+    // returned.
     synchronized (this)
     {
       while (!conf
@@ -119,7 +119,10 @@ public class PD33060000A00 extends SSU2000DataEntity implements ISSU2000,
 	  wait ();
 	}
 	catch (InterruptedException e)
-        {}
+        {
+          Thread.currentThread ().interrupt ();
+          break;
+        }
       }
     }
 
