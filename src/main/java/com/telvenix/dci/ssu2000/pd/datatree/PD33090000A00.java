@@ -99,16 +99,19 @@ public class PD33090000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 	{
 		synchronized (this)
 		{
-			// Blocks until RTRV-CONF, RTRV-INV and RTRV-STATUS-LRME1 responses have been parsed;
-			// interrupts are swallowed, so only those responses end the wait, even for port AIDs
-			// routed below.
+			// Blocks until RTRV-CONF, RTRV-INV and RTRV-STATUS-LRME1 responses have been parsed
+			// or the thread is interrupted, even for port AIDs routed below.
 			while (!(conf&inv&lrm))
 			{
 				try
 				{
 					this.wait();
 				}
-				catch (InterruptedException ex){}
+				catch (InterruptedException ex)
+				{
+					Thread.currentThread().interrupt();
+					break;
+				}
 			}
 		}
 		if (aaid.endsWith("-01")) 
