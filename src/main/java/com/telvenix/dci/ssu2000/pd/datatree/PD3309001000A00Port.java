@@ -77,15 +77,20 @@ public class PD3309001000A00Port extends SSU2000DataEntity implements ISSU2000, 
     synchronized(this)
     {
        // Blocks until the LRMCID, LRME1 parameter and LRME1 status responses have each arrived at
-       // least once. Interrupts are swallowed and there is no timeout. The flags are never
-       // cleared, so later calls return at once with whatever data is current.
+       // least once. An interrupt ends the wait and the current data is returned; there is no
+       // timeout. The flags are never cleared, so later calls return at once with whatever data
+       // is current.
        while( !pcid || !plrm || !slrm )
        {
           try
           {
              this.wait();
           }
-          catch( InterruptedException ie ) {}
+          catch( InterruptedException ie )
+          {
+             Thread.currentThread().interrupt();
+             break;
+          }
        }
     }
     IStringMessage lmsg = MessagePool.getStringMessage("E1LRUPortMessage");
