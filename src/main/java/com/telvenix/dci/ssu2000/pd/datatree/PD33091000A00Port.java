@@ -66,9 +66,9 @@ public class PD33091000A00Port extends SSU2000DataEntity implements ISSU2000, ID
 	public IStringMessage returnParmData(String aaid) {
 		synchronized(this){
 			// Waits for LRMCID, LRME1 and status responses. The flags are never cleared, so after
-			// the first round this returns at once. An interrupt does not end the wait.
+			// the first round this returns at once. An interrupt ends the wait early.
 			while(!pcid || !plrm || !slrm){
-				try{wait();}catch(InterruptedException e){}
+				try{wait();}catch(InterruptedException e){Thread.currentThread().interrupt(); break;}
 			}
 		}
 		IStringMessage lmsg = MessagePool.getStringMessage("E1LRUPortMessage");
