@@ -200,8 +200,8 @@ public class PD33250001A00 extends SSU2000DataEntity implements ISSU2000, IDataE
   		{
   			// Waits with no timeout until the configuration, inventory and image responses have
   			// all been parsed. initializeData does not request RTRV-INV, so inv becomes true only
-  			// after a response to refreshModule or to a 145 event. Interrupts are swallowed and
-  			// the wait resumes.
+  			// after a response to refreshModule or to a 145 event. An interrupt ends the wait and
+  			// the thread's interrupt status is restored.
   			while(!inv || !conf || !image)
   			{
   				try
@@ -210,7 +210,8 @@ public class PD33250001A00 extends SSU2000DataEntity implements ISSU2000, IDataE
   				}
   				catch(InterruptedException ex)
   				{
-  					//
+  					Thread.currentThread().interrupt();
+  					break;
   				}
   			}
   		}
@@ -265,7 +266,8 @@ public class PD33250001A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 				try {
 					wait();
 				} catch (InterruptedException ex) {
-					//
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 	  	}
