@@ -69,8 +69,8 @@ public class LoginPasswordListener extends TLListener implements ISSU2000
             return true;
 
         }
-        // A response with another CTAG also returns true.
-        return true;
+        // A response with another CTAG returns false, so the listener keeps waiting for its own reply.
+        return false;
     }
 
     /**
