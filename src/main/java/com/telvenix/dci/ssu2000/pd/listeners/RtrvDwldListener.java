@@ -104,6 +104,7 @@ public class RtrvDwldListener extends TLListener{
 			}
 			
 			notifyACWithResponse(atl1rsp);
+			this.pdRouter.getConnectionInfo().setString("AUTO_REFRESH", "ENABLED");
 			return true;
 		}
 		
