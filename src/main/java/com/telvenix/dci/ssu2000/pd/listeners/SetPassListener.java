@@ -80,11 +80,8 @@ public class SetPassListener extends TLListener
 			// command response found for this object
 			return(true);
 		} else {
-			// stop the timer
-			timer.stop();
-			
-			// the response is not for this object, but is still reported as handled
-			return(true);
+			// the response is not for this object; the timer keeps running for its own
+			return(false);
 		}
 	}	
 	
