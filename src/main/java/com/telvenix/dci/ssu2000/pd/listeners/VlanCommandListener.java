@@ -18,7 +18,7 @@ public class VlanCommandListener extends TLListener {
 
 	/**
 	 * Told the outcome once a response with this listener's CTAG arrives; a response with a quoted
-	 * SID reaches neither returnSuccess nor returnFailure.
+	 * SID is reported through returnFailure.
 	 */
 	ISuccess command = null;
 
@@ -49,9 +49,9 @@ public class VlanCommandListener extends TLListener {
 	@Override
 	public boolean processResponse(IStringMessage atl1rsp) {
 		
-		// This test comes before the CTAG check, so any response whose SID starts with a double
-		// quote is claimed here whatever its CTAG, and the agent is not notified.
-		if (atl1rsp.getString("SID").startsWith("\""))
+		// A response with this listener's CTAG whose SID starts with a double quote is claimed
+		// here as a failure, and the agent is not notified.
+		if (atl1rsp.getString("SID").startsWith("\"") && atl1rsp.getString("CTAG").equals(this_ctag))
 		{
 			// A denial is logged only for DIS, DEL, ADD and ENA; any other Parm1 still stops the
 			// timer and claims the response.
@@ -72,6 +72,7 @@ public class VlanCommandListener extends TLListener {
 				DCILog.error("TLListener::notifyACWithResponse", "CommandFailed", tl1Command, "DENY", null, null);
 			}
 			timer.stop();
+			command.returnFailure();
 			return true;
 		}
 
