@@ -21,6 +21,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 
 import junit.framework.TestCase;
+import junit.framework.TestSuite;
 import junit.textui.TestRunner;
 
 /**
@@ -67,8 +68,26 @@ public class TestPerformance extends TestCase implements ISSU2000 {
         // The TestResult returned by run is not checked, so the process exits with status 0
         // whether the tests pass or fail. System.exit also ends the JVM even if threads started
         // during the run are still alive.
-        TestRunner.run(TestPerformance.class);
+        TestRunner.run(orderedSuite());
         System.exit(0);
+    }
+
+    /**
+     * Builds the suite with the test methods in the order the chain needs.
+     */
+    private static TestSuite orderedSuite() {
+        String[] names = {"testaOpenConnection", "testb1GetInputPorts", "testb2GetInputPorts",
+            "testb3GetInputPorts", "testc1QueryMTIE", "testc2QueryMTIE", "testc3QueryMTIE",
+            "testc4QueryMTIE", "testc5QueryMTIE", "testc6QueryMTIE", "testc7QueryMTIE",
+            "testd1QueryMTIEHistory", "testd1QueryTDEV", "testd2QueryTDEV", "testd2QueryTDEVHistory",
+            "testd3QueryTDEV", "testd4QueryTDEV", "testd5QueryTDEV", "testd6QueryTDEV",
+            "testd7QueryTDEV", "teste1QueryPhase", "teste2QueryPhase", "teste3QueryPhase",
+            "teste4QueryPhase", "teste5QueryPhase", "teste6QueryPhase", "teste7QueryPhase"};
+        TestSuite suite = new TestSuite();
+        for (int i = 0; i < names.length; i++) {
+            suite.addTest(new TestPerformance(names[i]));
+        }
+        return suite;
     }
 
     public TestPerformance() {
