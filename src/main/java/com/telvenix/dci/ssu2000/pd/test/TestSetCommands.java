@@ -18,6 +18,7 @@ import com.telvenix.dci.ssu2000.pd.utility.ScreenMessages;
 import java.util.Iterator;
 
 import junit.framework.TestCase;
+import junit.framework.TestSuite;
 import junit.textui.TestRunner;
 
 /**
@@ -64,7 +65,12 @@ public class TestSetCommands extends TestCase implements ISSU2000 {
 	 */
 	public static void main(String[] args) {
 		
-		TestRunner.run (TestSetCommands.class);
+		// testaOpenConnection first, as the others read the router it opens
+		TestSuite suite = new TestSuite();
+		suite.addTest(new TestSetCommands("testaOpenConnection"));
+		for (int i = 1; i <= 24; i++)
+			suite.addTest(new TestSetCommands("testSet" + (i < 10 ? "0" : "") + i));
+		TestRunner.run (suite);
 	}
 	
 	/**
@@ -561,9 +567,9 @@ public class TestSetCommands extends TestCase implements ISSU2000 {
 		
 		msg.setStringArray("Echo", echo);
 		msg.setStringArray("EOL", eol);
-		msg.setStringArray("Baud", baud);
+		msg.setStringArray("BaudRate", baud);
 		msg.setStringArray("Mode", mode);
-		msg.setStringArray("TOut", tout);		
+		msg.setStringArray("Timeout", tout);		
 		
 		
 		// build up our message envelope
@@ -858,6 +864,7 @@ public class TestSetCommands extends TestCase implements ISSU2000 {
 		clears[0] = "5";
 		msg.setStringArray("Level", levels);
 		msg.setStringArray("StartDelay", starts);
+		msg.setStringArray("ClearDelay", clears);
 		
 		
 		// build up our message envelope
@@ -1191,6 +1198,7 @@ public class TestSetCommands extends TestCase implements ISSU2000 {
 		clears[1] = "1";
 		msg.setStringArray("Level", levels);
 		msg.setStringArray("StartDelay", starts);
+		msg.setStringArray("ClearDelay", clears);
 		
 		
 		// build up our message envelope
@@ -1999,7 +2007,7 @@ public class TestSetCommands extends TestCase implements ISSU2000 {
 		length[4] = "266";
 		status[2] = "0";
 		
-		msg.setStringArray("Names", name);
+		msg.setStringArray("Name", name);
 		msg.setStringArray("Length", length);
 		msg.setStringArray("Status", status);
 		
@@ -2296,7 +2304,7 @@ public class TestSetCommands extends TestCase implements ISSU2000 {
 		length[2] = "266";
 		status[0] = "0";
 		
-		msg.setStringArray("Names", name);
+		msg.setStringArray("Name", name);
 		msg.setStringArray("Length", length);
 		msg.setStringArray("Status", status);
 		
@@ -2581,7 +2589,7 @@ public class TestSetCommands extends TestCase implements ISSU2000 {
 		name[3] = "JOE";
 		status[3] = "0";
 		
-		msg.setStringArray("Names", name);
+		msg.setStringArray("Name", name);
 		msg.setStringArray("Status", status);
 		
 		
