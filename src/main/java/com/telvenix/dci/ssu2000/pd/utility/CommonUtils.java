@@ -128,7 +128,9 @@ public class CommonUtils implements ISSU2000
 	{
 		long currentTime =System.currentTimeMillis();
 		Long ct = new Long(currentTime);
-		activeCommands.put(acmd,ct);
+		synchronized (activeCommands) {
+			activeCommands.put(acmd,ct);
+		}
 	}
 		
 	// A command counts as active for 5 seconds after it was issued
@@ -136,7 +138,10 @@ public class CommonUtils implements ISSU2000
 	{
 		boolean active =false;
 		long currentTime =System.currentTimeMillis();
-		Long setTime = (Long)activeCommands.get(acmd);
+		Long setTime;
+		synchronized (activeCommands) {
+			setTime = (Long)activeCommands.get(acmd);
+		}
 		
 		if(setTime == null)
 		{
@@ -509,6 +514,7 @@ public class CommonUtils implements ISSU2000
 				if (neg) neg = false;
 				hoff = Integer.valueOf(hoffStr).intValue();
 				moff = Integer.valueOf(moffStr).intValue();
+				if (doff.startsWith("-")) moff = -moff;
 			}
 			Calendar cal = Calendar.getInstance();
 			// Month 0 is read as January.
