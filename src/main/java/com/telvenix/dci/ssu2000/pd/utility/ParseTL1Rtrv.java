@@ -2874,13 +2874,14 @@ public class ParseTL1Rtrv implements ISSU2000
                     syncInt=utils.removeBrackets(splitArr[6]);
                     strSyncInterval[index] = syncInt;
                     
-                    announceInt=utils.removeBrackets(splitArr[7]);
+                    announceInt=utils.removeBrackets(splitArr.length > 7 ? splitArr[7] : "");
                     strAnnInterval[index] = announceInt;
                     // A ninth field that starts with a quote is text following the record rather
                     // than a delay interval, so it is stored as empty.
-                    if(splitArr[8].startsWith("\""))
-                    	splitArr[8] = "";
-                    delayInt=utils.removeBrackets(splitArr[8]);
+                    String delayField = splitArr.length > 8 ? splitArr[8] : "";
+                    if(delayField.startsWith("\""))
+                    	delayField = "";
+                    delayInt=utils.removeBrackets(delayField);
                     strDelayInterval[index] = delayInt;
                     index++;
                 }
