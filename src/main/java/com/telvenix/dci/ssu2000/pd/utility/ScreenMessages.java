@@ -6300,6 +6300,8 @@ if(ntfcncde != null){
         if (elevtime.equals("0"))
             elevtime = "Disabled";
 
+        lscrmsg.setString("AlarmElevation", elevtime);
+
         return lscrmsg;
 
     }
