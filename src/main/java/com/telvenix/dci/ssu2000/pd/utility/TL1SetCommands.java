@@ -466,6 +466,7 @@ public class TL1SetCommands implements ISSU2000 {
 
     /** This function issues command to set alarm parameters **/
     public void setPrmtrAlarm(IStringMessage msg, IStringMessage pd) {
+        allIndex = -1;
         // Each index of the Level array is one alarm row. StartDelay and ClearDelay are matched to
         // it by position.
         String parm1 = null;
@@ -627,6 +628,7 @@ public class TL1SetCommands implements ISSU2000 {
 
     /** This function issues command to set AIS parameters **/
     public void setPrmtrAIS(IStringMessage msg, IStringMessage pd) {
+        allIndex = -1;
         boolean change = false;
         String parm1 = "";
         String parm2 = "";
@@ -706,6 +708,7 @@ public class TL1SetCommands implements ISSU2000 {
 
     /** This function issues command to set BPV parameters **/
     public void setPrmtrBPV(IStringMessage msg, IStringMessage pd) {
+        allIndex = -1;
         // This is the same flow as setPrmtrAIS, but with the BPV keys and commands. Both limits
         // are always sent, and a change of ApplyToERR alone triggers a send.
         boolean change = false;
@@ -781,6 +784,7 @@ public class TL1SetCommands implements ISSU2000 {
 
     /** This function issues command to set CRC parameters **/
     public void setPrmtrCRC(IStringMessage msg, IStringMessage pd) {
+        allIndex = -1;
         // This is the same flow as setPrmtrAIS, but with the CRC keys and commands.
         boolean change = false;
         String parm1 = "";
@@ -855,6 +859,7 @@ public class TL1SetCommands implements ISSU2000 {
 
     /** This function issues command to set LOS parameters **/
     public void setPrmtrLOS(IStringMessage msg, IStringMessage pd) {
+        allIndex = -1;
         // This is the same flow as setPrmtrAIS, but with the LOS keys and commands.
         boolean change = false;
         String parm1 = "";
@@ -929,6 +934,7 @@ public class TL1SetCommands implements ISSU2000 {
 
     /** This function issues command to set OOF parameters **/
     public void setPrmtrOOF(IStringMessage msg, IStringMessage pd) {
+        allIndex = -1;
         // This is the same flow as setPrmtrAIS, but with the OOF keys and commands.
         boolean change = false;
         String parm1 = "";
@@ -1005,6 +1011,7 @@ public class TL1SetCommands implements ISSU2000 {
      * This function issues command to set the CC input parameters **
      */
     public void setPrmtrCCInput(IStringMessage msg, IStringMessage pd) {
+        allIndex = -1;
         // isModuleStatusChanged records whether ENABLED changed. Only that change also refreshes
         // the LED in the single-target path.
         boolean change = false;
@@ -2405,6 +2412,7 @@ public class TL1SetCommands implements ISSU2000 {
 	 * Sends SET-PRMTR-FREQ with the error, clear and tau values for A and B, scoped by ApplyToALM.
 	 */
 	public void setPrmtrFreq(IStringMessage msg, IStringMessage pd) {
+		allIndex = -1;
 
 		boolean change = false;
 		String parm1 = "";
@@ -2621,6 +2629,7 @@ public class TL1SetCommands implements ISSU2000 {
 	 * input parameters and status.
 	 */
 	public void setPrmtrInput(IStringMessage msg, IStringMessage pd) {
+		allIndex = -1;
 
 		boolean change = false;
 		boolean isModuleStatusChanged = false;
@@ -2942,6 +2951,7 @@ public class TL1SetCommands implements ISSU2000 {
 	 * ApplyToMTIE.
 	 */
 	public void setPrmtrMTIE(IStringMessage msg, IStringMessage pd) {
+		allIndex = -1;
 
 		//create four TL1 commands for level1 and level2 alarm and clear
 		boolean change = false;
@@ -4165,11 +4175,10 @@ public class TL1SetCommands implements ISSU2000 {
 				}
 			}
 		}
-		// A slot is added only when its old IP is null. An old "" slot given a new IP is not
-		// picked up here.
+		// A slot is added when its old IP is null or "" and its new IP is non-empty.
 		for (int counter=0 ; counter < oldips.length ; counter++)
 		{
-			if (oldips[counter]==null && newips[counter] !=null && !(newips[counter].equals("")))
+			if ((oldips[counter]==null || oldips[counter].equals("")) && newips[counter] !=null && !(newips[counter].equals("")))
 			{
 				isAddOption = true;
 				addedManagers[counter] = newips[counter];
@@ -4370,7 +4379,7 @@ public class TL1SetCommands implements ISSU2000 {
 		for (int counter=0 ; counter < oldips.length ; counter++)
 		{
 			// A new manager is added only when it has both a non-empty IP and a non-empty name.
-			if (oldips[counter]==null && newips[counter] !=null && 
+			if ((oldips[counter]==null || oldips[counter].equals("")) && newips[counter] !=null && 
 				!(newips[counter].equals("")) && !(newNames[counter].equals("")))
 			{
 				isAddOption = true;
@@ -4423,6 +4432,7 @@ public class TL1SetCommands implements ISSU2000 {
 	}
 
 	public void setPrmtrJCCInput(IStringMessage msg, IStringMessage pd) {
+		allIndex = -1;
 		// Each parameter stays empty unless its value differs from pd, so the command carries only
 		// the changed fields. If nothing differs, no command or retrieve is sent.
 		boolean change = false;
@@ -4471,8 +4481,8 @@ public class TL1SetCommands implements ISSU2000 {
 				laid = msg.getString("AID").substring(0, 5);
 			else
 				laid = msg.getString("AID");
-			// This takes the ALL list whenever allIndex is non-negative, including one left over
-			// from an earlier ALL request.
+			// This takes the ALL list whenever allIndex is non-negative, which only an ALL request
+			// in this call sets.
 			if (allIndex >= 0) {
 				for (int j = 0; j <= allIndex; j++) {
 					IStringMessage ltl_msg = MessagePool
@@ -4538,6 +4548,7 @@ public class TL1SetCommands implements ISSU2000 {
 	}
 
 	public void setPrmtrJSWInput(IStringMessage msg, IStringMessage pd) {
+		allIndex = -1;
 		boolean change = false;
 		boolean isModuleStatusChanged = false;
 		String parm1 = "", parm2 = "", parm3 = "", parm4 = "", parm5 = "";
@@ -4693,8 +4704,8 @@ public class TL1SetCommands implements ISSU2000 {
 		String[] aids = configinfo.getStringArray("AID");
 		String thisaid = aaid.substring(0, 5);
 		String thisdesc = "No Desc";
-		// The array has a fixed capacity of 77. allIndex is reset to -1 here and nowhere else, so
-		// the last ALL result stays in force for later calls.
+		// The array has a fixed capacity of 77. allIndex is reset to -1 here and at the start of
+		// every method that fans out over allAids.
 		allAids = new String[77];
 		allIndex = -1;
 
@@ -4776,6 +4787,7 @@ public class TL1SetCommands implements ISSU2000 {
 	}
 
 	public void setPrmtrLRU(IStringMessage msg, IStringMessage pd) {
+		allIndex = -1;
 		boolean change = false;
 
 		String parm1 = "", parm2 = "", parm3 = "", parm4 = "", parm5 = "";
@@ -4876,6 +4888,7 @@ public class TL1SetCommands implements ISSU2000 {
 	}
 
 	public void setPrmtrE1LRU(IStringMessage msg, IStringMessage pd) {
+		allIndex = -1;
 		boolean change = false;
 
 		String parm1 = "", parm2 = "", parm3 = "", parm4 = "";
@@ -5671,7 +5684,7 @@ public class TL1SetCommands implements ISSU2000 {
 		// The NTP_ACTIVEPAIR value stored and the SET-MODULE target depend on the old redundant
 		// state. For STDBY or FAIL, the old pair is stored and the new pair is targeted. For ACT,
 		// the new pair is stored and the old pair is targeted.
-		if(isRedundant){
+		if(isRedundant && strOldRedundant != null){
 			if(strOldRedundant.equalsIgnoreCase("STDBY") && isStringDifferent(strNewActivePair,strOldActivePair)){
 				router.getConnectionInfo().setString("NTP_ACTIVEPAIR", strOldActivePair);
 				isChange = true;
@@ -5726,11 +5739,11 @@ public class TL1SetCommands implements ISSU2000 {
 				strNewAuthKeyValue = "";
 			}
 
-			// Only evaluated when the IDs differ, and then the new key ID must parse as an integer
-			// or parseInt throws. A changed positive ID with an empty value suppresses the command
+			// Only evaluated when the IDs differ, and then a non-empty new key ID must parse as an
+			// integer or parseInt throws. A changed positive ID with an empty value suppresses the command
 			// and shows a dialog. For example, an ID changed to 5 with a masked value is refused,
 			// while an ID changed to 0 sends an empty value.
-			if(isStringDifferent(strNewAuthKeyId,strOldAuthKeyId) && (Integer.parseInt(strNewAuthKeyId) > 0) && 
+			if(isStringDifferent(strNewAuthKeyId,strOldAuthKeyId) && (strNewAuthKeyId.trim().length() > 0) && (Integer.parseInt(strNewAuthKeyId.trim()) > 0) && 
 					strNewAuthKeyValue.equalsIgnoreCase("")){
 				isChange = false;
 				JOptionPane.showMessageDialog(null,"Key ID " + strNewAuthKeyId + " not set. Please enter a valid Key Value!");
