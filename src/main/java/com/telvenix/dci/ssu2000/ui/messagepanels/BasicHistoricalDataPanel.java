@@ -192,7 +192,12 @@ public class BasicHistoricalDataPanel extends AbstractDisplayPanel implements IS
 				if((countTxt.getText() == null) || ((countTxt.getText() != null)&&(countTxt.getText().trim().length() == 0))) {
 					count = 1;
 				} else {
-					count = Integer.parseInt(countTxt.getText());
+					try {
+						count = Integer.parseInt(countTxt.getText().trim());
+					} catch (NumberFormatException nfe) {
+						showMessageDialog(BEGINEERRORTEXT + countTxt.getText() + "\" for count is incorrect. The expected value is a whole number.");
+						return;
+					}
 					if(mtieRB.isSelected()) {
 						// Allowed counts are 1-1000 for MTIE and TIE and 1-4000 for Phase; a value
 						// outside the range shows a dialog and no request is sent.
