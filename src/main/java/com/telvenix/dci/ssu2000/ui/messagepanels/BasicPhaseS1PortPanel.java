@@ -149,7 +149,7 @@ public class BasicPhaseS1PortPanel extends AbstractDisplayPanel implements Actio
         
         String entries = " Entries";
         if (table.getRowCount() == 1) {
-        	entries = String.valueOf(table.getRowCount())+" Entry";
+        	entries = " Entry";
         } 
         final JLabel countLabel = new JLabel(table.getRowCount()+entries);
         Font f = new Font("Arial", Font.BOLD, 12); 
