@@ -212,7 +212,7 @@ public class EditAlarmConfigurationPanel extends AbstractEditPanel implements IE
 
 			// Each shown row adds exactly one widget to every column in the same order, which
 			// keeps the rows aligned across columns.
-			columns[0].add(makeMessageWidget(specificInterfaceMessage.getAlarm(row)));
+			columns[0].add(makeMessageWidget(lRowID));
 			columns[1].add(makeMessageWidget(lAlarmDesc));
 			columns[2].add(makeLevelWidget(String.valueOf(row), specificInterfaceMessage.getAlarmLevel(row)));
 			columns[3].add(makeStartWidget(String.valueOf(row), specificInterfaceMessage.getStartDelay(row)));
