@@ -44,7 +44,7 @@ public class EditCCOutputPortPanel
 
 		contentPanel.add(tablePanel);
 		
-		tablePanel.setLayout(new GridLayout((specifigMessageWrapper.getRows()+2), 4));
+		tablePanel.setLayout(new GridLayout((specifigMessageWrapper.getRows()+1), 5));
 
 		//add header labels
 		tablePanel.add(WidgetFactory.createColumnHeadLabel("Port"));
