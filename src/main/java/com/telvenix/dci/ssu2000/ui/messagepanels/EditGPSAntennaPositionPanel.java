@@ -238,6 +238,7 @@ public class EditGPSAntennaPositionPanel extends AbstractEditPanel
 
         JRadioButton button = (JRadioButton) e.getSource();
         this.contentPanel.removeAll();
+        this.contentPanel.add(selectionMethodPanel, BorderLayout.NORTH);
         // The button label decides the mode, so renaming a button changes which panel is shown.
         if (button.getText().equalsIgnoreCase("Automatic")) {
             setPositionPanel(automaticPanel);
