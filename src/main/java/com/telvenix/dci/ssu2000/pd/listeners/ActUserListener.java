@@ -59,7 +59,7 @@ public class ActUserListener extends TLListener implements ISSU2000
   	}
 	
   	/**
-  	 * Returns true for every response, whether or not its CTAG matches.
+  	 * Returns true for a response with this listener's CTAG, false for any other.
   	 */
   	public boolean processResponse(IStringMessage atl1rsp)
   	{
@@ -92,7 +92,7 @@ public class ActUserListener extends TLListener implements ISSU2000
 				return true;
 			}
   		}
-    	return true;
+    	return false;
   	}
 
 	/**
