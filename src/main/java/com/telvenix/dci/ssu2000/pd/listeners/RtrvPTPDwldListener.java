@@ -101,7 +101,7 @@ public class RtrvPTPDwldListener extends TLListener
 				
 				//	Notify ACL of Response
 				notifyACWithResponse(response);	
-				
+				pdRouter.getConnectionInfo().setString("AUTO_REFRESH","ENABLED");
 				return true;
 			}
 			else
