@@ -94,6 +94,7 @@ public class LegacyUploadListener extends TLListener
                             }
                             //used to notify auto customer by passing the response to auto customer
                             notifyACWithResponse(tl1Response);					
+                            pdRouter.getConnectionInfo().setString("AUTO_REFRESH", "ENABLED");
                             return true;
                         }
                         // Every terminal path resets the static upPercent, which all
