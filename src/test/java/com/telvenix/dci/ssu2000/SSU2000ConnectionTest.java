@@ -220,6 +220,20 @@ public class SSU2000ConnectionTest {
     }
 
     @Test
+    public void rollbackImagesListAnEmptyFolderBesideTheOtherFoldersImages() throws Exception {
+        assertNotNull(awaitConfig());
+        IStringMessage query = MessagePool.getStringMessage("SSUSystemUpgradeMessage");
+        query.setString("Command", "RTRV-ROLLBACK-IMAGE");
+        sim.send("SSUSystemUpgrade", "SSUSystemUpdateCommand", query);
+        IStringMessage images = awaitMessage("SSURtrvRollbackImageMessage", "IMAGE_FILE_NAME");
+        assertNotNull(images);
+        // the empty folder's line takes two slots, the other folder's image the third
+        assertEquals(Arrays.asList("NO IMAGE AVAILABLE IN FOLDER", "1", "SSU-B0700.BIN"),
+                Arrays.asList(images.getStringArray("IMAGE_FILE_NAME")));
+        assertEquals("B.07.00", images.getStringArray("REVISION")[2]);
+    }
+
+    @Test
     public void alarmElevationVerifierRefusesEmptyAndOutOfRangeTimes() {
         JTextField field = new JTextField();
         EditAlarmElevationVerifier verifier = new EditAlarmElevationVerifier(null, null, field, "AlarmElevation");
