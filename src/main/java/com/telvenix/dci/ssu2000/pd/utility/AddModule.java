@@ -61,6 +61,12 @@ public class AddModule extends Thread implements ISSU2000
 		// request the full unit attributes
 		IStringMessage config_msg = ne.buildModule(aid);
 
+		// buildModule gives null when the connection closed while it waited.
+		if (config_msg == null)
+		{
+			return;
+		}
+
 		// The status of the unit was null, so this is 
 		// a new module getting installed
 		if ((oldStatus == null) || (oldStatus.equalsIgnoreCase("")))
