@@ -10,6 +10,7 @@ import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.ssu2000.pd.datatree.CommonData;
+import com.telvenix.dci.ssu2000.pd.datatree.PD30120005A00;
 import com.telvenix.dci.ssu2000.pd.utility.ClassName;
 import com.telvenix.dci.ssu2000.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.ssu2000.pd.utility.ScreenMessages;
@@ -19,6 +20,8 @@ import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JTextField;
 
@@ -94,6 +97,23 @@ public class SSU2000ConnectionTest {
         for (int i = 0; i < data.getNTFCNCDE().length; i++) {
             assertTrue(i == 5 || data.getNTFCNCDE()[i] == null);
         }
+    }
+
+    @Test
+    public void commCardParametersAreReadyOnceItsOwnRetrievesAnswered() throws Exception {
+        assertNotNull(awaitConfig());
+        PD30120005A00 card = new PD30120005A00() {{ pdRouter = sim.router; }};
+        // the retrieves its initializeData sends, the SNMP user one by its SNMPv3 name
+        for (String cmd : ("RTRV-CONF RTRV-INV RTRV-NAME RTRV-REF RTRV-INPUT-REF RTRV-PRMTR-COMM RTRV-PRMTR-IP"
+                + " RTRV-PRMTR-NTP RTRV-PRMTR-KEEPALIVE RTRV-PRMTR-OPERMODE RTRV-PRMTR-TL1FORMAT RTRV-PRMTR-SNMP-MODE"
+                + " RTRV-PRMTR-SNMPV3-USER RTRV-PRMTR-SNMPV3-MANAGER").split(" ")) {
+            IStringMessage rsp = SimConnectionFixture.response("");
+            rsp.setString("Command", cmd);
+            card.setDataFromRtrvCmd(rsp);
+        }
+        FutureTask<IStringMessage> parms = new FutureTask<>(() -> card.returnParmData("S1A02"));
+        new Thread(parms).start();
+        assertNotNull(parms.get(5, TimeUnit.SECONDS));
     }
 
     @Test
