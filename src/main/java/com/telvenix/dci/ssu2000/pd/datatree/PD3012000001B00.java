@@ -218,6 +218,11 @@ public class PD3012000001B00 extends SSU2000DataEntity implements ISSU2000, IDat
          refreshStatusData();
 
       }
+      // With RADIUS, RTRV-STATUS-NTP is never sent, so sntp is forced true.
+      if (SynCraftConfig.isRadiusEnabled())
+      {
+         sntp = true;
+      }
       synchronized (this)
       {
          // Waits with no timeout for an RTRV-STATUS-NTP response. With wait false no request is
