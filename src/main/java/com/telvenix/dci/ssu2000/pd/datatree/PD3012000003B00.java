@@ -274,6 +274,9 @@ public class PD3012000003B00
 	{
 		if (wait)
 			refreshStatusData();
+		// With RADIUS, RTRV-STATUS-NTP is never sent, so sntp is forced true.
+		if (SynCraftConfig.isRadiusEnabled())
+			sntp = true;
 
 		synchronized (this) {
 			while (!sntp) {
