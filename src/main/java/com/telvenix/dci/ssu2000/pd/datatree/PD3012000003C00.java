@@ -217,7 +217,10 @@ public class PD3012000003C00 extends SSU2000DataEntity implements ISSU2000, IDat
 
         // sntp is set only by an RTRV-STATUS-NTP response and is cleared only in
         // refreshStatusData. In RADIUS mode neither refreshStatusData nor refreshModule requests
-        // it.
+        // it, so it is forced true here.
+        if (SynCraftConfig.isRadiusEnabled()) {
+            sntp = true;
+        }
         synchronized (this) {
             while (!(sntp)) {
                 try {
