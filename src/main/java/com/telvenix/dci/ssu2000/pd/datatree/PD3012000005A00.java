@@ -240,6 +240,11 @@ public class PD3012000005A00 extends SSU2000DataEntity implements ISSU2000, IDat
             {
             refreshStatusData();
             }
+        // With RADIUS, RTRV-STATUS-NTP is never sent, so sntp is forced true.
+        if (SynCraftConfig.isRadiusEnabled())
+            {
+            sntp = true;
+            }
         synchronized (this) 
             {
             // Same ignore-interrupt wait as above, here for the NTP status response only.
