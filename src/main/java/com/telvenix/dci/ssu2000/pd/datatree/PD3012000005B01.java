@@ -235,6 +235,10 @@ public class PD3012000005B01 extends SSU2000DataEntity
         if (wait) {
             refreshStatusData();
         }
+        // With RADIUS, RTRV-STATUS-NTP is never sent, so sntp is forced true.
+        if (SynCraftConfig.isRadiusEnabled()) {
+            sntp = true;
+        }
         synchronized (this) {
             while (!(sntp)) {
                 try {
