@@ -199,6 +199,10 @@ public class PD30120003A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		if (wait) {
 			refreshStatusData();
 		}
+		// With RADIUS, RTRV-STATUS-NTP is never sent, so sntp is forced true.
+		if (SynCraftConfig.isRadiusEnabled()) {
+			sntp = true;
+		}
 		synchronized (this) {
 			// When refreshStatusData has just cleared sntp, this waits for the fresh reply.
 			// Otherwise, once sntp is true, the previous status is returned at once.
