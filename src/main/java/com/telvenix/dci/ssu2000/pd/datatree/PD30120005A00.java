@@ -208,6 +208,10 @@ public class PD30120005A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		if (wait) {
 			refreshStatusData();
 		}
+		// With RADIUS, RTRV-STATUS-NTP is never sent, so sntp is forced true.
+		if (SynCraftConfig.isRadiusEnabled()) {
+			sntp = true;
+		}
 
 		synchronized (this) {
 			while (!sntp) {
