@@ -208,6 +208,9 @@ public class PD30120005B00 extends SSU2000DataEntity implements ISSU2000, IDataE
 	{
 		if(wait)
 			refreshStatusData();
+		// With RADIUS, RTRV-STATUS-NTP is never sent, so sntp is forced true.
+		if(SynCraftConfig.isRadiusEnabled())
+			sntp = true;
 		synchronized (this)
 		{
 			while (!sntp)
