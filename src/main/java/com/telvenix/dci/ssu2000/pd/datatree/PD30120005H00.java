@@ -243,6 +243,9 @@ public class PD30120005H00 extends SSU2000DataEntity implements ISSU2000,IDataEn
 		// status reply has been parsed.
 		if (bwait)
 			refreshStatusData();
+		// With RADIUS, RTRV-STATUS-NTP is never sent, so sntp is forced true.
+		if (SynCraftConfig.isRadiusEnabled())
+			sntp = true;
 		
         synchronized(this)
         {
