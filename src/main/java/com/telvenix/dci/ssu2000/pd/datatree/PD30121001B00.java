@@ -216,6 +216,9 @@ public class PD30121001B00 extends SSU2000DataEntity implements ISSU2000, IDataE
 
         if (wait)
             refreshStatusData();
+        // Under RADIUS, RTRV-STATUS-NTP is never issued, so sntp is forced true here.
+        if (SynCraftConfig.isRadiusEnabled())
+            sntp = true;
 
         synchronized (this) {
             while (!sntp) {
