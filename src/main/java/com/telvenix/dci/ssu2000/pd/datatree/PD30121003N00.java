@@ -248,6 +248,8 @@ public class PD30121003N00 extends SSU2000DataEntity implements
 		// data already held is returned.
 		if (wait)
 			refreshStatusData();
+		// Under RADIUS, RTRV-STATUS-NTP is never issued, so sntp is forced true here.
+		if (SynCraftConfig.isRadiusEnabled()) sntp = true;
 
 		synchronized (this) {
 			// With wait false this still blocks until at least one RTRV-STATUS-NTP reply has been
