@@ -211,6 +211,10 @@ public class PD30121005A00 extends SSU2000DataEntity implements ISSU2000, IDataE
     if (wait) {
       refreshStatusData();
     }
+    // With RADIUS enabled, RTRV-STATUS-NTP is never issued, so sntp is forced true here.
+    if (SynCraftConfig.isRadiusEnabled()) {
+      sntp = true;
+    }
 
     synchronized (this) {
       while (!sntp) {
