@@ -229,12 +229,16 @@ public class PD30121005B01
 
     /**
      * When wait is true, a new NTP status request may be sent first (throttled in
-     * refreshStatusData). The method returns only after an RTRV-STATUS-NTP reply has set sntp.
+     * refreshStatusData). The method returns only after an RTRV-STATUS-NTP reply has set sntp,
+     * or at once with RADIUS enabled, where that retrieve is never sent.
      */
     @Override
     public IStringMessage returnStatusData(String aaid, boolean wait) {
         if (wait) {
             refreshStatusData();
+        }
+        if (SynCraftConfig.isRadiusEnabled()) {
+            sntp = true;
         }
 
         synchronized (this) {
