@@ -263,6 +263,9 @@ public class PD30121005N00
       {
           refreshStatusData();
       }
+      // RTRV-STATUS-NTP is never sent in RADIUS mode, so sntp is forced true here.
+      if (SynCraftConfig.isRadiusEnabled())
+          sntp = true;
       synchronized (this)
       {
           while (!sntp)
