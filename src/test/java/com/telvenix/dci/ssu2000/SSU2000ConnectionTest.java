@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.telvenix.dci.sm.SynCraftConfig;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.ssu2000.pd.datatree.CommonData;
 import com.telvenix.dci.ssu2000.pd.datatree.PD30120005A00;
+import com.telvenix.dci.ssu2000.pd.datatree.PD30121001A00;
 import com.telvenix.dci.ssu2000.pd.utility.ClassName;
 import com.telvenix.dci.ssu2000.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.ssu2000.pd.utility.ScreenMessages;
@@ -264,6 +266,25 @@ public class SSU2000ConnectionTest {
         for (String bad : new String[] {"", "59", "500001", "-1", "1h"}) {
             field.setText(bad);
             assertTrue(bad, verifier.isVerifiedError());
+        }
+    }
+
+    @Test
+    public void commCardStatusReturnsWithRadiusWhereNoNtpStatusIsAsked() throws Exception {
+        SynCraftConfig.setRadiusEnabled(true);
+        try {
+            final PD30121001A00 card = new PD30121001A00();
+            Thread reader = new Thread() {
+                public void run() {
+                    card.returnStatusData("S1A02", false);
+                }
+            };
+            reader.setDaemon(true);
+            reader.start();
+            reader.join(5000);
+            assertFalse("returnStatusData still waits for an NTP status", reader.isAlive());
+        } finally {
+            SynCraftConfig.setRadiusEnabled(false);
         }
     }
 }
