@@ -10,9 +10,13 @@ import com.telvenix.dci.sm.SynCraftConfig;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
+import com.telvenix.dci.sm.pd.utility.IDataEntity;
 import com.telvenix.dci.ssu2000.pd.datatree.CommonData;
 import com.telvenix.dci.ssu2000.pd.datatree.PD30120005A00;
 import com.telvenix.dci.ssu2000.pd.datatree.PD30121001A00;
+import com.telvenix.dci.ssu2000.pd.datatree.PD32870000A00;
+import com.telvenix.dci.ssu2000.pd.datatree.PD32870000C00;
+import com.telvenix.dci.ssu2000.pd.datatree.PD3287000000A00;
 import com.telvenix.dci.ssu2000.pd.utility.ClassName;
 import com.telvenix.dci.ssu2000.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.ssu2000.pd.utility.ScreenMessages;
@@ -239,6 +243,21 @@ public class SSU2000ConnectionTest {
             IStringMessage m = ((IMessageEnvelope) o).getStringMessage("NotifyTL1CommandMessage");
             assertFalse(m != null && m.getString("Command").contains("ACC,admin"));
         }
+    }
+
+    @Test
+    public void rs422OutputRefreshAsksForTheParametersItParses() throws Exception {
+        assertNotNull(awaitConfig());
+        for (IDataEntity card : new IDataEntity[] {new PD3287000000A00(), new PD32870000A00(), new PD32870000C00()}) {
+            card.initializeData("S1A07", sim.router);
+            card.refreshModule();
+        }
+        for (int i = 0; i < 100 && sim.commands("RTRV-STATUS-OUTPUT:SSUTEST:S1A07:").size() < 3; i++) {
+            Thread.sleep(100);
+        }
+        // Each card asks once at start and once on refresh; the card parses no RTRV-PRMTR-OUTPUT.
+        assertEquals(6, sim.commands("RTRV-PRMTR-OUT422:SSUTEST:S1A07:").size());
+        assertTrue(sim.commands("RTRV-PRMTR-OUTPUT:SSUTEST:S1A07:").isEmpty());
     }
 
     @Test
