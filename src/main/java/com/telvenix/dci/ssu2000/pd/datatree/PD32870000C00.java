@@ -660,7 +660,7 @@ public class PD32870000C00
             utils.issueRtrvCommand("RTRV-ALM-ALL", "");
         }
         
-        utils.issueRtrvCommand("RTRV-PRMTR-OUTPUT", aid);
+        utils.issueRtrvCommand("RTRV-PRMTR-OUT422", aid);
         utils.issueRtrvCommand("RTRV-STATUS-OUTPUT", aid);
         
         // Set after the requests are queued. It takes effect on the first response handled once
