@@ -19,6 +19,8 @@ import com.telvenix.dci.ssu2000.pd.commands.OpenConnection;
 import java.util.Iterator;
 
 import junit.framework.TestCase;
+import org.junit.FixMethodOrder;
+import org.junit.runners.MethodSorters;
 import junit.textui.TestRunner;
 import com.telvenix.dci.ssu2000.pd.commands.GetData;
 
@@ -26,6 +28,7 @@ import com.telvenix.dci.ssu2000.pd.commands.GetData;
  * Test cases that drive the PD command classes through a PDRouter and check
  * the messages they return.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TestCommands extends TestCase
 implements ISSU2000
 {
