@@ -32,11 +32,14 @@ import com.telvenix.dci.ssu2000.pd.commands.ZeroPhase;
 import java.util.Iterator;
 
 import junit.framework.TestCase;
+import org.junit.FixMethodOrder;
+import org.junit.runners.MethodSorters;
 import junit.textui.TestRunner;
 
 /**
  * JUnit based test class for SSU2000 PD commands
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TestCommands2 extends TestCase implements ISSU2000 {
 
 	/**
