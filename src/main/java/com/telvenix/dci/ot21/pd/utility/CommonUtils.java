@@ -161,7 +161,7 @@ public class CommonUtils implements IOT21 {
 	}
 
 //------------------------------------------------------------------------------	
-	private synchronized void setActiveCommand(String acmd) {
+	private static synchronized void setActiveCommand(String acmd) {
 		long currentTime = System.currentTimeMillis();
 		Long ct = new Long(currentTime);
 	
@@ -170,7 +170,7 @@ public class CommonUtils implements IOT21 {
 		
 //------------------------------------------------------------------------------	
 	// A command counts as active for 5 seconds after it was issued
-	private synchronized boolean isCommandActive(String acmd) {
+	private static synchronized boolean isCommandActive(String acmd) {
 		boolean active = false;
 		long currentTime = System.currentTimeMillis();
 		Long setTime = (Long)activeCommands.get(acmd);
