@@ -190,7 +190,7 @@ public class CommonUtils implements IPRR10
     /**
      * Entries are overwritten on each send and never removed.
      */
-    private synchronized void setActiveCommand(String command)
+    private static synchronized void setActiveCommand(String command)
     {
          long currentTime = System.currentTimeMillis();
          Long time = new Long(currentTime);
@@ -198,7 +198,7 @@ public class CommonUtils implements IPRR10
          activeCommands.put(command,time);
     }
 
-    private synchronized boolean isCommandActive(String command)
+    private static synchronized boolean isCommandActive(String command)
     {
         boolean active = false;
         long currentTime = System.currentTimeMillis();
