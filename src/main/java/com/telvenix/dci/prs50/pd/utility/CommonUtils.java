@@ -86,14 +86,14 @@ public class CommonUtils implements IPRS50
   	 }
    }
    
-   private synchronized void setActiveCommand(String acmd) {
+   private static synchronized void setActiveCommand(String acmd) {
     long currentTime = System.currentTimeMillis();
     Long ct = new Long(currentTime);
      activeCommands.put(acmd, ct);
    }
    
    // A command counts as active for 5 seconds after it was issued.
-   private synchronized boolean isCommandActive(String acmd) {
+   private static synchronized boolean isCommandActive(String acmd) {
      boolean active = false; 
      long currentTime = System.currentTimeMillis();
      Long setTime = (Long)activeCommands.get(acmd);
