@@ -113,12 +113,12 @@ public class CommonUtils implements ITIMEHUB5500{
      * issued again within 5 seconds.
      */
    
-     private synchronized  void setActiveCommand(String acmd){
+     private static synchronized  void setActiveCommand(String acmd){
     	 long currentTime= System.currentTimeMillis();
     	 Long ct = new Long(currentTime);
     	 CommonUtils.activeCommands.put(acmd,ct);
     }
-     private synchronized  boolean isCommandActive(String acmd){
+     private static synchronized  boolean isCommandActive(String acmd){
     	 boolean active = false;
 		 long currentTime= System.currentTimeMillis();
     	 Long setTime = (Long)CommonUtils.activeCommands.get(acmd);
