@@ -93,14 +93,14 @@ public class CommonUtils implements ITSG3800
 		}
 	}
 
-	private synchronized void setActiveCommand(String acmd)
+	private static synchronized void setActiveCommand(String acmd)
 	{
 		long currentTime = System.currentTimeMillis();
 		Long ct = new Long(currentTime);
 		activeCommands.put(acmd, ct);
 	}
 
-	private synchronized boolean isCommandActive(String acmd)
+	private static synchronized boolean isCommandActive(String acmd)
 	{
 		boolean active = false;
 		long currentTime = System.currentTimeMillis();
