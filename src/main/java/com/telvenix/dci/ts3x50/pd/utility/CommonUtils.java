@@ -734,9 +734,9 @@ public class CommonUtils implements ITS3X50
                 hoffStr = hoffStr.substring(1);
 
             int hoff = Integer.valueOf(hoffStr).intValue();
-            // The minute part keeps its own sign, so "-1:30" moves the time back 30 minutes in
-            // total, not 90.
+            // The minutes take the sign of the hours, so "-1:30" moves the time back 90 minutes.
             int moff = Integer.valueOf(tk.nextToken()).intValue();
+            if (hoffStr.startsWith("-")) moff = -moff;
 
             // Instantiate calendar instance and update date with extracted values */
 
