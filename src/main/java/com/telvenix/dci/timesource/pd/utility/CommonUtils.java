@@ -569,10 +569,10 @@ public class CommonUtils implements ITIMESOURCE {
             String hoffStr = tk.nextToken();
             if (hoffStr.startsWith("+"))
                 hoffStr = hoffStr.substring(1);
-            // Hours and minutes are added separately, each with its own sign, so "-1:30" moves the
-            // time back 30 minutes.
+            // The minutes take the sign of the hours, so "-1:30" moves the time back 90 minutes.
             int hoff = Integer.valueOf(hoffStr).intValue();
             int moff = Integer.valueOf(tk.nextToken()).intValue();
+            if (hoffStr.startsWith("-")) moff = -moff;
             Calendar cal = Calendar.getInstance();
             // A month of 0 is treated as January.
             if (mm == 0)
