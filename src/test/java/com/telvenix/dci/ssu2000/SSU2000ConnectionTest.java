@@ -20,8 +20,10 @@ import com.telvenix.dci.ssu2000.pd.datatree.PD3287000000A00;
 import com.telvenix.dci.ssu2000.pd.utility.ClassName;
 import com.telvenix.dci.ssu2000.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.ssu2000.pd.utility.ScreenMessages;
+import com.telvenix.dci.ssu2000.pd.utility.TL1SetCommands;
 import com.telvenix.dci.ssu2000.ui.verifiers.EditAlarmElevationVerifier;
 import com.telvenix.dci.ssu2000.ui.verifiers.EditIPVerifier;
+import com.telvenix.dci.ssu2000.ui.wrappers.EventDataMessageWrapper;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
 import java.util.Arrays;
@@ -203,6 +205,29 @@ public class SSU2000ConnectionTest {
         assertEquals("MAJOR", rows.getStringArray("NotificationCode")[1]);
         assertEquals("2024-01-05", rows.getStringArray("OCRDate")[1]);
         assertEquals("GPS ANTENNA FAULT", rows.getStringArray("ConditionString")[1]);
+        // A negative date offset moves the shown time back by its hours and its minutes.
+        rows.setString("DATE_OFFSET", "-1:30");
+        EventDataMessageWrapper shown = new EventDataMessageWrapper();
+        shown.setWrapperMessage(rows);
+        assertEquals("2024-01-05,08-28-00", shown.getTimeStamp(1));
+    }
+
+    @Test
+    public void aPortSetAfterASetToAllModulesGoesToThatPortOnly() throws Exception {
+        assertNotNull(awaitConfig());
+        IStringMessage edit = MessagePool.getStringMessage("DS1InputPortConfigMessage");
+        edit.setString("AID", "S1A06-01");
+        edit.setString("ApplyToERR", "ALL");
+        edit.setString("AISErrorLimit", "5");
+        edit.setString("ApplyToALM", "ThisPort");
+        edit.setString("ErrorA", "7");
+        TL1SetCommands set = new TL1SetCommands(sim.router.getNetworkElement(), sim.router);
+        set.setPrmtrAIS(edit, MessagePool.getStringMessage("DS1InputPortConfigMessage"));
+        set.setPrmtrFreq(edit, MessagePool.getStringMessage("DS1InputPortConfigMessage"));
+        for (int i = 0; i < 600 && sim.commands("SET-PRMTR-FREQ").isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(Arrays.asList("SET-PRMTR-FREQ:SSUTEST:S1A06-01:::7;"), sim.commands("SET-PRMTR-FREQ"));
     }
 
     @Test
