@@ -357,12 +357,6 @@ public class PD30121002A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 	@Override
 	public void setDataFromRtrvCmd( IStringMessage arspmsg )
 	{
-		// This is evaluated before the flag for the current response is set below, and again after.
-		initialized = initialized ||( conf && inv && name && ref
-				&& pcomm && pip && iref && pkeepalive
-				&& psmode && psuser && psmanager
-				&& alm && palarm && peltime );
-			
 		ParseTL1Rtrv lparser;
 
 		// The AID is set to "XX" before the new alarm reply is parsed, so the parse result follows

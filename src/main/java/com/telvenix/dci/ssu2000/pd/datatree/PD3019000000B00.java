@@ -369,12 +369,6 @@ public class PD3019000000B00 extends SSU2000DataEntity implements
 
 	public void setDataFromRtrvCmd(IStringMessage arspmsg) {
 
-		// If we have all the initial data, we start sending events
-
-		initialized = initialized
-				|| (conf && inv && name && gpos && pgps && dgps && dgpsa && alm
-						&& palarm && peltime && sinput);
-
 		String lcommand = arspmsg.getString("Command");
 		
 		if (lcommand.equalsIgnoreCase("RTRV-ALM")
@@ -484,6 +478,7 @@ public class PD3019000000B00 extends SSU2000DataEntity implements
 			notifyAll();
 		}
 
+		// If we have all the initial data, we start sending events
 		initialized = initialized
 				|| (conf && inv && name && gpos && pgps && dgps && dgpsa && alm
 						&& palarm && peltime && sinput);

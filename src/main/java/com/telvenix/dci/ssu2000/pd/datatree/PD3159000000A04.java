@@ -328,11 +328,6 @@ public class PD3159000000A04 extends SSU2000DataEntity implements ISSU2000,
 	 */
 	public void setDataFromRtrvCmd(IStringMessage rspMsg) {
 
-		// The flag is computed before this response sets its own flag, and again after it, so the
-		// call that sets the last of the eight flags already notifies the UI.
-		initialized = initialized
-				|| (conf && inv && name && poutput && soutput && alm && palarm && peltime);
-
 		String command = rspMsg.getString("Command");
 		if (command.equalsIgnoreCase("RTRV-ALM")
 				|| command.equalsIgnoreCase("RTRV-ALM-ALL")) {
@@ -406,6 +401,8 @@ public class PD3159000000A04 extends SSU2000DataEntity implements ISSU2000,
 			notifyAll();
 		}
 
+		// Computed after this response sets its own flag, so the call that sets the last of the
+		// eight flags already notifies the UI.
 		initialized = initialized
 				|| (conf && inv && name && poutput && soutput && alm && palarm && peltime);
 

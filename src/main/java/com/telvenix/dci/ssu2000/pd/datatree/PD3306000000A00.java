@@ -310,16 +310,6 @@ public IStringMessage returnAlarmData(String aaid){
 
     public void setDataFromRtrvCmd(IStringMessage arspmsg) {
 	// Store the retrieved data and notify the UI once everything has arrived.
-	initialized = initialized
-	    || (conf
-		&& inv
-		&& name
-		&& poutput
-		&& soutput
-		&& alm
-		&& palarm
-		&& peltime);
-
 	String lcommand = arspmsg.getString("Command");
 	if ( (lcommand.equalsIgnoreCase("RTRV-ALM") == true)
 	     || (lcommand.equalsIgnoreCase("RTRV-ALM-ALL")==true)) {
