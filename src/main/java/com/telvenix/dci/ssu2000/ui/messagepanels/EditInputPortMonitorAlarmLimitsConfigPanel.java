@@ -43,10 +43,10 @@ public class EditInputPortMonitorAlarmLimitsConfigPanel extends AbstractEditPane
 			};
 	
 	/**
-	 * This is static, so all instances share it. The most recent initialize call decides which
-	 * wrapper the radio buttons write to.
+	 * Each instance holds the wrapper from its own initialize call. The radio buttons write to
+	 * that wrapper.
 	 */
-	private static IInputPortMonitoringConfigWrapper messageWrapper = null;
+	private IInputPortMonitoringConfigWrapper messageWrapper = null;
 	private static final String APPLYCHANGES_TITLE = "Apply Changes To";
 	private static final String THISPORT_TEXT = "This port";
 	private static final String THISMODULE_TEXT = "This module";
