@@ -39,9 +39,9 @@ public class EditNtpModuleConfigPanel extends AbstractEditPanel implements
 	private JCheckBox cardStatus = new JCheckBox();
 	private JLabel activateLabel = new JLabel();
 	/**
-	 * Static, so every instance shares the partner value last read by getConfigPanel.
+	 * Partner value read by getConfigPanel for this panel's module.
 	 */
-	private static String strRedundantTo = "";
+	private String strRedundantTo = "";
 	private boolean mode = false;
     private boolean isRedundant = false;
     
