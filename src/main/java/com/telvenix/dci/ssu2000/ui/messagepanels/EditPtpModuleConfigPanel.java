@@ -44,11 +44,11 @@ public class EditPtpModuleConfigPanel extends AbstractEditPanel implements ItemL
     private JLabel activateLabel = new JLabel();
     private JLabel ethLabel;
     /**
-     * These are static, so all instances share the values last read by any panel. The handlers
+     * Values this panel read when it was built. The handlers
      * restore from them.
      */
-    private static String strRedundantTo = "";
-    private static String strEthRate = "";
+    private String strRedundantTo = "";
+    private String strEthRate = "";
 	private boolean isRedundant = false;
        
     /**
