@@ -95,7 +95,6 @@ public class EditRS422OutputPortPanel extends AbstractEditPanel implements IEdit
                 freq = String.valueOf( Integer.parseInt(specificInterfaceMessage.getLength(i)) * 8 );
                 tablePanel.add(WidgetFactory.createDisplayFieldLabel(freq)); /* static display of Freq */
             }
-            text.setName("OutputLenght|" + i);
 
 
         }
