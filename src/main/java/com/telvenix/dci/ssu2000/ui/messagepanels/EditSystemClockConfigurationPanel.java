@@ -118,7 +118,8 @@ public class EditSystemClockConfigurationPanel extends AbstractEditPanel impleme
 		 	lClockModes[1] = TRUE_MODES[clockBMode.getSelectedIndex()];
  		
         lMessage.setString("AutoReturn", TRUE_ON_OFF[autoReturn.getSelectedIndex()]);
-        lMessage.setString("ClockSource", TRUE_CLOCKS[clockSource.getSelectedIndex()]);
+        if (clockSource.getSelectedIndex() != -1)
+            lMessage.setString("ClockSource", TRUE_CLOCKS[clockSource.getSelectedIndex()]);
         lMessage.setStringArray("ClockMode", lClockModes);
 
 		return lMessage;
