@@ -280,6 +280,7 @@ public class EditSystemInputParamPanel
 			} else {
                 lTemp[i-1]= portAID+ NAMING_SPLIT + portName;
 			}
+			lFinalSize = i;
 		}
 		lResult = new String[lFinalSize];
 		for(int j=0; j < lFinalSize; j++) {
@@ -317,7 +318,7 @@ public class EditSystemInputParamPanel
     protected void toggleAutoReturn(){
         String lAutoReturnValue = (String)switchMode.getSelectedItem();
         // The input reference combo is disabled only while "Auto Switch and Return" is selected.
-        boolean lIsEnabled = !lAutoReturnValue.equals(SWITCH_MODES[0]);
+        boolean lIsEnabled = !SWITCH_MODES[0].equals(lAutoReturnValue);
         inputReference.setEnabled(lIsEnabled);
     }
     
