@@ -5,7 +5,6 @@ import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.sm.ui.widgets.WidgetFactory;
 import com.telvenix.dci.sm.ui.wrappers.IMessageWrapper;
 import com.telvenix.dci.ssu2000.ui.wrappers.IShortInventoryWrapper;
-import com.telvenix.dci.ssu2000.ui.wrappers.hierarchy.ShortInventoryWrapper;
 
 import javax.swing.JPanel;
 
@@ -21,7 +20,7 @@ public class InventorySummaryPanel
 
 	public InventorySummaryPanel(INodeView aNodeView, IMessageWrapper messageData) {
 		super(aNodeView, messageData, "ReadOnly");
-		IShortInventoryWrapper message = new ShortInventoryWrapper();
+		IShortInventoryWrapper message = (IShortInventoryWrapper) messageData;
 
 		// create the basic shape of the panel to hold the information
 		super.add(centerPanel);
