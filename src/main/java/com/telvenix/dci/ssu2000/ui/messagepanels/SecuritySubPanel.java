@@ -42,10 +42,10 @@ public class SecuritySubPanel extends JPanel implements ISSU2000 {
     private static final Dimension       LABEL_SIZE   = new Dimension(250, 24);
     private static final Dimension       FIELD_SIZE   = new Dimension(50, 24);
     /**
-     * This field is static, so every instance shares it, and the last successful
-     * SetNodeviewAndWrapper call sets it for all panels.
+     * Each instance keeps its own node view, set by the last successful
+     * SetNodeviewAndWrapper call on that panel.
      */
-    private static INodeView            nodeView      = null;
+    private INodeView                   nodeView      = null;
     private IUserlistWrapper            messageWrapper = null;
     private JButton                      editBtn      = null;
 
