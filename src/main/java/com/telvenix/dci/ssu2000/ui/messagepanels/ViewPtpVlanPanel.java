@@ -87,12 +87,12 @@ public class ViewPtpVlanPanel
 		private JList vlanList = WidgetFactory.createList();
 
 		/**
-		 * mainPanel is static, so each new instance replaces the panel used by all instances.
+		 * Each instance builds into its own mainPanel.
 		 */
-		private static JPanel mainPanel = null;
+		private JPanel mainPanel = null;
 		private JPanel radioButtonPanel = null;
 
-		private static INodeView nodeView;
+		private INodeView nodeView;
         private ArrayList<String> indexArray = new ArrayList<String>();
 
         private GridBagLayout gbl = new GridBagLayout();
@@ -114,8 +114,7 @@ public class ViewPtpVlanPanel
 				try{populateList(messageWrapper.getVlanStatus(), messageWrapper);}catch(Exception e){}
 				if (aNodeView != null)
 				{
-					// nodeView is static, so every instance shares the view from the most recent
-					// update.
+					// Each instance keeps the view from its own most recent update.
 					this.nodeView = aNodeView;
 					completeInitialization(messageWrapper);
 				}
