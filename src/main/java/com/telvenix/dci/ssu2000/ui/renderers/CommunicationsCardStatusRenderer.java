@@ -53,8 +53,8 @@ public class CommunicationsCardStatusRenderer extends AbstractRendererPanel impl
 			currentMessage = currPartitionMessage;
 		}
 		
-		// Nothing is drawn until either wrapper has arrived at least once.
-		if (currentMessage == null) {
+		// Nothing is drawn until the status wrapper has arrived at least once.
+		if (currentMessage == null || currCommStatusMessage == null) {
 			return;
 		}
 
