@@ -46,10 +46,11 @@ public class EnableModuleAction extends AbstractComponentAction
     inodeView = aView;
   }
   public void actionPerformed( ActionEvent e){
-	  // Opened from the clock card pop-up with only one clock card configured, a warning is shown
-	  // and no command is sent.
+	  // Opened from the clock card pop-up with only one clock card configured, a disable request
+	  // shows a warning and no command is sent.
 	  if (selectedCard.equals(CARD_POPUP_MENU)
-				&& (SynCraftConfig.getNoOfClockCards() == 1)) {
+				&& (SynCraftConfig.getNoOfClockCards() == 1)
+				&& "Disable".equals(super.getValue(Action.NAME))) {
 			JOptionPane.showMessageDialog(inodeView.getManager()
 					.getJFrame(), "Cannot disable CLK A, CLK B is not there",
 					"Module Operation", JOptionPane.WARNING_MESSAGE);
