@@ -52,7 +52,10 @@ public abstract class AbstractLRUNodeViewHandler
     }
     // The status wrapper stays unregistered-from only once rows exist; until then this handler
     // remains on the view and can run again.
-    aView.removeUpdateHandler(this);
+    if (aMessageWrapper.getNumberOfRows() > 0)
+    {
+      aView.removeUpdateHandler(this);
+    }
     // The row index is the insertion position, so port order follows the status rows. Rows without
     // an AID are skipped.
     for (int i=0;i< aMessageWrapper.getNumberOfRows(); i++)
