@@ -4,6 +4,8 @@ import com.telvenix.dci.sm.constants.ISSU2000;
 import com.telvenix.dci.sm.ui.wrappers.IMessageWrapper;
 import com.telvenix.dci.sm.ui.wrappers.MessageWrapper;
 
+import java.util.HashMap;
+
 /**
  * Apart from the user-defined MTIE list, every value is a string stored under a key matching the
  * getter name.
@@ -12,10 +14,10 @@ public class GPSMonitoringConfigurationMessageWrapper extends MessageWrapper imp
 		IGPSMonitoringConfigurationMessageWrapper {
 
 	/**
-	 * Static, so every instance shares one 20-slot array: a value set through one wrapper is seen
-	 * through all of them. Slots never set stay null.
+	 * Static, so every instance shares one 20-slot array per AID: a value set through one wrapper
+	 * is seen through all wrappers of that AID. Slots never set stay null.
 	 */
-	private static String[] userMtie = new String[20];
+	private static HashMap<String, String[]> userMtie = new HashMap<String, String[]>();
 
 	public GPSMonitoringConfigurationMessageWrapper() {
 		super();
@@ -110,18 +112,20 @@ public class GPSMonitoringConfigurationMessageWrapper extends MessageWrapper imp
 	}
 
 	/**
-	 * Returns the shared array itself, so changes made by the caller alter the stored values for
-	 * every instance.
+	 * Returns the AID's shared array itself, so changes made by the caller alter the stored values
+	 * for every instance of that AID.
 	 */
 	public String[] getUserDefinedMTIE() {
-		return userMtie;
+		if (!userMtie.containsKey(getAID()))
+			userMtie.put(getAID(), new String[20]);
+		return userMtie.get(getAID());
 	}
 
 	/**
 	 * The index must be 0 to 19; any other value throws ArrayIndexOutOfBoundsException.
 	 */
 	public void setUserDefinedMTIE(String userMTIE, int index) {
-		userMtie[index] = userMTIE;
+		getUserDefinedMTIE()[index] = userMTIE;
 	}
 
 	public String getClearA() {
