@@ -149,12 +149,12 @@ implements IMessageWrapper, INtpOutputModuleRouteConfigMessageWrapper, ISSU2000 
 
 	@Override
 	public String[] getRouteStatusUse() {
-		return (getStringArray("NtpRouteStatusMetric"));
+		return (getStringArray("NtpRouteStatusUse"));
 	}
 
 	@Override
 	public String[] getRouteStatusReference() {
-		return (getStringArray("NtpRouteStatusUse"));
+		return (getStringArray("NtpRouteStatusReference"));
 	}
 	
 	/**
