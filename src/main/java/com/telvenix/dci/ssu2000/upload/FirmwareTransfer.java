@@ -459,7 +459,7 @@ public abstract class FirmwareTransfer implements ISSU2000, ModemInterfaceProvid
     protected boolean logout() 
     {
         // Uses ctag 3. The reply is handled with the same two-read pattern as login.
-        String logoutCmdStr = "CANC-USER" + ":" + ":" + ":" + "3";
+        String logoutCmdStr = "CANC-USER" + ":" + ":" + ":" + "3" + ";";
         byte[] logoutCmd = logoutCmdStr.getBytes();
         byte[] rdBuff = new byte[256];
         boolean cont = true;
