@@ -32,7 +32,7 @@ public class SSUUpload extends FirmwareTransfer
     public static final int FATAL_ERROR = -0x3;
     /**
      * Static, so every instance shares one abort flag. It is set when the progress dialog closes,
-     * and cleared after each device reply and on the abort path in sendTCP.
+     * and cleared after each device reply and on the abort paths in sendTCP and sendSerial.
      */
     private static boolean abort = false;
     IPDRouter pdRouter = null;
@@ -137,6 +137,25 @@ public class SSUUpload extends FirmwareTransfer
         if (cont == true)
         {
             cont = sendFile();
+            if (getAbortState())
+            {
+                // Clear the shared flag so the next upload does not start out aborted.
+                abort = false;
+
+                IMessageEnvelope abortEnvelope =
+                        new MessageEnvelope("FirmwareDataUpdateCommand");
+
+                IStringMessage abortMessage =
+                        MessagePool.getStringMessage("FirmwareCompleteMessage");
+
+                abortMessage.setString("Results", "Aborted");
+
+                abortEnvelope.addMessage(abortMessage);
+
+                pdRouter.update(abortEnvelope);
+
+                return true;
+            }
             if (cont == true)
             {
                 IMessageEnvelope firmwareEnvelope =
@@ -195,7 +214,10 @@ public class SSUUpload extends FirmwareTransfer
 
                     while (keepreading)
                     {
-                        in.read(rdBuff);    // grab one byte from the response (msg)
+                        if (in.read(rdBuff) < 0)    // grab one byte from the response (msg)
+                        {
+                            break;
+                        }
 
                         ++index;
 
@@ -216,7 +238,7 @@ public class SSUUpload extends FirmwareTransfer
                                 {
                                     status = "Finished";
                                     // Only a line containing "Completed" ends the loop; otherwise
-                                    // it runs until a read throws.
+                                    // it runs until the stream ends or a read throws.
                                     keepreading = false;
                                 }
                                 else
@@ -508,7 +530,7 @@ public class SSUUpload extends FirmwareTransfer
                     abort = false;
 
                     // NAK counts only as a single-byte reply, while ACK is taken from the first
-                    // byte whatever the length. Any other reply ends the transfer with false.
+                    // byte of any reply. Any other reply ends the transfer with false.
                     if (readBuffer[0] == NAK && testInt == 1)
                     {
                         attempts++;
@@ -524,7 +546,7 @@ public class SSUUpload extends FirmwareTransfer
 
                         return false;
                     }
-                    else if (readBuffer[0] == ACK)
+                    else if (readBuffer[0] == ACK && testInt > 0)
                     {
                         break; // break out of the attempts loop
                     }
