@@ -103,7 +103,7 @@ public class AddUser implements ICommand, ISSU2000, ISuccess
 	    if (bViolation)
 	    {
 	       DCILog.error("AddUser::protocolViolation", "ProtocolViolation", theEnvelope.getAddress(), null, null);
-	       DCILog.debug(theEnvelope.showEnvelopeContents());
+	       DCILog.debug("AddUser::protocolViolation return address: " + theEnvelope.getReturnAddress());
 	    }
 	    
 	    return bViolation;
