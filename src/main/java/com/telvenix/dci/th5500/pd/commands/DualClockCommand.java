@@ -29,7 +29,8 @@ public class DualClockCommand implements ICommand, ITIMEHUB5500
     private CommonUtils cu = null;
     /**
      * These static fields are shared by every instance, and the last parse wins. returnClkAids
-     * never clears them, so a state missing from a newer response keeps its earlier value.
+     * clears the warm-up and holdover clocks before each parse; an active or standby clock
+     * missing from a newer response keeps its earlier value.
      */
     public static String actvClk = "";
     public static String stdByClk = "";
@@ -93,6 +94,8 @@ public class DualClockCommand implements ICommand, ITIMEHUB5500
      public void returnClkAids(String adata)
      {
         String keyword=null;
+        warmUpClk = "";
+        holdOverClk = "";
         ResponseData rsp = new ResponseData(adata);
         String s1 = null,s2=null,s3=null;
         while (rsp.hasMoreLines())
