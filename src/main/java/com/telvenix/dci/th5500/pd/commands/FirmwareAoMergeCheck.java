@@ -29,10 +29,10 @@ public class FirmwareAoMergeCheck implements ICommand, ITIMEHUB5500{
 	private IConnectionContext connectionContext = null;
 	private IPDRouter router = null;	
 	/**
-	 * Static, so every instance shares it. Only parseAoMerge sets it, always to true, and nothing
-	 * in this class sets it back to false.
+	 * Static, so every instance shares it. parseAoMerge sets it to true, and execute sets it back
+	 * to false before each read.
 	 */
-	private static boolean aoMergeChecked = false;
+	private static volatile boolean aoMergeChecked = false;
 	private static final String AOMERGE_MSG = "<html><b><p>On the device, AOMerge is enabled. During firmware upload/downgrade this will be</p><p align=\"left\">disabled and enabled back once the process completes.</p></b></html>";
 	
     /**
@@ -63,6 +63,7 @@ public class FirmwareAoMergeCheck implements ICommand, ITIMEHUB5500{
     		    	ltl_imc_msg.setString("Parm1", "AOMERGE");
     		    	// The listener is given this command so the device response can reach
     		    	// parseAoMerge, which the wait below depends on.
+    		    	aoMergeChecked = false;
     		    	ITLListener sys_listener = new RtrvAoMergeListener(this, ltl_imc_msg, router);
     		    	connectionContext.register(sys_listener);
     		    	
