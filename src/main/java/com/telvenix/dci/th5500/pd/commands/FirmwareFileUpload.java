@@ -706,6 +706,8 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 								firmwareEnvelope.addMessage(firmwareMessage);
 								router.update(firmwareEnvelope);
 							}
+							router.getConnectionInfo().setString("KeepAliveEnabled", "ENABLED");
+							disconnect();
 							
 							
 					}
@@ -1023,11 +1025,11 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 		DCILog.debug("FirmwareUpload cpuType: "+cpuType);
 		DCILog.debug("FirmwareUpload cpuSupport: "+cpuSupport);
 		
-		if(cpuType.equals("OLDCPU") && cpuSupport.equals("NEWCPUSUPPORT")){
+		if(cpuType.equals("OLDCPU") && cpuSupport.equals("NEW_CPU")){
 			firmware_continue=false;
 			DCILog.debug(FIRMWARE_ERROR_MESSAGE+"Cpu type is OLD CPU and supported cpu is NEW CPU. Firmware download stopped.");
 			JOptionPane.showMessageDialog(null,"Cpu type is OLD CPU and supported cpu is NEW CPU. Firmware download stopped", "Error",JOptionPane.ERROR_MESSAGE);
-		}else if(cpuType.equals("NEWCPU") && cpuSupport.equals("OLDCPUSUPPORT")){
+		}else if(cpuType.equals("NEWCPU") && cpuSupport.equals("OLD_CPU")){
 			firmware_continue=false;
 			DCILog.debug(FIRMWARE_ERROR_MESSAGE+"Cpu type is NEW CPU and supported cpu is OLD CPU. Firmware download stopped.");
 			JOptionPane.showMessageDialog(null,"Cpu type is NEW CPU and supported cpu is OLD CPU. Firmware download stopped", "Error",JOptionPane.ERROR_MESSAGE);
@@ -1086,6 +1088,10 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 					myDialog.setValue(BACKUP_MESSAGE);
 				}
 		    	 }
+		 	}else{
+				DCILog.debug(FIRMWARE_ERROR_MESSAGE+"There was an error while uploading to  "+imc+"!");
+				JOptionPane.showMessageDialog(null,"There was an error while uploading to  "+imc+"!", "Error",JOptionPane.ERROR_MESSAGE);
+				return true;
 		 	}
 			int tries = 0;
 			DCILog.debug(FIRMWARE_INFO_MESSAGE+"Trying to restart "+imc+" card");
@@ -1143,11 +1149,11 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 		boolean firmware_continue=true;
 		String cpuType=fileSystemCheck(clk1);
 		String cpuSupport=checkFirmwareCPUSupport("CLK",clkFw);
-		if(cpuType.equals("OLDCPU") && cpuSupport.equals("NEWCPUSUPPORT")){
+		if(cpuType.equals("OLDCPU") && cpuSupport.equals("NEW_CPU")){
 			firmware_continue=false;
 			DCILog.debug(FIRMWARE_ERROR_MESSAGE+"Cpu type is OLD CPU and supported cpu is NEW CPU. Firmware download stopped.");
 			JOptionPane.showMessageDialog(null,"Cpu type is OLD CPU and supported cpu is NEW CPU. Firmware download stopped", "Error",JOptionPane.ERROR_MESSAGE);
-		}else if(cpuType.equals("NEWCPU") && cpuSupport.equals("OLDCPUSUPPORT")){
+		}else if(cpuType.equals("NEWCPU") && cpuSupport.equals("OLD_CPU")){
 			firmware_continue=false;
 			DCILog.debug(FIRMWARE_ERROR_MESSAGE+"Cpu type is NEW CPU and supported cpu is OLD CPU. Firmware download stopped.");
 			JOptionPane.showMessageDialog(null,"Cpu type is NEW CPU and supported cpu is OLD CPU. Firmware download stopped", "Error",JOptionPane.ERROR_MESSAGE);
@@ -1212,6 +1218,10 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 						myDialog.setValue(BACKUP_MESSAGE);
 					}
 			    	 }
+			 	}else{
+					DCILog.debug(FIRMWARE_ERROR_MESSAGE+"There was an error while uploading to  "+clk1+"!");
+					JOptionPane.showMessageDialog(null,"There was an error while uploading to  "+clk1+"!", "Error",JOptionPane.ERROR_MESSAGE);
+					return true;
 			 	}
 
 				int tries = 0;
@@ -1480,11 +1490,11 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 		String cpuSupport=checkFirmwareCPUSupport("CLK",clkFw);
 		DCILog.debug("FirmwareUpload cpuType: "+cpuType);
 		DCILog.debug("FirmwareUpload cpuSupport: "+cpuSupport);
-		if(cpuType.equals("OLDCPU") && cpuSupport.equals("NEWCPUSUPPORT")){
+		if(cpuType.equals("OLDCPU") && cpuSupport.equals("NEW_CPU")){
 			firmware_continue=false;
 			DCILog.debug(FIRMWARE_ERROR_MESSAGE+"Cpu type is OLD CPU and supported cpu is NEW CPU. Firmware download stopped.");
 			JOptionPane.showMessageDialog(null,"Cpu type is OLD CPU and supported cpu is NEW CPU. Firmware download stopped", "Error",JOptionPane.ERROR_MESSAGE);
-		}else if(cpuType.equals("NEWCPU") && cpuSupport.equals("OLDCPUSUPPORT")){
+		}else if(cpuType.equals("NEWCPU") && cpuSupport.equals("OLD_CPU")){
 			firmware_continue=false;
 			DCILog.debug(FIRMWARE_ERROR_MESSAGE+"Cpu type is NEW CPU and supported cpu is OLD CPU. Firmware download stopped.");
 			JOptionPane.showMessageDialog(null,"Cpu type is NEW CPU and supported cpu is OLD CPU. Firmware download stopped", "Error",JOptionPane.ERROR_MESSAGE);
@@ -1561,6 +1571,9 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 		    			myDialog.setValue(BACKUP_MESSAGE);
 		    		}
 		    	}
+		    }else{
+		    	JOptionPane.showMessageDialog(null,"There was an error while uploading to  "+clk2+"!", "Error",JOptionPane.ERROR_MESSAGE);
+		    	return true;
 		    }
 		    int tries = 0;
 		    DCILog.debug("Time..before reboot.."+getCurrentTimeStamp());
@@ -1605,6 +1618,7 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 		    			break;
 		    	}
 		    	if (!ftpReconnect) {
+		    		wu = true;
 		    		DCILog.debug(FIRMWARE_ERROR_MESSAGE+"Failed to reconnect to ftp server. Firmware upload process aborted.");
 		    		JOptionPane.showMessageDialog(null,
 		    				"Failed to reconnect to ftp server. Firmware upload process aborted.",
@@ -2149,10 +2163,10 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 	
 	public void disconnect(){
 		
+		// Cleared even when quit() throws.
+		ftpReconnect =false;
 		try {
 			ftp.quit();
-			// Cleared only when quit() returns without throwing.
-			ftpReconnect =false;
 		} catch (Exception e) {
 			
 		}
