@@ -38,6 +38,7 @@ public class FirmwareUpload implements ICommand, ITIMEHUB5500, ActionListener{
 	private String aid = "";  
 	private Timer tm = null;
 	private boolean  updated = false;
+	private volatile boolean uploadEnded = false;
 	private boolean ntpCardStatus = false;
 	private String ntpCardStatusValue = "";
 		
@@ -73,11 +74,13 @@ public class FirmwareUpload implements ICommand, ITIMEHUB5500, ActionListener{
 				load_msg.setString("AID", aid);
 				load_msg.setString("Parameter", keyword);
 				
+				updated = false;
+				uploadEnded = false;
 				RtrvDwldListener  ntpl = new RtrvDwldListener (this, load_msg, router);
 				connectionContext.register(ntpl);
 				
-				// Wait until returnUploadInfo reports a completed upgrade
-				while(updated == false ){
+				// Wait until the upgrade completes or the load or download reports failure
+				while(updated == false && uploadEnded == false ){
 					try{
 						Thread.sleep(5000);			
 					}catch(InterruptedException e){e.printStackTrace();}							
@@ -193,6 +196,7 @@ public class FirmwareUpload implements ICommand, ITIMEHUB5500, ActionListener{
 	    	lsm.setString("Results", "Failure");
 	    	lme.addMessage(lsm);
 			router.update(lme);		
+			uploadEnded = true;
 		}
     }
 
@@ -229,6 +233,7 @@ public class FirmwareUpload implements ICommand, ITIMEHUB5500, ActionListener{
 			
 			lsm.setString("Results", "Failure");
 			tm.stop();
+			uploadEnded = true;
 		}
 
 		// Every call, final or not, forwards the progress text to the requester.
