@@ -146,6 +146,8 @@ public class GetEventData implements ICommand,ITIMEHUB5500
 		
 		// A response cannot hold more lines than it has characters plus one
 		int lineBound = (eventData == null) ? 0 : eventData.length() + 1;
+		// Capped in a local copy so the requested count stays intact for later responses
+		int maxindex = this.maxindex;
 		// For example, a 40-character response caps a requested 500 at 41. A null response gives
 		// zero-length arrays.
 		if (maxindex > lineBound) {
