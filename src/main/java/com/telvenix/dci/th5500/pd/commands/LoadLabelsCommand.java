@@ -66,7 +66,7 @@ public class LoadLabelsCommand implements ICommand, ITIMEHUB5500 {
 					
 				this.utils = new CommonUtils(router);
 			
-				for(int p=1 ; p<aidArr.length ; p++){
+				for(int p=1 ; p<=aidArr.length ; p++){
 			
 					
 					
