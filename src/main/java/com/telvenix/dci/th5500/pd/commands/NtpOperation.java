@@ -44,8 +44,8 @@ public class NtpOperation implements ICommand, ITIMEHUB5500 {
 	 */
 	String aid1 = "", aid2 = "";
 	/**
-	 * Status arrays are indexed by idx: slot 0 holds the first returnCardStatus call and slot 1
-	 * the second.
+	 * Status arrays: with both AIDs set, slot 0 holds aid1 and slot 1 holds aid2; otherwise they
+	 * are indexed by idx.
 	 */
 	String cardStat[] = new String[2];
 	String portAStat[] = new String[2];
@@ -468,18 +468,24 @@ public class NtpOperation implements ICommand, ITIMEHUB5500 {
 			String keyword = line.nextToken();
 			String value = line.nextToken();
 
-			// Only keywords starting with CARD, PORTA or PORTB are stored. The slot is chosen by
-			// call count, not by the AID in the line.
+			// With both AIDs set, a line naming one of them (with or without the "S0-" prefix)
+			// picks that card's slot; otherwise the slot is chosen by call count.
+			int slot = idx;
+			if (!(aid1.equals("")) && !(aid2.equals(""))) {
+				if (aid1.endsWith(daid.trim())) slot = 0;
+				if (aid2.endsWith(daid.trim())) slot = 1;
+			}
+			// Only keywords starting with CARD, PORTA or PORTB are stored.
 			if (keyword.startsWith("CARD")) {
-				// The arrays have slots for idx 0 and 1 only. A call with idx at 2 or more that
+				// The arrays have slots for 0 and 1 only. A call with idx at 2 or more that
 				// hits one of these keywords indexes past the end.
-				cardStat[idx] = value;
+				cardStat[slot] = value;
 			}
 			if (keyword.startsWith("PORTA")) {
-				portAStat[idx] = value;
+				portAStat[slot] = value;
 			}
 			if (keyword.startsWith("PORTB")) {
-				portBStat[idx] = value;
+				portBStat[slot] = value;
 			}	
 		}
 		// Incremented once per call, not once per line.
