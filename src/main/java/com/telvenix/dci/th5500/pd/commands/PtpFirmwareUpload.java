@@ -32,6 +32,7 @@ public class PtpFirmwareUpload implements ICommand, ITIMEHUB5500, ActionListener
 	private Timer 				tm 					= null;
 	private boolean 			cardStatus			= false;
 	private boolean 			updated				= false;
+	private volatile boolean 	failed				= false;
 	private String				cardStatusValue		= "" ;
 
 	public void execute(IMessageEnvelope ame, IObjectMessage aom) {
@@ -59,7 +60,7 @@ public class PtpFirmwareUpload implements ICommand, ITIMEHUB5500, ActionListener
 			while(true)
 			{
 			
-				if(updated)
+				if(updated || failed)
 				{
 					break;
 				}
@@ -178,6 +179,7 @@ public class PtpFirmwareUpload implements ICommand, ITIMEHUB5500, ActionListener
 			tm = new Timer(10000, this);
 			tm.start();
 		} else if(status.equalsIgnoreCase("DENY")) {
+			failed = true;
 			// Send firmware upload message unsuccessful
 			IMessageEnvelope lme = MessagePool.getMessageEnvelope(upldEnv.getReturnAddress());
 			IStringMessage lsm = MessagePool.getStringMessage("FirmwareMessage");
@@ -198,6 +200,7 @@ public class PtpFirmwareUpload implements ICommand, ITIMEHUB5500, ActionListener
 		}
 		if(upInfo.startsWith("Failed") || upInfo.startsWith("Upgrade to flash 100% complete")  || upInfo.startsWith("Upgrade complete")) {
 			if (upInfo.startsWith("Failed")) {
+				failed = true;
 				lsm.setString("Results", "Failure");
 			} else {
 				lsm.setString("Results", "Success");
@@ -206,6 +209,7 @@ public class PtpFirmwareUpload implements ICommand, ITIMEHUB5500, ActionListener
 			tm.stop();
 		} 
 		if (!upInfo.startsWith("Retrieving") && !upInfo.startsWith("Upgrade")) {
+			failed = true;
 			lsm.setString("Results", "Failure");
 			tm.stop();
 		}  
