@@ -146,19 +146,17 @@ public class RefreshInventory implements ICommand, ITIMEHUB5500 {
 
 		ResponseData lrsp = new ResponseData(adata);
 
-		// Starting at -2 gives the first line index -1. That line must be an "EQPT" line, which is
-		// skipped, or aid[-1] throws. The next line lands at 0.
-		int lindex = -2;
+		// Starting at -1 gives the first non-EQPT line index 0.
+		int lindex = -1;
 		while (lrsp.hasMoreLines()) {
 			String line = lrsp.getLine();
 			ResponseData lline = new ResponseData(line, ":,");
-			// The index advances before the EQPT check, so every skipped line still uses a slot
-			// and leaves nulls in all six arrays.
-			lindex += 1;
+			// The index advances only after the EQPT check, so skipped lines use no slot.
 			String laid = lline.nextToken();
 			if (laid.equals("EQPT")) {
 				continue;
 			}
+			lindex += 1;
 			aid[lindex] = laid;
 			// The token after the AID is discarded. The second token read becomes the model
 			// number.
