@@ -55,7 +55,7 @@ public class RefreshNtpPortStatus implements ICommand, ITIMEHUB5500 {
 				IStringMessage msg = (IStringMessage) it.next();
 				String aid = msg.getString("AID");
 
-				if (aid != "") {
+				if (aid != null && !"".equals(aid)) {
 
 					// The group AID is the first six characters plus the last one, so "S0-OUTXA"
 					// gives "S0-OUTA". The AID needs at least six characters or substring throws.
