@@ -83,7 +83,7 @@ public class RefreshOutputsCommand implements ICommand, ITIMEHUB5500 {
 				// six characters plus the last one, compared ignoring case. For example,
 				// "S0-OUTXA" occupies S0-OUTA.
 				for (int n = 0; n < ntpAids.length; n++) {
-					if (ntpAids[n] != null && ntpAids[n] != "") {
+					if (ntpAids[n] != null && ntpAids[n].length() > 0) {
 
 						String naid = ntpAids[n].substring(0, 6)
 								+ ntpAids[n].substring(ntpAids[n].length() - 1,
