@@ -42,7 +42,7 @@ public class RefreshPtpCommand implements ICommand, ITIMEHUB5500 {
 			// Every non-empty PTP AID is reduced to its group AID, the first six characters plus
 			// the last one. The group then gets INSRVC, EDRVCRD, EPROT and PG1 ECONCRD.
 			for (int a = 0; a < ptpAids.length; a++) {
-				if (ptpAids[a] != "" && ptpAids[a] != null) {
+				if (ptpAids[a] != null && !ptpAids[a].equals("")) {
 					grpAidArr[a] = ptpAids[a].substring(0, 6)
 							+ ptpAids[a].substring(ptpAids[a].length() - 1);
 					// ptpArr[a] is filled at the AID's own index, and the check reads only index
