@@ -293,8 +293,8 @@ public class SystemConfigCommand implements ICommand, ITIMEHUB5500,WindowListene
 						if(strNtp_mainAid[i] != null)
 							pCmd.print("," + strNtp_mainAid[i]);
 					}
-					pCmd.println();
 				}
+				pCmd.println();
 				
 				pCmd.print("NTP EXPANSION AID'S");
 				if(strNtp_expAid!=null && iNtp_exp_len!=0){
@@ -302,8 +302,8 @@ public class SystemConfigCommand implements ICommand, ITIMEHUB5500,WindowListene
 						if(strNtp_expAid[i] != null)
 							pCmd.print("," + strNtp_expAid[i]);
 					}
-					pCmd.println();
 				}
+				pCmd.println();
 			}
 			
 			if((strNtp_mainAid!=null && iNtp_main_len!=0) || (strNtp_expAid!=null && iNtp_exp_len!=0)){
@@ -860,8 +860,9 @@ public class SystemConfigCommand implements ICommand, ITIMEHUB5500,WindowListene
 			
 			if(!isMain.equals(pdRouter.getConnectionInfo().getString("MainClock").trim())){
 				int choice = JOptionPane.showConfirmDialog(null, CONFIRM_MSG, CONFIG_TITLE, JOptionPane.YES_NO_OPTION);
-				if(choice == JOptionPane.NO_OPTION){ 
+				if(choice != JOptionPane.YES_OPTION){ 
 					doLoad = false;					
+					enableButtons();
 				}
 			}
 			
@@ -947,7 +948,7 @@ public class SystemConfigCommand implements ICommand, ITIMEHUB5500,WindowListene
 			// The NTP prompt appears only when the saved file lists at least one NTP AID.
 			if(!isNtpFound && (iMain_aidCount!=0 || iExp_aidCount!=0)){
 				int choice = JOptionPane.showConfirmDialog(null, NTP_CONFIRM_MSG, NTP_CONFIRM_TITLE, JOptionPane.YES_NO_OPTION);
-				if(choice == JOptionPane.NO_OPTION){
+				if(choice != JOptionPane.YES_OPTION){
 					doLoad = false;
 					enableButtons();
 				}
@@ -995,6 +996,12 @@ public class SystemConfigCommand implements ICommand, ITIMEHUB5500,WindowListene
 			System.out.println("Exception in reading file:" + e.getMessage());
 			JOptionPane.showMessageDialog(null,"Active Clock card File " + APPLICATION_PATH+
 					"ConfigCmds.txt" + " not found", "File Read Error.", JOptionPane.ERROR_MESSAGE);
+			enableButtons();
+		}
+		catch(RuntimeException e){
+			System.out.println("Exception in reading file:" + e.getMessage());
+			JOptionPane.showMessageDialog(null,"Active Clock card File " + APPLICATION_PATH+
+					"ConfigCmds.txt" + " is incomplete", "File Read Error.", JOptionPane.ERROR_MESSAGE);
 			enableButtons();
 		}
 
