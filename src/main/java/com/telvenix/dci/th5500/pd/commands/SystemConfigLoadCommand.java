@@ -96,19 +96,18 @@ public class SystemConfigLoadCommand implements ICommand, ITIMEHUB5500, WindowLi
 				// First line holds the shelf info; its second field tells which clock is main
 				String shelfInfo = in.readLine();
 				// An empty file, or a first line with fewer than two fields, throws a runtime
-				// exception that the IOException handler does not catch.
+				// exception that is reported by the handler below.
 				StringTokenizer shf = new StringTokenizer(shelfInfo, ",");
 				shf.nextToken();
 				String isMain = shf.nextToken();
 				doLoad = true;
 				if (!isMain.equals(router.getConnectionInfo().getString("MainClock").trim())) {
-					// Closing the dialog returns CLOSED_OPTION rather than NO_OPTION, so the load
-					// still proceeds.
+					// Closing the dialog returns CLOSED_OPTION, which stops the load like NO_OPTION.
 					int choice = JOptionPane.showConfirmDialog( null,
 							CONFIRM_MSG,
 							CONFIRM_TITLE, JOptionPane.YES_NO_OPTION);
 
-					if (choice == JOptionPane.NO_OPTION) {
+					if (choice != JOptionPane.YES_OPTION) {
 						doLoad = false;
 						enableButtons();
 					}//if
@@ -183,7 +182,7 @@ public class SystemConfigLoadCommand implements ICommand, ITIMEHUB5500, WindowLi
 					int choice = JOptionPane.showConfirmDialog( null,
 						NTP_CONFIRM_MSG,
 						NTP_CONFIRM_TITLE, JOptionPane.YES_NO_OPTION);
-					if (choice == JOptionPane.NO_OPTION) {
+					if (choice != JOptionPane.YES_OPTION) {
 						doLoad = false;
 						enableButtons();
 					}//if
@@ -219,6 +218,12 @@ public class SystemConfigLoadCommand implements ICommand, ITIMEHUB5500, WindowLi
 			catch (IOException e) {
 				System.out.println("Exception in reading file:" + e.getMessage());
 				JOptionPane.showMessageDialog(null, "Active Clock card File "+APPLICATION_PATH+"ConfigCmds.txt not found",
+						"File Read Error.",JOptionPane.ERROR_MESSAGE);
+				enableButtons();
+			}//catch
+			catch (RuntimeException e) {
+				System.out.println("Exception in reading file:" + e.getMessage());
+				JOptionPane.showMessageDialog(null, "Active Clock card File "+APPLICATION_PATH+"ConfigCmds.txt is incomplete",
 						"File Read Error.",JOptionPane.ERROR_MESSAGE);
 				enableButtons();
 			}//catch
