@@ -202,6 +202,9 @@ public class CLK extends Th5500DataEntity implements IDataEntity, ITIMEHUB5500 {
 
         if (lcommand.equalsIgnoreCase("RTRV-EQPT")) {
             lparser.parseRtrv_Eqpt(arspmsg);
+            conf = true;
+            inv = true;
+            pclk = true;
             // Any of the three retrieve responses marks the status data as ready. Other commands
             // leave sclk unchanged but still wake the waiters.
             sclk = true;
