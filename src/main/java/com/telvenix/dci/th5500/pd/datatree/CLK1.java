@@ -214,6 +214,10 @@ public class CLK1 extends Th5500DataEntity implements ITIMEHUB5500, IDataEntity
 			lparser.parseRtrv_CLK_LedInfo(arspmsg);
 			clk1 = true;
 		}
+		else if (lcommand.equalsIgnoreCase("RTRV-ALM"))
+		{
+			alm = true;
+		}
 
 		synchronized (this)
 		{
@@ -322,9 +326,6 @@ public class CLK1 extends Th5500DataEntity implements ITIMEHUB5500, IDataEntity
 			{
 				if(five.equals("ENABLE"))ledmsg.setString("LED_Input1_E","GREEN");
 				if(six.equals("ENABLE"))ledmsg.setString("LED_Input2_E","GREEN");
-				// With MainClock "N", this active LED turns GREEN whether or not any input is
-				// tracking.
-				ledmsg.setString("LEDInput6A","GREEN");
 			}
 			
 			
