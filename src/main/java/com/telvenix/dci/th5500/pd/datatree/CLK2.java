@@ -160,6 +160,10 @@ public class CLK2 extends Th5500DataEntity implements ITIMEHUB5500, IDataEntity
 			lparser.parseRtrv_CLK_LedInfo(arspmsg);
 			clk1 = true;
 		}
+		else if(lcommand.equalsIgnoreCase("RTRV-ALM"))
+		{
+			alm = true;
+		}
 		synchronized(this)
 		{
 
@@ -246,7 +250,6 @@ public class CLK2 extends Th5500DataEntity implements ITIMEHUB5500, IDataEntity
 				if(five.equals("ENABLE")) ledmsg.setString("LED_Input1_E", "GREEN");
 				if(six.equals("ENABLE")) ledmsg.setString("LED_Input2_E", "GREEN");
 
-				ledmsg.setString("LEDInput6A", "GREEN");
 
 
 			}
