@@ -1204,6 +1204,7 @@ public class CommonData implements ITIMEHUB5500 {
 		ntpSummaryEx = false;
 		ptpStatus = false;
 		ntpAlarms = false;
+		AlarmsEvents = false;
 		thresholdSet =false;
 		LEDInfo = false;
 		ptpVLAN = false;
