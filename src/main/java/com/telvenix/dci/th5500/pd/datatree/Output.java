@@ -395,12 +395,14 @@ public class Output extends THDataEntity implements ITIMEHUB5500, IDataEntity {
 			// Each SYNC or EQPT response takes one off the shared count. The count is clamped at
 			// zero, and craft turns true only when it reaches zero.
 			if (num_cmd != -1) {
-				outstanding_ommands--;
-				if (outstanding_ommands <= 0) {
-					outstanding_ommands = 0;
-					craft = true;
-				} else {
-					craft = false;
+				synchronized (Output.class) {
+					outstanding_ommands--;
+					if (outstanding_ommands <= 0) {
+						outstanding_ommands = 0;
+						craft = true;
+					} else {
+						craft = false;
+					}
 				}
 			} else {
 				craft = false;
@@ -409,12 +411,14 @@ public class Output extends THDataEntity implements ITIMEHUB5500, IDataEntity {
 		} else if (lcommand.equalsIgnoreCase("RTRV-EQPT")) {
 			lparser.parseRtrv_Eqpt_OUT(arspmsg);
 			if (num_cmd != -1) {
-				outstanding_ommands--;
-				if (outstanding_ommands <= 0) {
-					outstanding_ommands = 0;
-					craft = true;
-				} else {
-					craft = false;
+				synchronized (Output.class) {
+					outstanding_ommands--;
+					if (outstanding_ommands <= 0) {
+						outstanding_ommands = 0;
+						craft = true;
+					} else {
+						craft = false;
+					}
 				}
 			} else {
 				craft = false;
@@ -472,10 +476,10 @@ public class Output extends THDataEntity implements ITIMEHUB5500, IDataEntity {
 				// 4 matches EDRVCRD, EPROT and INSRVC on aid plus ECONCRD on PG1. 9 adds OUTESF
 				// and CBCOMP on PG1 and OUTESF, CBCOMP and ECONCRD on PG2.
 				num_cmd = 4;
-				outstanding_ommands += num_cmd;
+				synchronized (Output.class) { outstanding_ommands += num_cmd; }
 			} else {
 				num_cmd = 9;
-				outstanding_ommands += num_cmd;
+				synchronized (Output.class) { outstanding_ommands += num_cmd; }
 			}
 			cmd = "RTRV-EQPT";
 			IDCI.treeMap.put("NoOfCommands", 0);
@@ -507,7 +511,7 @@ public class Output extends THDataEntity implements ITIMEHUB5500, IDataEntity {
 		if (isPortRefreshed) {
 			if (check5MHz.indexOf("TRUE") < 0) {
 				num_cmd = 40;
-				outstanding_ommands += num_cmd;
+				synchronized (Output.class) { outstanding_ommands += num_cmd; }
 
 				cmd = "RTRV-SYNC";
 				for (int p = 1; p <= 40; p++) {
