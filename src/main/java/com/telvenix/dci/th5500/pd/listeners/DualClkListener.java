@@ -106,9 +106,9 @@ public class DualClkListener extends TLListener
   //----------------------------------------------------------------
   public void actionPerformed(ActionEvent e) {
 
-    // Timeouts are acted on only when connNumber is 0. Otherwise the expired timer does nothing
-    // and the listener stays registered.
-    if (connNumber == 0) {
+    // Timeouts are acted on while the connection is the one the command was sent on. A
+    // connNumber of 0 matches any connection.
+    if (connNumber == 0 || pdRouter.getConnNumber() == connNumber) {
       if (retryAttempts > 0){ // Attempt a retry
         ConnectionStateContext.getConnectionStateContext().unregister(this);
         ConnectionStateContext.getConnectionStateContext().register(this);
