@@ -45,9 +45,13 @@ implements ITIMEHUB5500 {
   //----------------------------------------------------------------
   public boolean processResponse(IStringMessage atl1rsp){
 
-    // Any status under this CTAG is treated as final, including IP. The listener is removed after
-    // the first matching response.
+    // An IP acknowledgement under this CTAG is not final and is passed over. The listener is
+    // removed after the first final matching response.
     if (atl1rsp.getString("CTAG").equals(this_ctag)){
+      if (atl1rsp.getString("Status").equalsIgnoreCase("IP")){
+        timer.restart();
+        return false;
+      }
       timer.stop();
       if (atl1rsp.getString("Status").equalsIgnoreCase("COMPLD")){
 
