@@ -94,9 +94,9 @@ public class RtrvAoMergeListener extends TLListener {
    */
   @Override
   public void actionPerformed(ActionEvent e) {
-      // The timer event acts only when connNumber is 0. For any other connection number it does
-      // nothing.
-      if (connNumber == 0) {
+      // The timer event acts while the connection is the one the command was sent on. A
+      // connNumber of 0 matches any connection.
+      if (connNumber == 0 || pdRouter.getConnNumber() == connNumber) {
         if (retryAttempts > 0) { // retry by registering again
           ConnectionStateContext.getConnectionStateContext().unregister(this);
           ConnectionStateContext.getConnectionStateContext().register(this);
