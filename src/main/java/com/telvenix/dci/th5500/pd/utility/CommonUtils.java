@@ -438,7 +438,7 @@ public class CommonUtils implements ITIMEHUB5500{
                                 break;
                         }
                 }
-                if(nonulls) np++;
+                if(nonulls) np = stringArray.length;
                 return np;
         }
        /**
