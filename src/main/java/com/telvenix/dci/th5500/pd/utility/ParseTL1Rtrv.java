@@ -463,8 +463,8 @@ public class ParseTL1Rtrv implements ITIMEHUB5500{
 			if(condtypes.equalsIgnoreCase("OPCDFL"))
 				fail="RED";
 		}		
-		currentData.setOutputAlm("LEDAlarm",aaids);
-		currentData.setOutputFail("LEDFail",aaids);
+		currentData.setOutputAlm(alm,aaids);
+		currentData.setOutputFail(fail,aaids);
 	}
 	
 	public void parseRtrv_Outputs_LED(IStringMessage rspmsg) 
