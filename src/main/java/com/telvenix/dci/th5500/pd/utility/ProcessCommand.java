@@ -225,6 +225,7 @@ public class ProcessCommand
 
             scrMsgs = new ScreenMessages(this.ne, aid, this.pdRouter, true);
 
+            lme = MessagePool.getMessageEnvelope(aid);
             lme.addMessage(scrMsgs.ntpPortInfo());
         }
         else if (messagetype.startsWith("NtpStatus"))
