@@ -33,7 +33,7 @@ public class ScreenMessages implements ITIMEHUB5500 {
 	private static String revno = null;
 	/**
 	 * Becomes true when the CLK1 model number's revision field is "02". It selects the nine-input
-	 * layout in inputsSummary and is not set back to false anywhere in this class.
+	 * layout in inputsSummary and is set back to false at the start of each inputsSummary call.
 	 */
 	private static boolean flag1 = false;
 	
@@ -474,6 +474,8 @@ public class ScreenMessages implements ITIMEHUB5500 {
 		String aaid=null;
 		
 		String[] modelArr=cfig.getStringArray("ModelNumber");
+		revno=null;
+		flag1=false;
 		// Index 0 of the configuration arrays is skipped, as in systemInventory. Only the entry
 		// whose AID ends in "CLK1" supplies the model number.
 		for (int i = 1; i < modelArr.length; i++) {
@@ -745,7 +747,7 @@ public class ScreenMessages implements ITIMEHUB5500 {
 		for (int j = 0; j < outAids.length; j++) {
 			isOut=true; 
 			for (int k = 0; k < ntp_ptp_Aids.length; k++) {
-				if (ntp_ptp_Aids[k] != null && ntp_ptp_Aids[k] != "") {
+				if (ntp_ptp_Aids[k] != null && !ntp_ptp_Aids[k].equals("")) {
 
 					// A card AID is folded to its output AID by keeping the first six characters
 					// and the last one, so "S0-OUT3B" becomes "S0-OUTB". Any non-null entry
@@ -771,7 +773,7 @@ public class ScreenMessages implements ITIMEHUB5500 {
 		for (int j = 0; j < outAids.length; j++) {
 			isOut=true;
 			for (int k = 0; k < ntp_ptp_Aids.length; k++) {
-				if (ntp_ptp_Aids[k] != null && ntp_ptp_Aids[k] != "") {
+				if (ntp_ptp_Aids[k] != null && !ntp_ptp_Aids[k].equals("")) {
 
 					ntp_ntp_Format = ntp_ptp_Aids[k].substring(0, 6)+ ntp_ptp_Aids[k].substring(ntp_ptp_Aids[k].length() - 1,
 							ntp_ptp_Aids[k].length());
@@ -986,7 +988,7 @@ public class ScreenMessages implements ITIMEHUB5500 {
 		String[] ntpAids = pdRouter.getConnectionInfo().getStringArray("MainNtpAids");
 		int aidSize = 0;
 		for (int m = 0; m < ntpAids.length; m++) {
-			if ((ntpAids[m] != null) && (ntpAids[m] != "")) {
+			if ((ntpAids[m] != null) && !ntpAids[m].equals("")) {
 				aidSize++;
 			}
 		}
@@ -1065,6 +1067,7 @@ public class ScreenMessages implements ITIMEHUB5500 {
 			// Set on every pass, and the final pass leaves the complete array. Entries for later
 			// cards are null until their pass.
 			lscrmsg.setStringArray("AID", ptpSummAids);
+			if (msg == null) continue;
 			lscrmsg.setString("PtpInsrvc"+ theAid, msg.getString("PtpInsrvc" + theAid));
 			lscrmsg.setString("PTPConCard"+ theAid, msg.getString("PTPConCard" + theAid));
 			lscrmsg.setString("PTPExpDrvCard"+ theAid, msg.getString("PTPExpDrvCard" + theAid));
@@ -1137,6 +1140,7 @@ public class ScreenMessages implements ITIMEHUB5500 {
 			
 			IStringMessage msg = ne.returnStatusData(theAid, wait);
 			lscrmsg.setStringArray("AID", ptpSummAids);
+			if (msg == null) continue;
 			lscrmsg.setString("PtpInsrvc"+ theAid, msg.getString("PtpInsrvc" + theAid));
 			lscrmsg.setString("PTPConCard"+ theAid, msg.getString("PTPConCard" + theAid));
 			lscrmsg.setString("PTPExpDrvCard"+ theAid, msg.getString("PTPExpDrvCard" + theAid));
@@ -2112,6 +2116,7 @@ public class ScreenMessages implements ITIMEHUB5500 {
 		IStringMessage lscrn = MessagePool.getStringMessage("PTPPortVLAN");
 		
 		lscrn.setString("AID",aid);
+		if (lmsg == null) return lscrn;
 		// Copies the four IPv4 VLAN lists and the four IPv6 VLAN lists, plus the address, VLAN
 		// mode and IMC version, from the status data.
 		lscrn.setStringArray("VLAN1",lmsg.getStringArray("VLAN1"));
