@@ -1028,7 +1028,9 @@ public class TL1SetCommands implements ITIMEHUB5500{
 		if(isPair.equals("TRUE")) {
 			ptpAid1 = newValueMsg.getString("PtpAid1");
 			ptpAid2 = newValueMsg.getString("PtpAid2");
+			newValueMsg.setString("AID",ptpAid1);
 			modified[0] = buildPtpTL1CommandValueParams(newValueMsg, oldValueMsg, "ED-EQPT", "PtpPortSpeed" + ptpAid1, "PASPD", true, -1);
+			newValueMsg.setString("AID",ptpAid2);
 			modified[1] = buildPtpTL1CommandValueParams(newValueMsg, oldValueMsg, "ED-EQPT", "PtpPortSpeed" + ptpAid2, "PASPD", true, -1);
 		}
 		else {
@@ -2131,6 +2133,8 @@ public class TL1SetCommands implements ITIMEHUB5500{
 	    if(isStringDifferent(newValue, oldValue)) {
 	    	
 	    	
+	    	if(oldValue == null)
+	    		oldValue = "";
 	    	if((newValue.equals("FAIL") && !oldValue.equals(" ALM-FAIL")) || (newValue.equals("MAJOR") && !oldValue.equals(" ALM-MAJOR")) || (newValue.equals("MINOR") && !oldValue.equals(" ALM-MINOR")) || (newValue.equals("NONALM") && !oldValue.equals(" ALM-NONALM")) || (newValue.equals("NONE") && !oldValue.equals(" ALM-NONE"))) {
 	    		 
 	    	  	newValue =	"ALM-" + newValue;
