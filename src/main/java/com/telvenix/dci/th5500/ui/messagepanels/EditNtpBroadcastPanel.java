@@ -8,6 +8,8 @@ import com.telvenix.dci.sm.ui.widgets.WidgetFactory;
 import com.telvenix.dci.sm.ui.wrappers.IMessageWrapper;
 import com.telvenix.dci.th5500.ui.wrappers.INtpPortStatusWrapper;
 
+import java.util.Arrays;
+
 import javax.swing.JPanel;
 
 /**
@@ -164,10 +166,10 @@ public class EditNtpBroadcastPanel extends AbstractEditPanel implements
 
 		// The four lists differ only through slot 0, which comes from each target's own server
 		// key.
-		KEY1 = tempArray1;
-		KEY2 = tempArray2;
-		KEY3 = tempArray3;
-		KEY4 = tempArray4;
+		KEY1 = Arrays.copyOf(tempArray1, num1);
+		KEY2 = Arrays.copyOf(tempArray2, num2);
+		KEY3 = Arrays.copyOf(tempArray3, num3);
+		KEY4 = Arrays.copyOf(tempArray4, num4);
 
 		lcolumns[0].add(WidgetFactory.createDisplayLabel(SRVIP_TITLE));
 		lcolumns[0].add(WidgetFactory.createDisplayLabel(SRVKEY_TITLE));
