@@ -8,6 +8,8 @@ import com.telvenix.dci.sm.ui.widgets.WidgetFactory;
 import com.telvenix.dci.sm.ui.wrappers.IMessageWrapper;
 import com.telvenix.dci.th5500.ui.wrappers.INtpPortStatusWrapper;
 
+import java.util.Arrays;
+
 import javax.swing.JPanel;
 
 /**
@@ -106,7 +108,7 @@ public class EditNtpClientServerPanel extends AbstractEditPanel implements
 
 		// KEY is replaced by a shorter array, so getConfigPanel must run at most once per
 		// instance.
-		KEY = tempArray;
+		KEY = Arrays.copyOf(tempArray, num);
 
 		// Server j goes in column j-1. The same key list and polling choices are offered to all
 		// eight servers.
