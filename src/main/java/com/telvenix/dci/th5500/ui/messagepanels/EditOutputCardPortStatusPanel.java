@@ -266,11 +266,13 @@ public class EditOutputCardPortStatusPanel extends AbstractEditPanel
     	
     	
     	if(e.getActionCommand().equals("Ok")) {
-    	// After Clear All, this Ok only marks ClearLabels "TRUE" and resets the flag. The DS1
-    	// check and label verification do not run.
+    	// After Clear All, this Ok marks ClearLabels "TRUE", resets the flag and passes the
+    	// message on directly. The DS1 check and label verification do not run.
     	if(clr){  
     		messageWrapper.setString("ClearLabels","TRUE");
     		clr = false;
+    		PortLabelVerifier clearCommand = new PortLabelVerifier(nodeView, messageWrapper, portLabel,"Label");
+    		clearCommand.invokeYesCommand(this);
     	}
     	else {	
     		boolean changed1 = false;
