@@ -121,14 +121,14 @@ public class EditPTPIPv6PortConfigurationPanel extends AbstractEditPanel
 
         try {
         	// The stored mask must lie within 1-128, or the model constructor throws
-        	// IllegalArgumentException, which is not caught here.
+        	// IllegalArgumentException, which is handled below.
         	SpinnerNumberModel compSpinModel = new SpinnerNumberModel(
         			Integer.parseInt(messageWrapper.getPtpIPv6Mask()),
         			1,128,1);
         	maskField.setModel(compSpinModel);
-    	} catch (NumberFormatException nfe) {
+    	} catch (IllegalArgumentException nfe) {
     		DCILog.trace("EditPTPIPv6PortConfigurationPanel : " + nfe.getMessage());
-    		// Null, empty or non-numeric mask text falls back to an unbounded model starting at 0.
+    		// Null, empty, non-numeric or out-of-range mask text falls back to an unbounded model starting at 0.
     		SpinnerNumberModel compSpinModel =
                     new SpinnerNumberModel();
     		maskField.setModel(compSpinModel);
