@@ -131,14 +131,14 @@ public class EditPTPLinkCheckAttributesPanel extends AbstractEditPanel
     	
         try {
         	// The interval must already lie within 1-10. A value outside it makes the constructor
-        	// throw IllegalArgumentException, which this catch does not handle.
+        	// throw IllegalArgumentException, which the catch below handles.
         	SpinnerNumberModel compSpinModel = new SpinnerNumberModel(
         			Integer.parseInt(messageWrapper.getPtpLinkCheckIntv()),
         			1,10,1);
         	intervalField.setModel(compSpinModel);
-    	} catch (NumberFormatException nfe) {
+    	} catch (IllegalArgumentException nfe) {
     		DCILog.trace("EditPTPIPv6PortConfigurationPanel : " + nfe.getMessage());
-    		// Null, empty or non-numeric interval text gives an unbounded model starting at 0.
+    		// Null, empty, non-numeric or out-of-range interval text gives an unbounded model starting at 0.
     		SpinnerNumberModel compSpinModel =
                     new SpinnerNumberModel();
     		intervalField.setModel(compSpinModel);
