@@ -170,7 +170,7 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
            // otherwise. The bounds here must match the range shown in PRIORITY_1.
            SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val1, 0, 255, 1);
            prio1.setModel(compSpinModel);
-        } catch (NumberFormatException nfe) {
+        } catch (IllegalArgumentException nfe) {
            DCILog.trace("EditPtpPortAttributes priority1: " + nfe.getMessage());
            // The default model starts at 0 with no minimum or maximum and a step of 1. A value of
            // "abc" therefore shows 0 with no 0 - 255 limit.
@@ -182,7 +182,7 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
            int val2 = Integer.parseInt(messageWrapper.getPtpPPAPrio2());
            SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val2, 0, 255, 1);
            prio2.setModel(compSpinModel);
-        } catch (NumberFormatException nfe) {
+        } catch (IllegalArgumentException nfe) {
            DCILog.trace("EditPtpPortAttributes priority2: " + nfe.getMessage());
            SpinnerNumberModel compSpinModel = new SpinnerNumberModel();
            prio2.setModel(compSpinModel); 
@@ -192,7 +192,7 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
            int val3 = Integer.parseInt(messageWrapper.getPtpPPADom());
            SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val3, 0, 255, 1);
            domain.setModel(compSpinModel);
-        } catch (NumberFormatException nfe) {
+        } catch (IllegalArgumentException nfe) {
            DCILog.trace("EditPtpPortAttributes domain: " + nfe.getMessage());
            SpinnerNumberModel compSpinModel = new SpinnerNumberModel();
            domain.setModel(compSpinModel); 
@@ -203,7 +203,7 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
            // Sync uses a signed range from -7 to 1, matching SYNC_MSG_RATE.
            SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val4, -7, 1, 1);
            sync.setModel(compSpinModel);
-        } catch (NumberFormatException nfe) {
+        } catch (IllegalArgumentException nfe) {
            DCILog.trace("EditPtpPortAttributes sync: " + nfe.getMessage());
            SpinnerNumberModel compSpinModel = new SpinnerNumberModel();
            sync.setModel(compSpinModel); 
@@ -214,7 +214,7 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
            // Announce ranges from -3 to 3, matching ANN_MSG_RATE.
            SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val5, -3, 3, 1);
            announce.setModel(compSpinModel);
-        } catch (NumberFormatException nfe) {
+        } catch (IllegalArgumentException nfe) {
            DCILog.trace("EditPtpPortAttributes announce: " + nfe.getMessage());
            SpinnerNumberModel compSpinModel = new SpinnerNumberModel();
            announce.setModel(compSpinModel); 
@@ -225,7 +225,7 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
            // Delay ranges from -7 to 6, matching DEL_MSG_RATE.
            SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val6, -7, 6, 1);
            delay.setModel(compSpinModel);
-        } catch (NumberFormatException nfe) {
+        } catch (IllegalArgumentException nfe) {
            DCILog.trace("EditPtpPortAttributes delay: " + nfe.getMessage());
            SpinnerNumberModel compSpinModel = new SpinnerNumberModel();
            delay.setModel(compSpinModel); 
@@ -236,7 +236,7 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
            // DSCP ranges from 0 to 63, matching DSCP_BITS.
            SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val7, 0, 63, 1);
            dscp.setModel(compSpinModel);
-        } catch (NumberFormatException nfe) {
+        } catch (IllegalArgumentException nfe) {
            DCILog.trace("EditPtpPortAttributes dscp: " + nfe.getMessage());
            SpinnerNumberModel compSpinModel = new SpinnerNumberModel();
            dscp.setModel(compSpinModel); 
@@ -247,7 +247,7 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
            // The lease interval ranges from 10 to 1000, matching DYN_LEASE.
            SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val8, 10, 1000, 1);
            dynLease.setModel(compSpinModel);
-        } catch (NumberFormatException nfe) {
+        } catch (IllegalArgumentException nfe) {
            DCILog.trace("EditPtpPortAttributes dynLease: " + nfe.getMessage());
            SpinnerNumberModel compSpinModel = new SpinnerNumberModel();
            dynLease.setModel(compSpinModel); 
@@ -280,7 +280,7 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
                // Client limit ranges from 10 to 100, matching CLIENT_LIMIT.
                SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val9, 10, 100, 1);
                clientLimit.setModel(compSpinModel);
-            } catch (NumberFormatException nfe) {
+            } catch (IllegalArgumentException nfe) {
                DCILog.trace("EditPtpPortAttributes clientLimit: " + nfe.getMessage());
                SpinnerNumberModel compSpinModel = new SpinnerNumberModel();
                clientLimit.setModel(compSpinModel); 
@@ -291,7 +291,7 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
                // TTL ranges from 1 to 255, matching TTL.
                SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val10, 1, 255, 1);
                ttl.setModel(compSpinModel);
-            } catch (NumberFormatException nfe) {
+            } catch (IllegalArgumentException nfe) {
                DCILog.trace("EditPtpPortAttributes ttl: " + nfe.getMessage());
                SpinnerNumberModel compSpinModel = new SpinnerNumberModel();
                ttl.setModel(compSpinModel); 
