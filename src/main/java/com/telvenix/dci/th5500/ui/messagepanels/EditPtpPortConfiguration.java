@@ -79,7 +79,7 @@ public class EditPtpPortConfiguration extends AbstractEditPanel implements IEdit
 	@Override
 	public IMessageWrapper getModifiedMessage() {
 		// Every text field read here is created in getConfigPanel, so initialize must run first.
-		if (isPair.equalsIgnoreCase("TRUE")) {
+		if (isPair.equals("TRUE")) {
 			// These writes go to the inherited messageWrapper, not the typed field declared in
 			// this class, which shadows it. Service port keys carry no aid suffix, so the pair
 			// shares one service port entry.
