@@ -136,6 +136,7 @@ public class EditSystemDateTimePanel extends AbstractEditPanel implements IEditP
         initialTime = new String(            ( (String) hourBox.getSelectedItem()  )
                                              + "-"
                                              + ( (String) minuteBox.getSelectedItem())
+                                             + "-"
                                              + ( (String) secondBox.getSelectedItem()) );
 
     }
@@ -237,6 +238,9 @@ public class EditSystemDateTimePanel extends AbstractEditPanel implements IEditP
                      }
         yearBox.setSelectedIndex( ix );
         aMessage.getTimeOffset();
+        getInitialTimeString();
+        getInitialLocTimeString();
+        getInitialDateString();
 
     }
 
