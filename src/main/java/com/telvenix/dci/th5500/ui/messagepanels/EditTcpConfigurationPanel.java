@@ -257,7 +257,7 @@ public class EditTcpConfigurationPanel extends AbstractEditPanel implements IEdi
                });
                break;
             }
-            else
+            else if (i == change.length - 1)
             {
                hideDialog();
             }
