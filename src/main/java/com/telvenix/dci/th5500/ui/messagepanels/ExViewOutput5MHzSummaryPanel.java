@@ -93,7 +93,7 @@ extends AbstractDisplayPanel
         noOfCols -= 1;
         aidExists[aidIdx] = false;
       }
-      if ((taid != null) && !(taid.equals("")))
+      if (taid != null)
       {
         // Remove everything up to and including the first "-"
         int idx = taid.indexOf("-");
