@@ -60,11 +60,11 @@ public class UserlistSubPanel
       private static final String USERS = G11nFactory.getPhrase("renderers.security.administration.users");
     
       /**
-       * These are static, so they are shared by every instance. createNewPanel must run before
-       * updatePanel gets a non-null node view; otherwise mainPanel is still null when the buttons
-       * are added.
+       * nodeView and isFullyInitialized are static, so they are shared by every instance.
+       * createNewPanel must run before updatePanel gets a non-null node view; otherwise mainPanel
+       * is still null when the buttons are added.
        */
-      private static JPanel mainPanel = null;
+      private JPanel mainPanel = null;
     
       private static INodeView nodeView = null;
     
