@@ -346,7 +346,7 @@ public class ViewInputPortsSummaryPanel extends AbstractDisplayPanel {
                 // The assumed SSM value goes in the row after priority, matching the QLEVEL_TITLE
                 // label.
                 columns[j].add(WidgetFactory.createDisplayFieldLabel(qlevelArray[j - 1]));
-                columns[j].add(WidgetFactory.createDisplayFieldLabel(curssmvalArray[j - 1]));
+                columns[j].add(WidgetFactory.createDisplayFieldLabel(ssmenbArray[j - 1]));
                 
                 
             }
