@@ -99,7 +99,7 @@ public class ViewOutputPortsSummaryPanel extends AbstractDisplayPanel {
       if(taid == null){
         aidExists[a] = false;
       }
-      if (taid == null || taid.equals("")) {
+      if (taid == null) {
       }else{
         // With no '-' in the aid, indexOf gives -1 and the whole aid is kept; "A-3" gives "3".
         idx = taid.indexOf("-");
