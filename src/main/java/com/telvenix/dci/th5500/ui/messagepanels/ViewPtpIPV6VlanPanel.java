@@ -298,7 +298,9 @@ public class ViewPtpIPV6VlanPanel {
 				}else{
 					// On "No", the selection is flipped back to the other entry. This works only
 					// because VLANMODE_CHOICES has exactly two items.
+					vlanModeField.removeActionListener(this);
 					vlanModeField.setSelectedIndex(vlanModeField.getSelectedIndex() == 1?0:1);
+					vlanModeField.addActionListener(this);
 				}
 			}
 		});
