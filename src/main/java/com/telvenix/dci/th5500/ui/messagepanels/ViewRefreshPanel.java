@@ -64,7 +64,7 @@ public class ViewRefreshPanel extends AbstractDisplayPanel implements ITIMEHUB55
         // StringIndexOutOfBoundsException.
         String node = nodeView.getPathAsString();
         String entity = node.substring(node.length() - 1, node.length());
-        IMessageEnvelope lEnvelope = new MessageEnvelope("Input1Config");
+        IMessageEnvelope lEnvelope = new MessageEnvelope("Input" + entity + "Config");
         String returnAddress = nodeView.getAddress();
         lEnvelope.setReturnAddress(returnAddress);
         // Sent with an empty TID; the reply goes to this view's address.
