@@ -126,6 +126,8 @@ public class THNodes implements ITIMEHUB5500 {
 
 		parentView = aNodeView;
 		mainShelfProxy = aNodeProxy;
+		inputView = null;
+		outputView = null;
 
 		IStringMessage lMessage;
 		TreeMap sort1 = new TreeMap();
@@ -178,21 +180,22 @@ public class THNodes implements ITIMEHUB5500 {
 			parentView.add(remoteShelfView);
 			
 		}
-		// Index i is shared by the three main arrays, and k by the three expansion arrays. Each
-		// AID lands at its position among all matches in its group, so these arrays can contain
-		// null entries. The sizes cap how many AIDs fit, for example at most 8 main outputs.
+		// Each array has its own index, so AIDs fill it from the start and unused entries stay
+		// null. The main sizes cap how many AIDs fit, for example at most 8 main outputs. The
+		// expansion arrays hold at least 32 entries and grow to the number of messages.
 		String[] outMainAids=new String[8];
-		String[] outExpAids=new String[32];
+		String[] outExpAids=new String[Math.max(32, sort1.size())];
 		String[] ntpMainAids=new String[6];
-		String[] ntpExpAids=new String[32];
+		String[] ntpExpAids=new String[Math.max(32, sort1.size())];
 		String[] ptpMainAids=new String[8];
-		String[] ptpExpAids=new String[32];
+		String[] ptpExpAids=new String[Math.max(32, sort1.size())];
 		if(mainclock!=null && !mainclock.equals("")){
 		Set key = sort1.keySet();
 		it1 = key.iterator();
 		
 		int i=0;
 		int k=0;
+		int iNtp=0, iPtp=0, kNtp=0, kPtp=0;
 		// TreeMap iteration is in string order of AID, so "S1-OUT10E" comes before "S1-OUT2A" in
 		// the arrays passed to the click commands.
 		while (it1.hasNext()) {
@@ -205,14 +208,14 @@ public class THNodes implements ITIMEHUB5500 {
 				if (newMessage.getString("NTPAID").equals("ISMAINNTP")) 
 				{
 					ntpCard=true;
-					ntpMainAids[i]=taid;
-					i++;
+					ntpMainAids[iNtp]=taid;
+					iNtp++;
 				}
 				else if(newMessage.getString("PTPAID").equals("ISMAINPTP"))
 				{ 
 					ptpCard=true;
-					ptpMainAids[i]=taid;
-					i++;
+					ptpMainAids[iPtp]=taid;
+					iPtp++;
 				}
 				else if (taid.indexOf("-OUT") ==2 && RackNumber==0)
 				{        			     
@@ -231,16 +234,16 @@ public class THNodes implements ITIMEHUB5500 {
 						
 						expntpCard=true;
 						expHasNtp[RackNumber-1]=true;
-						ntpExpAids[k]=taid;
-						k++;
+						ntpExpAids[kNtp]=taid;
+						kNtp++;
 						
 					}
 					else if(newMessage.getString("PTPAID").equals("ISEXPPTP")) 
 					{
 						expPtpCard=true;
 						expHasPtp[RackNumber-1]=true;
-						ptpExpAids[k]=taid;
-						k++;
+						ptpExpAids[kPtp]=taid;
+						kPtp++;
 					}
 					else if (taid.indexOf("-OUT") ==2)
 					{
@@ -528,7 +531,9 @@ public class THNodes implements ITIMEHUB5500 {
 				if (inputAids[i].equals(lMessage.getString("AID"))) {
 					
 					INodeView currentView = factory.createNewNode(lMessage);
-					inputView.add(currentView);
+					if (inputView != null) {
+						inputView.add(currentView);
+					}
 				}
 			}
 		}
