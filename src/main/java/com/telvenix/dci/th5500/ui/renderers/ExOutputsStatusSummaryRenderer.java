@@ -197,12 +197,12 @@ public class ExOutputsStatusSummaryRenderer extends AbstractRendererPanel
 	        String[] outAids=renderer.messageData.getAid();
                 String[] out5Aids=renderer.messageData.get5Aid();
                 int numAids=outAids.length;
-                // Each output AID has 40 ports, and the 5 MHz outputs add 4 more. For example, 3
-                // AIDs with 5 MHz on gives 3*40+4 = 124 slots.
+                // Each output AID has 40 ports, and each 5 MHz AID adds 4 more. For example, 3
+                // AIDs and one 5 MHz AID with 5 MHz on give 3*40+4 = 124 slots.
                 int numPorts = numAids*40;
 	        if (renderer.checkOutput.indexOf("TRUE")>=0){
                     numAids+=out5Aids.length;
-                    numPorts+=4;
+                    numPorts+=4*out5Aids.length;
                 }
                 String[] aidArr=new String[numPorts];
                 // Slots that no file line fills stay null in both arrays.
