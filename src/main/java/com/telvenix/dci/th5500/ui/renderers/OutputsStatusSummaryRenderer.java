@@ -171,12 +171,12 @@ public class OutputsStatusSummaryRenderer extends AbstractRendererPanel implemen
         String[] outAids = renderer.messageData.getAid();
         String[] out5Aids = renderer.messageData.get5Aid();
         int numAids = outAids.length;
-        // Each output aid has 40 ports. With 5 MHz outputs on, 4 slots are added in total,
-        // whatever the number of 5 MHz aids. For example, 2 aids give 80 slots, or 84.
+        // Each output aid has 40 ports. With 5 MHz outputs on, 4 slots are added per 5 MHz aid.
+        // For example, 2 aids give 80 slots, or 84 with one 5 MHz aid.
         int numPorts = numAids * 40;
         if (renderer.checkOutput.indexOf("TRUE") >= 0) {
           numAids = outAids.length + out5Aids.length;
-          numPorts = outAids.length * 40 + 4;
+          numPorts = outAids.length * 40 + out5Aids.length * 4;
         }
         String[] aidArr = new String[numPorts];
         String[] labels = new String[numPorts];
@@ -187,8 +187,9 @@ public class OutputsStatusSummaryRenderer extends AbstractRendererPanel implemen
           int i = 0;
           StringTokenizer st = null;
           // Each line is read as "aid:label". A line with no colon gets an empty label, text after
-          // a second colon is dropped, and unused slots stay null.
-          while ((str = in.readLine()) != null) {
+          // a second colon is dropped, unused slots stay null, and lines beyond the slot count
+          // are ignored.
+          while (i < numPorts && (str = in.readLine()) != null) {
             st = new StringTokenizer(str, ":");
             aidArr[i] = st.nextToken();
             if (st.hasMoreTokens()) {
@@ -201,6 +202,8 @@ public class OutputsStatusSummaryRenderer extends AbstractRendererPanel implemen
           in.close();
         } catch (IOException e) {
           System.out.println("Exception in opening file:" + e.getMessage());
+          JOptionPane.showMessageDialog(null, "Port Labels could not be loaded: " + e.getMessage());
+          return;
         }
         IMessageEnvelope lEnvelope = new MessageEnvelope("LoadLabelsCommand");
         String returnAddress = renderer.nodeView.getAddress();                
