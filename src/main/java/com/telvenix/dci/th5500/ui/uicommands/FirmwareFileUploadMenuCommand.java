@@ -162,9 +162,9 @@ public class FirmwareFileUploadMenuCommand extends MenuCommand implements java.b
             // With no standby reported, the standby is taken as the other card, based on the
             // active AID's last digit. If that digit is neither 1 nor 2, the standby stays empty.
             if (stByClk.equals("")) {
-                if (actClk.endsWith("1")) {
+                if (DualClockCommand.actvClk.endsWith("1")) {
                     stByClk = "CLK2";
-                } else if (actClk.endsWith("2")) {
+                } else if (DualClockCommand.actvClk.endsWith("2")) {
                     stByClk = "CLK1";
                 }
 
@@ -302,9 +302,12 @@ public class FirmwareFileUploadMenuCommand extends MenuCommand implements java.b
             }
 
         } catch (Exception e) {
-            // A read or parse error is only printed, and the upload still proceeds with whatever
-            // was parsed.
+            // A read or parse error is printed and ends the command; an overflow of the arrays
+            // keeps what was parsed and the upload proceeds.
             System.out.println("exception : " + e.getMessage());
+            if (!(e instanceof ArrayIndexOutOfBoundsException)) {
+                return;
+            }
         }
 
         /****************************************************************** 
