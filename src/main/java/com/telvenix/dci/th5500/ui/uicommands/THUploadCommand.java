@@ -140,6 +140,7 @@ public class THUploadCommand implements IExecuteCommand, IObserver{
 								
 								if(allCards) {
 									mailClockCards();	
+									clkCards = true;
 								}
 							}
 						
@@ -335,6 +336,7 @@ public class THUploadCommand implements IExecuteCommand, IObserver{
 				if(afterSaveConfig == false){
 					afterSaveConfig = true;
 					if(allCards||imcCard){
+							openConn = false;
 							try
 							{ 
 								// Waits 15000 ms (15 s) before checking over FTP. This blocks
@@ -359,6 +361,7 @@ public class THUploadCommand implements IExecuteCommand, IObserver{
 									
 											if(allCards) {
 												mailClockCards();
+												clkCards = true;
 											}
 
 										}
@@ -387,7 +390,7 @@ public class THUploadCommand implements IExecuteCommand, IObserver{
 						
 							if (!"".equals(conn)) {
 								// openConn makes the connection reopen only once after the IMC
-								// download, until execute sets it false again.
+								// download, until a new upload sets it false again.
 								if (openConn == false) {
 									new OpenConnectionCommand(myUtility, conn, null).execute();
 									openConn = true;
