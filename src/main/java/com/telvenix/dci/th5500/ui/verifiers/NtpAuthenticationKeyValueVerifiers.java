@@ -72,7 +72,7 @@ public class NtpAuthenticationKeyValueVerifiers
         notificationMessage = "Entered Key Already Exists.Please use a Different one.";
         break;
       }
-      else if (text.equals("") || Integer.parseInt(text) < 0 || Integer.parseInt(text) > 65534)
+      else if (text.equals("") || !isKeyIdInRange(text))
       {
         errorFound = true;
         notificationMessage = "The valid value for Key ID is 0 - 65534";
@@ -93,6 +93,19 @@ public class NtpAuthenticationKeyValueVerifiers
       }
 
     return errorFound;
+  }
+
+  private static boolean isKeyIdInRange(String text)
+  {
+    try
+    {
+      int value = Integer.parseInt(text);
+      return value >= 0 && value <= 65534;
+    }
+    catch (NumberFormatException e)
+    {
+      return false;
+    }
   }
 
 }
