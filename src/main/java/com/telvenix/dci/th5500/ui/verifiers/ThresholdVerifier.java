@@ -38,7 +38,7 @@ public class ThresholdVerifier extends THAbstractVerifier implements IExecuteCom
 
     /**
      * Set when crossings are reported with a threshold of 0 or less, or when the text does not
-     * parse. It is never reset here, so once set it stays for the life of this verifier.
+     * parse. It is cleared at the start of each verification.
      */
     boolean boolThresh = false;
 
@@ -124,6 +124,7 @@ public class ThresholdVerifier extends THAbstractVerifier implements IExecuteCom
         // A selection must exist. A null item would throw here.
         String report = comboText.getSelectedItem().toString();
 
+        boolThresh = false;
         try {
             // Empty text also throws here, so an empty field sets boolThresh.
             double thresh = Double.valueOf((text.trim())).doubleValue();
