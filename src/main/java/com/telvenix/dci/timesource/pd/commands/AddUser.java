@@ -69,7 +69,7 @@ public class AddUser implements ICommand, ITIMESOURCE, ISuccess {
   /**
    * Returns true when the return address is null or any message ID is not "UserMessage". A null
    * message ID throws a NullPointerException here. A rejection is logged along with the envelope
-   * contents.
+   * address.
    */
   private boolean protocolViolation(IMessageEnvelope ame){
     boolean invalid = false;
@@ -93,7 +93,7 @@ public class AddUser implements ICommand, ITIMESOURCE, ISuccess {
           ame.getAddress(), 
           null, 
           null);
-          DCILog.debug(ame.showEnvelopeContents());
+          DCILog.debug("AddUser::protocolViolation rejected envelope for " + ame.getAddress());
     }
     return invalid;
   }
