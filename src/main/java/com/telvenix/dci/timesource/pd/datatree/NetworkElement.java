@@ -273,7 +273,7 @@ public void refreshModule(String module)
 		
 	for (int x = 0;x<aid.length;x++)
 		{
-			if (status[x].equals("OK"))
+			if ((x == getAidIndex(module)) && "OK".equals(status[x]))
 			{
 	          	handles[getAidIndex(module)].refreshModule();
 			
@@ -475,11 +475,11 @@ public void setConfigData (String command,IStringMessage cd)
 			tmp =rd.nextToken();
 			
 			// Lines come either as AID:EQPT,code,cond or as AID:code,cond. The notification code
-			// is stored by line order (count), not by getAidIndex.
+			// is recorded against the module's slot through setAlarm.
 			if (tmp.indexOf("EQPT") >=0)
 			{
 				notifyCode = rd.nextToken();
-				ntfcncde[count]=notifyCode;
+				setAlarm(daid,notifyCode);
 				cond = rd.nextToken();
 				
 				// Only an LOS condition on SPAN-A or SPAN-B is kept, for the SpanALos and SpanBLos
@@ -495,7 +495,7 @@ public void setConfigData (String command,IStringMessage cd)
 			else
 			{
 				notifyCode = tmp;
-				ntfcncde[count]=notifyCode;
+				setAlarm(daid,notifyCode);
 				cond = rd.nextToken();
 				if (cond.equalsIgnoreCase("LOS"))
 				{
