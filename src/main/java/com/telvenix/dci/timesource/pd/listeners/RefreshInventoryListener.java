@@ -30,7 +30,8 @@ public class RefreshInventoryListener  extends TLListener {
 		 if (atl1rsp.getString("CTAG").equals(this_ctag)) {
 		     timer.stop();
 		    if (atl1rsp.getString("CTAG").equalsIgnoreCase("IP") || atl1rsp.getString("Status").equalsIgnoreCase("RTRV") ||
-		     atl1rsp.getString("Status").equalsIgnoreCase("REPT")|| atl1rsp.getString("Status").equalsIgnoreCase("IP")) {
+		     atl1rsp.getString("Status").equalsIgnoreCase("REPT")|| atl1rsp.getString("Status").equalsIgnoreCase("IP") ||
+		     atl1rsp.getString("More").equalsIgnoreCase("TRUE")) {
 		   		timer.restart();
 		   		return false;
 			}
