@@ -658,7 +658,7 @@ public class CommonUtils implements ITIMESOURCE {
     {
         String ledColor = "OFF";
         char one =0,two =0;
-        if(opLo.length()>4) {
+        if(opLo.length()>5) {
             one = opLo.charAt(opLo.length() - 5);
             two = opLo.charAt(opLo.length() - 6);
             if (one == '0' && two == '1') {
@@ -677,7 +677,7 @@ public class CommonUtils implements ITIMESOURCE {
     {
         String ledcolor = null;
         char one =0,second =0;
-        if(Second.length() >4) {
+        if(Second.length() >5) {
             one = Second.charAt(Second.length() - 5);
             second = Second.charAt(Second.length() - 6);
             if (one == '1' && second == '0') {
