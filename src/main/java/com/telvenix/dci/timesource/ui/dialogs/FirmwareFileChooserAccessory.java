@@ -229,10 +229,10 @@ public class FirmwareFileChooserAccessory
 
       // The combo order differs from connections because the current connection is listed first,
       // so the entry is found by name, not by index.
-      while (!connectionList.getItemAt(lIndex).equals(connections[i].getName())) {
+      while (i < connections.length && !connectionList.getItemAt(lIndex).equals(connections[i].getName())) {
         i++;
       }
-        return  connections[i];
+        return  i < connections.length ? connections[i] : null;
       }
       return null;
   }
