@@ -172,6 +172,7 @@ public class EditSystemDateTimePanel extends AbstractEditPanel
 		initialTime =  new StringBuilder(String.valueOf((String) hourBox.getSelectedItem()))
 			.append("-")
 			.append((String) minuteBox.getSelectedItem())
+			.append("-")
 			.append((String) secondBox.getSelectedItem())
 			.toString();
 		
@@ -190,7 +191,7 @@ public class EditSystemDateTimePanel extends AbstractEditPanel
 	private void getInitialDateString() {
 		
 		
-		initialDate =  new StringBuilder(String.valueOf(((String) yearBox.getSelectedItem()).substring(2)))
+		initialDate =  new StringBuilder(String.valueOf((String) yearBox.getSelectedItem()))
 			.append("-")
 			.append(zeroFill(String.valueOf(monthBox.getSelectedIndex()+1),2))
 			.append("-")
@@ -323,6 +324,9 @@ public class EditSystemDateTimePanel extends AbstractEditPanel
 			ix = TimeUtil.getYear(lTime) - START_YEAR;
 		
 		yearBox.setSelectedIndex(ix);
+		
+		getInitialTimeString();
+		getInitialDateString();
 		
 		aMessage.getTimeOffset();
 				
