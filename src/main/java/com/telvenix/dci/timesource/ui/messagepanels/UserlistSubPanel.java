@@ -53,11 +53,11 @@ public class UserlistSubPanel implements ActionListener {
     private static final String REFRESH_USER = G11nFactory.getPhrase("renderers.security.administration.rfrsh_user");
     private static final String USERS = G11nFactory.getPhrase("renderers.security.administration.users"); 
     /**
-     * These are static, so all instances share one main panel, node view and initialization flag.
-     * The most recent createNewPanel call decides which panel gets the buttons.
+     * Each instance keeps its own main panel and node view; the initialization flag is static,
+     * so all instances share it. An instance's own createNewPanel call decides which panel gets the buttons.
      */
-    private static JPanel mainPanel = null;
-    private static INodeView nodeView = null;
+    private JPanel mainPanel = null;
+    private INodeView nodeView = null;
     private static boolean isFullyInitialized = false;
     private JButton newUserBtn = null ;
     private JButton deleteUserBtn = null;
