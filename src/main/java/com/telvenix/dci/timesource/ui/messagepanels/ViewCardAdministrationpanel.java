@@ -188,8 +188,8 @@ extends AbstractDisplayPanel implements ActionListener
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// Push buttons always ask for confirmation. Radio buttons ask only when the click differs
-		// from the freq and condition read when the panel was built. Those values are not updated
-		// after a send.
+		// from the freq and condition read when the panel was built. Those values are updated
+		// after a confirmed send.
 		boolean isBool = false;
 		if (e.getSource() == bt || e.getSource() == bt1 || e.getSource() == bt2 || e.getSource() == bt3 ) {
 			JButton bt = (JButton) e.getSource();
@@ -233,11 +233,19 @@ extends AbstractDisplayPanel implements ActionListener
 				anEnvelope.setReturnAddress(returnAddress);
 
 				nodeView.getManager().getRouter().mailEnvelope(anEnvelope);
-			} else if (n == JOptionPane.CANCEL_OPTION) {
+				if (e.getSource() == RO5Button)
+					freq = "5MHZ";
+				else if (e.getSource() == RO10Button)
+					freq = "10MHZ";
+				else if (e.getSource() == ENLButton)
+					condition = "ALW";
+				else if (e.getSource() == DESButton)
+					condition = "INH";
+			} else if (n == JOptionPane.CANCEL_OPTION || n == JOptionPane.CLOSED_OPTION) {
 				// On cancel, the other button of the pair is reselected. "10MHz" does not end with
 				// "5MHz", so the two tests cannot both match. Closing the dialog returns
-				// CLOSED_OPTION, which matches neither branch: nothing is sent and the clicked
-				// selection stays.
+				// CLOSED_OPTION, which is handled the same way as cancel: nothing is sent and the
+				// previous selection is restored.
 				if (text.endsWith("5MHz"))
 				 RO10Button.setSelected(true);
 				else if(text.endsWith("10MHz"))
