@@ -106,9 +106,10 @@ public class TSNodeFactory implements INodeFactory {
       // parseType drops '.', '/', '(', ')', '-' and spaces, so "A-1.2" becomes "A12". The result
       // names both the resource and, in doRenderer, the UI type class.
       type = parseType(key);
+      BufferedReader in = null;
       try {
          // do not allow propagation of runtime exceptions
-         BufferedReader in = getPropertyResource(type);
+         in = getPropertyResource(type);
 
          // process the resource
          Class[] arguments = { Class.forName("java.lang.String") };
@@ -136,6 +137,14 @@ public class TSNodeFactory implements INodeFactory {
          // Exceptions from a do method arrive wrapped as InvocationTargetException; in every case
          // the lines after the failing one are not processed.
          e.printStackTrace(Log.logData);
+      } finally {
+         if (in != null) {
+            try {
+               in.close();
+            } catch (Exception e) {
+               e.printStackTrace(Log.logData);
+            }
+         }
       }
       return topLevelView;
    }
