@@ -24,7 +24,7 @@ public class EventsAndAlarmsClickCommand extends AbstractCommand implements ICli
 	}
 
     public void setDataType(String dataType) {
-		this.dataType = "Alm";
+		this.dataType = dataType;
 	}
 
     /**
