@@ -49,6 +49,7 @@ public class FirmwareUploadMenuCommand extends MenuCommand implements
 	}
 
 	private void execute(IInterfaceManager aManager) {
+		super.setInterfaceManager(aManager);
 		new FirmwareConnectionList(
 				super.getInterfaceManager());
 		FirmwareInfoDialog firmDialog = new FirmwareInfoDialog(
