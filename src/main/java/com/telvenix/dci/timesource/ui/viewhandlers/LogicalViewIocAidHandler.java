@@ -74,7 +74,7 @@ public class LogicalViewIocAidHandler implements INavigationHandler, IComponent,
 		envelope = initialEvent.getCurrentMessage();
 		if (envelope != previousEnvelope) {
 			IMessageWrapper lConfigWrapper = initialEvent.getMessageByAID(aid);
-			// Every branch calls setupAID, so the wrapper is expected to be an
+			// A valid wrapper is passed to setupAID, so it is expected to be an
 			// IInitialConfigWrapper.
 			if (isValidWrapper(lConfigWrapper)) {
 				if (lConfigWrapper instanceof IInitialConfigWrapper) {
@@ -83,7 +83,7 @@ public class LogicalViewIocAidHandler implements INavigationHandler, IComponent,
 					setupAID((IInitialConfigWrapper) lConfigWrapper);
 				}
 			} else {
-					setupAID((IInitialConfigWrapper) lConfigWrapper);
+					removeAID();
 			}
 			// This is recorded only after setupAID returns, so if setup throws, the same envelope
 			// is handled again.
