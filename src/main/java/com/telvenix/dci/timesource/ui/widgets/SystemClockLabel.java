@@ -68,22 +68,29 @@ public class SystemClockLabel extends JLabel implements IClockChangeListener
 	}// End of public JLabel getWrappedLabel()
 
 	/**
-	 * Requires myLabel to be set, either by the JLabel constructor or by setWrappedLabel. The
-	 * other constructors leave it null.
+	 * Updates myLabel and myText when they are set, either by the JLabel or JTextField
+	 * constructor or by setWrappedLabel. The no-argument constructor leaves both null.
 	 */
 	public void clockChanged(ClockChangeEvent clockChange) 
 	{	
 		String dateTime = TimeUtil.formatTime(clockChange.getTime());
 		//to display Time stamp with date and offset applied 
 		
-		if ("SSU2000".equals(myLabel.getName())) 
+		if (myLabel != null && "SSU2000".equals(myLabel.getName())) 
 		{			
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd,HH-mm-ss");
             dateTime = df.format(new Date(clockChange.getTime()));
             dateTime = CommonUtils.getNewTimeStamp(dateTime,CommonUtils.getDateOffset());
 		}
 		
-		myLabel.setText( " " + dateTime + " " );
+		if( myLabel != null )
+		{
+			myLabel.setText( " " + dateTime + " " );
+		}
+		if( myText != null )
+		{
+			myText.setText( " " + dateTime + " " );
+		}
 		// The text before the first space is the date and the text after it is the time, so the
 		// optional labels need dateTime to contain a space.
 		int i = dateTime.indexOf(' ');
