@@ -270,6 +270,7 @@ public class LogicalIocView extends ViewObject implements
 	 */
 	public void setRemoved(boolean removed) {
 		System.out.println("@@@@@@@@@@@@@setRemoved@@@@@@@@@@@");
+		this.removed = removed;
 		
 		if(this.aidText.equalsIgnoreCase("TS3000"))
 		{
