@@ -82,12 +82,11 @@ public class TSShelfPanel extends JPanel implements IObserver, IShelfPanel,ITIME
      */
     private Map LEDMessageCache = null;
     /**
-     * These fields are static, so all panels share the values given last to the six-argument
-     * constructor. DeviceName must be set before getCardByAID first creates a card, or it throws
-     * NullPointerException.
+     * These fields belong to each panel and are set by the six-argument constructor. DeviceName
+     * must be set before getCardByAID first creates a card, or it throws NullPointerException.
      */
-    private static String DeviceName=null;
-	private static String partNo;
+    private String DeviceName=null;
+	private String partNo;
     /**
      * Constructor for the shelf panel.
      * 
