@@ -48,7 +48,14 @@ public class FileHeader implements ITIMESOURCE
             // header invalid.
             FileInputStream lFileReader = new FileInputStream(file);
             byte[] lHeaderArray = new byte[MAX_HEADER_LENGTH];
-            lFileReader.read(lHeaderArray);
+            try
+            {
+                lFileReader.read(lHeaderArray);
+            }
+            finally
+            {
+                lFileReader.close();
+            }
             if (!setup(lHeaderArray))
 				isHeaderValid = false;
         }
@@ -61,7 +68,8 @@ public class FileHeader implements ITIMESOURCE
 
 	public FileHeader(byte[] headerBuffer)
 	{
-		setup(headerBuffer);
+		if (!setup(headerBuffer))
+			isHeaderValid = false;
 	}
 
     public String getTypeDescription()
