@@ -70,7 +70,7 @@ public abstract class FirmwareTransfer implements
 	protected boolean isInitialized = false;
 	protected String comNum = "";	//first two characters comPort for ED-COM 
 	protected Timer timer = null;
-	protected boolean loginFlag = true;
+	protected volatile boolean loginFlag = true;
 	
 	/**
 	 * All fields stay null, so a subclass must set connectionType and the connection fields before
@@ -531,17 +531,20 @@ public abstract class FirmwareTransfer implements
  		
  		try {
  			out.write(loginCmd);
+ 			loginFlag = true;
  			timer.start();
  			while( !gotResponse ){
 	 			String reply = "";
 	 	 		//make sure we get the whole response to understand result.
 	 	 		// If the reply doesnt have a ; in it then the responses are
 	 	 		// coming in parts. So keep reading til the ';"
-	 	 		while (reply.indexOf(";") == -1) {
+	 	 		while (reply.indexOf(";") == -1 && loginFlag) {
  	 				// getResponse returns an empty string when no bytes are pending, so this loop
- 	 				// keeps polling until a ';' has arrived.
+ 	 				// keeps polling until a ';' has arrived or the response timer expires.
  	 				reply = reply + getResponse();
 	 	 		} 
+	 	 		if (reply.indexOf(";") == -1)
+	 	 			return false;
 	 			// This test needs "COMPLD" past position 0, while the retry loops below accept it
 	 			// anywhere.
 	 			if (reply.indexOf("COMPLD") > 0){
@@ -576,8 +579,8 @@ public abstract class FirmwareTransfer implements
 	 				timer.stop();
 	 				//force login user with synonyms after re-login 
 	 				reply = "";
-	 				// This sends ACT-USER six times. The break leaves only the inner read loop,
-	 				// never this for loop. numTries keeps the last attempt that read a reply
+	 				// This sends ACT-USER up to six times and returns as soon as a reply contains
+	 				// "COMPLD". numTries keeps the last attempt that read a reply
 	 				// without "COMPLD". Only when that was the sixth attempt (index 5) does the
 	 				// method return here. Otherwise it falls back into the outer loop to read
 	 				// another reply.
@@ -590,7 +593,7 @@ public abstract class FirmwareTransfer implements
 	 							Thread.sleep(1500);
 	 							if( reply.indexOf("COMPLD") >= 0 ){
 	 								cont = true;
-	 								break;
+	 								return cont;
 	 							} else {
 	 								cont = false;
 	 								numTries = tries;
@@ -681,8 +684,11 @@ public abstract class FirmwareTransfer implements
 	 			//make sure we get the whole response to understand result.
 	 	 		// If the reply doesnt have a ; in it then the responses are
 	 	 		// coming in parts. So keep reading til the ';"
-	 	 		while (reply.indexOf(";") == -1) 
+	 	 		long deadline = System.currentTimeMillis() + 30000;
+	 	 		while (reply.indexOf(";") == -1 && System.currentTimeMillis() < deadline) 
 	 	 			reply = reply + getResponse();
+	 	 		if (reply.indexOf(";") == -1)
+	 	 			return false;
 	 				if (reply.indexOf("COMPLD") > 0){
 		 				cont =  true;
 		 				gotResponse = true;
