@@ -670,6 +670,9 @@ public abstract class FirmwareTransfer implements
  		byte[] logoutCmd = logoutCmdStr.getBytes();
  		boolean cont = true;
  		boolean gotResponse = false;
+ 		// TimeSourceUpload.fail drops the streams when a write fails.
+ 		if (out == null)
+ 			return false;
  		try {
  			out.write(logoutCmd);
  			//for responses

@@ -451,9 +451,10 @@ public class TimeSourceUpload extends FirmwareTransfer {
 			String filelength = Long.toString( firmwareFile.length() );
 
 			// The text before the first '.' becomes the target id. "C:\fw\abc12.bin" yields
-			// "ABC12" and the command "CPY-MEM::ABC12:5::AUX,,WKG:PGM;". A name without '.' makes
-			// substring throw, and the IOException handler below does not catch that.
-			aaid = filename.substring( 0, filename.indexOf(".") );
+			// "ABC12" and the command "CPY-MEM::ABC12:5::AUX,,WKG:PGM;". A name without '.' is
+			// used whole.
+			int dot = filename.indexOf(".");
+			aaid = filename.substring( 0, ( dot < 0 ) ? filename.length() : dot );
 			aaid = aaid.toUpperCase();
 
 			result = false;
@@ -470,7 +471,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 				Thread.sleep(1000);
 
 				do{	
-					if (this.in.available() > 0) {
+					if (this.in != null && this.in.available() > 0) {
 						reply += this.getResponse();
 						Thread.sleep(1500);
 					} else {
@@ -1049,6 +1050,9 @@ public class TimeSourceUpload extends FirmwareTransfer {
 	 * @param bb The bytes to be sent
 	 */
 	private void output( byte[] bb, boolean tcp ) {
+
+		// The streams are gone once an earlier write has failed.
+		if ( out == null ) return;
 
 		try	{
 			if ( tcp ) {
