@@ -15,6 +15,7 @@ import com.telvenix.dci.sm.pd.utility.IData;
 import com.telvenix.dci.sm.pd.utility.ResponseData;
 import com.telvenix.dci.tp.pd.listeners.RtrvPerfListener;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 /** QueryTDEV - Queries TDEV performance data for a TL1 entity
@@ -118,8 +119,8 @@ public class QueryTDEV
       return;
     }
     IStringMessage lsm = MessagePool.getStringMessage("QueryTDEVMessage");
-    // Holds one slot per response line, filled from index 0 up to 16 lines; slots after the last
-    // line stay null.
+    // Holds one slot per response line, filled from index 0 and grown past 16 when more lines
+    // arrive; slots after the last line stay null.
     String data[] = new String[16];
 
     String AID ="";
@@ -144,6 +145,10 @@ public class QueryTDEV
       String monVal3 = line.nextToken();
 
 
+      if(index == data.length)
+      {
+        data = Arrays.copyOf(data, data.length * 2);
+      }
       // There are two line layouts. Tokens A,b,c,h,p,TDEV,v2,v3 become "A:h,p,TDEV,v2,v3". Tokens
       // A,b,c,h,p,m,... become "A:b,c,h,p,m".
       if(monVal1.equals("TDEV"))
