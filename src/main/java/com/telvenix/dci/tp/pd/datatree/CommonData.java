@@ -1303,9 +1303,7 @@ public class CommonData implements ITIMEPROVIDER {
 		&& !newValue.equals(modData.getString("IocOutCrcEnabled"))) {
 	    modData.setString("IocOutCrcEnabled", newValue);
 	    aidStatus = true;
-	    logicalView = false;
 	    outputsSummary = true;
-	    e422Summary = false;
 	}
     }
 
@@ -1314,9 +1312,7 @@ public class CommonData implements ITIMEPROVIDER {
 		&& !newValue.equals(modData.getString("IocOutSsmEnabled"))) {
 	    modData.setString("IocOutSsmEnabled", newValue);
 	    aidStatus = true;
-	    logicalView = false;
 	    outputsSummary = true;
-	    e422Summary = false;
 	}
     }
 
@@ -1325,9 +1321,7 @@ public class CommonData implements ITIMEPROVIDER {
 		&& !newValue.equals(modData.getString("IocOutSsmBit"))) {
 	    modData.setString("IocOutSsmBit", newValue);
 	    aidStatus = true;
-	    logicalView = false;
 	    outputsSummary = true;
-	    e422Summary = false;
 	}
     }
 
