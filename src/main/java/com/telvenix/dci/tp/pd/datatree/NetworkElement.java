@@ -288,6 +288,9 @@ public class NetworkElement implements ITIMEPROVIDER, INetworkElement {
             return initialConfigInfo;
         } else {
             while (initialConfigInfo == null) {
+                if (!success || !pdRouter.isConnectionOpen()) {
+                    return null;
+                }
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException ie) {
@@ -976,12 +979,10 @@ public class NetworkElement implements ITIMEPROVIDER, INetworkElement {
                         String ioc1eqpt = lline.nextToken();
                         String ioc2eqpt = lline.nextToken();
                         if (ioc1eqpt.indexOf("-EQPT") > 0) {
-                            lindex = getAidIndex("IOC1");
-                            status[lindex] = "OK";
+                            status[getAidIndex("IOC1")] = "OK";
                         }
                         if (ioc2eqpt.indexOf("-EQPT") > 0) {
-                            lindex = getAidIndex("IOC2");
-                            status[lindex] = "OK";
+                            status[getAidIndex("IOC2")] = "OK";
                         }
                     } else if (laid.startsWith("INP")) {
                         // Default lines added by fillInRtrvCraft have an empty second field, so an
@@ -1010,6 +1011,10 @@ public class NetworkElement implements ITIMEPROVIDER, INetworkElement {
                             status[lindex] = "OK";
                         }
                     } else if (laid.startsWith("RTM")) {
+                        if (neStatus.length() > 0) {
+                            status[lindex] = "OK";
+                        }
+                    } else if (laid.startsWith("SNMP")) {
                         if (neStatus.length() > 0) {
                             status[lindex] = "OK";
                         }
