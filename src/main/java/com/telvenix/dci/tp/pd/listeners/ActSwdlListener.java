@@ -21,6 +21,7 @@ import javax.swing.Timer;
 public class ActSwdlListener extends TLListener {
 
 	FirmwareMessageDialog msgDialog;
+	JFrame msgOwner;
 	
 	public ActSwdlListener(IStringMessage atl1Cmd, 
 			               IPDRouter apdr) {
@@ -49,14 +50,17 @@ public class ActSwdlListener extends TLListener {
 		timer.stop();
 
 		// IP or More=TRUE means the reply is not final. Returning false keeps this listener
-		// registered for the rest of the reply. A new dialog is opened for each such response.
+		// registered for the rest of the reply. The wait dialog is opened on the first such response.
 		if(atl1rsp.getString("Status").equalsIgnoreCase("IP") || atl1rsp.getString("More").equalsIgnoreCase("TRUE"))
 		{
 			timer.restart();
 			
 			Dimension size = new Dimension(390, 100);
 			
-			msgDialog = new FirmwareMessageDialog(new JFrame(), size);
+			if (msgDialog == null) {
+				msgOwner = new JFrame();
+				msgDialog = new FirmwareMessageDialog(msgOwner, size);
+			}
 			
 			msgDialog.setValue("       Please wait while the firmware is being transfered to the IOC card...");
 			msgDialog.show(); 
@@ -71,7 +75,10 @@ public class ActSwdlListener extends TLListener {
 				java.lang.Thread.sleep(1000 * seconds);
 			}catch(Exception e){}
 			
-			msgDialog.dispose();
+			if (msgDialog != null) {
+				msgDialog.dispose();
+				msgOwner.dispose();
+			}
 			
 			JOptionPane.showMessageDialog(null, "Firmware upload successful! Please refresh the connection.");
 			
@@ -86,7 +93,10 @@ public class ActSwdlListener extends TLListener {
 				java.lang.Thread.sleep(1000 * seconds);
 			}catch(Exception e){}
 			
-			msgDialog.dispose();
+			if (msgDialog != null) {
+				msgDialog.dispose();
+				msgOwner.dispose();
+			}
 			
 			JOptionPane.showMessageDialog(null, "Firmware upload unsuccessful! Please refresh the connection.", "", JOptionPane.ERROR_MESSAGE);
 			
