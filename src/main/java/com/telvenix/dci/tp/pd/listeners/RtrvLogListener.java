@@ -112,6 +112,7 @@ public class RtrvLogListener extends TLListener implements ITIMEPROVIDER
                 if (response.getString("More").equalsIgnoreCase("TRUE"))
                 {
                     // Only the final part's Data is handed on. Earlier parts just return false.
+                    timer.restart();
                     return false;
                 }
 
