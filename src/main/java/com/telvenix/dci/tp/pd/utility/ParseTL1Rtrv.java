@@ -728,7 +728,6 @@ public class ParseTL1Rtrv implements ITIMEPROVIDER {
 			else
 				value = "";
 			i++;
-		} 
 		//for getting SNMPPORT value
 		if(field.equals("SNMPPORT")) {
 			if(value.equals("0"))
@@ -746,6 +745,7 @@ public class ParseTL1Rtrv implements ITIMEPROVIDER {
 			currentData.setSNMP_MIBName(value);
 		if(field.equals("SNMPLOC"))
 			currentData.setSNMP_MIBLocation(value);
+		} 
 		
 		
 	} // parseRtrv_Eqpt_SNMP
@@ -791,7 +791,7 @@ public class ParseTL1Rtrv implements ITIMEPROVIDER {
 				k++;
 			}
 			
-			if ( daid.equals(aid) ) {
+			if ( daid.equals(aid) && !tok.startsWith("MGR") ) {
 				snmpPort = tok;
 				trapPort = line.nextToken();
 			}			
