@@ -71,6 +71,7 @@ public class TL1SetCommands implements ITIMEPROVIDER {
 			ITLListener llistener = new RtrvNETypeListener(lmsg, router);
 			connectionContext.register(llistener);
 
+			lmsg = MessagePool.getStringMessage("TL1CommandMessage");
 			lmsg.setString("Command", "RTRV-DAT");
 			lmsg.setString("TID", tid);
 			lmsg.setString("AID", "SYS");
@@ -769,6 +770,11 @@ public class TL1SetCommands implements ITIMEPROVIDER {
 			ITLListener ltl_listener = new SetListener(ltl_msg, router);
 			connectionContext.register(ltl_listener);
 		}
+
+		ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
+		ltl_msg.setString("Command",tl1Command);
+		ltl_msg.setString("TID",tid);
+		ltl_msg.setString("AID",aidStr);
 
 		String func = newValueMsg.getString("Func"+String.valueOf(1));
 		String key = "KEY"+ CommonUtils.formatNumber(0,2);
