@@ -115,9 +115,10 @@ public class EditSNMPAccessConfigPanel extends AbstractEditPanel implements
 					portValue.setEnabled( false);
 	
 				}else{
-					// Re-checking the box fires this listener again, which takes the selected
-					// branch and sets the port text to 161.
+					// Re-check the box without firing this listener, so the stored port is kept.
+					portStatus.removeItemListener(this);
 					portStatus.setSelected(true);
+					portStatus.addItemListener(this);
 				}
 			}
 		}
