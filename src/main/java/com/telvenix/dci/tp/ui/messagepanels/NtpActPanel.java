@@ -36,7 +36,7 @@ public class NtpActPanel extends JPanel implements ActionListener {
     private static final String TEST_KEY = "XXXXXXXXXXXXXXXXXXXX";
     private Font titleFont = new Font("Arial", Font.BOLD, 12);
     private Font valueFont = new Font("Arial", Font.PLAIN, 12);
-    private static JTextField ntpField = new JTextField();
+    private JTextField ntpField = new JTextField();
     private JButton enbButton = null;
 
     /**
