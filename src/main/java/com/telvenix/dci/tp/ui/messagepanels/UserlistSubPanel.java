@@ -19,6 +19,7 @@ import com.telvenix.dci.tp.ui.verifiers.DeleteUserCommandVerifier;
 import com.telvenix.dci.tp.ui.wrappers.IUserlistWrapper;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -149,8 +150,14 @@ public class UserlistSubPanel implements ActionListener
      * Precondition: mainPanel and nodeView are already set.
      */
     private void completeInitialization() {
-        // adds button panel to security admin page
+        // replaces any earlier button panel on the security admin page
+        Component lOldButtons = ((BorderLayout) mainPanel.getLayout()).getLayoutComponent(BorderLayout.CENTER);
+        if (lOldButtons != null) {
+            mainPanel.remove(lOldButtons);
+        }
         mainPanel.add(getButtonPanel(), BorderLayout.CENTER);
+        mainPanel.revalidate();
+        mainPanel.repaint();
         isFullyInitialized = true;
     }
 
