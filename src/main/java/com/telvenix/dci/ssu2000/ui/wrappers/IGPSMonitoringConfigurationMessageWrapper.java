@@ -4,8 +4,8 @@ import com.telvenix.dci.sm.ui.wrappers.IMessageWrapper;
 
 /**
  * Every value is a String. In GPSMonitoringConfigurationMessageWrapper the user-defined MTIE list
- * is a static 20-element array shared by all instances. setUserDefinedMTIE therefore needs an
- * index from 0 to 19, and getUserDefinedMTIE returns that shared array itself. Alarm and clear
+ * is a static 20-element array per AID, shared by all instances. setUserDefinedMTIE therefore needs
+ * an index from 0 to 19, and getUserDefinedMTIE returns that shared array itself. Alarm and clear
  * values span two levels with five T suffixes each. The error and clear limits cover AIS, BPV,
  * CRC, LOS and OOF.
  */
