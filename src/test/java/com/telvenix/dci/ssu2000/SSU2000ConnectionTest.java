@@ -11,6 +11,9 @@ import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.sm.pd.utility.IDataEntity;
+import com.telvenix.dci.sm.ui.IInterfaceManager;
+import com.telvenix.dci.sm.ui.uitypes.INodeType;
+import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.ssu2000.pd.datatree.CommonData;
 import com.telvenix.dci.ssu2000.pd.datatree.PD30120005A00;
 import com.telvenix.dci.ssu2000.pd.datatree.PD30121001A00;
@@ -21,11 +24,15 @@ import com.telvenix.dci.ssu2000.pd.utility.ClassName;
 import com.telvenix.dci.ssu2000.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.ssu2000.pd.utility.ScreenMessages;
 import com.telvenix.dci.ssu2000.pd.utility.TL1SetCommands;
+import com.telvenix.dci.ssu2000.ui.messagepanels.EditSystemClockConfigurationPanel;
+import com.telvenix.dci.ssu2000.ui.messagepanels.EditSystemInputParamPanel;
 import com.telvenix.dci.ssu2000.ui.verifiers.EditAlarmElevationVerifier;
 import com.telvenix.dci.ssu2000.ui.verifiers.EditIPVerifier;
 import com.telvenix.dci.ssu2000.ui.wrappers.EventDataMessageWrapper;
+import com.telvenix.dci.ssu2000.ui.wrappers.SystemConfigMessageWrapper;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.concurrent.FutureTask;
@@ -297,6 +304,25 @@ public class SSU2000ConnectionTest {
         assertEquals(Arrays.asList("NO IMAGE AVAILABLE IN FOLDER", "1", "SSU-B0700.BIN"),
                 Arrays.asList(images.getStringArray("IMAGE_FILE_NAME")));
         assertEquals("B.07.00", images.getStringArray("REVISION")[2]);
+    }
+
+    @Test
+    public void systemConfigEditsOpenAndApplyWithoutAReferenceAnswer() throws Exception {
+        assertNotNull(awaitConfig());
+        // The map answers RTRV-REF and RTRV-INPUT-REF with no lines: no clock source, no switch mode.
+        SystemConfigMessageWrapper config = new SystemConfigMessageWrapper();
+        config.setWrapperMessage(new ScreenMessages(sim.router.getNetworkElement(), "S1A02", sim.router, false).systemConfig());
+        INodeType type = (INodeType) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { INodeType.class },
+                (p, m, a) -> "23413012-000-0");
+        IInterfaceManager manager = (IInterfaceManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { IInterfaceManager.class }, (p, m, a) -> null);
+        INodeView view = (INodeView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { INodeView.class },
+                (p, m, a) -> m.getName().equals("getType") ? type : manager);
+        EditSystemClockConfigurationPanel clock = new EditSystemClockConfigurationPanel();
+        clock.initialize(view, config);
+        // No selected source leaves the retrieved one, so no SET-CLK follows.
+        assertEquals("", clock.getModifiedMessage().getString("ClockSource"));
+        new EditSystemInputParamPanel().initialize(view, config);
     }
 
     @Test
