@@ -33,6 +33,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 import java.util.Vector;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -112,7 +114,10 @@ public class SSU2000UploadTest {
         msg.setString("AID", "S1A06");
         msg.setString("UserName", "admin");
         msg.setString("Password", "admin1");
-        new FirmwareUpload().execute(envelope("FirmwareUpload", msg), pdRouter());
+        FutureTask<Void> upload = new FutureTask<Void>(() -> new FirmwareUpload().execute(envelope("FirmwareUpload", msg), pdRouter()), null);
+        new Thread(upload).start();
+        // Returns only once the device has answered the logout, which it reads up to its ';'.
+        upload.get(60, TimeUnit.SECONDS);
 
         assertEquals("Success", awaitResult("Results"));
         assertArrayEquals(image, flash.toByteArray());
@@ -218,7 +223,7 @@ public class SSU2000UploadTest {
             left -= 256;
             out.write(0x06);
         }
-        readUntil(in, "CANC-USER:::3");
+        readUntil(in, "CANC-USER:::3;");
         out.write(String.format(COMPLD, "3").getBytes());
     }
 
