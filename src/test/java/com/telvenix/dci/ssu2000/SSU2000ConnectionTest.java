@@ -29,6 +29,7 @@ import com.telvenix.dci.ssu2000.ui.messagepanels.EditSystemInputParamPanel;
 import com.telvenix.dci.ssu2000.ui.verifiers.EditAlarmElevationVerifier;
 import com.telvenix.dci.ssu2000.ui.verifiers.EditIPVerifier;
 import com.telvenix.dci.ssu2000.ui.wrappers.EventDataMessageWrapper;
+import com.telvenix.dci.ssu2000.ui.wrappers.NtpOutputModuleRouteConfigMessageWrapper;
 import com.telvenix.dci.ssu2000.ui.wrappers.SystemConfigMessageWrapper;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
@@ -323,6 +324,20 @@ public class SSU2000ConnectionTest {
         // No selected source leaves the retrieved one, so no SET-CLK follows.
         assertEquals("", clock.getModifiedMessage().getString("ClockSource"));
         new EditSystemInputParamPanel().initialize(view, config);
+    }
+
+    @Test
+    public void routeStatusShowsEachColumnOfTheElementsRoute() throws Exception {
+        assertNotNull(awaitConfig());
+        IMessageEnvelope list = MessagePool.getMessageEnvelope("ListRouteTables");
+        list.setReturnAddress("S1A07");
+        sim.router.processCommand(list);
+        IStringMessage routes = awaitMessage("NtpOutputModuleRouteConfigMessage", "NtpRouteStatusUse");
+        assertNotNull(routes);
+        NtpOutputModuleRouteConfigMessageWrapper shown = new NtpOutputModuleRouteConfigMessageWrapper();
+        shown.setWrapperMessage(routes);
+        // destination, gateway, mask, flags, metric, reference, use, interface
+        assertEquals("0.0.0.0:192.0.2.1:0.0.0.0:UG:5:7:9:eth0", shown.getRouterStatusValues().get(0));
     }
 
     @Test
