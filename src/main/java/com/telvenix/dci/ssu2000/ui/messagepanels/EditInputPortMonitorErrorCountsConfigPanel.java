@@ -33,11 +33,10 @@ public class EditInputPortMonitorErrorCountsConfigPanel extends AbstractEditPane
 	JPanel lErrorCountsPanel = WidgetFactory
 			.createTitlePanel("Error Count ThresHolds");
 	/**
-	 * Static, so every instance of this panel shares one wrapper. The last initialize call
-	 * replaces it, and the radio listeners read it when a button is clicked, not when the listener
-	 * is created.
+	 * Each instance holds the wrapper from its own initialize call, and the radio listeners read
+	 * it when a button is clicked, not when the listener is created.
 	 */
-	private static IInputPortMonitoringConfigWrapper messageWrapper;
+	private IInputPortMonitoringConfigWrapper messageWrapper;
 
 	private final static String APPLYCHANGES_TITLE = "Apply Changes To";
 	private final static String THISPORT_TEXT = "This port";
