@@ -43,10 +43,10 @@ public class EditInputPortMonitorMTIEConfigPanel extends AbstractEditPanel
 	private JPanel lCenterPanel = WidgetFactory.createNormalPanel();
 	private JPanel lMTIEPanel = WidgetFactory.createNormalPanel();
 	/**
-	 * Static, so all instances share one wrapper, and the last initialize call replaces it. The
-	 * radio listeners read it when a button is clicked.
+	 * Each instance holds the wrapper from its own initialize call. The radio listeners read it
+	 * when a button is clicked.
 	 */
-	private static IInputPortMonitoringConfigWrapper messageWrapper;
+	private IInputPortMonitoringConfigWrapper messageWrapper;
 	/**
 	 * One slot for each grid text field, filled in grid order: 4 rows times 5 periods gives 20. A
 	 * grid with more text fields would overrun this array in saveUserMTIEData.
