@@ -169,10 +169,10 @@ public class EditPtpPairStatus extends AbstractEditPanel implements
             SpinnerNumberModel compSpinModel = new SpinnerNumberModel(Integer
                     .parseInt(messageWrapper.getPtpTSDelay()), 0, 4096, 1);
             tsDelay.setModel(compSpinModel);
-        } catch (NumberFormatException nfe) {
+        } catch (IllegalArgumentException nfe) {
             DCILog.trace("EditPtpPairStatus getConfigPanel: " + nfe.getMessage());
-            // Fallback for a non-numeric stored delay. The default model starts at 0 with no
-            // bounds, so the 0-4096 limit is lost.
+            // Fallback for a non-numeric or out-of-range stored delay. The default model starts
+            // at 0 with no bounds, so the 0-4096 limit is lost.
             SpinnerNumberModel compSpinModel = new SpinnerNumberModel();
             tsDelay.setModel(compSpinModel);
         }
