@@ -97,16 +97,16 @@ public class EditPTPIPv6PortAttributesPanel extends AbstractEditPanel
     	columns[0].add(WidgetFactory.createDisplayLabel(TRAFFIC_LABEL));
         try {
         	// The stored value must already lie within 0-255. SpinnerNumberModel rejects an
-        	// out-of-range start value with IllegalArgumentException, which this catch does not
-        	// handle.
+        	// out-of-range start value with IllegalArgumentException, which the catch below
+        	// handles.
         	SpinnerNumberModel compSpinModel = new SpinnerNumberModel(
         			Integer.parseInt(messageWrapper.getPtpTrafficClass()),
         			0,255,1);
         	trafficClass.setModel(compSpinModel);
-    	} catch (NumberFormatException nfe) {
+    	} catch (IllegalArgumentException nfe) {
     		DCILog.trace("EditPTPIPv6PortAttributesPanel : " + nfe.getMessage());
-    		// A null, empty or non-numeric stored value falls back to a model starting at 0 with
-    		// no bounds, so the 0-255 limit no longer applies.
+    		// A null, empty, non-numeric or out-of-range stored value falls back to a model
+    		// starting at 0 with no bounds, so the 0-255 limit no longer applies.
     		SpinnerNumberModel compSpinModel =
                     new SpinnerNumberModel();
     		trafficClass.setModel(compSpinModel);
@@ -119,12 +119,12 @@ public class EditPTPIPv6PortAttributesPanel extends AbstractEditPanel
     	columns[0].add(WidgetFactory.createDisplayLabel(HOPLIMIT_LABEL));
         try {
         	// Hop limit starts at 1, matching HOPLIMIT_LABEL. A stored 0 is out of range here and
-        	// makes the constructor throw.
+        	// makes the constructor throw, which the catch below handles.
         	SpinnerNumberModel compSpinModel = new SpinnerNumberModel(
         			Integer.parseInt(messageWrapper.getPtpHopLimit()),
         			1,255,1);
         	hopLimit.setModel(compSpinModel);
-    	} catch (NumberFormatException nfe) {
+    	} catch (IllegalArgumentException nfe) {
     		DCILog.trace("EditPTPIPv6PortAttributesPanel : " + nfe.getMessage());
     		SpinnerNumberModel compSpinModel =
                     new SpinnerNumberModel();
