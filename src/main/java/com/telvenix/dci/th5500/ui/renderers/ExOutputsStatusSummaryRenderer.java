@@ -211,10 +211,11 @@ public class ExOutputsStatusSummaryRenderer extends AbstractRendererPanel
 	            FileReader readFile=new FileReader(file);
                     BufferedReader in=new BufferedReader(readFile);
                     String str;int i=0;
-                    while((str=in.readLine())!=null)
+                    while(i<numPorts && (str=in.readLine())!=null)
                     {
                         // Each line reads as AID:label. A line with no colon gives an empty label,
-                        // and only the text up to the next colon is kept as the label.
+                        // and only the text up to the next colon is kept as the label. Lines
+                        // beyond the slot count are ignored.
                         StringTokenizer st=new StringTokenizer(str,":");
                         aidArr[i]=st.nextToken();
                         if (st.hasMoreTokens()){labels[i]=st.nextToken();}
@@ -222,7 +223,10 @@ public class ExOutputsStatusSummaryRenderer extends AbstractRendererPanel
                         i++;
                     }
                     in.close();
-                }catch(IOException e){}
+                }catch(IOException e){
+                    JOptionPane.showMessageDialog(null, "Port Labels could not be loaded: " + e.getMessage());
+                    return;
+                }
 
                 IMessageEnvelope lEnvelope = new MessageEnvelope("LoadLabelsCommand");
 		String returnAddress = renderer.nodeView.getAddress();
