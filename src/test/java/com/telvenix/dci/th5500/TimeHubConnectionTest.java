@@ -12,22 +12,37 @@ import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.sm.ui.IInterfaceManager;
 import com.telvenix.dci.sm.ui.events.MessageHandlerBusEvent;
 import com.telvenix.dci.sm.ui.proxy.INodeProxy;
+import com.telvenix.dci.sm.ui.uitypes.INodeType;
 import com.telvenix.dci.sm.ui.views.INodeView;
+import com.telvenix.dci.sm.ui.widgets.WidgetModalDialog;
 import com.telvenix.dci.th5500.pd.datatree.CommonData;
 import com.telvenix.dci.th5500.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.th5500.ui.events.DisableModuleBusEvent;
 import com.telvenix.dci.th5500.ui.handlers.DisableHandler;
+import com.telvenix.dci.th5500.ui.messagepanels.EditOutputCardPortStatusPanel;
 import com.telvenix.dci.th5500.ui.uicommands.EnableModuleAction;
+import com.telvenix.dci.th5500.ui.verifiers.NtpAuthenticationKeyValueVerifiers;
 import com.telvenix.dci.th5500.ui.verifiers.PortLabelVerifier;
+import com.telvenix.dci.th5500.ui.verifiers.ThresholdVerifier;
 import com.telvenix.dci.th5500.ui.wrappers.InputPortStatusMessageWrapper;
+import com.telvenix.dci.th5500.ui.wrappers.NtpPortStatusMessageWrapper;
+import com.telvenix.dci.th5500.ui.wrappers.OutputPortStatusMessageWrapper;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.ActionEvent;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.Action;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -97,6 +112,71 @@ public class TimeHubConnectionTest {
             }
         }
         assertEquals("GREEN", imcPower);
+    }
+
+    @Test
+    public void okAfterClearAllPortLabelsSendsTheClear() throws Exception {
+        // The output card's edit panel as Edit opens it; its view records the command OK fires.
+        List<Object> fired = new ArrayList<>();
+        WidgetModalDialog[] dialog = new WidgetModalDialog[1];
+        IInterfaceManager manager = (IInterfaceManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { IInterfaceManager.class }, (p, m, a) -> m.getName().equals("getDialog") ? dialog[0] : null);
+        dialog[0] = new WidgetModalDialog(manager);
+        INodeType type = (INodeType) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { INodeType.class }, (p, m, a) -> "");
+        INodeView view = (INodeView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { INodeView.class }, (p, m, a) -> {
+            if (m.getName().equals("fireCommand")) {
+                fired.add(a[0]);
+            }
+            return m.getName().equals("getManager") ? manager : m.getName().equals("getType") ? type : null;
+        });
+        OutputPortStatusMessageWrapper card = new OutputPortStatusMessageWrapper();
+        card.setWrapperMessage(MessagePool.getStringMessage("OutputPortStatusMessage"));
+        EditOutputCardPortStatusPanel panel = new EditOutputCardPortStatusPanel();
+        SwingUtilities.invokeAndWait(() -> {
+            panel.initialize(view, card);
+            find(panel.getPanel(), "Clear All Port Labels").doClick();
+            panel.actionPerformed(new ActionEvent(panel, ActionEvent.ACTION_PERFORMED, "Ok"));
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(1, fired.size());
+        assertEquals("TRUE", card.getString("ClearLabels"));
+    }
+
+    private static AbstractButton find(Container c, String text) {
+        for (Component k : c.getComponents()) {
+            AbstractButton b = k instanceof AbstractButton && text.equals(((AbstractButton) k).getText()) ? (AbstractButton) k
+                    : k instanceof Container ? find((Container) k, text) : null;
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCorrectedThresholdIsNoLongerRefused() {
+        JTextField threshold = new JTextField("0");
+        ThresholdVerifier verifier = new ThresholdVerifier(null, null, threshold, new JComboBox(new String[] { "Y", "N" }), "TDEV-1S");
+        // Crossings are reported, so a threshold of 0 is refused until it is raised.
+        assertTrue(verifier.isVerifiedError());
+        threshold.setText("5");
+        assertFalse(verifier.isVerifiedError());
+    }
+
+    @Test
+    public void aNonNumericNtpKeyIdGetsTheRangeMessage() {
+        NtpPortStatusMessageWrapper ntp = new NtpPortStatusMessageWrapper();
+        ntp.setWrapperMessage(MessagePool.getStringMessage("NtpPortStatusMessage"));
+        JTextField[] keys = new JTextField[16];
+        for (int k = 0; k < keys.length; k++) {
+            keys[k] = new JTextField("0");
+        }
+        keys[0].setText("abc");
+        var verifier = new NtpAuthenticationKeyValueVerifiers(null, ntp, keys[0], "NtpKeyId1", keys) {
+            String message() { return notificationMessage; }
+        };
+        assertTrue(verifier.isVerifiedError());
+        assertEquals("The valid value for Key ID is 0 - 65534", verifier.message());
     }
 
     @Test
