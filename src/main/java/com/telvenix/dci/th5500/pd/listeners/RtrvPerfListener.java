@@ -38,6 +38,12 @@ public class RtrvPerfListener extends TLListener implements ITIMEHUB5500
 	{
 		if (atl1rsp.getString("CTAG").equals(this_ctag))
 		{
+			if (atl1rsp.getString("Status").equalsIgnoreCase("IP"))
+			{
+				// In-progress acknowledgment: keep waiting for the final response.
+				timer.restart();
+				return false;
+			}
 			timer.stop();
 			if (atl1rsp.getString("Status").equalsIgnoreCase("COMPLD"))
 			{
