@@ -72,7 +72,7 @@ public class RtrvFwAidListener extends TLListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        if (connNumber == 0){
+        if (connNumber == 0 || pdRouter.getConnNumber() == connNumber){
             if (retryAttempts > 0){
                 //Resend the message
                 ConnectionStateContext.getConnectionStateContext().unregister(this);
