@@ -130,9 +130,10 @@ public class RtrvPTPFwAidListener  extends TLListener
 	public void actionPerformed(ActionEvent e)
 	{
 		{
-			// Acts only when connNumber is 0. The first timeout re-registers; the second logs
-			// NoResponse and unregisters (retryAttempts 1, then 0, then -1).
-			if (connNumber==0) 
+			// Acts while the connection is the one the command went out on (connNumber 0 matches
+			// any). The first timeout re-registers; the second logs NoResponse and unregisters
+			// (retryAttempts 1, then 0, then -1).
+			if (connNumber==0 || pdRouter.getConnNumber() == connNumber) 
 			{
 
 				if (retryAttempts>0)
