@@ -40,7 +40,7 @@ public class ClockCondListener extends TLListener {
     // Set up a timer for determining whether we have stopped responding
     timer = new Timer(timeout * 1000,this);
     // There is one retry. The first timeout re-registers the listener, and the second logs
-    // NoResponse and unregisters it. Timeouts are acted on only when connNumber is 0.
+    // NoResponse and unregisters it.
     timer.setRepeats(false);
     retryAttempts = 1;
   }
@@ -126,8 +126,8 @@ public class ClockCondListener extends TLListener {
    */
   public void actionPerformed(ActionEvent e) {
 
-    // Only retry for the default connection
-    if (connNumber == 0)  {
+    // Only retry for the connection the command went out on
+    if (connNumber == 0 || pdRouter.getConnNumber() == connNumber)  {
 
       // Have we reached our retry limit
       if (retryAttempts > 0) {
