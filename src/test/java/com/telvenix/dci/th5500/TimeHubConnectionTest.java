@@ -244,4 +244,43 @@ public class TimeHubConnectionTest {
         labels[2].setText(forty);
         assertFalse(verifier.isVerifiedError());
     }
+
+    @Test
+    public void refreshingTheInventoryListsEveryCardOfTheReply() throws Exception {
+        assertNotNull("no answer to OpenConnection", sim.awaitOpen(90));
+        sim.send("RefreshInventory", "InventoryView", MessagePool.getStringMessage("TL1CommandMessage"));
+        IStringMessage inv = null;
+        for (int i = 0; i < 200 && inv == null; i++) {
+            Thread.sleep(100);
+            for (Object o : sim.received()) {
+                IMessageEnvelope me = (IMessageEnvelope) o;
+                if ("InventoryView".equals(me.getAddress())) inv = me.getStringMessage("SystemInventoryMessage");
+            }
+        }
+        assertNotNull("no inventory reply", inv);
+        assertEquals("IMC CLK1 CLK2", String.join(" ", java.util.Arrays.copyOf(inv.getStringArray("AID"), 3)));
+        assertEquals("S0001", inv.getStringArray("SerialNumber")[0]);
+    }
+
+    @Test
+    public void loadLabelsSendsTheLabelOfTheLastPortOfTheFile() throws Exception {
+        assertNotNull("no answer to OpenConnection", sim.awaitOpen(90));
+        IStringMessage labels = MessagePool.getStringMessage("TL1CommandMessage");
+        labels.setStringArray("AID", new String[] { "S0-OUTA-1" });
+        labels.setStringArray("LabelValue", new String[] { "Spare" });
+        sim.send("LoadLabelsCommand", labels);
+        for (int i = 0; i < 100 && sim.commands("ED-CKTID").isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("[ED-CKTID:THTEST:S0-OUTA-1::::LABEL=\"Spare\";]", sim.commands("ED-CKTID").toString());
+    }
+
+    @Test
+    public void anOutputCardFailureLightsItsFailLed() {
+        CommonData data = new CommonData();
+        new ParseTL1Rtrv("S0-OUTA", data, sim.router).parseRtrv_OutputsCond_LED(
+                SimConnectionFixture.response("   \"S0-OUTA,EQPT:MJ,OPCDFL,SA\"\r\n"));
+        assertEquals("RED", data.getOutputFail("S0-OUTA"));
+        assertEquals("OFF", data.getOutputAlm("S0-OUTA"));
+    }
 }
