@@ -56,6 +56,8 @@ public class RtrvInventoryListener extends TLListener
 			// Received IP. Just reset the timer and wait for more...
 			if( (atl1rsp.getString("Status")).equalsIgnoreCase("IP") 
 					||
+					(atl1rsp.getString("More")).equalsIgnoreCase("TRUE")
+					||
 					(atl1rsp.getString("Status")).equalsIgnoreCase("REPT"))
 			{
 				timer.restart();
