@@ -104,4 +104,12 @@ public class TimeSourceConnectionTest {
         assertEquals("30.5", cd.getGPS_ALTITUDE());
         assertEquals("30.5", cd.getGPS_CNO()[4]);
     }
+
+    @Test
+    public void ledBytesWithFiveBitsStillGiveTheLeds() {
+        CommonData cd = new CommonData();
+        new ParseTL1Rtrv("MEM", cd, sim.router).parseLED_Attr(SimConnectionFixture.response("   \"MEM:A5,10,80,C0,80,10\"\r\n"));
+        assertEquals("YELLOW", cd.getSPANA_LED());
+        assertEquals("OFF", cd.getRtByp());
+    }
 }

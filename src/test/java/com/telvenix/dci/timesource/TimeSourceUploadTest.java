@@ -69,6 +69,44 @@ public class TimeSourceUploadTest {
         assertArrayEquals(image, flash.toByteArray());
     }
 
+    @Test
+    public void aFileWithoutExtensionUploadsAfterARefusedFirstLogOn() throws Exception {
+        File file = folder.newFile("ts3100");   // no '.': the whole name is the CPY-MEM target
+        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        final ServerSocket unit = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        final ByteArrayOutputStream flash = new ByteArrayOutputStream();
+        final StringBuilder commands = new StringBuilder("DENY|");
+        new Thread() {
+            public void run() {
+                try (Socket s = unit.accept()) {
+                    int c;
+                    do {
+                        c = s.getInputStream().read();
+                    } while (c >= 0 && c != ';');
+                    s.getOutputStream().write("\r\n\n   TS3100 07-03-15 10-20-30\r\nM  2 DENY\r\n   IIAC\r\n;".getBytes("ISO-8859-1"));
+                    receive(s.getInputStream(), s.getOutputStream(), flash, commands);
+                } catch (IOException e) {
+                }
+            }
+        }.start();
+        UploadProgressDialog.dialogClosed = false;
+        IStringMessage msg = new StringMessage("FirmwareMessage");
+        msg.setString("FileData", file.getPath());
+        msg.setString("NetworkElementType", "TIMESOURCE 3x00");
+        msg.setString("ConnectionType", "TCP/IP");
+        msg.setString("Host", "localhost");
+        msg.setString("Port", String.valueOf(unit.getLocalPort()));
+        msg.setString("UserName", "admin");
+        msg.setString("Password", "secret");
+        SimConnectionFixture pd = new SimConnectionFixture();
+        pd.send("FirmwareUpload", "UploadProgressDialogCommand", msg);
+        String result = pd.awaitString("FirmwareCompleteMessage", "Results", 30);
+        unit.close();
+        assertEquals("DENY|ACT-USER::admin:2::secret|CPY-MEM::TS3100:5::AUX,,WKG:PGM|CANC-USER::admin:1|", commands.toString());
+        assertEquals("DownLoadSuccess", result);
+        assertArrayEquals(new byte[] {1, 2, 3}, flash.toByteArray());
+    }
+
     /** CRC-16/XMODEM (polynomial 0x1021, start 0) of a block's payload. */
     private static int crc(byte[] block, int from, int length) {
         int crc = 0;
