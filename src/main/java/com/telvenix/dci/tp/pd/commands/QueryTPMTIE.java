@@ -15,6 +15,7 @@ import com.telvenix.dci.sm.pd.utility.IData;
 import com.telvenix.dci.sm.pd.utility.ResponseData;
 import com.telvenix.dci.tp.pd.listeners.RtrvPerfListener;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 /** QueryTPMTIE - Queries MTIE performance data for a TL1 entity
@@ -118,8 +119,8 @@ public class QueryTPMTIE
     {
       return;
     }
-    // Holds one slot per response line, starting at index 0, up to 16 lines; slots after the last
-    // line stay null.
+    // Holds one slot per response line, starting at index 0, grown past 16 when more lines
+    // arrive; slots after the last line stay null.
     String data[] = new String[16];
 
     String AID ="";
@@ -142,6 +143,10 @@ public class QueryTPMTIE
       String monVal2 = line.nextToken();
       String monVal3 = line.nextToken();
 
+      if(index == data.length)
+      {
+        data = Arrays.copyOf(data, data.length * 2);
+      }
       // Two layouts. Tokens A,b,c,h,p,MTIE,v2,v3 become "A:h,p,MTIE,v2,v3". Anything else, for
       // example A,b,c,h,p,m,..., becomes "A:b,c,h,p,m".
       if(monVal1.equals("MTIE"))
