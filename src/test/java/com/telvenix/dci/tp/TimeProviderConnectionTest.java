@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.tp.pd.datatree.CommonData;
+import com.telvenix.dci.tp.pd.datatree.NetworkElement;
 import com.telvenix.dci.tp.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
@@ -70,5 +71,29 @@ public class TimeProviderConnectionTest {
             new ParseTL1Rtrv("INP2", data, sim.router).parseRtrv_Craft_IOCINP(rsp);
             assertEquals(c[0], c[1], data.getIOCINP_SPANTYPE());
         }
+    }
+
+    @Test
+    public void aCraftUpdateReachesTheSystem() throws Exception {
+        assertNotNull(sim.awaitOpen(20));
+        IStringMessage rsp = SimConnectionFixture.response(
+                "   \"SYS:OK,OK,NONE,CLEAR,CLEAR,IS-EQPT,IS-EQPT,2,07-03-15,10-20-30,SSU,AUTO,INP2,5,5,30,ENABLE,GR833\"\r\n");
+        rsp.setString("Command", "RTRV-CRAFT");
+        ((NetworkElement) sim.router.getNetworkElement()).updateDataModel("RTRV-CRAFT", rsp);
+        assertEquals("INP2", sim.router.getNetworkElement().getRefInfo().getString("SysRefInput"));
+    }
+
+    @Test
+    public void everySnmpFieldAndTheTrapPortAreKept() throws Exception {
+        assertNotNull(sim.awaitOpen(20));
+        CommonData data = new CommonData();
+        ParseTL1Rtrv parser = new ParseTL1Rtrv("SNMP", data, sim.router);
+        parser.parseRtrv_Eqpt_SNMP(SimConnectionFixture.response(
+                "   \"SNMP:SNMPDESC,Timing\"\r\n   \"SNMP:SNMPCTAC,NOC\"\r\n"));
+        assertEquals("Timing", data.getSNMP_MIBDesc());
+        assertEquals("NOC", data.getSNMP_MIBContact());
+        parser.parseRtrv_Craft_SNMP(SimConnectionFixture.response(
+                "   \"SNMP:161,162\"\r\n   \"SNMP:MGR1,10.0.0.5,public,5,3\"\r\n"));
+        assertEquals("162", data.getSNMP_TrapPort());
     }
 }
