@@ -395,15 +395,7 @@ public class Output extends THDataEntity implements ITIMEHUB5500, IDataEntity {
 			// Each SYNC or EQPT response takes one off the shared count. The count is clamped at
 			// zero, and craft turns true only when it reaches zero.
 			if (num_cmd != -1) {
-				synchronized (Output.class) {
-					outstanding_ommands--;
-					if (outstanding_ommands <= 0) {
-						outstanding_ommands = 0;
-						craft = true;
-					} else {
-						craft = false;
-					}
-				}
+				craft = commandAnswered();
 			} else {
 				craft = false;
 			}
@@ -411,15 +403,7 @@ public class Output extends THDataEntity implements ITIMEHUB5500, IDataEntity {
 		} else if (lcommand.equalsIgnoreCase("RTRV-EQPT")) {
 			lparser.parseRtrv_Eqpt_OUT(arspmsg);
 			if (num_cmd != -1) {
-				synchronized (Output.class) {
-					outstanding_ommands--;
-					if (outstanding_ommands <= 0) {
-						outstanding_ommands = 0;
-						craft = true;
-					} else {
-						craft = false;
-					}
-				}
+				craft = commandAnswered();
 			} else {
 				craft = false;
 			}
@@ -450,6 +434,19 @@ public class Output extends THDataEntity implements ITIMEHUB5500, IDataEntity {
 			ntyp = false;
 		}
 
+	}
+
+	/**
+	 * Takes one SYNC or EQPT response off the shared count, clamped at zero, under the class lock
+	 * that the batches adding to it take. True once the count reaches zero.
+	 */
+	private static synchronized boolean commandAnswered() {
+		outstanding_ommands--;
+		if (outstanding_ommands <= 0) {
+			outstanding_ommands = 0;
+			return true;
+		}
+		return false;
 	}
 
 	/**
