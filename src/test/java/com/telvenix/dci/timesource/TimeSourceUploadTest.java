@@ -51,18 +51,7 @@ public class TimeSourceUploadTest {
                 }
             }
         }.start();
-        SimConnectionFixture pd = new SimConnectionFixture();
-        UploadProgressDialog.dialogClosed = false;   // as the open progress dialog leaves it
-        IStringMessage msg = new StringMessage("FirmwareMessage");   // as the agreement's Accept builds it
-        msg.setString("FileData", file.getPath());
-        msg.setString("NetworkElementType", "TIMESOURCE 3x00");
-        msg.setString("ConnectionType", "TCP/IP");
-        msg.setString("Host", "localhost");
-        msg.setString("Port", String.valueOf(unit.getLocalPort()));
-        msg.setString("UserName", "admin");
-        msg.setString("Password", "secret");
-        pd.send("FirmwareUpload", "UploadProgressDialogCommand", msg);
-        String result = pd.awaitString("FirmwareCompleteMessage", "Results", 30);
+        String result = upload(file, unit.getLocalPort());
         unit.close();
         assertEquals("ACT-USER::admin:2::secret|CPY-MEM::TS3100:5::AUX,,WKG:PGM|CANC-USER::admin:1|", commands.toString());
         assertEquals("DownLoadSuccess", result);
@@ -89,22 +78,27 @@ public class TimeSourceUploadTest {
                 }
             }
         }.start();
-        UploadProgressDialog.dialogClosed = false;
-        IStringMessage msg = new StringMessage("FirmwareMessage");
-        msg.setString("FileData", file.getPath());
-        msg.setString("NetworkElementType", "TIMESOURCE 3x00");
-        msg.setString("ConnectionType", "TCP/IP");
-        msg.setString("Host", "localhost");
-        msg.setString("Port", String.valueOf(unit.getLocalPort()));
-        msg.setString("UserName", "admin");
-        msg.setString("Password", "secret");
-        SimConnectionFixture pd = new SimConnectionFixture();
-        pd.send("FirmwareUpload", "UploadProgressDialogCommand", msg);
-        String result = pd.awaitString("FirmwareCompleteMessage", "Results", 30);
+        String result = upload(file, unit.getLocalPort());
         unit.close();
         assertEquals("DENY|ACT-USER::admin:2::secret|CPY-MEM::TS3100:5::AUX,,WKG:PGM|CANC-USER::admin:1|", commands.toString());
         assertEquals("DownLoadSuccess", result);
         assertArrayEquals(new byte[] {1, 2, 3}, flash.toByteArray());
+    }
+
+    /** Starts the upload of the file to the unit on the port, as the agreement's Accept does; gives its result. */
+    private static String upload(File file, int port) throws Exception {
+        SimConnectionFixture pd = new SimConnectionFixture();
+        UploadProgressDialog.dialogClosed = false;   // as the open progress dialog leaves it
+        IStringMessage msg = new StringMessage("FirmwareMessage");   // as the agreement's Accept builds it
+        msg.setString("FileData", file.getPath());
+        msg.setString("NetworkElementType", "TIMESOURCE 3x00");
+        msg.setString("ConnectionType", "TCP/IP");
+        msg.setString("Host", "localhost");
+        msg.setString("Port", String.valueOf(port));
+        msg.setString("UserName", "admin");
+        msg.setString("Password", "secret");
+        pd.send("FirmwareUpload", "UploadProgressDialogCommand", msg);
+        return pd.awaitString("FirmwareCompleteMessage", "Results", 30);
     }
 
     /** CRC-16/XMODEM (polynomial 0x1021, start 0) of a block's payload. */

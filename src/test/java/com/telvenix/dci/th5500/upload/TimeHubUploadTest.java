@@ -79,6 +79,33 @@ public class TimeHubUploadTest {
         File clkFile = folder.newFile("clk.hxb");
         Files.write(clkFile.toPath(), firmware(",MS,NS,4.1.3", 100));
 
+        startUpload(imcFile, clkFile);
+
+        assertTrue("the card was never booted", booted.await(20, TimeUnit.SECONDS));
+        assertArrayEquals(imc, Files.readAllBytes(new File(home, "IMC/main.hxb").toPath()));
+    }
+
+    @Test
+    public void imcFirmwareForTheNewCpuIsNotLoadedOnAnOldCpuCard() throws Exception {
+        assumeTrue("an FTP peer on port 21 needs root", "root".equals(System.getProperty("user.name")));
+        assumeFalse("the upload opens windows", GraphicsEnvironment.isHeadless());
+        File home = folder.newFolder("th");
+        new File(home, "IMC").mkdir();
+        CountDownLatch booted = new CountDownLatch(1);
+        ftp = startFtp(home, booted);
+        // Only the new-CPU mark, while the card's 7427 flash blocks make it an old-CPU card.
+        File imcFile = folder.newFile("imc.hxb");
+        Files.write(imcFile.toPath(), firmware(",NC,4.1.3", 4000));
+        File clkFile = folder.newFile("clk.hxb");
+        Files.write(clkFile.toPath(), firmware(",MS,NS,4.1.3", 100));
+        startUpload(imcFile, clkFile);
+
+        assertFalse("the card was booted", booted.await(15, TimeUnit.SECONDS));
+        assertFalse("the image was loaded", new File(home, "IMC/main.hxb").exists());
+    }
+
+    /** Runs the Tools menu's IMC upload of the two files through a PD router, on its own thread. */
+    private static void startUpload(File imcFile, File clkFile) {
         final IPDRouter[] router = new IPDRouter[1];
         router[0] = new PDRouter(new IApplicationContext() {
             public void mailEnvelope(IMessageEnvelope anEnvelope) {}
@@ -105,49 +132,6 @@ public class TimeHubUploadTest {
         };
         upload.setDaemon(true);
         upload.start();
-
-        assertTrue("the card was never booted", booted.await(20, TimeUnit.SECONDS));
-        assertArrayEquals(imc, Files.readAllBytes(new File(home, "IMC/main.hxb").toPath()));
-    }
-
-    @Test
-    public void imcFirmwareForTheNewCpuIsNotLoadedOnAnOldCpuCard() throws Exception {
-        assumeTrue("an FTP peer on port 21 needs root", "root".equals(System.getProperty("user.name")));
-        assumeFalse("the upload opens windows", GraphicsEnvironment.isHeadless());
-        File home = folder.newFolder("th");
-        new File(home, "IMC").mkdir();
-        CountDownLatch booted = new CountDownLatch(1);
-        ftp = startFtp(home, booted);
-        // Only the new-CPU mark, while the card's 7427 flash blocks make it an old-CPU card.
-        File imcFile = folder.newFile("imc.hxb");
-        Files.write(imcFile.toPath(), firmware(",NC,4.1.3", 4000));
-        File clkFile = folder.newFile("clk.hxb");
-        Files.write(clkFile.toPath(), firmware(",MS,NS,4.1.3", 100));
-        final IPDRouter[] router = new IPDRouter[1];
-        router[0] = new PDRouter(new IApplicationContext() {
-            public void mailEnvelope(IMessageEnvelope anEnvelope) {}
-            public void notifyUIRouter(IMessageEnvelope anEnvelope) {}
-            public IPDRouter getPDRouter() { return router[0]; }
-        });
-        router[0].setConnectionInfo(new StringMessage("ConnectionInfoMessage"));
-        final IStringMessage msg = new StringMessage("FirmwareMessage");
-        msg.setStringArray("FileData", new String[] {imcFile.getPath(), clkFile.getPath()});
-        msg.setStringArray("Version", new String[] {"4.1.3", "4.1.3"});
-        msg.setStringArray("FirmwareDestination", new String[] {"IMC", "", ""});
-        msg.setString("FTPIPAddress", "localhost");
-        msg.setString("FTPUser", "fw");
-        msg.setString("FTPPassword", "fwpass");
-        final IMessageEnvelope env = new MessageEnvelope("FirmwareFileUpload");
-        env.setReturnAddress("FirmwareDataUpdateCommand");
-        env.addMessage(msg);
-        final ObjectMessage om = new ObjectMessage("PDRouter");
-        om.setObject("PDRouter", router[0]);
-        Thread upload = new Thread(() -> new FirmwareFileUpload().execute(env, om));
-        upload.setDaemon(true);
-        upload.start();
-
-        assertFalse("the card was booted", booted.await(15, TimeUnit.SECONDS));
-        assertFalse("the image was loaded", new File(home, "IMC/main.hxb").exists());
     }
 
     /** A firmware image: 0x83, the header length, a header summing to 0xFF with it, then data. */
