@@ -55,10 +55,11 @@ public class TPNodeFactory implements INodeFactory {
 	/**
 	 * Synchronized because message, currentProxy, currentView and topLevelView carry state from
 	 * one reflective call to the next. topLevelView is only set by a "NodeView=1" line, so a file
-	 * without one returns whatever the field already holds.
+	 * without one returns null.
 	 */
 	public synchronized INodeView createNewNode(IStringMessage aMessage) {
 		message = aMessage;
+		topLevelView = null;
 
 		String lAID = null;
 		String key = null;
