@@ -22,10 +22,10 @@ public class AlarmHistoryRenderer extends AbstractRendererPanel implements IRend
     private IMessageEnvelope initialMessageEnvelope = null;
 
     /**
-     * This is static, so it is shared by all instances. Once one renderer records a new
-     * "InitLogResult" wrapper, the others see it as already handled and do not send again.
+     * Each instance keeps the last "InitLogResult" wrapper it has seen, so one renderer's
+     * record does not affect whether the others send again.
      */
-    private static IMessageWrapper savedSuccess = null;
+    private IMessageWrapper savedSuccess = null;
 
     public AlarmHistoryRenderer(IMessageEnvelope aMessageEnvelope) {
         initialMessageEnvelope = aMessageEnvelope;
