@@ -51,8 +51,8 @@ public class FirmwareUploadMenuCommand extends MenuCommand implements PropertyCh
 
 
    /**
-    * execute(INodeProxy) takes its manager from the proxy, but openSelectedFile always uses the
-    * one set here.
+    * execute(INodeProxy) takes its manager from the proxy, but openSelectedFile uses the
+    * one set here, or the proxy's when none was set.
     */
    public FirmwareUploadMenuCommand(IInterfaceManager aManager)
    {
@@ -74,6 +74,8 @@ public class FirmwareUploadMenuCommand extends MenuCommand implements PropertyCh
     */
    public void execute(INodeProxy aProxy)
    {
+      if( super.getInterfaceManager() == null )
+         super.setInterfaceManager(aProxy.getManager());
       this.execute(aProxy.getManager());
    } //end execute
 
