@@ -82,7 +82,7 @@ public class EditNTPOptionVerifier extends AbstractComboVerifier implements IExe
         // This scans peers 0 to 7, skipping null entries and the peer numbered num.
         for(int i =0; i< 8;i++)
         	if(messageWrapper.getPreffered(i) != null){
-	         	if((messageWrapper.getPreffered(i).equals("YES")) && (i != Integer.parseInt(num))){
+	         	if((messageWrapper.getPreffered(i).equals("YES")) && (i+1 != Integer.parseInt(num))){
 		        		val++;
 		        		index = i+1;
 	         	}
