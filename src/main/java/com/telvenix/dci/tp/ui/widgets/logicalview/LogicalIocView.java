@@ -309,7 +309,7 @@ public class LogicalIocView extends ViewObject implements ILogicalViewObject, IL
                 changed = true;
             }
         } else if (tmpState.equals("INSRV")) {
-            if (! tmpValue.equals(clockModeText)) {
+            if (! tmpValue.equals(clockModeText) || overlay == DISABLED_OV_SYMBOL) {
                 clockModeText = tmpValue;
                 if (clockModeText.equals("LOCKED") ||
                     clockModeText.equals("FASTLOCK")) {
@@ -358,6 +358,7 @@ public class LogicalIocView extends ViewObject implements ILogicalViewObject, IL
 					status = IOC_BOTTOM_INACTIVE;
 				}
 				showTooltip = true;
+				modeText = "";
 				iconImage = iocBitmapArray[status];
 				repaint();
 
