@@ -44,7 +44,9 @@ public class FileHeader implements ITIMEPROVIDER {
   }
 
   public FileHeader( byte[] headerBuffer ) {
-    setup( headerBuffer );
+    if( setup( headerBuffer ) == false ) {
+      this.isHeaderValid = false;
+    }
   }
 
   public String getTypeDescription() {
@@ -88,8 +90,8 @@ public class FileHeader implements ITIMEPROVIDER {
       int dataLength = byteArrayToInt( this.fileHeader, 2, 2 );
 
       // The count is in bytes, each written as two hex characters: "0F" gives 15 bytes, which is
-      // 30 characters.
-      dataLength = dataLength * 2;
+      // 30 characters, of which the four address and two checksum characters are not data.
+      dataLength = dataLength * 2 - 6;
 
       // Next, read the address.
       String address = byteArrayToString( this.fileHeader, 4, 4 );
