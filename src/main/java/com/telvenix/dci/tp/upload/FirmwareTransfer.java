@@ -19,6 +19,7 @@ import com.telvenix.dci.sm.messaging.MessageEnvelope;
 import com.telvenix.dci.sm.messaging.StringMessage;
 import com.telvenix.dci.sm.pd.utility.ResponseData;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -73,6 +74,9 @@ public abstract class FirmwareTransfer implements ITIMEPROVIDER, ModemInterfaceP
     protected Modem modem;
     protected boolean isConnected = false;
     protected boolean isInitialized = false;
+
+    // Set by getResponse when the last read hit end of stream or a non-timeout error
+    private IOException readError;
 
     public FirmwareTransfer() {
 
@@ -349,13 +353,13 @@ public abstract class FirmwareTransfer implements ITIMEPROVIDER, ModemInterfaceP
             out.write(cmd);
             while (!gotResponse)
             {
-                String reply = getResponse();
+                String reply = nextResponse();
 
                 // Keep reading until the reply holds a ';', then test it; replies without COMPLD
                 // are discarded and the outer loop waits for the next one.
                 while (reply.indexOf(";") == -1)
                 {
-                    reply = reply + getResponse();
+                    reply = reply + nextResponse();
                 }
                 if (reply.indexOf("COMPLD") >= 0)
                 {
@@ -448,10 +452,10 @@ public abstract class FirmwareTransfer implements ITIMEPROVIDER, ModemInterfaceP
             out.write(cancelUser);
             while (!gotResponse)
             {
-                String response = getResponse();
+                String response = nextResponse();
                 while (response.indexOf(";") == -1)
                 {
-                    response += getResponse();
+                    response += nextResponse();
                 }
                 if (response.indexOf("COMPLD") > 0 || response.indexOf("SROF") > 0 || response.indexOf("LOGOUT") > 0)
                 {
@@ -486,10 +490,10 @@ public abstract class FirmwareTransfer implements ITIMEPROVIDER, ModemInterfaceP
                 this.out.write(loginCmd);
                 while (!gotResponse)
                 {
-                    String reply = getResponse();
+                    String reply = nextResponse();
                     while (reply.indexOf(";") == -1)
                     {
-                        reply = reply + getResponse();
+                        reply = reply + nextResponse();
                     }
                     if (reply.indexOf("COMPLD") > 0)
                     {
@@ -505,10 +509,10 @@ public abstract class FirmwareTransfer implements ITIMEPROVIDER, ModemInterfaceP
                             this.out.write(rtrvUsersCmd);
                             while (!gotResponse)
                             {
-                                reply = getResponse();
+                                reply = nextResponse();
                                 while (reply.indexOf(";") == -1)
                                 {
-                                    reply = reply + getResponse();
+                                    reply = reply + nextResponse();
                                 }
                                 if (reply.indexOf("DENY") > 0)
                                 {
@@ -656,8 +660,13 @@ public abstract class FirmwareTransfer implements ITIMEPROVIDER, ModemInterfaceP
 
         String rcvdata = "";
 
+        readError = null;
         try {
             int iChar = this.in.read();
+            if (iChar < 0) {
+                readError = new EOFException("End of stream");
+                return rcvdata;
+            }
 
             rcvdata += (char) iChar;
 
@@ -676,11 +685,21 @@ public abstract class FirmwareTransfer implements ITIMEPROVIDER, ModemInterfaceP
             // Read timeouts (message containing "timed") are not logged; the characters read so
             // far are still returned.
             String msg = ioe.getMessage();
-            if (msg.indexOf("timed") < 0)
+            if (msg.indexOf("timed") < 0) {
                 DCILog.error("FirmwareTransfer::readBin", "FirmwareFileTransferFailed", ioe.getMessage(), null, null);
+                readError = ioe;
+            }
         }
 
         return rcvdata;
+    }
+
+    private String nextResponse() throws IOException {
+        String reply = getResponse();
+        if (readError != null) {
+            throw readError;
+        }
+        return reply;
     }
 
 }
