@@ -225,7 +225,7 @@ public class SSUUpload extends FirmwareTransfer {
 			router.update(firmwareEnvelope);
 		}
 
-		super.cancelUser();
+		if (out != null) super.cancelUser();
 
 		return upload;
 	}
@@ -265,7 +265,7 @@ public class SSUUpload extends FirmwareTransfer {
 				Thread.sleep(1000);
 				// Drains the load command's reply so leftover bytes are not scanned as a handshake
 				// byte by sendPacket.
-				while ((in.available() > 0) ) {
+				while ((in != null && in.available() > 0) ) {
 					reply += getResponse();
 					Thread.sleep(1500);
 				}
@@ -519,8 +519,14 @@ public class SSUUpload extends FirmwareTransfer {
 
 		// Return codes other than ACK are chosen not to collide with ACK, NAK or CAN, so callers
 		// treat every non-ACK result as failure.
-		if (attempts < RETRIES) {
+		send: while (attempts < RETRIES) {
+			if (out == null) {
+				return IO_ERROR;
+			}
 			output(packet, tcp);
+			if (in == null) {
+				return IO_ERROR;
+			}
 
 			int numPauses = 0;
 			int tries = 0;
@@ -560,7 +566,8 @@ public class SSUUpload extends FirmwareTransfer {
 						return ACK;
 					}
 					if (reply.charAt(i) == NAK) {
-						return NAK;
+						attempts++;
+						continue send;
 					}
 					if (reply.charAt(i) == CAN) {
 						return CAN;
