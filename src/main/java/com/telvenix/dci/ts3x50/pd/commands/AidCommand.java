@@ -144,7 +144,7 @@ public class AidCommand implements ICommand, ISSU2000
 			// Each response line is split on ':' and ','; the first token is taken as the AID.
 			ResponseData line = new ResponseData(rsp.getLine(), ":,");
 			String daid = line.nextToken();
-			daid.trim();
+			daid = daid.trim();
 			// If several lines match, the last match wins.
 			if(daid.startsWith("TS"))
 			{
