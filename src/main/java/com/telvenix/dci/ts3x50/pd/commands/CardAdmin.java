@@ -65,9 +65,9 @@ public class CardAdmin implements ICommand, ITS3X50
 
       String type = msg1.getString("Type");
 
-      // Any Type other than "5MHz" (ignoring case) gives 10. freq is used only by the ROFREQ edit
+      // Any Type not ending in "5MHz" gives 10. freq is used only by the ROFREQ edit
       // below.
-      if(type.equalsIgnoreCase("5MHz"))
+      if(type.endsWith("5MHz"))
       {
          freq = "5";
       }
@@ -130,9 +130,8 @@ public class CardAdmin implements ICommand, ITS3X50
 
       if(type.endsWith("Enable") || type.endsWith("Disable"))
       {
-         // Only a Type equal to "Enable" (ignoring case) maps to ALW. Every other Type ending in
-         // Enable or Disable maps to INH.
-         if(type.equalsIgnoreCase("Enable"))
+         // A Type ending in Enable maps to ALW. A Type ending in Disable maps to INH.
+         if(type.endsWith("Enable"))
          {
             type = "ALW";
          }
