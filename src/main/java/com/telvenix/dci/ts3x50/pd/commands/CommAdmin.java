@@ -31,9 +31,9 @@ public class CommAdmin implements ICommand, ITS3X50 {
 	
 	IMessageEnvelope lme = null;
 	/**
-	 * Static, so every instance shares this one message, and each execute replaces it.
+	 * Held per instance, and each execute replaces it.
 	 */
-	static IStringMessage lsm = null;
+	IStringMessage lsm = null;
 	
 	public CommAdmin() {
 	}
