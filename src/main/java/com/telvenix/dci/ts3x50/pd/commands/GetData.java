@@ -101,7 +101,7 @@ public class GetData implements ICommand, ITS3X50
 					{
 						ScreenMessages scrMsgs = null;
 						scrMsgs = new ScreenMessages(ne, "SYS", router, false);	
-						lme.addMessage(sm.outputsSummary());
+						lme.addMessage(scrMsgs.outputsSummary());
 					}
 				 else if (messagetype.equals("OutputPortStatusMessage"))
 					lme.addMessage(sm.outputPortStatus());
@@ -110,7 +110,7 @@ public class GetData implements ICommand, ITS3X50
 					{
 						ScreenMessages scrMsgs = null;
 						scrMsgs = new ScreenMessages(ne, "SYS", router, false);	
-					    lme.addMessage(sm.optOutputsSummary());
+					    lme.addMessage(scrMsgs.optOutputsSummary());
 					}
 				
 				 else if(messagetype.equals("GPSPortStatusMessage"))
