@@ -39,7 +39,7 @@ public class QueryMTIE implements ICommand, IData, ITS3X50
 			this.ne = (INetworkElement)aom.getObject("NetworkElement");
 			
 			IConnectionContext connectionContext = ConnectionStateContext.getConnectionStateContext();
-			// returnData uses lme and router, so execute must run before any returnData call.
+			// returnData uses userEnvelope and router, so execute must run before any returnData call.
 			lme = MessagePool.getMessageEnvelope(this.userEnvelope.getReturnAddress());
 			
 			
@@ -159,9 +159,10 @@ public class QueryMTIE implements ICommand, IData, ITS3X50
     		}    		
     		lsm.setStringArray("Data", data);
     		
-    		// Every call adds to the one envelope created in execute.
-    		lme.addMessage(lsm);
-    		router.update(lme);
+    		// Every call sends its message on its own envelope to the return address.
+    		IMessageEnvelope lenv = MessagePool.getMessageEnvelope(this.userEnvelope.getReturnAddress());
+    		lenv.addMessage(lsm);
+    		router.update(lenv);
     	}
     }
 }
