@@ -164,7 +164,8 @@ public class QueryTDEV implements ICommand, IData, ITS3X50
 
     		lsm.setStringArray("Data", data);
     		
-    		// Every call adds to the one envelope created in execute.
+    		// Every call sends its result on a fresh envelope to the return address.
+    		lme = MessagePool.getMessageEnvelope(this.userEnvelope.getReturnAddress());
     		lme.addMessage(lsm);
     		router.update(lme);
     	}
