@@ -77,7 +77,7 @@ public class RefreshInputCommand implements ICommand, ITS3X50
 				String id = msg.getMessageID();
 				
 				//Validate the message id
-				if(!id.equals("RefreshAdditionOutputCommand"))
+				if(!id.equals("RefreshInputCommand"))
 				{
 					invalid = true;
 				}
