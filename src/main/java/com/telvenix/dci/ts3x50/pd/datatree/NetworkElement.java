@@ -77,7 +77,7 @@ public class NetworkElement implements ITS3X50, INetworkElement {
     
     private IPDRouter pdRouter = null;
     
-    private IStringMessage initialConfigInfo = null;
+    private volatile IStringMessage initialConfigInfo = null;
     
     private KeepAliveThread kaThread  = null;
     
@@ -87,7 +87,7 @@ public class NetworkElement implements ITS3X50, INetworkElement {
     
     private CommonUtils utils = null;
     
-    private boolean success = true;
+    private volatile boolean success = true;
     /** The UI connection address where the messages from the objects in the
      * data tree will be sent. */
     public String uiConnectionAddress =  "temp";
@@ -294,9 +294,10 @@ public class NetworkElement implements ITS3X50, INetworkElement {
     {
     	/*
     	 * The whole point of this algorithm is to hold back the return statement
-    	 * until the structure has been validly returned and does not return null
+    	 * until the structure has been validly returned. It returns null when an
+    	 * initial command failed or the connection closed first.
     	 */
-        while (initialConfigInfo == null) {
+        while (initialConfigInfo == null && success && pdRouter.isConnectionOpen()) {
 			try {
 				Thread.sleep(100);
 			} catch (InterruptedException e) {
@@ -346,9 +347,10 @@ public class NetworkElement implements ITS3X50, INetworkElement {
 					
 				
 				for (int i = 0; i < aid.length; i++) {
-					if(status[i].equals("OK")) { 
+					if("OK".equals(status[i])) { 
 					(handles[getAidIndex(aaid)])
 									.refreshModule();
+					break;
 					}
 				}
 	}
@@ -607,7 +609,7 @@ public void setConfigData(String acmd, IStringMessage arspmsg) {
 			String tmp = line.nextToken();
 				if(tmp.indexOf("EQPT") >= 0) {
 					lntfcncde = line.nextToken();
-					ntfcncde[count] = lntfcncde;
+					ntfcncde[getAidIndex(laid)] = lntfcncde;
 					cond = line.nextToken();
 					if(cond.equalsIgnoreCase("LOS")) {
 						if(laid.equalsIgnoreCase("SPAN-A")) {
@@ -620,7 +622,7 @@ public void setConfigData(String acmd, IStringMessage arspmsg) {
 					}			             
 				} else {  
 					lntfcncde = tmp;
-					ntfcncde[count] = lntfcncde;
+					ntfcncde[getAidIndex(laid)] = lntfcncde;
 					cond = line.nextToken();
 					if(cond.equalsIgnoreCase("LOS")) {
 						if(laid.equalsIgnoreCase("SPAN-A")) {
