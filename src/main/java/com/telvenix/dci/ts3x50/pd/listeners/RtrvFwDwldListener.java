@@ -32,8 +32,9 @@ public class RtrvFwDwldListener extends TLListener {
 
     @Override
     public boolean processResponse(IStringMessage atl1rsp) {
-        // Checked before the CTAG, so a BUSY comment on any response ends this download.
-        if ((((String) atl1rsp.getString("TL1Comment"))).indexOf("BUSY") >= 0) {
+        // Checked before the status, so a BUSY comment on this command's response ends this download.
+        if (((String) atl1rsp.getString("CTAG")).equals(this_ctag)
+                && (((String) atl1rsp.getString("TL1Comment"))).indexOf("BUSY") >= 0) {
             timer.stop();
             FirmwareUpload.upPercent = 0;
             fwupload.returnUploadInfo(((String) atl1rsp.getString("TL1Comment")), ((String) atl1rsp.getString("CTAG")));
