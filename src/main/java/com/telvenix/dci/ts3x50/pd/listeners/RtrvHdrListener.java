@@ -38,9 +38,10 @@ public class RtrvHdrListener extends TLListener {
         }
         if (((String) atl1rsp.getString("CTAG")).equals(this_ctag)) {
             timer.stop();
-            // CTAG "IP" or status REPT or RTRV is intermediate and waits for the final response. A
-            // status of IP is not in this list and counts as final.
+            // CTAG "IP" or status IP, REPT or RTRV is intermediate and waits for the final response.
+            // Any other status counts as final.
             if ((((String) atl1rsp.getString("CTAG")).equalsIgnoreCase("IP"))
+                    || (((String) atl1rsp.getString("Status")).equalsIgnoreCase("IP"))
                     || (((String) atl1rsp.getString("Status")).equalsIgnoreCase("REPT"))
                     || (((String) atl1rsp.getString("Status")).equalsIgnoreCase("RTRV"))) {
                 timer.restart();
