@@ -638,7 +638,7 @@ public class CommonUtils implements ITS3X50
         }
         if (nonulls)
         {
-                numberOfRows += 1;
+                numberOfRows = stringArray.length;
         }
         return numberOfRows;
     }
@@ -771,13 +771,13 @@ public class CommonUtils implements ITS3X50
      **/
      public String translateLED(String Decimal)
     {
-         // Input is hex: "A5" gives "10100101". Leading zeros are dropped, so "05" gives "101";
-         // only zero is padded to eight digits. The LED methods below count positions from the
+         // Input is hex: "A5" gives "10100101". Shorter results are padded with leading zeros to
+         // eight digits, so "05" gives "00000101". The LED methods below count positions from the
          // right, so the last character is bit 0.
          int Decm = Integer.parseInt(Decimal.trim(),16);
          String Binary = Integer.toBinaryString(Decm);
-         if(Binary.equals("0"))
-            Binary = "00000000";
+         while (Binary.length() < 8)
+            Binary = "0" + Binary;
          return Binary;
 
      }
@@ -890,8 +890,8 @@ public class CommonUtils implements ITS3X50
     {
         String ledcolor = "OFF";
         char one,second;
-        // Bits 6 and 7 decode like translateCharIndex and need eight characters, so "1000000" (hex
-        // 40) gives OFF.
+        // Bits 6 and 7 decode like translateCharIndex and need eight characters, so "1000000" gives
+        // OFF.
         if(bits.length() >7){
             one = bits.charAt(bits.length()-7);
             second = bits.charAt(bits.length()-8);
