@@ -135,11 +135,11 @@ public class FirmwareFileChooserAccessory implements ActionListener, PropertyCha
 		int lIndex = connectionList.getSelectedIndex();
 		if (lIndex > -1) {
 			
-			while (!connectionList.getItemAt(lIndex).equals(connections[i].getName())) {
+			while ((i < connections.length) && !connectionList.getItemAt(lIndex).equals(connections[i].getName())) {
  				i++;
 			}
 			
-			return connections[i];
+			return (i < connections.length) ? connections[i] : null;
 		} else {
 			return null;
 		}
