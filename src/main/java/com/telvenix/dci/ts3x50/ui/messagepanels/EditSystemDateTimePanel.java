@@ -162,7 +162,7 @@ public class EditSystemDateTimePanel extends AbstractEditPanel implements IEditP
 	private void getInitialTimeString() {
 		initialTime = (String)hourBox.getSelectedItem()
 						+ "-" + (String)minuteBox.getSelectedItem()
-						+ (String)secondBox.getSelectedItem();
+						+ "-" + (String)secondBox.getSelectedItem();
 	}
 	
 	/** Sets the initial local offset time. */
@@ -172,7 +172,7 @@ public class EditSystemDateTimePanel extends AbstractEditPanel implements IEditP
         
 	/** Sets the initial date. */
 	private void getInitialDateString() {
-		initialDate = ((String)yearBox.getSelectedItem()).substring(2)
+		initialDate = (String)yearBox.getSelectedItem()
 						+ "-" + zeroFill(String.valueOf(monthBox.getSelectedIndex() + 1), 2)
 						+ "-" + (String)dayBox.getSelectedItem();
 	}
@@ -294,6 +294,9 @@ public class EditSystemDateTimePanel extends AbstractEditPanel implements IEditP
 		this.yearBox.setSelectedIndex(ix);
 		
 		aMessage.getTimeOffset();
+		getInitialTimeString();
+		getInitialLocTimeString();
+		getInitialDateString();
 	}
 	
 	/** Initializes this popup. 
