@@ -89,7 +89,7 @@ private static final String SSH_USERS= G11nFactory.getPhrase("renderers.security
    */
   private static JPanel mainPanel = null;
 
-  private static INodeView nodeView = null;
+  private INodeView nodeView = null;
 
   private static boolean isFullyInitialized = false;
 
@@ -168,7 +168,7 @@ private static final String SSH_USERS= G11nFactory.getPhrase("renderers.security
 		userList.setListData(lItems);
 		userList.setEnabled(false);
 		userList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		userList.setPreferredSize(new Dimension(MAX_LIST_WIDTH, MAX_LIST_HEIGHT ));
+		userList.setFixedCellWidth(MAX_LIST_WIDTH);
   		
   		JPanel lResult = WidgetFactory.createNormalPanel();
 	    lResult.setLayout(new BorderLayout());
