@@ -270,8 +270,8 @@ public class ViewCardAdministrationpanel extends AbstractDisplayPanel implements
             JRadioButton radio = (JRadioButton) e.getSource();
             text = radio.getText();
         }
-        // freq and condition are read only while the panel is built, so the radio comparisons
-        // below are made against those values.
+        // freq and condition are read while the panel is built and updated after each sent change,
+        // so the radio comparisons below are made against those values.
         alert = new StringBuilder("This action may change data on ").append(device).append(", Confirmation is required. ").toString();
 
         // Radio buttons only need confirmation when they change the current setting
@@ -327,6 +327,16 @@ public class ViewCardAdministrationpanel extends AbstractDisplayPanel implements
                 anEnvelope.setReturnAddress(returnAddress);
 
                 nodeView.getManager().getRouter().mailEnvelope(anEnvelope);
+
+                if (e.getSource() == RO5Button) {
+                    freq = "5MHZ";
+                } else if (e.getSource() == RO10Button) {
+                    freq = "10MHZ";
+                } else if (e.getSource() == ENLButton) {
+                    condition = "ALW";
+                } else if (e.getSource() == DESButton) {
+                    condition = "INH";
+                }
 
             } else if (n == JOptionPane.CANCEL_OPTION) {
 
