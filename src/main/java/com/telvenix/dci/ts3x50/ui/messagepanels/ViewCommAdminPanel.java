@@ -64,7 +64,7 @@ public class ViewCommAdminPanel extends AbstractDisplayPanel implements ITS3X50 
         	// i is 1-based. i-1 turns it into an array index, so i = 3 reads "COM-3".
         	columns[1].add(WidgetFactory.createDisplayLabel(comAid[i-1]));
         	// Baud shorthand is shown in bits per second. For example, "57.6K" becomes "57600" and
-        	// "115K" becomes "115000". Other values are shown as received, and the value must not
+        	// "115K" becomes "115200". Other values are shown as received, and the value must not
         	// be null.
         	String bdRate =messageWrapper.getBaud(comAid[i-1]);
         	if(bdRate.equalsIgnoreCase("56K") || bdRate.equalsIgnoreCase("57.6K"))
@@ -74,7 +74,7 @@ public class ViewCommAdminPanel extends AbstractDisplayPanel implements ITS3X50 
         	if(bdRate.equalsIgnoreCase("19.2") || bdRate.equalsIgnoreCase("19.2K"))
         		bdRate = "19200";
         	if(bdRate.equalsIgnoreCase("115K") || bdRate.equalsIgnoreCase("115"))
-        		bdRate = "115000";
+        		bdRate = "115200";
             columns[1].add(WidgetFactory.createDisplayFieldLabel(bdRate));
         	// Values must be added in the same order as the labels in column 0. The Report Alarm
         	// row shows getCompri().
