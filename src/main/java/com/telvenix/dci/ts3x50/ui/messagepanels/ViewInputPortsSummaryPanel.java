@@ -102,6 +102,8 @@ public class ViewInputPortsSummaryPanel extends AbstractDisplayPanel {
 
 			if ((SSMArray[col] != null) && (!(SSMArray[col].equals("")))) {
 				columns[col].add(WidgetFactory.createDisplayFieldLabel(SSMArray[col]));
+			} else {
+				columns[col].add(WidgetFactory.createDisplayFieldLabel(BLANK_TITLE));
 			}	
 			if (displaysignal) {
 				// Signal and SSM channel are added as a pair, and only for entries whose signal is
