@@ -54,6 +54,7 @@ public class TSNodeFactory implements INodeFactory {
 	@Override
 	public synchronized INodeView createNewNode(IStringMessage stringMessage) {
 		message = stringMessage;
+		topLevelView = null;
 
 		String key = null;
 		String aid = message.getString("AID");
@@ -76,8 +77,9 @@ public class TSNodeFactory implements INodeFactory {
 
 		// Any exception stops reading at that line, including a null reader or a missing do
 		// method. Steps already applied stay applied.
+		BufferedReader in = null;
 		try {
-			BufferedReader in = TSNodeFactory.this.getPropertyResource(type);
+			in = TSNodeFactory.this.getPropertyResource(type);
 
 			Class[] arguments = new Class[] { Class.forName("java.lang.String") };
 
@@ -99,10 +101,17 @@ public class TSNodeFactory implements INodeFactory {
 			}
 		} catch (Exception e) {
 			e.printStackTrace(Log.logData);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					e.printStackTrace(Log.logData);
+				}
+			}
 		}
 
-		// This is the view set by the last "NodeView=1" line, in this call or, if none ran, in an
-		// earlier call.
+		// This is the view set by the last "NodeView=1" line in this call, or null if none ran.
 		return topLevelView;
 
 	}
