@@ -124,7 +124,7 @@ public class TSSystemNodes implements ITS3X50 {
 		INodeView lSubOrdinateView = new NodeView(parentProxy);
 		lSubOrdinateView.setComponentHandler(new DestroyNodeViewHandler(
 				lSubOrdinateView, parentProxy));
-		currentView.setTreeRenderer(new AlarmsConfigurationNodeTreeRenderer());
+		lSubOrdinateView.setTreeRenderer(new AlarmsConfigurationNodeTreeRenderer());
 		lSubOrdinateView.setRenderer(new AlarmConfigRenderer());
 		lSubOrdinateView.setClickCommand(new AlarmConfigClickCommand());
 		lSubOrdinateView.setName("Alarm Configuration");
