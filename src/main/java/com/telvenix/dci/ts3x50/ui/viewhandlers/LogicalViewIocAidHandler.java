@@ -95,12 +95,12 @@ public class LogicalViewIocAidHandler implements INavigationHandler, IComponent,
 				} // (lConfigWrapper instanceof IInitialConfigWrapper)
 				else 
 				{
-					setupAID((IInitialConfigWrapper)lConfigWrapper);
+					removeAID();
 				}
 			}
 			else // Wrapper is null or a NullMessageWrapper
 			{
-				setupAID((IInitialConfigWrapper)lConfigWrapper);
+				removeAID();
 			}
 			previousEnvelope = this.envelope;
 		}
