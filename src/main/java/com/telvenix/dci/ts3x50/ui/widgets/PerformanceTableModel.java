@@ -70,7 +70,7 @@ public class PerformanceTableModel extends AbstractTableModel
 				currentRow.add(messageWrapper.getOrder(i));
 				currentRow.add(messageWrapper.getStatus(i));
 				currentRow.add(messageWrapper.getAverageFrequency(i));
-				currentRow.add(messageWrapper.getOneDayMDEV(i));
+				currentRow.add(messageWrapper.getOneMinuteMDEV(i));
 				currentRow.add(messageWrapper.getTwentyMinuteMDEV(i));
 				currentRow.add(messageWrapper.getOneDayMDEV(i));
 				currentRow.add(messageWrapper.getAverageTrackingStatilites(i));
