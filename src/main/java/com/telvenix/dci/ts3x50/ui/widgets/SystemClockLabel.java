@@ -22,8 +22,8 @@ import javax.swing.JTextField;
 public class SystemClockLabel extends JLabel implements IClockChangeListener
 {
     /**
-     * This must be set before clockChanged runs. The default and JTextField constructors leave it
-     * null.
+     * This or myText must be set before clockChanged runs. The default and JTextField constructors
+     * leave it null.
      */
     private JLabel myLabel = null;
     private JTextField  myText = null;
@@ -99,17 +99,20 @@ public class SystemClockLabel extends JLabel implements IClockChangeListener
         String dateTime = TimeUtil.formatTime(clockChange.getTime());
         // A wrapped label named "SSU2000" formats the time itself with the given pattern, then
         // applies the date offset.
-        if("SSU2000".equals(myLabel.getName()))
+        if(myLabel!=null && "SSU2000".equals(myLabel.getName()))
         {
             SimpleDateFormat df = new SimpleDateFormat( "yyyy-MM-dd,HH-mm-ss" );
             dateTime = df.format(new Date(clockChange.getTime() ));
             dateTime = CommonUtils.getNewTimeStamp(dateTime,CommonUtils.getDateOffset());
         }
-        // The wrapped label shows the full text, padded with one space on each side.
-        myLabel.setText(
-            new StringBuilder(" ").
+        // The wrapped label or text field shows the full text, padded with one space on each side.
+        String text = new StringBuilder(" ").
                 append(dateTime).
-                append(" ").toString());
+                append(" ").toString();
+        if(myLabel!=null)
+            myLabel.setText(text);
+        if(myText!=null)
+            myText.setText(text);
         // The date and the time are split at the first space; for example, "D T" gives "D" and
         // "T". Whenever any of the three labels below is set, the text must contain a space, since
         // substring(0, -1) throws.
