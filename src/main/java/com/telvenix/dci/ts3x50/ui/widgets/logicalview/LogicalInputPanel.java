@@ -34,6 +34,7 @@ public class LogicalInputPanel extends JPanel implements ITS3X50{
         gbc.gridwidth=3;
         gbc.gridheight=4;
         gbl.setConstraints(lcView,gbc);
+        this.add(lcView);
 
         LogicalInputView inputView=new LogicalInputView(portName,position,lcView);
         // gbc is shared, so this NORTHWEST anchor stays in effect for every later setConstraints
