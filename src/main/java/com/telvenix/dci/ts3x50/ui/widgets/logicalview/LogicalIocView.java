@@ -237,7 +237,7 @@ public class LogicalIocView extends ViewObject
 	    	else if (name.equalsIgnoreCase("TS3550")) {
 	    		status = TIMESOURCE_3550_ACTIVE;
 	    	}
-			iconImage = iocBitmapArray[status];
+			if (status >= 0) iconImage = iocBitmapArray[status];
 			// changed is always true at this point, so every update made while not removed ends in
 			// a repaint.
 			changed = true;
@@ -339,6 +339,7 @@ public class LogicalIocView extends ViewObject
 	//  setRemoved
 	// ----------------------------------------------------------------------
 	public void setRemoved(boolean removed) {
+		this.removed = removed;
 		
 		// The icon is chosen from aidText, matched ignoring case against "TS3050" and "TS3550".
 		// Then the view is repainted.
@@ -349,7 +350,7 @@ public class LogicalIocView extends ViewObject
     		status = TIMESOURCE_3550_ACTIVE;
     	}
     	
-		iconImage = iocBitmapArray[status];
+		if (status >= 0) iconImage = iocBitmapArray[status];
 		
 		repaint();
 	}
