@@ -66,9 +66,12 @@ public class TSShelfPanel extends JPanel implements IObserver, IShelfPanel, ITS3
 	
 	private static String DeviceName =null;
 	
+	// Device model of this panel; starts from the last name given to any panel.
+	private String deviceName = DeviceName;
+	
 	/**
 	 * Both fields are static and shared by every panel; the six-argument constructor overwrites
-	 * DeviceName for all of them.
+	 * DeviceName, which only gives the deviceName of panels made later.
 	 */
 	private static String partNo;
 
@@ -101,9 +104,10 @@ public class TSShelfPanel extends JPanel implements IObserver, IShelfPanel, ITS3
 		externalCards = new HashMap();
 		LEDMessageCache = new HashMap();
 		theRouter = router;
-		// DeviceName must be set before setShelf, because getCardByAID reads it when creating the
+		// deviceName must be set before setShelf, because getCardByAID reads it when creating the
 		// first card.
 		DeviceName = name;
+		deviceName = name;
 		// Replaces any earlier "PartNumber" entry in the shared ITSCards map.
 		ITSCards.PartNumMap.put("PartNumber",partNum);
 		shelfInventoryMap = inventoryMap;
@@ -313,8 +317,10 @@ public class TSShelfPanel extends JPanel implements IObserver, IShelfPanel, ITS3
 		lAID = "MEM";
 		lShelf = lAID;
 		card = getCardByAID(lShelf);
-		card.setSmall(isSmall);
-		add( card );
+		if (card != null) {
+			card.setSmall(isSmall);
+			add( card );
+		}
 	}
 	
 
@@ -350,11 +356,11 @@ public class TSShelfPanel extends JPanel implements IObserver, IShelfPanel, ITS3
 			if ( cardAIDMap.containsKey( "MEM" ) ){
 				lResult = ( AbstractTSCardView ) cardAIDMap.get( "MEM" );
 			} else {
-				// Matching ignores case. Any other DeviceName stores null under "MEM", and later
+				// Matching ignores case. Any other deviceName stores null under "MEM", and later
 				// calls return that null without trying again.
-				if ( DeviceName.equalsIgnoreCase( "TS3550" ) ) {
+				if ( "TS3550".equalsIgnoreCase( deviceName ) ) {
 					lResult = makeNewCard("TS3550", "MEM");
-				} else if ( DeviceName.equalsIgnoreCase( "TS3050" ) ){
+				} else if ( "TS3050".equalsIgnoreCase( deviceName ) ){
 					lResult = makeNewCard("TS3050", "MEM");
 				}
 				cardAIDMap.put( "MEM", lResult );
