@@ -40,14 +40,14 @@ public class FileHeader implements ITS3X50 {
     }
     public FileHeader( byte[] headerBuffer )
     {
-        this.setup( headerBuffer );
+        this.isHeaderValid = this.setup( headerBuffer );
     }
     
     public String getTypeDescription()
     {          
     	String strReturn = null;
     	if ( this.isValid() ) {
-    		strReturn = "TYPE_DESCRIPTION";    		
+    		strReturn = TYPE_DESCRIPTION;    		
     	}
         return strReturn;
     }
