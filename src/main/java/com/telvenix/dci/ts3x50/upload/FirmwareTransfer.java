@@ -69,7 +69,7 @@ public abstract class FirmwareTransfer implements ITS3X50, ModemInterfaceProvide
   protected boolean isInitialized = false;
   protected String comNum = "";
   protected javax.swing.Timer timer = null;
-  protected boolean loginFlag = true;
+  protected volatile boolean loginFlag = true;
   
   public abstract boolean transferFile();
 
@@ -573,8 +573,8 @@ public abstract class FirmwareTransfer implements ITS3X50, ModemInterfaceProvide
     String caseSensitivePassword = password;
     String loginCmdStr = "ACT-USER::" + user + ":2::" + caseSensitivePassword + ";";
     byte[] loginCmd = loginCmdStr.getBytes();
-    // One-shot 30-second timer; if it fires, actionPerformed clears loginFlag. Each reply branch
-    // below stops it.
+    // One-shot 30-second timer; if it fires, actionPerformed clears loginFlag. The COMPLD,
+    // SCSN/PLNA and DENY branches below stop it.
     timer = new javax.swing.Timer(30000, this);
     timer.setRepeats(false);
     
@@ -586,6 +586,7 @@ public abstract class FirmwareTransfer implements ITS3X50, ModemInterfaceProvide
     
     try
     {
+      loginFlag = true;
       out.write(loginCmd);
       timer.start();
       while(!gotResponse)
@@ -595,9 +596,14 @@ public abstract class FirmwareTransfer implements ITS3X50, ModemInterfaceProvide
         // until the ';' that ends a response appears.
         reply = getResponse();
 
-        while (reply.indexOf(";") == -1)
+        while (reply.indexOf(";") == -1 && loginFlag)
         {
   	      reply += getResponse();
+        }
+        if (reply.indexOf(";") == -1)
+        {
+          cont = false;
+          break;
         }
       
       	// On success the two characters after "LINK:" become comNum, e.g. "...LINK:05..." gives
@@ -628,7 +634,8 @@ public abstract class FirmwareTransfer implements ITS3X50, ModemInterfaceProvide
           reply="";
           // Up to six resends of ACT-USER, each followed by 500 ms and then reads spaced 1.5 s
           // apart for as long as data keeps arriving.
-          for (int tries=0; tries<6; tries++)
+          cont = false;
+          for (int tries=0; tries<6 && !cont; tries++)
           {
             forceLogin();
           	try 
@@ -650,14 +657,12 @@ public abstract class FirmwareTransfer implements ITS3X50, ModemInterfaceProvide
         	}
             catch (InterruptedException ie) {}
           }
-          // numTries only reaches 5 if data arrived during the sixth attempt; otherwise
-          // gotResponse is still false and the outer loop reads again.
-          if (numTries == 5) return (cont);
+          // The outcome of the resends is returned whether or not data arrived.
+          return (cont);
         }
       	else		   
 	  	{
       	  // gotResponse stays false here, so the outer loop keeps reading replies.
-      	  timer.stop();
           cont = false;	  	  
         }
       } // end while
