@@ -434,6 +434,7 @@ public class TimeSourceUpload extends FirmwareTransfer
                     // grab the next block of data
                     m_BlockNo = (int)(tmpBlockNo % 256);
                     bytesRead = readBlockFromFile();
+                    if (bytesRead < 0) { result = false; break; }
                     totalBytes += bytesRead;
                     result = false;
                     tries = 0;
@@ -516,6 +517,7 @@ public class TimeSourceUpload extends FirmwareTransfer
         catch(IOException ioe)
         {
             DCILog.trace("readBlockFromFile exception!!: "+ numberOfBytesRead);
+            numberOfBytesRead = -1;
         }
 
         return numberOfBytesRead;
@@ -852,6 +854,7 @@ public class TimeSourceUpload extends FirmwareTransfer
         // In TCP mode every byte with the value 255 is written twice,
         // so it reaches the unit as a single 255.
 
+        if (out == null) return;
         try
         {
             if( tcp )
@@ -920,6 +923,7 @@ public class TimeSourceUpload extends FirmwareTransfer
 
                 while(in.available() <= 0)
                 {
+                    if (UploadProgressDialog.dialogClosed) break;
                     try
                     {
                         java.lang.Thread.sleep(1000);
