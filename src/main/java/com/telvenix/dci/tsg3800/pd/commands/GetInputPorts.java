@@ -182,6 +182,8 @@ public class GetInputPorts implements ICommand, ITSG3800
 				
                     // returnResponse ends the wait once its response count reaches this number.
                     potentialCount = index + 1;
+                    respondCount = 0;
+                    valid = new boolean[13];
 					// The flag is cleared first so the wait loop is skipped when no ports were
 					// found. It is set again as soon as any listener is registered.
 					commandInProcess = false;
@@ -200,7 +202,7 @@ public class GetInputPorts implements ICommand, ITSG3800
 					int loopCount = 0;
 					// The wait is at most 180 polls of 500 ms, which is 90 seconds. It ends
 					// earlier when returnResponse clears the flag. Any port that has not answered
-					// by then counts as invalid only if valid[i] is still false.
+					// by then counts as invalid.
 					while(commandInProcess)
                     {
                        // An interrupt is ignored, and the wait simply continues.
@@ -213,6 +215,7 @@ public class GetInputPorts implements ICommand, ITSG3800
                     // vindex ends as the count plus one, so two valid ports give vindex 3 with
                     // entries in slots 1 and 2.
                     vindex = 1;
+                    validAids = new String[13];
                     for (int i = 0; i < 13; i++)
                     {
 						if (valid[i])
