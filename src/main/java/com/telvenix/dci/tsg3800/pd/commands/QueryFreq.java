@@ -113,9 +113,11 @@ public class QueryFreq implements ICommand, IData, ITSG3800
 	// data from it.
 	public void returnData(String adata)
 	{
-		// Null data sends nothing and leaves isActive set.
-		if (adata == null)
+		// Null data sends nothing but clears isActive.
+		if (adata == null) {
+			isActive = false;
 			return;
+		}
 
 		IStringMessage lsm = MessagePool.getStringMessage("FreqDataMessage");
 		// One slot per occurrence of "FREQ" in the response. For example, three FREQ lines give
