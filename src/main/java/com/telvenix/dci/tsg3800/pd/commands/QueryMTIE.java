@@ -122,7 +122,7 @@ public class QueryMTIE implements ICommand, IData, ITSG3800
 			return;
 
 		IStringMessage lsm = MessagePool.getStringMessage("MTIEDataMessage");
-		// Seven slots, filled in line order. Unfilled slots stay null.
+		// Seven slots, filled in line order, with more added for longer replies. Unfilled slots stay null.
 		String[] data = new String[7];
 
 		ResponseData rsp = new ResponseData(adata);
@@ -134,6 +134,12 @@ public class QueryMTIE implements ICommand, IData, ITSG3800
 			ResponseData line = new ResponseData(rsp.getLine(), ":,");
 
 			++index;
+			if (index >= data.length)
+			{
+				String[] grown = new String[index + 1];
+				System.arraycopy(data, 0, grown, 0, data.length);
+				data = grown;
+			}
 
 			aid = line.nextToken();
 			String val1 = line.nextToken();
