@@ -33,7 +33,7 @@ IMessageEnvelope             responseEnvelope			= null;
  * Static, so it is shared by every QueryPhase instance. It is set before a command is registered
  * and cleared in returnData, so only one phase request is outstanding at a time.
  */
-static boolean               isActive = false;
+static volatile boolean      isActive = false;
 
 
 public void execute(IMessageEnvelope me, IObjectMessage commandMessage)
@@ -63,6 +63,8 @@ public void execute(IMessageEnvelope me, IObjectMessage commandMessage)
 			newMessage.setString("Parm1", parm1);
 			newMessage.setString("Parm2", parm2);
 		    RtrvPerfListener rtrvPerfListener = new RtrvPerfListener(this, newMessage,commandMessage);
+            synchronized (QueryPhase.class)
+            {
             // wait until the previous query has returned its data
             while (isActive)
             {
@@ -72,6 +74,7 @@ public void execute(IMessageEnvelope me, IObjectMessage commandMessage)
 			// Set before registering, so the next execute waits until this query's data has been
 			// returned.
 			isActive = true;
+            }
             connectionContext.register(rtrvPerfListener);		    
 		}
 	}
@@ -116,7 +119,10 @@ private boolean protocolViolation(IMessageEnvelope messageEnvelope)
 public void returnData(String input)
 {
     if (input == null)
+    {
+		isActive = false;
 		return;
+    }
 	ResponseData responseData;
 	ResponseData lineData;
 	String line;
