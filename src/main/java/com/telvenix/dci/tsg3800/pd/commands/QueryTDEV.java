@@ -15,6 +15,7 @@ import com.telvenix.dci.sm.pd.utility.IData;
 import com.telvenix.dci.sm.pd.utility.ResponseData;
 import com.telvenix.dci.tsg3800.pd.listeners.RtrvPerfListener;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -127,7 +128,7 @@ public void returnData(String input)
 	String aid;
 	
 	IStringMessage message = MessagePool.getStringMessage("TDEVDataMessage");
-	// Fixed at 16 rows whatever the length of the response. Slots past the last line stay null.
+	// At least 16 rows, grown to fit a longer response. Slots past the last line stay null.
 	String [] data = new String[16];
 	responseData = new ResponseData(input);
 	int i = -1;
@@ -138,6 +139,8 @@ public void returnData(String input)
 		line = responseData.getLine();
 		lineData = new ResponseData(line,":,");
 		i++;
+		if (i >= data.length)
+			data = Arrays.copyOf(data, i + 1);
 		aid = lineData.nextToken();
 		String starsl = lineData.nextToken();
 		String staptl = lineData.nextToken();
