@@ -87,7 +87,6 @@ public class Output
 					}
 					catch(InterruptedException e) {}
 			   }
-		  }
 		  IStringMessage lalarm_data_msg = MessagePool.getStringMessage("AlarmDataMessage");
 		  lalarm_data_msg.setString("AID", aid) ;
 	lalarm_data_msg.setString("AidType", currentData.getAIDTYPE()) ;
@@ -98,6 +97,7 @@ public class Output
 		  lalarm_data_msg.setStringArray("StatusCondType", currentData.getSCONDTYPE());
 		  lalarm_data_msg.setStringArray("StatusCondScr", currentData.getSCONDSCR());
 		  return lalarm_data_msg ;
+		  }
 	 }
 
 	 /**
@@ -115,28 +115,28 @@ public class Output
 	
 		for (int i=0;i<conaids.length;i++ ) {
 			if (conaids[i].equals("FGA") && status[i].equals("OK")) {
-				IStringMessage lmsg = ne.returnStatusData(inAid, false);
+				IStringMessage lmsg = ne.returnStatusData(conaids[i], false);
 				String modstat = lmsg.getString("Status");
 				if (modstat.equalsIgnoreCase("FAIL") || modstat.equalsIgnoreCase("DIS") ) {
 					ledmsg.setString("InputFaultA", "Yellow");
 				}
 			}
 			if (conaids[i].equals("FGB") && status[i].equals("OK")) {
-				IStringMessage lmsg = ne.returnStatusData(inAid, false);
+				IStringMessage lmsg = ne.returnStatusData(conaids[i], false);
 				String modstat = lmsg.getString("Status");
 				if (modstat.equalsIgnoreCase("FAIL") || modstat.equalsIgnoreCase("DIS") ) {
 					ledmsg.setString("InputFaultB", "Yellow");
 				}
 			}
 			if (conaids[i].equals("CLKA") && status[i].equals("OK")) {
-				IStringMessage lmsg = ne.returnStatusData(inAid, false);
+				IStringMessage lmsg = ne.returnStatusData(conaids[i], false);
 				String modstat = lmsg.getString("Status");
 				if (modstat.equalsIgnoreCase("FAIL") || modstat.equalsIgnoreCase("DIS") ) {
 					ledmsg.setString("InputFaultA", "Yellow");
 				}
 			}
 			if (conaids[i].equals("CLKB") && status[i].equals("OK")) {
-				IStringMessage lmsg = ne.returnStatusData(inAid, false);
+				IStringMessage lmsg = ne.returnStatusData(conaids[i], false);
 				String modstat = lmsg.getString("Status");
 				if (modstat.equalsIgnoreCase("FAIL") || modstat.equalsIgnoreCase("DIS") ) {
 					ledmsg.setString("InputFaultB", "Yellow");
@@ -185,8 +185,10 @@ public class Output
 			   processEvent(respMsg);
 		  }
 		  if (lcommand.equalsIgnoreCase("RTRV-ALM")) {
-			   lparser.parseRtrv_Alarm(respMsg);
-			   alm = true;
+			   synchronized(this) {
+					lparser.parseRtrv_Alarm(respMsg);
+					alm = true;
+			   }
 		  }
 
 		  synchronized(this) {
