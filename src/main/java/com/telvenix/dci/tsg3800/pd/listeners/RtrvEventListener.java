@@ -117,7 +117,7 @@ public class RtrvEventListener extends TLListener implements ITSG3800 {
 			tl1Command = new StringBuilder("RTRV-EVNT").append("-").append(type).append(":").append(pdRouter.getTid()).append(":").append(aid).append(":").append(this_ctag).append("::").append(start).append(";").toString();
 		}
 		else if (start.equals("") && !stop.equals("")) {
-			tl1Command = new StringBuilder("RTRV-EVNT").append("-").append(type).append(":").append(pdRouter.getTid()).append(":").append(aid).append(":").append(this_ctag).append("::").append(stop).append(":").append(stop).append(";").toString();
+			tl1Command = new StringBuilder("RTRV-EVNT").append("-").append(type).append(":").append(pdRouter.getTid()).append(":").append(aid).append(":").append(this_ctag).append("::").append(":").append(stop).append(";").toString();
 		}
 		else {
 			tl1Command = new StringBuilder("RTRV-EVNT").append("-").append(type).append(":").append(pdRouter.getTid()).append(":").append(aid).append(":").append(this_ctag).append("::").append(start).append(":").append(stop).append(";").toString();
