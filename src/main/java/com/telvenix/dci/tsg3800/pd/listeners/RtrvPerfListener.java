@@ -10,6 +10,7 @@ import com.telvenix.dci.sm.pd.listeners.TLListener;
 import com.telvenix.dci.sm.pd.utility.IData;
 
 import javax.swing.Timer;
+import java.awt.event.ActionEvent;
 
 /**
  * Performance retrieve with a 600-second timeout. It hands the reply Data, or null on failure, to
@@ -29,6 +30,13 @@ public class RtrvPerfListener extends TLListener implements ITSG3800 {
 		timeout = 600;
 		timer = new Timer(timeout * 1000, this);
 		timer.setRepeats(false);
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		// Null tells the caller that the retrieval timed out.
+		red.returnData(null);
+		super.actionPerformed(e);
 	}
 
 	@Override
