@@ -95,7 +95,14 @@ public class FirmwareFileChooserAccessory implements PropertyChangeListener, IOb
         // Before the reply arrives the combo box is empty, the index is -1, and null is returned.
         int lIndex = connectionList.getSelectedIndex();
         if (lIndex > -1)
-            return connections[lIndex];
+        {
+            Object lSelected = connectionList.getSelectedItem();
+            for (int i = 0; i < connections.length; i++)
+            {
+                if (lSelected.equals(connections[i].getName()))
+                    return connections[i];
+            }
+        }
         return null;
     }
 
