@@ -58,16 +58,16 @@ public class UserlistSubPanel
     private static final String               USERS           = G11nFactory.getPhrase("renderers.security.administration.users");
 
     /**
-     * Static, so shared by every instance: the latest createNewPanel call decides which panel
-     * completeInitialization adds the buttons to.
+     * Set by this instance's createNewPanel call; completeInitialization adds the buttons to this
+     * panel.
      */
-    private static JPanel                     mainPanel       = null;
+    private JPanel                            mainPanel       = null;
 
     /**
-     * Static and shared like mainPanel; the latest non-null view passed to updatePanel is the one
+     * Held per instance like mainPanel; the latest non-null view passed to updatePanel is the one
      * the button commands are built with.
      */
-    private static INodeView                  nodeView        = null;
+    private INodeView                         nodeView        = null;
 
     private static boolean                    isFullyInitialized = false;
 
