@@ -75,7 +75,7 @@ extends AbstractDisplayPanel {
         columns[0].add(WidgetFactory.createDisplayLabel(CRC_TITLE));
         columns[0].add(WidgetFactory.createDisplayLabel(SSM_TITLE));
         columns[0].add(WidgetFactory.createDisplayLabel(E1SSM_TITLE));
-        columns[0].add(WidgetFactory.createDisplayLabel(SQLMODE_TITLE));
+        columns[0].add(WidgetFactory.createDisplayLabel(SQLLEVEL_TITLE));
 
         // Values are added in the same sequence as the labels above, because rows pair purely by
         // position. A new field needs its label and its getter added at the same index, plus a
