@@ -91,8 +91,8 @@ public class ViewSystemEventsPanel extends AbstractDisplayPanel{
 	 */
 	private void addColumnHeaders(JPanel [] columns){
 	    columns[0].add(WidgetFactory.createColumnHeadLabel(AID));
-        columns[1].add(WidgetFactory.createColumnHeadLabel(ALARM));
-        columns[2].add(WidgetFactory.createColumnHeadLabel(LEVEL));
+        columns[1].add(WidgetFactory.createColumnHeadLabel(LEVEL));
+        columns[2].add(WidgetFactory.createColumnHeadLabel(ALARM));
         columns[3].add(WidgetFactory.createColumnHeadLabel(SERVICE));
         columns[4].add(WidgetFactory.createColumnHeadLabel(DATETIME));
         columns[5].add(WidgetFactory.createColumnHeadLabel(DESCRIPTION));
