@@ -103,6 +103,7 @@ public class TSG3800NodeFactory implements INodeFactory
 	{
 	// store the message
 		message =aMessage;
+		topLevelView =null;
 
 	// get the line card type
 		String lAID =message.getString( "AID" );
