@@ -1,7 +1,7 @@
 package com.telvenix.dci.tsg3800.ui.widgets.physicalviews;
 
 /**
- * Stratum 3E clock module class
+ * Stratum 2 RUB clock module class
  */
 public class ClockST2RUBModule extends ClockModule implements IClockST2RUBModule {
 
@@ -50,7 +50,7 @@ public class ClockST2RUBModule extends ClockModule implements IClockST2RUBModule
      */
     protected String getCardTitle() {
         // Overrides the "Stratum 2 Clock" title inherited from ClockModule.
-        return "Stratum 3E Clock";
+        return "Stratum 2 RUB Clock";
     }
 
 } // end of ClockST2RUBModule
