@@ -28,6 +28,6 @@ public interface IClockST2RUBModule extends IClockModule {
             LED_TITLE_BOTTOM, LABEL_LOC_TITLE_BOTTOM
     };
 
-    public final static String CARD_TITLE = "Stratum 3E Clock";
+    public final static String CARD_TITLE = "Stratum 2 RUB Clock";
 
 }
