@@ -346,7 +346,9 @@ public abstract class FirmwareTransfer
         transferMessage = null;
         try {
             // Close the file.
-            fileReader.close();
+            if (fileReader != null) {
+                fileReader.close();
+            }
         } catch (IOException ioe) {
             DCILog.error(
                 "FirmwareTransfer:finalize",
