@@ -2,11 +2,16 @@ package com.telvenix.dci.tsg3800;
 
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.sm.messaging.MessagePool;
+import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.tsg3800.pd.utility.ClassName;
+import com.telvenix.dci.tsg3800.ui.messagepanels.UserlistSubPanel;
+import com.telvenix.dci.tsg3800.ui.wrappers.UserListMessageWrapper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,6 +20,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+
+import javax.swing.JPanel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,6 +101,23 @@ public class TSG3800ConnectionTest {
         sim.open();
         sim.request("AddUser", "UserMessage", "Success", "UserName", "bob", "UserPassword", "Secret12", "UserLevel", "2");
         assertEquals(Arrays.asList("SET-USER:TSG1::::ADD,bob,*****,2;"), sim.commands("SET-USER"));
+    }
+
+    @Test
+    public void userListButtonsGoIntoThePanelOfTheirOwnNode() {
+        INodeView node = (INodeView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { INodeView.class },
+                (p, m, a) -> null);
+        IStringMessage list = MessagePool.getStringMessage("UserListMessage");
+        list.setStringArray("Users", new String[] { "admin" });
+        list.setStringArray("Levels", new String[] { "4" });
+        UserListMessageWrapper users = new UserListMessageWrapper();
+        users.setWrapperMessage(list);
+        UserlistSubPanel first = new UserlistSubPanel();
+        JPanel firstPanel = first.createNewPanel();
+        JPanel secondPanel = new UserlistSubPanel().createNewPanel();
+        first.updatePanel(node, users);
+        assertEquals(2, firstPanel.getComponentCount());
+        assertEquals(1, secondPanel.getComponentCount());
     }
 
     @Test
