@@ -1,10 +1,13 @@
 package com.telvenix.dci.tsg3800;
 
+import com.telvenix.dci.sm.context.IUIRouter;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
+import com.telvenix.dci.sm.ui.IInterfaceManager;
 import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.tsg3800.pd.utility.ClassName;
+import com.telvenix.dci.tsg3800.ui.dialogs.FirmwareFileChooserAccessory;
 import com.telvenix.dci.tsg3800.ui.messagepanels.UserlistSubPanel;
 import com.telvenix.dci.tsg3800.ui.wrappers.UserListMessageWrapper;
 import org.junit.After;
@@ -16,9 +19,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.JPanel;
@@ -118,6 +123,30 @@ public class TSG3800ConnectionTest {
         first.updatePanel(node, users);
         assertEquals(2, firstPanel.getComponentCount());
         assertEquals(1, secondPanel.getComponentCount());
+    }
+
+    @Test
+    public void firmwareChooserReturnsTheConnectionItShowsSelected() {
+        final List<IMessageEnvelope> mailed = new ArrayList<>();
+        final IUIRouter ui = (IUIRouter) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { IUIRouter.class },
+                (p, m, a) -> {
+                    if (m.getName().equals("mailEnvelope")) mailed.add((IMessageEnvelope) a[0]);
+                    return null;
+                });
+        final INodeView current = (INodeView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { INodeView.class },
+                (p, m, a) -> m.getName().equals("toString") ? "beta" : null);
+        IInterfaceManager manager = (IInterfaceManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { IInterfaceManager.class }, (p, m, a) -> m.getName().equals("getRouter") ? ui : m.getName().equals("getConnection") ? current : null);
+        FirmwareFileChooserAccessory chooser = new FirmwareFileChooserAccessory(manager);
+        IMessageEnvelope reply = MessagePool.getMessageEnvelope(mailed.get(0).getReturnAddress());
+        for (String name : new String[] { "alpha", "beta", "gamma" }) {
+            IStringMessage c = MessagePool.getStringMessage("ConnectionInfoMessage");
+            c.setString("ConnectionName", name);
+            reply.addMessage(c);
+        }
+        chooser.update(reply);
+        // the current connection "beta" is listed first and selected
+        assertEquals("beta", chooser.getSelectedConnection().getName());
     }
 
     @Test
