@@ -110,7 +110,7 @@ public class EditCommAdminPanel extends AbstractEditPanel implements IEditPanel,
 			// normalize the abbreviated baud rates to plain numbers
 			bdRate = messageWrapper.getBaud (comAid[i]);
 			// Abbreviated rates become plain numbers, e.g. "38.4K" gives "38400" and "115K" gives
-			// "115000". Any other value is shown as received.
+			// "115200". Any other value is shown as received.
 			if (bdRate.equalsIgnoreCase ("56K") ||
 					bdRate.equalsIgnoreCase ("57.6K"))
 				bdRate = "57600";
@@ -122,7 +122,7 @@ public class EditCommAdminPanel extends AbstractEditPanel implements IEditPanel,
 				bdRate = "19200";
 			if (bdRate.equalsIgnoreCase ("115K") ||
 					bdRate.equalsIgnoreCase ("115"))
-				bdRate = "115000";
+				bdRate = "115200";
 			columns[1].add (WidgetFactory.createTPDisplayFieldLabel (
 					bdRate));
 			// Both spinners are built and passed to makeSpinnerNoneditable here. They are added
