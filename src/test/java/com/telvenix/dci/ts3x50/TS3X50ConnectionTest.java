@@ -11,10 +11,13 @@ import com.telvenix.dci.sm.context.impl.PDRouter;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
+import com.telvenix.dci.ts3x50.pd.commands.GetPerformanceData;
 import com.telvenix.dci.ts3x50.pd.datatree.CommonData;
 import com.telvenix.dci.ts3x50.pd.datatree.NetworkElement;
 import com.telvenix.dci.ts3x50.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.ts3x50.ui.verifiers.LicenseVerifier;
+import com.telvenix.dci.ts3x50.ui.widgets.PerformanceTableModel;
+import com.telvenix.dci.ts3x50.ui.wrappers.PerformanceMessageWrapper;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
 import java.util.Iterator;
@@ -117,6 +120,16 @@ public class TS3X50ConnectionTest {
         assertEquals("44", cd.getGPS_CNO()[2]);
         assertEquals(null, cd.getGPS_SATID()[1]);
         assertEquals("YES", cd.getGPS_SUCCESS());
+    }
+
+    @Test
+    public void theOneMinuteMdevColumnShowsTheOneMinuteValue() throws Exception {
+        new GetPerformanceData().returnPerformanceMessageData("   \"RO-A:1,1,R,1.0e-12,2.0e-11,3.0e-11,4.0e-11\"\r\n", sim.router);
+        PerformanceMessageWrapper perf = new PerformanceMessageWrapper();
+        perf.setWrapperMessage(sim.await("PerformanceMessage", 10).getStringMessage("PerformanceMessage"));
+        PerformanceTableModel table = new PerformanceTableModel(perf);
+        assertEquals("1Min MDEV", table.getColumnName(5));
+        assertEquals("2.0e-11", table.getValueAt(0, 5));
     }
 
     @Test
