@@ -46,8 +46,8 @@ import javax.swing.ListSelectionModel;
 
 /**
  * Builds the user-administration panel: the user table on the left and, once node data has
- * arrived, the action buttons. mainPanel, nodeView and isFullyInitialized are static, so every
- * instance shares them.
+ * arrived, the action buttons. Each instance keeps its own mainPanel, nodeView and
+ * isFullyInitialized.
  */
 public class UserlistSubPanel {
     private static final UserListSSUCellRenderer CELL_RENDERER = new UserListSSUCellRenderer();
@@ -82,11 +82,11 @@ public class UserlistSubPanel {
 
     private static final String SPACE = G11nFactory.getPhrase("renderers.security.administration.space");
 
-    private static JPanel mainPanel = null;
+    private JPanel mainPanel = null;
 
-    private static INodeView nodeView = null;
+    private INodeView nodeView = null;
 
-    private static boolean isFullyInitialized = false;
+    private boolean isFullyInitialized = false;
     private JButton newUserBtn = null;
     private JButton deleteUserBtn = null;
     private JButton editUserBtn = null;
@@ -114,8 +114,8 @@ public class UserlistSubPanel {
 	private boolean usersExists = true;
     
     /**
-     * Clears the shared static panel state, so the next updatePanel adds the buttons to whatever
-     * panel createNewPanel stores afterwards.
+     * Starts without a panel, so the next updatePanel adds the buttons to the panel that
+     * createNewPanel stores afterwards.
      */
     public UserlistSubPanel() {
         
@@ -221,8 +221,8 @@ public class UserlistSubPanel {
         return lResult;
     }
     /**
-     * Guarded by the static flag, so the button panel is added once per UserlistSubPanel
-     * construction, not on every update.
+     * Guarded by the flag, so the button panel is added once per UserlistSubPanel, not on every
+     * update.
      */
     private void completeInitialization() {
         if (! isFullyInitialized) {
