@@ -81,13 +81,13 @@ public class UserlistSubPanel {
 	
 	
 	// Main panel and nodeview where all the panels for this superPanel are added to.
-	private static JPanel mainPanel = null;
+	private JPanel mainPanel = null;
 	
 	/**
-	 * Static, like mainPanel, so all instances share the node view from the latest updatePanel
+	 * Held per instance, like mainPanel: the node view from this instance's latest updatePanel
 	 * call.
 	 */
-	private static INodeView nodeView = null;
+	private INodeView nodeView = null;
 	
 	// Set once completeInitialization has been called
 	private static boolean isFullyInitialized = false;
