@@ -34,6 +34,7 @@ public class LogicalInputPanel extends JPanel implements ITIMESOURCE
 		gbc.gridheight = 4;
 		// GridBagLayout copies the constraints, so the shared gbc can be changed afterwards.
 		gbl.setConstraints( lcView, gbc );
+		this.add( lcView );
 		
 		LogicalInputView inputView = new LogicalInputView( portName, position, lcView );
 		// The anchor stays NORTHWEST for all later uses of this gbc, including the following
