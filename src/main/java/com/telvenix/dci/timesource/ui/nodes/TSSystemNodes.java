@@ -125,7 +125,7 @@ public class TSSystemNodes implements ITIMESOURCE
 		INodeView lSubOrdinateView =   new    NodeView(parentProxy); 
 			{
 			    lSubOrdinateView.setComponentHandler(new DestroyNodeViewHandler(lSubOrdinateView, parentProxy));
-			    currentView.setTreeRenderer(new  AlarmsConfigurationNodeTreeRenderer());
+			    lSubOrdinateView.setTreeRenderer(new  AlarmsConfigurationNodeTreeRenderer());
 
 			    lSubOrdinateView.setRenderer   (new  AlarmConfigRenderer());
 				lSubOrdinateView.setClickCommand(new  AlarmConfigClickCommand ());
