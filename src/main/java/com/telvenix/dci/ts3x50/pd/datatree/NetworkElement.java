@@ -428,7 +428,7 @@ public void setConfigData(String acmd, IStringMessage arspmsg) {
 			ResponseData line = new ResponseData(lrsp.getLine(),":,");
 				
 			String daid = line.nextToken();
-			daid.trim();
+			daid = daid.trim();
 			if(status[getAidIndex(daid)]!="OK"){
 				aid[lindex] = daid;
 				status[getAidIndex(daid)]="OK";
@@ -514,7 +514,7 @@ public void setConfigData(String acmd, IStringMessage arspmsg) {
 				
 			String junk = line.nextToken();
 			String daid = line.nextToken();
-			daid.trim();
+			daid = daid.trim();
 			invAid = daid;
 			junk = line.nextToken();
 			macAddress = line.nextToken();
