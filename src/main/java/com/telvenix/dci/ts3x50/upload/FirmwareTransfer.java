@@ -749,7 +749,8 @@ public abstract class FirmwareTransfer implements ITS3X50, ModemInterfaceProvide
       	else if (reply.indexOf("DENY") > 0)
         {
           reply="";
-          for (int tries=0; tries<6; tries++)
+          cont = false;
+          for (int tries=0; tries<6 && !cont; tries++)
           {
             forceLogout();
 
@@ -772,7 +773,7 @@ public abstract class FirmwareTransfer implements ITS3X50, ModemInterfaceProvide
             catch (InterruptedException ie) {}
             
           }
-          if (numTries == 5) return (cont);
+          return (cont);
         }
       }
     }
