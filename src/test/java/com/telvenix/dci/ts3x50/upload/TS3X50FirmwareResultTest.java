@@ -125,6 +125,12 @@ public class TS3X50FirmwareResultTest {
     }
 
     @Test
+    public void aBusyAnswerToAnotherCommandLeavesTheDownloadRunning() {
+        assertFalse(element("M  8 DENY\r\n   \"\\\"SYSTEM BUSY\\\"\""));
+        assertTrue(replies.isEmpty());
+    }
+
+    @Test
     public void anSshUploadAnswersTheElementsPromptsAndItsReportGivesSuccess() throws Exception {
         assumeTrue("the element's SSH port 22 needs root", "root".equals(System.getProperty("user.name")));
         File image = folder.newFile("eprtc.bin");
