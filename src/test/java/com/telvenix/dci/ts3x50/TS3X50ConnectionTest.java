@@ -91,6 +91,17 @@ public class TS3X50ConnectionTest {
     }
 
     @Test
+    public void alarmCodesAreFiledUnderTheirModule() {
+        PDRouter router = new PDRouter(sim);
+        router.setConnectionInfo(MessagePool.getStringMessage("ConnectionInfoMessage"));
+        NetworkElement ne = new NetworkElement("TS3X", router);
+        ne.setConfigData("RTRV-ALM-ALL", SimConnectionFixture.response("   \"SPAN-A,EQPT:MJ,LOS,SA,10-01,12-00-00\"\r\n"
+                + "   \"GPS,EQPT:MN,ANTOPEN,NSA,10-01,11-30-00\"\r\n"));
+        assertEquals("MJ", ne.getAlarm("SPAN-A"));
+        assertEquals("MN", ne.getAlarm("GPS"));
+    }
+
+    @Test
     public void spanSettingsAndAlarmsParseForBothLineShapes() {
         CommonData cd = new CommonData();
         ParseTL1Rtrv p = new ParseTL1Rtrv("RO-A", cd, sim.router);
