@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telvenix.dci.sm.SynCraftConfig;
@@ -99,6 +100,13 @@ public class TS3X50ConnectionTest {
                 + "   \"GPS,EQPT:MN,ANTOPEN,NSA,10-01,11-30-00\"\r\n"));
         assertEquals("MJ", ne.getAlarm("SPAN-A"));
         assertEquals("MN", ne.getAlarm("GPS"));
+    }
+
+    @Test(timeout = 10000)
+    public void theWaitForTheConfigurationEndsOnAClosedConnection() {
+        PDRouter router = new PDRouter(sim);
+        router.setConnectionInfo(MessagePool.getStringMessage("ConnectionInfoMessage"));
+        assertNull(new NetworkElement("TS3X", router).getInitialConfigInfo());
     }
 
     @Test
