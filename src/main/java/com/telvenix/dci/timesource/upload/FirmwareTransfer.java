@@ -698,7 +698,8 @@ public abstract class FirmwareTransfer implements
 		 			} else if (reply.indexOf("DENY") > 0) {
 		 				//force logout user with synonyms
 		 				reply = "";
-		 				for(int tries = 0; tries < 6; tries++){
+		 				cont = false;
+		 				for(int tries = 0; tries < 6 && !cont; tries++){
 		 					forceLogout();
 		 					try{
 		 						Thread.sleep(500);
@@ -715,8 +716,7 @@ public abstract class FirmwareTransfer implements
 		 						}
 		 					} catch (InterruptedException ex){}
 		 				}
-		 				if (numTries == 5)
-		 					return cont;
+		 				return cont;
 		 			} 
  			}
 			return cont;
