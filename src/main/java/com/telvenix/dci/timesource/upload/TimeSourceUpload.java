@@ -505,6 +505,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 					m_BlockNo = (int) tmpBlockNo;
 
 					bytesRead = readBlockFromFile();
+					if ( bytesRead < 0 ) { result = false; break; }
 					totalBytes += bytesRead;
 					result = false;
 					tries = 0;
@@ -580,8 +581,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 		long numberOfBytesRead = 0;
 
 		// The buffer is zeroed first, so a short last block is padded with zero bytes. All 1024
-		// bytes are always sent. If the read throws, 0 is returned and the zeroed block is still
-		// sent.
+		// bytes are always sent. If the read throws, -1 is returned and the upload stops.
 		for ( int i = 0; i < yModemBlock.length; i++)
 			yModemBlock[i] = 0;
 
@@ -589,6 +589,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 			numberOfBytesRead = fileReader.read( yModemBlock, 0, DATA_LENGTH );
 		}catch( IOException e ){
 			DCILog.trace( "readBlockFromFile exception!!: " + numberOfBytesRead );
+			numberOfBytesRead = -1;
 		} 
 		return numberOfBytesRead;
 	}
