@@ -519,7 +519,7 @@ public class CommonUtils implements ITIMESOURCE {
             }
         }
 
-        if (nonulls) numberOfRows++;
+        if (nonulls) numberOfRows = stringArray.length;
         return numberOfRows;
     }
 
@@ -594,18 +594,18 @@ public class CommonUtils implements ITIMESOURCE {
 
 
     /**
-     * The argument is parsed as hex, not decimal: "A5" gives "10100101". Leading zeros are dropped
-     * ("05" gives "101"), so the LED methods count bit positions from the right end.
+     * The argument is parsed as hex, not decimal: "A5" gives "10100101". Shorter results are padded
+     * with leading zeros ("05" gives "00000101"); the LED methods count bit positions from the right end.
      */
     public String translateLED(String Decimal)
     {
         int Decm =Integer.parseInt(Decimal.trim(),16);
         String Binary = Integer.toBinaryString(Decm);
-        // Zero is widened to eight digits so the fixed-offset lookups below have characters to
-        // read.
-        if (Binary.equals("0"))
+        // Shorter results are widened to eight digits so the fixed-offset lookups below have
+        // characters to read.
+        while (Binary.length() < 8)
         {
-            Binary = "00000000";
+            Binary = "0" + Binary;
         }
         return Binary;
     }
