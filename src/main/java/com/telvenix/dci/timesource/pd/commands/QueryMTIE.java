@@ -28,7 +28,7 @@ public class QueryMTIE implements ICommand, IData, ITIMESOURCE
 
 	/**
 	 * Sends one RTRV-PM-EQPT MTIE request per QueryMTIEMessage, using that message's AID. All
-	 * results go into the single envelope lme created here.
+	 * results are sent by returnData, each on its own envelope.
 	 */
 	public void execute(IMessageEnvelope ame, IObjectMessage aom)
 	{   
@@ -145,9 +145,9 @@ public class QueryMTIE implements ICommand, IData, ITIMESOURCE
         } // while
 		
         lsm.setStringArray("Data",data);
+		// Each call sends its message on a fresh envelope to the return address.
+		lme = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
         lme.addMessage(lsm);
-	
-		// Each call adds another message to the same lme and sends it again.
 		router.update(lme);
 			
 	}
