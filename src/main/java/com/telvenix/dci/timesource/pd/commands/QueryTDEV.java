@@ -39,8 +39,8 @@ public class QueryTDEV implements ICommand, IData, ITIMESOURCE
 		router = (IPDRouter) objectMessage.getObject("PDRouter");
 		ne = (INetworkElement) objectMessage.getObject("NetworkElement");
 		IConnectionContext connectionContext = ConnectionStateContext.getConnectionStateContext();
-		// One response envelope is created per execute. returnData appends to it, so execute must
-		// run before any listener calls back.
+		// returnData uses userEnvelope and router, so execute must run before any listener calls
+		// back.
 		responseEnvelope = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
 		Iterator it = envelope.getMessages();
 		while (it.hasNext())
@@ -150,6 +150,8 @@ public class QueryTDEV implements ICommand, IData, ITIMESOURCE
 		}
 
 		responseMessage.setStringArray("Data", rows);
+		// Each call sends its result on a fresh envelope to the return address.
+		responseEnvelope = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
 		responseEnvelope.addMessage(responseMessage);
 		router.update(responseEnvelope);
 	}
