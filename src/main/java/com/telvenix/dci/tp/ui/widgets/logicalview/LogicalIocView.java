@@ -359,6 +359,7 @@ public class LogicalIocView extends ViewObject implements ILogicalViewObject, IL
 				}
 				showTooltip = true;
 				modeText = "";
+				clockModeText = "";
 				iconImage = iocBitmapArray[status];
 				repaint();
 
