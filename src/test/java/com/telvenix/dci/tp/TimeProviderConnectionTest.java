@@ -1,16 +1,23 @@
 package com.telvenix.dci.tp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.tp.pd.datatree.CommonData;
 import com.telvenix.dci.tp.pd.datatree.NetworkElement;
 import com.telvenix.dci.tp.pd.utility.ParseTL1Rtrv;
+import com.telvenix.dci.tp.ui.verifiers.EditNTPOptionVerifier;
+import com.telvenix.dci.tp.ui.wrappers.NTPConfigMessageWrapper;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
 import java.util.Iterator;
+
+import javax.swing.JComboBox;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -71,6 +78,18 @@ public class TimeProviderConnectionTest {
             new ParseTL1Rtrv("INP2", data, sim.router).parseRtrv_Craft_IOCINP(rsp);
             assertEquals(c[0], c[1], data.getIOCINP_SPANTYPE());
         }
+    }
+
+    @Test
+    public void onlyOnePeerMayBePreferred() throws Exception {
+        IStringMessage ntp = MessagePool.getStringMessage("NTPConfigMessage");
+        ntp.setStringArray("Prefferred", new String[] { "NO", "NO", "YES", "NO", "NO", "NO", "NO", "NO" });
+        NTPConfigMessageWrapper peers = new NTPConfigMessageWrapper();
+        peers.setWrapperMessage(ntp);
+        JComboBox<String> choice = new JComboBox<String>(new String[] { "YES", "NO" });
+        // the combo boxes are named Prefferred1..Prefferred8, so peer 3 is already Preferred
+        assertTrue(new EditNTPOptionVerifier(null, peers, choice, "Prefferred2").isVerifiedError());
+        assertFalse(new EditNTPOptionVerifier(null, peers, choice, "Prefferred3").isVerifiedError());
     }
 
     @Test
