@@ -42,14 +42,28 @@ public class TimeProviderUploadTest {
         for (int i = 0; i < image.length; i++) {
             image[i] = (byte) (i * 7);           // holds 0xFF bytes, which TCP/IP sends doubled
         }
+        ByteArrayOutputStream flash = new ByteArrayOutputStream();
+        assertEquals("Success", upload(image, flash, ""));
+        assertArrayEquals(image, flash.toByteArray());
+    }
+
+    @Test
+    public void aBlockTheDeviceAsksForAgainIsSentAgain() throws Exception {
+        byte[] image = new byte[1500];
+        ByteArrayOutputStream flash = new ByteArrayOutputStream();
+        assertEquals("Success", upload(image, flash, "NAK"));
+        assertArrayEquals(image, flash.toByteArray());
+    }
+
+    /** Uploads the image to a device peer that takes it into flash, doing the fault named; answers the result. */
+    private String upload(byte[] image, final ByteArrayOutputStream flash, final String fault) throws Exception {
         File file = folder.newFile("tp.bin");
         Files.write(file.toPath(), image);
         final ServerSocket device = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        final ByteArrayOutputStream flash = new ByteArrayOutputStream();
         new Thread() {
             public void run() {
                 try (Socket s = device.accept()) {
-                    receive(s.getInputStream(), s.getOutputStream(), flash);
+                    receive(s.getInputStream(), s.getOutputStream(), flash, fault);
                 } catch (IOException e) {
                 }
             }
@@ -70,8 +84,7 @@ public class TimeProviderUploadTest {
         pd.send("FirmwareUpload", "TPFW", msg);
         String result = pd.awaitString("FirmwareCompleteMessage", "Results", 30);
         device.close();
-        assertEquals("Success", result);
-        assertArrayEquals(image, flash.toByteArray());
+        return result;
     }
 
     @Test
@@ -108,8 +121,11 @@ public class TimeProviderUploadTest {
         return crc & 0xFFFF;
     }
 
-    /** The device side: TL1 until ACT-SWDL, then blocks (0xFF sent twice) until the empty block 0. */
-    private static void receive(InputStream in, OutputStream out, ByteArrayOutputStream flash) throws IOException {
+    /**
+     * The device side: TL1 until ACT-SWDL, then blocks (0xFF sent twice) until the empty block 0.
+     * Fault "NAK" asks for the first data block again.
+     */
+    private static void receive(InputStream in, OutputStream out, ByteArrayOutputStream flash, String fault) throws IOException {
         StringBuilder command = new StringBuilder();
         int length = -1;
         int c;
@@ -139,6 +155,11 @@ public class TimeProviderUploadTest {
                     }
                 }
                 boolean crcOk = block.length == 0 || crc(block) == (((block[block.length - 2] & 0xFF) << 8) | (block[block.length - 1] & 0xFF));
+                if (kind == 0x02 && fault.equals("NAK")) {
+                    fault = "";
+                    out.write(0x15);
+                    continue;
+                }
                 out.write(crcOk || !first && kind == 0x01 ? 0x06 : 0x15);
                 out.flush();
                 if (kind == 0x01 && first) {
