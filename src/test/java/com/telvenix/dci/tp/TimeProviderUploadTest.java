@@ -55,6 +55,11 @@ public class TimeProviderUploadTest {
         assertArrayEquals(image, flash.toByteArray());
     }
 
+    @Test
+    public void aDeviceHangingUpEndsTheUploadAsFailed() throws Exception {
+        assertEquals("Failure", upload(new byte[10], new ByteArrayOutputStream(), "HANGUP"));
+    }
+
     /** Uploads the image to a device peer that takes it into flash, doing the fault named; answers the result. */
     private String upload(byte[] image, final ByteArrayOutputStream flash, final String fault) throws Exception {
         File file = folder.newFile("tp.bin");
@@ -123,7 +128,7 @@ public class TimeProviderUploadTest {
 
     /**
      * The device side: TL1 until ACT-SWDL, then blocks (0xFF sent twice) until the empty block 0.
-     * Fault "NAK" asks for the first data block again.
+     * Fault "NAK" asks for the first data block again; "HANGUP" drops the line on RTRV-INV.
      */
     private static void receive(InputStream in, OutputStream out, ByteArrayOutputStream flash, String fault) throws IOException {
         StringBuilder command = new StringBuilder();
@@ -136,6 +141,9 @@ public class TimeProviderUploadTest {
             }
             String cmd = command.toString().trim();
             command.setLength(0);
+            if (cmd.startsWith("RTRV-INV") && fault.equals("HANGUP")) {
+                return;
+            }
             String data = cmd.startsWith("RTRV-INV") ? "   \"IMC:090-58022-01,S0001,CLEI0001,A,1.05.02,\"\r\n" : "";
             out.write(("\r\n\n   TPFW 07-03-15 10-20-30\r\nM  1 COMPLD\r\n" + data + ";").getBytes("ISO-8859-1"));
             out.flush();
