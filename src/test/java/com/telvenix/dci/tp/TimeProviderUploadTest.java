@@ -114,6 +114,15 @@ public class TimeProviderUploadTest {
         assertFalse(new FileHeader(good).isValid());
     }
 
+    @Test
+    public void anSRecordHeaderGivesTheVersionWithoutItsChecksum() throws Exception {
+        File srec = folder.newFile("tp.s");
+        Files.write(srec.toPath(), "S012000054502C494D432C30312E30352E303294\r\nS1050000FFFF00\r\n".getBytes("ISO-8859-1"));
+        FileHeader h = new FileHeader(srec);
+        assertTrue(h.isValid());
+        assertEquals(Arrays.asList("TP", "IMC", "1.05.02"), Arrays.asList(h.getUnitName(), h.getModuleName(), h.getVersion()));
+    }
+
     /** CRC-16 (polynomial 0x1021, start 0) of the block's payload, between the block numbers and the CRC. */
     private static int crc(byte[] block) {
         int crc = 0;
