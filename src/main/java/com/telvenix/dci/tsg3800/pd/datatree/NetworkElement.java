@@ -57,12 +57,12 @@ public class NetworkElement implements ITSG3800, INetworkElement{
 	private int totalCommands = 0;
 	private IConnectionContext connectionContext = null;
 	private IPDRouter pdRouter ;
-	private IStringMessage initialConfigInfo = null;
+	private volatile IStringMessage initialConfigInfo = null;
 	private KeepAliveThread kaThread =  null;
 	private ProcessCommand cmdThread = null;
 	private boolean createcomplete = false;
 	private CommonUtils utils = null;
-	private boolean success = true;
+	private volatile boolean success = true;
 
 	
     /**
