@@ -126,6 +126,8 @@ public class ParseTL1Rtrv implements ITSG3800
             String condscr = utils.removeEscape(line.nextToken());
 
             ne.setAlarm(laid,ntfcncde);
+            if(i+1 >= aaids.length)
+                continue;
             i = i+1;
             aaids[i] = laid;
             alrms[i] = alrm;
