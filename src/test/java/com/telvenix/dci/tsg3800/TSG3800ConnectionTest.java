@@ -102,6 +102,19 @@ public class TSG3800ConnectionTest {
     }
 
     @Test
+    public void moreThanFortyAlarmsStillGiveTheSystemStatus() throws Exception {
+        Path map = Paths.get("connections", "TSG1src.txt");
+        StringBuilder alarms = new StringBuilder();
+        for (int i = 1; i <= 41; i++) alarms.append("   \"SYS:MN,ALM").append(i).append(",NSA,ALM,X\"\r\n");
+        String text = new String(Files.readAllBytes(map), StandardCharsets.ISO_8859_1);
+        Files.write(map, text.replace("   \"INP2:MN,LOS,NSA,ALM,\\\"LOSS OF SIGNAL\\\"\"\r\n", alarms.toString()).getBytes(StandardCharsets.ISO_8859_1));
+        sim.open();
+        IStringMessage m = sim.request("GetData", "GetDataMessage", "SystemStatusMessage", "AID", "SYS",
+                "MessageType", "SystemStatusMessage");
+        assertEquals("ALM40", m.getStringArray("StatusCondType")[39]);
+    }
+
+    @Test
     public void addUserSendsItsSetWithThePasswordMaskedInTheEcho() throws Exception {
         sim.open();
         sim.request("AddUser", "UserMessage", "Success", "UserName", "bob", "UserPassword", "Secret12", "UserLevel", "2");
