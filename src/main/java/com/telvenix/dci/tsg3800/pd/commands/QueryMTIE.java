@@ -42,8 +42,8 @@ public class QueryMTIE implements ICommand, IData, ITSG3800
 			ne = (INetworkElement) aom.getObject("NetworkElement");
 			IConnectionContext connectionContext = ConnectionStateContext.getConnectionStateContext ();
 
-			// One reply envelope per execute call, addressed to the requester. returnData adds the
-			// data message to it.
+			// returnData sends each data message on an envelope of its own, addressed to the
+			// requester.
 			lme = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
 
 			Iterator it = ame.getMessages();
@@ -166,8 +166,9 @@ public class QueryMTIE implements ICommand, IData, ITSG3800
 		}
 
 		lsm.setStringArray("Data", data);
+		// Each reply goes on a new envelope to the requester.
+		lme = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
 		lme.addMessage(lsm);
-		// The reply goes to the envelope built in execute.
 		router.update(lme);
 	}
 }
