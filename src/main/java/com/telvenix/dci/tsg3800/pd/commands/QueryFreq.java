@@ -45,8 +45,8 @@ public class QueryFreq implements ICommand, IData, ITSG3800
 			ne = (INetworkElement) aom.getObject("NetworkElement");
 			IConnectionContext connectionContext = ConnectionStateContext.getConnectionStateContext ();
 
-			// One reply envelope per execute call, addressed to the requester. returnData adds the
-			// data message to it.
+			// returnData sends each data message on an envelope of its own, addressed to the
+			// requester.
 			lme = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
 
 			Iterator it = ame.getMessages();
@@ -148,6 +148,7 @@ public class QueryFreq implements ICommand, IData, ITSG3800
 					temper + "," + monval1 + "," + monval2;
 		}
 		lsm.setStringArray("Data", data);
+		lme = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
 		lme.addMessage(lsm);
 		router.update(lme);
 		// Cleared after the reply is sent, so a waiting execute can register its listener.
