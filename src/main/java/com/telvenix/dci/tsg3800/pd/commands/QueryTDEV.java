@@ -157,6 +157,7 @@ public void returnData(String input)
 			data[i]=aid+":"+starsl+","+staptl+","+endsl+","+endptl+","+monsl;	
 	}         
     message.setStringArray("Data", data);
+    responseEnvelope = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
     responseEnvelope.addMessage(message);
 	router.update(responseEnvelope);
 }
