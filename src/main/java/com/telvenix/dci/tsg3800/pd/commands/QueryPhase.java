@@ -151,6 +151,7 @@ public void returnData(String input)
 		data[i]=aid+":"+ocrdat+","+ocrtim+","+phase+","+temper+","+monval1+","+monval2;
 	}
 	message.setStringArray("Data", data);
+	responseEnvelope = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
 	responseEnvelope.addMessage(message);
 	router.update(responseEnvelope);
 	// Cleared only after the reply has been sent. This releases any execute waiting in its poll
