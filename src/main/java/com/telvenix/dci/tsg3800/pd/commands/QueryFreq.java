@@ -31,7 +31,7 @@ public class QueryFreq implements ICommand, IData, ITSG3800
 	 * Static, so it is shared by every QueryFreq. It is set before registering a listener and
 	 * cleared in returnData, so only one FREQ query is registered at a time.
 	 */
-	static boolean isActive = false;
+	static volatile boolean isActive = false;
 	public QueryFreq()
 	{
 	}
@@ -68,6 +68,7 @@ public class QueryFreq implements ICommand, IData, ITSG3800
 				lcmd_msg.setString("Parm2", parm2);
 
 				RtrvPerfListener rpl = new RtrvPerfListener(this, lcmd_msg, aom);
+				synchronized (QueryFreq.class) {
 				// Wait until the previous query has returned its data
 				while (isActive)
 				{
@@ -78,6 +79,7 @@ public class QueryFreq implements ICommand, IData, ITSG3800
 					} catch (InterruptedException e) { }
 				}
 				isActive = true;
+				}
 
 				connectionContext.register(rpl);
 			}
