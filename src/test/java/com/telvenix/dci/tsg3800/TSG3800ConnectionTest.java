@@ -6,6 +6,7 @@ import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.sm.ui.IInterfaceManager;
 import com.telvenix.dci.sm.ui.views.INodeView;
+import com.telvenix.dci.stubs.device.NetworkElementStandIn;
 import com.telvenix.dci.tsg3800.pd.utility.ClassName;
 import com.telvenix.dci.tsg3800.ui.dialogs.FirmwareFileChooserAccessory;
 import com.telvenix.dci.tsg3800.ui.messagepanels.UserlistSubPanel;
@@ -14,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -170,6 +172,28 @@ public class TSG3800ConnectionTest {
         assertEquals("INP2", m.getStringArray("AID")[0]);
         assertEquals("00-11-14 17-29-48", m.getStringArray("OccurData")[0]);
         assertEquals("EVT,LOSS OF SIGNAL", m.getStringArray("Text")[0]);
+    }
+
+    @Test
+    public void aRefusedFrequencyQueryDoesNotHoldUpTheNext() throws Exception {
+        // the device stand-in over TCP/IP refuses a command that its map does not hold
+        NetworkElementStandIn element = new NetworkElementStandIn(0, new File(getClass().getResource("/tsg3800/TSG1src.txt").toURI()));
+        element.start();
+        sim.info().setString("ConnectionType", "TCP/IP");
+        sim.info().setString("Host", "localhost");
+        sim.info().setString("Port", String.valueOf(element.getPort()));
+        try {
+            sim.open();
+            IStringMessage refused = MessagePool.getStringMessage("QueryFreqMessage");
+            refused.setString("AID", "INP9-1");
+            sim.send("QueryFreq", refused);
+            IStringMessage m = sim.request("QueryFreq", "QueryFreqMessage", "FreqDataMessage", "AID", "INP1-1", "TMPER", "60",
+                    "Count", "2");
+            assertEquals("INP1-1:00-11-14,17-29-48,FREQ,60,1.0E-11,2.0E-11", m.getStringArray("Data")[0]);
+        } finally {
+            sim.close();
+            element.close();
+        }
     }
 
     @Test
