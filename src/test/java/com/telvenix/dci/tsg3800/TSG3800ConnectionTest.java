@@ -83,6 +83,16 @@ public class TSG3800ConnectionTest {
     }
 
     @Test
+    public void aFailedFrameGeneratorLightsTheOutputsInputFaultLed() throws Exception {
+        Path map = Paths.get("connections", "TSG1src.txt");
+        String text = new String(Files.readAllBytes(map), StandardCharsets.ISO_8859_1);
+        Files.write(map, text.replace("\"FGA:NORMAL,OK\"", "\"FGA:NORMAL,FAIL\"").getBytes(StandardCharsets.ISO_8859_1));
+        sim.open();
+        IStringMessage m = sim.request("GetData", "GetDataMessage", "LEDInfoMessage", "AID", "OTP", "MessageType", "LEDInfoMessage");
+        assertEquals("Yellow", m.getString("InputFaultA"));
+    }
+
+    @Test
     public void listUsersGivesNamesAndLevels() throws Exception {
         sim.open();
         IStringMessage m = sim.request("ListUsers", "UserListMessage", "UserListMessage");
