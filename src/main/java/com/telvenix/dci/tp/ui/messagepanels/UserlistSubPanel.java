@@ -60,12 +60,11 @@ public class UserlistSubPanel implements ActionListener
     private static final String USERS = G11nFactory.getPhrase("renderers.security.administration.users");
 
     // Panel state and buttons
-    private static JPanel mainPanel = null;
+    private JPanel mainPanel = null;
     /**
-     * These static fields are shared by every instance, so a second panel overwrites the first
-     * panel's node view and main panel.
+     * Held per instance, like mainPanel, so each panel keeps its own node view.
      */
-    private static INodeView nodeView = null;
+    private INodeView nodeView = null;
     private static boolean isFullyInitialized = false;
     private JButton newUserBtn = null;
     private JButton deleteUserBtn = null;
