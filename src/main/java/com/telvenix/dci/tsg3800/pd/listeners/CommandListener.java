@@ -131,7 +131,7 @@ public class CommandListener extends TLListener {
       lsb.append(tl1Command_Message.getString("Parm1"));
     }
     lsb.append(";");
-    // The full command is kept in tl1Command and used as the command text in the failure log.
+    // The full command is kept in tl1Command; the failure log uses the masked logCommand.
     tl1Command = lsb.toString();
 
     String cmd = tl1Command_Message.getString("Command");
