@@ -338,7 +338,7 @@ public abstract class FirmwareTransfer implements IPRR10, ModemInterfaceProvider
         transferMessage = null;
         try
         {
-            fileReader.close();
+            if (fileReader != null) fileReader.close();
         }
         catch (IOException ioe)
         {
