@@ -387,7 +387,7 @@ public abstract class FirmwareTransfer implements ISSU2000, ModemInterfaceProvid
          
         try
         {        
-           fileReader.close();
+           if (fileReader != null) fileReader.close();
         }
         catch ( IOException ioe )
         {
