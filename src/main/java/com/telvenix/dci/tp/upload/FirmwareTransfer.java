@@ -311,7 +311,7 @@ public abstract class FirmwareTransfer implements ITIMEPROVIDER, ModemInterfaceP
         serialPort = null;
         transferMessage = null;
         try {
-            fileReader.close();
+            if (fileReader != null) fileReader.close();
         }
         catch (IOException ioe) {
             DCILog.error("FirmwareTransfer:finalize", "FirmwareFileCloseFailure", ioe.getMessage(), null, null);
