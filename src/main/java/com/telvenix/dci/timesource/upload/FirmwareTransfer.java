@@ -666,7 +666,6 @@ public abstract class FirmwareTransfer implements
 		+ user
 		+ ":1;" ;
 		
-		int numTries = 0;	//number of attempts to forceLogout
  		byte[] logoutCmd = logoutCmdStr.getBytes();
  		boolean cont = true;
  		boolean gotResponse = false;
@@ -711,7 +710,6 @@ public abstract class FirmwareTransfer implements
 		 								break;
 		 							} else {
 		 								cont = false;
-		 								numTries = tries;
 		 							}
 		 						}
 		 					} catch (InterruptedException ex){}

@@ -582,7 +582,6 @@ public abstract class FirmwareTransfer implements ITS3X50, ModemInterfaceProvide
     boolean cont = true;
     boolean gotResponse = false;
     String reply ="";
-    int numTries = 0;
     
     try
     {
@@ -652,7 +651,6 @@ public abstract class FirmwareTransfer implements ITS3X50, ModemInterfaceProvide
     		    }
     		    else
     		    	cont = false;
-          	    numTries = tries;
           	  }
         	}
             catch (InterruptedException ie) {}
@@ -719,7 +717,6 @@ public abstract class FirmwareTransfer implements ITS3X50, ModemInterfaceProvide
   protected boolean logout()
   {
     String logoutCmdStr = "CANC-USER::" + user + ":1;";
-    int numTries = 0;
     byte[] logoutCmd = logoutCmdStr.getBytes();
     boolean cont = true;
     boolean gotResponse = false;
@@ -767,7 +764,6 @@ public abstract class FirmwareTransfer implements ITS3X50, ModemInterfaceProvide
         		  break;
         		}   
         		else cont = false;
-        		numTries = tries;
         	  }
           	}
             catch (InterruptedException ie) {}
