@@ -39,8 +39,6 @@ public class QueryMTIE implements ICommand, IData, ITIMESOURCE
 		    this.router = (IPDRouter) aom.getObject("PDRouter");
 		    ne = (INetworkElement)aom.getObject("NetworkElement");
 		    IConnectionContext connectionContext = ConnectionStateContext.getConnectionStateContext();
-		    // response envelope, filled in by returnData
-		    lme = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
 
 		    Iterator it = ame.getMessages();
 			

@@ -41,7 +41,6 @@ public class QueryTDEV implements ICommand, IData, ITIMESOURCE
 		IConnectionContext connectionContext = ConnectionStateContext.getConnectionStateContext();
 		// returnData uses userEnvelope and router, so execute must run before any listener calls
 		// back.
-		responseEnvelope = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
 		Iterator it = envelope.getMessages();
 		while (it.hasNext())
 		{

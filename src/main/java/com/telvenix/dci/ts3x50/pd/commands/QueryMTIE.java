@@ -40,7 +40,6 @@ public class QueryMTIE implements ICommand, IData, ITS3X50
 			
 			IConnectionContext connectionContext = ConnectionStateContext.getConnectionStateContext();
 			// returnData uses userEnvelope and router, so execute must run before any returnData call.
-			lme = MessagePool.getMessageEnvelope(this.userEnvelope.getReturnAddress());
 			
 			
 			// Process the messages
@@ -160,9 +159,9 @@ public class QueryMTIE implements ICommand, IData, ITS3X50
     		lsm.setStringArray("Data", data);
     		
     		// Every call sends its message on its own envelope to the return address.
-    		IMessageEnvelope lenv = MessagePool.getMessageEnvelope(this.userEnvelope.getReturnAddress());
-    		lenv.addMessage(lsm);
-    		router.update(lenv);
+    		lme = MessagePool.getMessageEnvelope(this.userEnvelope.getReturnAddress());
+    		lme.addMessage(lsm);
+    		router.update(lme);
     	}
     }
 }

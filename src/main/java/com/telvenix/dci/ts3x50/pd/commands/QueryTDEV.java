@@ -42,8 +42,7 @@ public class QueryTDEV implements ICommand, IData, ITS3X50
 			this.ne = (INetworkElement)aom.getObject("NetworkElement");
 			IConnectionContext connectionContext = ConnectionStateContext.getConnectionStateContext();
 
-			// returnData uses lme and router, so execute must run before any returnData call.
-			lme = MessagePool.getMessageEnvelope(this.userEnvelope.getReturnAddress());
+			// returnData uses userEnvelope and router, so execute must run before any returnData call.
 			
 			// Process the messages
 			Iterator it = ame.getMessages();

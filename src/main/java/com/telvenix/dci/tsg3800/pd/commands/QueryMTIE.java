@@ -42,10 +42,6 @@ public class QueryMTIE implements ICommand, IData, ITSG3800
 			ne = (INetworkElement) aom.getObject("NetworkElement");
 			IConnectionContext connectionContext = ConnectionStateContext.getConnectionStateContext ();
 
-			// returnData sends each data message on an envelope of its own, addressed to the
-			// requester.
-			lme = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
-
 			Iterator it = ame.getMessages();
 			while(it.hasNext()) {
 				IStringMessage msg = (IStringMessage) it.next();

@@ -38,9 +38,8 @@ public void execute(IMessageEnvelope me, IObjectMessage commandMessage)
 		router = (IPDRouter)commandMessage.getObject("PDRouter");
 		ne = (INetworkElement)commandMessage.getObject("NetworkElement");
 		IConnectionContext connectionContext = ConnectionStateContext.getConnectionStateContext();	
-		// Built once per request. Each returnData call sends its result in an envelope of its own
-		// to this return address, so execute must run before any callback arrives.
-		responseEnvelope = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());		
+		// Each returnData call sends its result in an envelope of its own to the return address,
+		// so execute must run before any callback arrives.
 
 		// One listener is registered per message. An envelope with no messages passes the check
 		// but sends no command and gets no reply.
@@ -139,8 +138,8 @@ public void returnData(String input)
 		data[i]=dataline.toString();	
 	}
     message.setStringArray("Data", data);
-    IMessageEnvelope envelope = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
-    envelope.addMessage(message);
-	router.update(envelope);
+    responseEnvelope = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
+    responseEnvelope.addMessage(message);
+	router.update(responseEnvelope);
 }
 }

@@ -40,7 +40,6 @@ public void execute(IMessageEnvelope me, IObjectMessage commandMessage)
 		router = (IPDRouter)commandMessage.getObject("PDRouter");
 		ne = (INetworkElement)commandMessage.getObject("NetworkElement");
 		IConnectionContext connectionContext = ConnectionStateContext.getConnectionStateContext();	
-		responseEnvelope = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());		
 
 	 	Iterator iterator = me.getMessages();
 		while (iterator.hasNext()) 
