@@ -84,9 +84,7 @@ public class TSG3800ConnectionTest {
 
     @Test
     public void aFailedFrameGeneratorLightsTheOutputsInputFaultLed() throws Exception {
-        Path map = Paths.get("connections", "TSG1src.txt");
-        String text = new String(Files.readAllBytes(map), StandardCharsets.ISO_8859_1);
-        Files.write(map, text.replace("\"FGA:NORMAL,OK\"", "\"FGA:NORMAL,FAIL\"").getBytes(StandardCharsets.ISO_8859_1));
+        replaceInMap("\"FGA:NORMAL,OK\"", "\"FGA:NORMAL,FAIL\"");
         sim.open();
         IStringMessage m = sim.request("GetData", "GetDataMessage", "LEDInfoMessage", "AID", "OTP", "MessageType", "LEDInfoMessage");
         assertEquals("Yellow", m.getString("InputFaultA"));
@@ -102,11 +100,9 @@ public class TSG3800ConnectionTest {
 
     @Test
     public void moreThanFortyUsersAreAllListed() throws Exception {
-        Path map = Paths.get("connections", "TSG1src.txt");
         StringBuilder users = new StringBuilder();
         for (int i = 2; i <= 40; i++) users.append("   \"user").append(i).append(":1\"\r\n");
-        String text = new String(Files.readAllBytes(map), StandardCharsets.ISO_8859_1);
-        Files.write(map, text.replace("   \"oper:2\"\r\n", "   \"oper:2\"\r\n" + users).getBytes(StandardCharsets.ISO_8859_1));
+        replaceInMap("   \"oper:2\"\r\n", "   \"oper:2\"\r\n" + users);
         sim.open();
         IStringMessage m = sim.request("ListUsers", "UserListMessage", "UserListMessage");
         assertEquals("user40", m.getStringArray("Users")[40]);
@@ -115,11 +111,9 @@ public class TSG3800ConnectionTest {
 
     @Test
     public void moreThanFortyAlarmsStillGiveTheSystemStatus() throws Exception {
-        Path map = Paths.get("connections", "TSG1src.txt");
         StringBuilder alarms = new StringBuilder();
         for (int i = 1; i <= 41; i++) alarms.append("   \"SYS:MN,ALM").append(i).append(",NSA,ALM,X\"\r\n");
-        String text = new String(Files.readAllBytes(map), StandardCharsets.ISO_8859_1);
-        Files.write(map, text.replace("   \"INP2:MN,LOS,NSA,ALM,\\\"LOSS OF SIGNAL\\\"\"\r\n", alarms.toString()).getBytes(StandardCharsets.ISO_8859_1));
+        replaceInMap("   \"INP2:MN,LOS,NSA,ALM,\\\"LOSS OF SIGNAL\\\"\"\r\n", alarms.toString());
         sim.open();
         IStringMessage m = sim.request("GetData", "GetDataMessage", "SystemStatusMessage", "AID", "SYS",
                 "MessageType", "SystemStatusMessage");
@@ -214,5 +208,12 @@ public class TSG3800ConnectionTest {
         assertEquals("p.Clock", names.getClassName("CLKA", "ST2", ""));
         assertEquals("p.Output", names.getClassName("OTP", "OUTPUT", ""));
         assertEquals("p.FrameGenerator", names.getClassName("FGB", "E1", ""));
+    }
+
+    /** Rewrites the copy of the map in connections/ before the connection opens. */
+    private static void replaceInMap(String old, String replacement) throws Exception {
+        Path map = Paths.get("connections", "TSG1src.txt");
+        String text = new String(Files.readAllBytes(map), StandardCharsets.ISO_8859_1);
+        Files.write(map, text.replace(old, replacement).getBytes(StandardCharsets.ISO_8859_1));
     }
 }
