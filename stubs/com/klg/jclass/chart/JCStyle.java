@@ -16,7 +16,7 @@ public class JCStyle {
 	protected int symbolSize;
 
 	public static Color[] getDefaultColors() {
-		return (Color[]) DEFAULT_COLORS.clone();
+		return DEFAULT_COLORS.clone();
 	}
 
 	public LineStyle getLineStyle() {

@@ -12,7 +12,7 @@ public class RecordDefinition implements PersistentObject {
 	public RecordDefinition(Model model, Object[] values, boolean isNew) {
 		this.model = model;
 		this.values = values;
-		this.saved = (Object[]) values.clone();
+		this.saved = values.clone();
 		this.isNew = isNew;
 	}
 
@@ -50,13 +50,13 @@ public class RecordDefinition implements PersistentObject {
 	}
 
 	public void undoChanges() {
-		values = (Object[]) saved.clone();
+		values = saved.clone();
 		deleted = false;
 	}
 
 	/** The values are now those in the database. */
 	public void markSaved() {
-		saved = (Object[]) values.clone();
+		saved = values.clone();
 		isNew = false;
 	}
 

@@ -352,7 +352,7 @@ import symantec.itools.db.beans.binding.QueryNavigator;
         // Returns the data model to this table's row after the child becomes current.
         getMetaData().getDataModel().moveToRow(listener, this, bookmark);
         
-		return (DataTableModel) childTableChild;
+		return childTableChild;
 
 	}	
 

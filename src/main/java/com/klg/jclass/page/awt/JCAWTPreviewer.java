@@ -63,7 +63,7 @@ public class JCAWTPreviewer extends JDialog implements WindowListener, ActionLis
 
         // The page shown in the scroll pane is the screen printer's own component, so the printer
         // and the preview share one page view.
-        printPage = (JCPrintPage)(((JCAWTScreenPrinter)this.printer).getComponent());
+        printPage = (JCPrintPage)(this.printer.getComponent());
 
         // The page size is read from the document's flow, so the document must not be null here.
         // The extra room is added to the page, then clamped to the screen; a 612x792 page asks for

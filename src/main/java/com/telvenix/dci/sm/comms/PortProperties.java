@@ -49,11 +49,11 @@ public class PortProperties implements IDCI
         catch( NumberFormatException nfe )
         {
             DCILog.warning( "PortProperties::getInteger" ,
-                    "NumberFormat" , (String)getString( aKey ) , null , null , (String) getString( "ConnectionName" ) );
+                    "NumberFormat" , getString( aKey ) , null , null , getString( "ConnectionName" ) );
         }
         if( lParsedInt <= 0 ) {
             DCILog.warning( "PortProperties::getInteger" ,
-                    "NumberFormat" , (String)getString( aKey ) , null , null , (String) getString( "ConnectionName" ) );
+                    "NumberFormat" , getString( aKey ) , null , null , getString( "ConnectionName" ) );
         }
         return lParsedInt;
     }

@@ -851,7 +851,7 @@ public class Utility implements IDCI {
        
        if(lstart >= 0) {
           // lstart now points at the backslash, two past the space.
-          lstart += (int)2;
+          lstart += 2;
           int lend = aMessage.indexOf("\\\"", lstart + 1); //+1 to compensate TL1 Start marker \" 
           // If no closing marker follows, substring throws; the catch in responseToMessage absorbs
           // it.
@@ -900,7 +900,7 @@ public class Utility implements IDCI {
     
 	    int lstart = strMessage.indexOf("\"\\\"");
 	    if(lstart >= 0) {
-	      lstart += (int)3;
+	      lstart += 3;
 	      int lend = strMessage.indexOf("\\\"", lstart + 2); //+2 to compensate TL1 Start marker \" 
 	      strMessage = strMessage.substring(lstart, lend);
 	    }

@@ -139,7 +139,7 @@ public class ComponentBus
 					// Components are notified in the order they were plugged.
 					for( int j=0; j<componentList.size(); j++ ){
 						
-						Object objectInvoke = (Object)componentList.get( j );
+						Object objectInvoke = componentList.get( j );
 						
 						if( objectInvoke != null ){									
 							Class componentClass = objectInvoke.getClass();

@@ -227,7 +227,7 @@ public class MTIEHistoricalParser {
      */
     private double [] parseValue(LinkedList theDoubles) {
         // Every element must be a Double, or the cast below throws ClassCastException.
-        Object [] doubleArr = (Object[])theDoubles.toArray();
+        Object [] doubleArr = theDoubles.toArray();
         double [] returnArr = new double[doubleArr.length];
         for (int i = 0; i < doubleArr.length; i++) {
         	returnArr[i] = ((Double)doubleArr[i]).doubleValue();

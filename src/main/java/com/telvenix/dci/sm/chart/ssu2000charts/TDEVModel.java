@@ -148,7 +148,7 @@ public class TDEVModel extends DefaultPDModel implements IModel {
     private String[] getLabels() {
         String[] returnArr = new String[legendLabel.size()];
         for(int i =0; i < legendLabel.size(); i++) {
-            returnArr[i] = (String)legendLabel.get(i);
+            returnArr[i] = legendLabel.get(i);
         }
         return returnArr;
     }

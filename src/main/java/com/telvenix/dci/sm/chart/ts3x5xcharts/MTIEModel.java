@@ -156,7 +156,7 @@ public class MTIEModel extends DefaultPDModel implements IModel {
 		String[] returnArr = new String[legendLabel.size()];
 		
 		for(int i = 0; i < legendLabel.size(); i++)
-			returnArr[i] = (String)legendLabel.get(i);
+			returnArr[i] = legendLabel.get(i);
 		
 		return returnArr;
 	}

@@ -155,7 +155,7 @@ private LinkedList<String> legendLabel = new LinkedList<String>();
 		String[] returnArr = new String[legendLabel.size()];
 		
 		for(int i = 0; i < legendLabel.size(); i++)
-			returnArr[i] = (String)legendLabel.get(i);
+			returnArr[i] = legendLabel.get(i);
 		
 		return returnArr;
 	}

@@ -57,7 +57,7 @@ public class Port implements IDCI
                 portReader = new PortReader( this, (BufferedTLReader)lObject );
 
                 portWriter = new PortWriter( 
-                                            (java.io.DataOutputStream ) portProperties.getObject( ( String ) PortProperties.PORT_WRITER ), 
+                                            (java.io.DataOutputStream ) portProperties.getObject( PortProperties.PORT_WRITER ), 
                                             portProperties );
                                             
                 // Lines are delivered on the reader thread, not on the caller's.
@@ -70,7 +70,7 @@ public class Port implements IDCI
                 // The exception is created only to log a stack trace; nothing is thrown and open
                 // returns false.
                 Exception e = new Exception();
-                DCILog.error( "Port::open", "InternalException", "Wrong object type", null, null , (String) portProperties.getString( "ConnectionName" ));
+                DCILog.error( "Port::open", "InternalException", "Wrong object type", null, null , portProperties.getString( "ConnectionName" ));
                 DCILog.debug(e.toString());
                 e.printStackTrace(Log.logData);
              }
@@ -78,7 +78,7 @@ public class Port implements IDCI
        }else{
 	       Exception e = new Exception();
                 DCILog.error( "Port::open", "InternalException", "Port Settings are null", null, null ,
-                        portProperties != null ? (String) portProperties.getString( "ConnectionName" ) : null );
+                        portProperties != null ? portProperties.getString( "ConnectionName" ) : null );
            
            
         DCILog.debug(e.toString());
@@ -109,7 +109,7 @@ public class Port implements IDCI
             // is not logged as a failure.
             portReader.signalClosing();
         
-            String conntype = (String)portProperties.getString("ConnectionType");
+            String conntype = portProperties.getString("ConnectionType");
             if(conntype.equals("TCP/IP"))
             {   
                 BufferedTLReader toClose1 = (BufferedTLReader)portProperties.getObject( PortProperties.PORT_READER );
@@ -158,7 +158,7 @@ public class Port implements IDCI
         }
         catch( Exception e )
         {
-            DCILog.warning( "Port::closePort" , "CloseFailed" , e.getMessage() , null , null , (String) portProperties.getString( "ConnectionName" ) );
+            DCILog.warning( "Port::closePort" , "CloseFailed" , e.getMessage() , null , null , portProperties.getString( "ConnectionName" ) );
             e.printStackTrace(Log.logData);
         }
     }

@@ -43,7 +43,7 @@ public class PortReader extends Thread implements IDCI
         callBack = aCallBack;
         // The port's properties must already be set; ConnectionName is read once here.
         props = callBack.getPortProperties();
-        connectionName = (String) props.getString( "ConnectionName" );       
+        connectionName = props.getString( "ConnectionName" );       
         in = aIn;
         
         try
@@ -67,7 +67,7 @@ public class PortReader extends Thread implements IDCI
         }
         catch( IOException e )
         {
-            DCILog.warning( "PortReader::close" , "CloseFailed" , (String) e.getMessage() , null , null , connectionName );
+            DCILog.warning( "PortReader::close" , "CloseFailed" , e.getMessage() , null , null , connectionName );
         }
     }
     
@@ -117,7 +117,7 @@ public class PortReader extends Thread implements IDCI
             }
             catch( IOException e )
             {
-                String msg = (String) e.getMessage();
+                String msg = e.getMessage();
                 // A "DSR detected as false" error logs a warning and keeps the loop running, even
                 // before the first line.
                 if( msg != null && msg.indexOf( "DSR detected as false" ) >= 0 )
@@ -146,7 +146,7 @@ public class PortReader extends Thread implements IDCI
             {
                 // Any other exception, including runtime ones from callBack.notify, ends the loop
                 // the same way.
-                String msg = (String) e.getMessage();
+                String msg = e.getMessage();
                 if( keepRunning )
                 {
                     if( starting )

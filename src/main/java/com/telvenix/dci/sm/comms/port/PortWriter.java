@@ -29,7 +29,7 @@ public class PortWriter implements IDCI
         out = aOut;
         props = aProps;
         // props must not be null; ConnectionName is read once here for logging.
-        connectionName = (String) props.getString( "ConnectionName" );
+        connectionName = props.getString( "ConnectionName" );
     }
     
     /**

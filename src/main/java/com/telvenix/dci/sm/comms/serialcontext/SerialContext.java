@@ -146,7 +146,7 @@ public class SerialContext implements IConnectionContext, IConnectionState, IDCI
         for(int i=0;i<arrayOfBuffered.length;i++){
             ((ITLListener)arrayOfBuffered[i]).cancelListener();
         }
-        Object[] arrayOfListeners = (Object[])currentListeners.toArray();
+        Object[] arrayOfListeners = currentListeners.toArray();
         // Iterates a copy because unregister changes the set.
         ITLListener currentTL;
         for(int i=0;i<arrayOfListeners.length;i++){

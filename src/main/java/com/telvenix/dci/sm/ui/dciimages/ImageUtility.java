@@ -207,8 +207,8 @@ import javax.swing.ImageIcon;
             // Text is centred, then moved 3 pixels left, with the baseline 3 pixels below the
             // middle. Example: a 48x48 image and text 20 pixels wide draw at x=(48-20)/2-3=11,
             // y=24+3=27.
-            int widthCenter = ((int)imageIcon.getIconWidth() - textWidth)/2 - 3;
-            int heightCenter = (int)imageIcon.getIconHeight()/2 + 3;
+            int widthCenter = (imageIcon.getIconWidth() - textWidth)/2 - 3;
+            int heightCenter = imageIcon.getIconHeight()/2 + 3;
             
             g.drawString(text, widthCenter, heightCenter);
             
@@ -244,8 +244,8 @@ import javax.swing.ImageIcon;
             int textWidth = fm.stringWidth(text);
             fm.getHeight();
             
-            int widthCenter = ((int)imageIcon.getIconWidth() - textWidth)/2 - 3;
-            int heightCenter = (int)imageIcon.getIconHeight()/2 + 3;
+            int widthCenter = (imageIcon.getIconWidth() - textWidth)/2 - 3;
+            int heightCenter = imageIcon.getIconHeight()/2 + 3;
             
             g.drawString(text, widthCenter, heightCenter);
             
@@ -287,13 +287,13 @@ import javax.swing.ImageIcon;
             int textWidth2 = fm.stringWidth(textBottom);
             int textHeight = fm.getHeight();
             
-            int x1 = ((int)imageIcon.getIconWidth() - textWidth1)/2 - 3;
-            int x2 = ((int)imageIcon.getIconWidth() - textWidth2)/2 - 3;
+            int x1 = (imageIcon.getIconWidth() - textWidth1)/2 - 3;
+            int x2 = (imageIcon.getIconWidth() - textWidth2)/2 - 3;
             // The baselines sit a third from the top and a third from the bottom, each shifted by
             // half the text height plus 3. Example: height 48 and text height 13 give y1=16+6+3=25
             // and y2=48-16+6+3=41.
-            int y1 = (int)imageIcon.getIconHeight()/3 + textHeight/2 + 3;
-            int y2 = imageIcon.getIconHeight()-(int)imageIcon.getIconHeight()/3
+            int y1 = imageIcon.getIconHeight()/3 + textHeight/2 + 3;
+            int y2 = imageIcon.getIconHeight()-imageIcon.getIconHeight()/3
                      + textHeight/2 + 3;
             
             g.drawString(textTop, x1, y1);

@@ -205,7 +205,7 @@ public class StatusPanel extends JPanel implements ISystemStatusBar, IObserver {
             label = WidgetFactory.createDisplayFieldLabel(text);
         }
         FontMetrics fm = label.getFontMetrics(label.getFont());
-        int minWidth = (int) fm.stringWidth(text);
+        int minWidth = fm.stringWidth(text);
         // Widens to the text width plus 10 px padding when needed: text 120 px wide with width 100
         // gives 130.
         if (minWidth + 10 > width) width = minWidth + 10;

@@ -943,7 +943,7 @@ public class WidgetFactory
 		
 		JLabel lResult = createBevelBorderLabel ( lIn, backgroundColor  );
 		
-		JLabel label = (JLabel)labelMap.get(lIn);
+		JLabel label = labelMap.get(lIn);
 		if (label != null)
 		{
 			lResult.setText(label.getText());
@@ -959,7 +959,7 @@ public class WidgetFactory
 	private static Color getWarningColor(String in)
 	{
 		String lIn = in.toUpperCase();
-		Color warning = (Color)colorMap.get(lIn);
+		Color warning = colorMap.get(lIn);
 		if (warning == null)
 		{
 			warning = Color.white;

@@ -78,7 +78,7 @@ public class MessageWrapper implements IMessageWrapper , IDCI ,Cloneable{
     {
 
         // Unlike the wrapper overload, this accepts null and so clears the message.
-        currentMessage = (IStringMessage) newMsg;
+        currentMessage = newMsg;
     }
 
 

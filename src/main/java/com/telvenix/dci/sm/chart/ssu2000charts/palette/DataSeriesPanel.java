@@ -152,8 +152,8 @@ public class DataSeriesPanel extends JPanel implements ItemListener
 			legentLabels[index] = currentString;
 			DataSeries series = dataTable.get(currentString);
 			// Only the first array of each series' X and Y data is used.
-			xSeries.add((double[])series.getXSeries().element());
-			ySeries.add((double[])series.getYSeries().element());
+			xSeries.add(series.getXSeries().element());
+			ySeries.add(series.getYSeries().element());
 			index++;
 			}
 

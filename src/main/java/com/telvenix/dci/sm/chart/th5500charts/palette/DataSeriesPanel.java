@@ -131,8 +131,8 @@ public class DataSeriesPanel extends JPanel implements ItemListener {
 			// Each selected label must be a key in the model's table, or series is null and this
 			// throws. element() throws on an empty series; only its first array is plotted.
 			DataSeries series = dataTable.get(currentString);
-			xSeries.add((double[]) series.getXSeries().element());
-			ySeries.add((double[]) series.getYSeries().element());
+			xSeries.add(series.getXSeries().element());
+			ySeries.add(series.getYSeries().element());
 			index++;
 		}
 		JCEditableDataSource dataSource = new JCEditableDataSource(

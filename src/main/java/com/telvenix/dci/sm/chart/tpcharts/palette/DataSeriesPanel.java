@@ -126,8 +126,8 @@ public class DataSeriesPanel extends JPanel implements ItemListener {
 			DataSeries series = dataTable.get(currentString);
 
 			// Only the first array of each series is plotted.
-			xSeries.add((double[]) series.getXSeries().element());
-			ySeries.add((double[]) series.getYSeries().element());
+			xSeries.add(series.getXSeries().element());
+			ySeries.add(series.getYSeries().element());
 			index++;
 		}
 

@@ -116,8 +116,8 @@ public class DataSeriesPanel extends JPanel implements ItemListener {
 			legentLabels[index]  = currentString;
 			DataSeries series = dataTable.get(currentString);//look up the series for the selected label
 			// Only the first X and Y array of each series is plotted.
-			xSeries.add((double[]) series.getXSeries().element());
-			ySeries.add((double[]) series.getYSeries().element());
+			xSeries.add(series.getXSeries().element());
+			ySeries.add(series.getYSeries().element());
 			index++;
 			
 		}

@@ -141,8 +141,8 @@ public class DataSeriesPanel extends JPanel implements ItemListener{
 			String currentString = iterator.next();
 			legentLabels[index] = currentString;
 			DataSeries series = dataTable.get(currentString);		
-			xSeries.add( (double[])series.getXSeries().element());
-			ySeries.add( (double[])series.getYSeries().element());
+			xSeries.add( series.getXSeries().element());
+			ySeries.add( series.getYSeries().element());
 			index++;	
 		}		
 		

@@ -161,8 +161,8 @@ public class DataSeriesPanel extends JPanel implements ItemListener {
             DataSeries series = dataTable.get(currentString);
             // Each selected label contributes exactly one x row and one y row, taken by element()
             // and cast to double[].
-            xSeries.add((double[]) series.getXSeries().element());
-            ySeries.add((double[]) series.getYSeries().element());
+            xSeries.add(series.getXSeries().element());
+            ySeries.add(series.getYSeries().element());
             index++;
         }
 

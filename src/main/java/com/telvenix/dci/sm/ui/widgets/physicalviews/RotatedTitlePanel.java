@@ -80,8 +80,8 @@ public class RotatedTitlePanel extends JPanel
 
         // The text is measured with the font already on g. LABEL_FONT is applied only just before
         // drawing.
-        int lWidth  = (int) lG2.getFontMetrics().stringWidth(titleText);
-        int lHeight = (int) lG2.getFontMetrics().getHeight();
+        int lWidth  = lG2.getFontMetrics().stringWidth(titleText);
+        int lHeight = lG2.getFontMetrics().getHeight();
 
         // Rotates about the anchor point, so the text turns around where it starts.
         lG2.transform(AffineTransform.getRotateInstance(angle, lXLoc, lYLoc));
