@@ -277,7 +277,7 @@ public class Dn1FileHeader implements IFirmwareFileHeader, ISSU2000
     public String getUnitCodeDescription( )
     {
          // Always returns the first unit name, whatever unitCode holds.
-         return (String)IFirmwareFileHeader.UNIT_NAMES[ 0 ];         
+         return IFirmwareFileHeader.UNIT_NAMES[ 0 ];         
     }
 
     /**

@@ -65,7 +65,7 @@ public class ListUsers implements ICommand,
 	   }
 	   
 	   //Get software part and revision number
-	   IStringMessage lscrmsgComm = (IStringMessage)ne.returnParmData("S1A02");
+	   IStringMessage lscrmsgComm = ne.returnParmData("S1A02");
 	
 	   String commSwRev = lscrmsgComm.getString("SoftwareRevision");
 	   String swPart = lscrmsgComm.getString("SoftwarePart");

@@ -62,7 +62,7 @@ public class ModifyUser implements ICommand,
         }
 
         //Get software part and revision number
-        IStringMessage lscrmsgComm = (IStringMessage)ne.returnParmData("S1A02");
+        IStringMessage lscrmsgComm = ne.returnParmData("S1A02");
 
         String commSwRev = lscrmsgComm.getString("SoftwareRevision");
         apdr.getConnectionInfo().setString("CommSwRev", commSwRev);

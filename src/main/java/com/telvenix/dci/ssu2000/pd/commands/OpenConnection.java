@@ -894,7 +894,7 @@ public class RemindTask extends TimerTask {
 					strVal = aid[index].split("-");
 				}
 				if(hMap_Inventory.containsKey(strVal[0])) {
-					strDesc[index] = (String)hMap_Inventory.get(strVal[0]);
+					strDesc[index] = hMap_Inventory.get(strVal[0]);
 				}
 				String str = line.nextToken();
 
@@ -1044,7 +1044,7 @@ public class RemindTask extends TimerTask {
 					strVal = aid[index].split("-");
 				}
 				if(hMap_Inventory.containsKey(strVal[0])) {
-					strDesc[index] = (String)hMap_Inventory.get(strVal[0]);
+					strDesc[index] = hMap_Inventory.get(strVal[0]);
 				}
 				
 				String str = line.nextToken();

@@ -141,7 +141,7 @@ public class QueryMTIE implements ICommand, IData, ISSU2000 {
     // skipped.
     if (aid != "") {
       // Twenty limit values are copied from the element's stored parameters for that one AID.
-      IStringMessage parmData = (IStringMessage) ne.returnParmData(aid);
+      IStringMessage parmData = ne.returnParmData(aid);
       lsm.setString("EL1T10", parmData.getString("EL1T10"));
       lsm.setString("EL1T100", parmData.getString("EL1T100"));
       lsm.setString("EL1T1K", parmData.getString("EL1T1K"));

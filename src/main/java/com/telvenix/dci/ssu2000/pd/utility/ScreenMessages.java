@@ -2301,7 +2301,7 @@ public class ScreenMessages implements ISSU2000 {
     lmsg.getString("Description");
     int numports;
     // a hardware part number containing "001" marks a single-port module
-    String part = (String) HW_PART_TABLE.get(aid);
+    String part = HW_PART_TABLE.get(aid);
     // indexOf must be greater than zero, so "001" at the very start of the part string, or an
     // empty part string, still gives three ports.
     if ((part.length() > 0) && (part.indexOf("001") > 0)) {
@@ -5700,7 +5700,7 @@ if(ntfcncde != null){
 
         // The port count depends on HW_PART_TABLE for this aid, not on the HardwarePart read
         // above. The table entry must be a non-null string, or length() throws.
-        part = (String) HW_PART_TABLE.get(aid);
+        part = HW_PART_TABLE.get(aid);
         // a blank hardware part counts as a four-port module
         if (part.length() == 0)
             numports = 4;
@@ -6119,7 +6119,7 @@ if(ntfcncde != null){
 
         // The same port-count rule as LRUModuleStatus applies. The HW_PART_TABLE entry for aid
         // must be non-null, and "001" must appear after the first character for four ports.
-        part = (String) HW_PART_TABLE.get(aid);
+        part = HW_PART_TABLE.get(aid);
         // a blank hardware part counts as a four-port module
         if (part.length() == 0)
             numports = 4;

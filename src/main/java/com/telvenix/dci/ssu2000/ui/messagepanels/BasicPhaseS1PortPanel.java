@@ -392,7 +392,7 @@ public class BasicPhaseS1PortPanel extends AbstractDisplayPanel implements Actio
     private String[] getInputChannelsArray() {
     	// Null entries and "NA" in any case are skipped, and duplicates are dropped. The cast
     	// throws ClassCastException if the stored value is not a String[].
-    	String[] inputChannels = (String[]) ISSU2000.INPUT_CHANNELS.get("InputAids");
+    	String[] inputChannels = ISSU2000.INPUT_CHANNELS.get("InputAids");
     	List<String> inputChannelsList = new ArrayList<String>();
     	for(int i = 0 ; i < inputChannels.length; i++) {
     		String inputChannel = inputChannels[i];
@@ -405,7 +405,7 @@ public class BasicPhaseS1PortPanel extends AbstractDisplayPanel implements Actio
     	String[] inputChannelArray = new String[inputChannelsList.size()];
     	int position = 0;
     	for(int i = 0 ;i < inputChannelsList.size(); i ++) {
-    		inputChannelArray[position] = (String)inputChannelsList.get(i);
+    		inputChannelArray[position] = inputChannelsList.get(i);
     		position++;
     	}
     	return inputChannelArray;

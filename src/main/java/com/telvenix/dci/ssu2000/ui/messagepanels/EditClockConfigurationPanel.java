@@ -41,7 +41,7 @@ public class EditClockConfigurationPanel extends
 
     public void initialize(INodeView aNodeView, com.telvenix.dci.sm.ui.wrappers.IMessageWrapper aMessage) {
         super.setupEditPanelCommon(aNodeView, aMessage);
-        messageWrapper = ( com.telvenix.dci.sm.ui.wrappers.IMessageWrapper) aMessage;
+        messageWrapper = aMessage;
 
         // With a null message nothing is built and the text fields stay null.
         if (messageWrapper != null) {

@@ -29,7 +29,7 @@ public class EditDS1OutputModuleConfigPanel extends
 
     public void initialize(INodeView aNodeView, IMessageWrapper aMessage) {
         super.setupEditPanelCommon(aNodeView, aMessage);
-        this.messageWrapper = (IMessageWrapper) aMessage;
+        this.messageWrapper = aMessage;
 
         if (messageWrapper != null) {
             createMainPanel();

@@ -205,7 +205,7 @@ public class EditNTPOptionPanel extends AbstractEditPanel implements
 												// broadcast server mode
 												// on client panel
 
-		((JComponent) lEditData[0]).addFocusListener(new TrackFocusTrail());
+		lEditData[0].addFocusListener(new TrackFocusTrail());
 
 
 		lCenterPanel.add(MessagePanelLayoutUtility.createCannedGridBagX(
@@ -279,8 +279,8 @@ public class EditNTPOptionPanel extends AbstractEditPanel implements
 		lEditData[5] = WidgetFactory.createComboBox(lDataTypes[5],
 				chooseIntervals, lData[5]);
 		
-		((JComponent) lEditData[0]).addFocusListener(new TrackFocusTrail());
-		((JComponent) lEditData[5]).addFocusListener(new TrackFocusTrail());
+		lEditData[0].addFocusListener(new TrackFocusTrail());
+		lEditData[5].addFocusListener(new TrackFocusTrail());
 
 		
 		// The handler recognises a row by these numbered fields, so each row's combos and labels

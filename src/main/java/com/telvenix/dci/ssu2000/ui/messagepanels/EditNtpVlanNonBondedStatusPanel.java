@@ -62,7 +62,7 @@ public class EditNtpVlanNonBondedStatusPanel extends AbstractEditPanel implement
 	 */
 	public IMessageWrapper getModifiedMessage()
 	{
-		super.messageWrapper.setString("NtpVlanState", (String)comboState.getSelectedItem().toString());
+		super.messageWrapper.setString("NtpVlanState", comboState.getSelectedItem().toString());
 		super.messageWrapper.setString("NtpVlanId_PortA", idSpinnerA.getValue().toString());
 		super.messageWrapper.setString("NtpVlanId_PortB", idSpinnerB.getValue().toString());
 		super.messageWrapper.setString("NtpVlanPrty_PortA", prtySpinnerA.getValue().toString());

@@ -99,7 +99,7 @@ public class JCCInputStatusDataRendererSubPanel extends JPanel implements IClock
         // Both casts throw ClassCastException if the manager returns other types. The card is
         // found by the module's AID.
         SSU2000ShelfPanel panel = (SSU2000ShelfPanel) this.rendererParent.getNodeView().getManager().getShelfPanel();
-        AbstractSSU2000CardView card = (AbstractSSU2000CardView) panel.getLargeCardByAID(this.statusMessageData.getAID());
+        AbstractSSU2000CardView card = panel.getLargeCardByAID(this.statusMessageData.getAID());
         this.rendererParent.setCard(card);
 
         this.togglePanel();

@@ -175,7 +175,7 @@ public class JSWInputPortStatusPanel extends AbstractDisplayPanel {
         if (portName.indexOf("-") != -1) {
             String aid = portName.substring(0, portName.indexOf("-"));
             if (ISSU2000.STATUS_TABLE.containsKey(aid)) {
-                portStatus = (String) ISSU2000.STATUS_TABLE.get(aid);
+                portStatus = ISSU2000.STATUS_TABLE.get(aid);
             }
         }
 

@@ -48,7 +48,7 @@ public class InputStatusDataRenderer extends AbstractRendererPanel implements
 			subPanel = new InputStatusDataRendererSubPanel(this);
 
 		}
-		messageWrapper = (IMessageWrapper) aNodeView
+		messageWrapper = aNodeView
 				.getMessageWrapperByInterface("IInputModuleStatusWrapper");
 		// Without an IInputModuleStatusWrapper nothing is drawn and the previous currentMessage
 		// stays in place.

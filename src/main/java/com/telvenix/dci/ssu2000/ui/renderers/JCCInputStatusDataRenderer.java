@@ -49,7 +49,7 @@ public class JCCInputStatusDataRenderer extends AbstractRendererPanel implements
 			subPanel = new JCCInputStatusDataRendererSubPanel(this);
 
 		}
-		messageWrapper = (IMessageWrapper) aNodeView
+		messageWrapper = aNodeView
 				.getMessageWrapperByInterface("IInputModuleStatusWrapper");
 		// Without an IInputModuleStatusWrapper nothing is drawn and currentMessage keeps its
 		// previous value.

@@ -82,7 +82,7 @@ public class JSWInputPortNodeTreeRenderer extends DefaultTreeRenderer implements
 			aid = portName.substring(0, portName.indexOf("-"));
 			if (STATUS_TABLE.containsKey(aid)) {
 
-				portStatus = (String) STATUS_TABLE.get(aid);
+				portStatus = STATUS_TABLE.get(aid);
 			}
 		} 
 		// "RMVD" is matched ignoring case, but "DISABLED" must match exactly.

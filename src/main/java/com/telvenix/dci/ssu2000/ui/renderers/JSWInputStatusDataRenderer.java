@@ -50,7 +50,7 @@ public class JSWInputStatusDataRenderer extends AbstractRendererPanel implements
 			subPanel = new JSWInputStatusDataRendererSubPanel(this);
 
 		}
-		messageWrapper = (IMessageWrapper) aNodeView
+		messageWrapper = aNodeView
 				.getMessageWrapperByInterface("IInputModuleStatusWrapper");
 		// Without an IInputModuleStatusWrapper nothing is drawn and currentMessage keeps its
 		// previous value.

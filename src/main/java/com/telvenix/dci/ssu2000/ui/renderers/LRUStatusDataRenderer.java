@@ -61,7 +61,7 @@ public class LRUStatusDataRenderer extends AbstractRendererPanel implements
 			subPanel = new LRUStatusDataRendererSubPanel(this);
 		}
 
-		messageWrapper = (IMessageWrapper) aNodeView
+		messageWrapper = aNodeView
 				.getMessageWrapperByInterface("ILRUModuleStatusWrapper");
 
 		// Without an ILRUModuleStatusWrapper nothing is drawn, and currentMessage keeps its

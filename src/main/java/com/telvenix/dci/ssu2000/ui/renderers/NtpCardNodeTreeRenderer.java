@@ -54,7 +54,7 @@ public class NtpCardNodeTreeRenderer extends DefaultTreeRenderer implements
 		String alarmIcon = RenderUtility.getWarningConstant(highestAlarm);
 		
 		// The module status message gives the card status and the NTP module state
-		IMessageWrapper modMsg = (IMessageWrapper)nodeView.getMessageWrapperByInterface("INtpOutputModuleStatusWrapper");
+		IMessageWrapper modMsg = nodeView.getMessageWrapperByInterface("INtpOutputModuleStatusWrapper");
 		String cardStatus = null;
 		String currentStatus = null;
 		// Without the module status message both values stay null. Neither removed nor disabled

@@ -245,8 +245,8 @@ public class EditGPSAntennaPositionVerifier extends AbstractVerifier implements 
 	 */
 	private boolean isInDegreeRange (double lHour, double lMinute, double lSecond, int highRange) 
 	{
-		double seconds = (double)lSecond/60.0; 
-		double minutes = (double) (lMinute + seconds) / 60.0;
+		double seconds = lSecond/60.0; 
+		double minutes = (lMinute + seconds) / 60.0;
 		double degrees = Math.abs(lHour) + minutes;
 		
 		if(degrees <= highRange) 

@@ -57,15 +57,15 @@ public class PhaseS1PortTableModel extends AbstractTableModel {
 	//return the value at the specified row and column
 	@Override
 	public Object getValueAt(int rowIndex, int columnIndex){
-		Vector<String> row = (Vector<String>)rows.get(rowIndex);
-		String value = (String)row.get(columnIndex);
+		Vector<String> row = rows.get(rowIndex);
+		String value = row.get(columnIndex);
 		return value;
 	}
 	
 	@Override
 	public void setValueAt(Object aValue, int rowIndex,
 			int columnIndex){
-		Vector<String> row = (Vector<String>)rows.get(rowIndex);
+		Vector<String> row = rows.get(rowIndex);
 		row.set(columnIndex, (String)aValue);
 	}
 	

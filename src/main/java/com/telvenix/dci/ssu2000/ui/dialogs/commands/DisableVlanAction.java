@@ -47,7 +47,7 @@ public class DisableVlanAction extends AbstractAction {
 				
 			}
 			else
-				((IVerifierCommand)this.theVerifier).execute();
+				this.theVerifier.execute();
 		}else
 			nodeView.fireCommand(disableCommand);
 		

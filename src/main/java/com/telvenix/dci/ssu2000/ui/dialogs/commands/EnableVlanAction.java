@@ -47,7 +47,7 @@ public class EnableVlanAction extends AbstractAction {
 				
 			}
 			else
-				((IVerifierCommand)this.theVerifier).execute();
+				this.theVerifier.execute();
 		}else
 			nodeView.fireCommand(enableCommand);
 		

@@ -13,8 +13,8 @@ public class RefreshStatusViewHandler extends AbstractViewHandler implements IVi
   {
     // The command is built from the output status wrapper only. The alarm configuration wrapper is
     // checked but used only as a sign that the initial configuration has arrived.
-    IMessageWrapper message = (IMessageWrapper)aView.getMessageWrapperByInterface("IOutputModuleStatusWrapper");
-    IMessageWrapper initialConfigCheck = (IMessageWrapper)aView.getMessageWrapperByInterface("IAlarmConfigurationWrapper");
+    IMessageWrapper message = aView.getMessageWrapperByInterface("IOutputModuleStatusWrapper");
+    IMessageWrapper initialConfigCheck = aView.getMessageWrapperByInterface("IAlarmConfigurationWrapper");
     // The click command is set only when both wrappers exist.
     if(initialConfigCheck != null && message != null)
     {

@@ -41,7 +41,7 @@ public class RemovedCardHandler extends AbstractViewHandler
     currentView = aView;
     // The card status is read from the initial configuration wrapper; without it nothing is
     // checked.
-    IMessageWrapper message = (IMessageWrapper)aProxy.getMessageWrapperByMessageID("InitialConfigInfoMessage");
+    IMessageWrapper message = aProxy.getMessageWrapperByMessageID("InitialConfigInfoMessage");
     if (message == null)
     {
       return;

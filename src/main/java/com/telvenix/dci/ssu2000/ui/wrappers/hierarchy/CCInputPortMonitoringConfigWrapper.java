@@ -259,7 +259,7 @@ public class CCInputPortMonitoringConfigWrapper extends MessageWrapper implement
 		if(hMap.containsKey(aid)) {
 			// Returns the stored array itself, so changes made by the caller alter the entry in
 			// the shared map.
-			arrUser = (String[]) hMap.get(aid);
+			arrUser = hMap.get(aid);
 		}
 		
 		return arrUser;
