@@ -259,8 +259,8 @@ public class Input extends THDataEntity implements ITIMEHUB5500, IDataEntity {
             // Expected State is sent only when the network element reports support; otherwise the
             // field is set to null.
             if (ne.isSupported()) {
-                lmsg.setString("Expected State", ((String) currentData
-                        .getExpectedState()));
+                lmsg.setString("Expected State", currentData
+                        .getExpectedState());
             } else {
 
                 lmsg.setString("Expected State", null);

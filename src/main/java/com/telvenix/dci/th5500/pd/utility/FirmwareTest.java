@@ -45,7 +45,7 @@ public class FirmwareTest {
 			System.arraycopy(pContect,2,pHead,0,pContect.length-2);
 			
 			i = 0;
-			len = sum = (byte)((byte)pContect[1] & (byte)0x7F);
+			len = sum = (byte)(pContect[1] & (byte)0x7F);
 			u_len = unsignedByteToInt(len);
 			// the header bytes together with the length byte must sum to 0xFF
 			while(i < u_len)

@@ -257,7 +257,7 @@ public boolean isValid(){
       String keyName = (String)i.next();
       orderedMessage = (IStringMessage)connectionMap.get(keyName);
       lWrapper = new ConnectionInfoMessageWrapper();
-      lWrapper.setWrapperMessage((IStringMessage) orderedMessage);
+      lWrapper.setWrapperMessage(orderedMessage);
       connections[j] = lWrapper;
     }
   }

@@ -142,7 +142,7 @@ public class ViewPtpIPV6VlanPanel {
 		String[] value;
 		while (lIt.hasNext()) {
 			j = (Integer) lIt.next();
-			value = (String[]) vlanMap.get(j);
+			value = vlanMap.get(j);
 			if(value != null){
 				vlanIPv6Items[i][0] = messageWrapper.getAid();
 				vlanIPv6Items[i][1] = value[2];

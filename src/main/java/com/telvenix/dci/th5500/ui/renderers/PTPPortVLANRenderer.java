@@ -148,7 +148,7 @@ public class PTPPortVLANRenderer extends AbstractRendererPanel implements
 		
 		while (lIt.hasNext()) {
 			Integer j = (Integer) lIt.next();
-			String value[] = (String[]) vlanMap.get(j);
+			String value[] = vlanMap.get(j);
 			if (value != null) {
 				// Column 0 is the AID. The entry's fields go in reverse order, so for value
 				// {a,b,c,d,e} the row is {aid,e,d,c,b,a}.

@@ -57,12 +57,12 @@ public class OutputCardPortGroupVerifier
     {
       double intValue = -1;
       // Unparsable text becomes -1, which lies outside the range and is reported as an error.
-      intValue = (double)getNumber(text);
+      intValue = getNumber(text);
 
       // Only CCDelay is range-checked. For other field names, any non-empty text passes.
       if (fieldName.equals("CCDelay"))
       {
-        if (isInCCDelayRange((double)intValue) == true)
+        if (isInCCDelayRange(intValue) == true)
           errorFound = false;
         else
           errorFound = true;

@@ -67,7 +67,7 @@ public class PortConfigurationVerifier extends AbstractVerifier implements IExec
 		  // components and fieldNames are parallel arrays. Each component must be a JComboBox
 		  // whose selected item is a String.
 		  JComboBox port = (JComboBox)components[c];
-		  String fieldName = (String)fieldNames[c];
+		  String fieldName = fieldNames[c];
 		  
 		  String text = (String)port.getSelectedItem();
 		  

@@ -59,7 +59,7 @@ public class SystemsettingsVerifier extends AbstractVerifier implements IExecute
 		notificationMessage = BEGINEERRORTEXT;
 		for (int c=0; c<components.length; c++) { 
 		  JComboBox combo = (JComboBox)components[c];
-		  String comfieldName = (String)fieldNames[c];
+		  String comfieldName = fieldNames[c];
 		  String comtext = (String)combo.getSelectedItem();
 		  if (comtext.length() <= 0) { // text should not be empty
 		    errorFound = true;

@@ -18,7 +18,7 @@ public class EventsAndAlarmsMessageWrapper extends MessageWrapper
 	 * value.
 	 */
 	public String getTimeStamp(int row) {
-		String doff		= (String)super.getString("DATE_OFFSET");
+		String doff		= super.getString("DATE_OFFSET");
 		String timeStamp	= super.getStringArray("OCRDate")[row]+" ," +super.getStringArray("OCRTime")[row];
 		timeStamp	= CommonUtils.getNewTimeStamp(timeStamp,doff);
 		return timeStamp;

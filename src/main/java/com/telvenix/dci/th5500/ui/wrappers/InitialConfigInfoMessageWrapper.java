@@ -9,23 +9,23 @@ import com.telvenix.dci.sm.ui.wrappers.MessageWrapper;
 public class InitialConfigInfoMessageWrapper extends MessageWrapper implements IInitialConfigWrapper ,IAlarmStatusIndicatorWrapper
 {
 	public String getAid() {
-		return (String)super.getString("AID");
+		return super.getString("AID");
 	}
 	public String getStatus(){
-		return (String)super.getString("Status");
+		return super.getString("Status");
 	}
 	public String getType(){
-		return (String)super.getString("Type");
+		return super.getString("Type");
 	}
 	public String getHighestAlarm() {
-		return (String)super.getString("HighestAlarm");
+		return super.getString("HighestAlarm");
 	}
 	
 	public String getSoftwareRevision(){
-		return (String)super.getString("SoftwareRevesion");
+		return super.getString("SoftwareRevesion");
 	}
 	public String getSoftwarePart(){
-		return (String)super.getString("SoftwarePart");
+		return super.getString("SoftwarePart");
 	}
 	
 	// AID, followed by the type in parentheses when the type is set and differs from the AID
@@ -47,7 +47,7 @@ public class InitialConfigInfoMessageWrapper extends MessageWrapper implements I
 	}
 	
 	public String getModuleStatus(){
-		return (String)super.getString("EQPT_STATUS");
+		return super.getString("EQPT_STATUS");
 	}
 	
 }

@@ -16,47 +16,47 @@ public class InputPortStatusMessageWrapper extends MessageWrapper implements IIn
 	}
 
 	public String getAid() {
-		return (String)getString("AID");
+		return getString("AID");
 	}
 
 	public String getEnable() {
-		return (String)super.getString("Enable");
+		return super.getString("Enable");
 	}
 
 	public String getQCutoff() {
-		return (String)super.getString("QualityCutoff");
+		return super.getString("QualityCutoff");
 	}
 
 	public String getTconst() {
-		return (String)super.getString("TimeConstant");
+		return super.getString("TimeConstant");
 	}
 
 	public String getEsf() {
-		return (String)super.getString("ESF");
+		return super.getString("ESF");
 	}
 
 	public String getTconstsec() {
-		return (String)super.getString("TConstSec");
+		return super.getString("TConstSec");
 	}
 
 	public String getPriority() {
-		return (String)super.getString("Priority");
+		return super.getString("Priority");
 	}
 
 	public String getCurssmVal() {
-		return (String)super.getString("CurrentSsmValue");
+		return super.getString("CurrentSsmValue");
 	}
 
 	public String getPrcsig() {
-		return (String)super.getString("PRCSignal");
+		return super.getString("PRCSignal");
 	}
 
 	public String getQlevel() {
-		return (String)super.getString("QualityLevel");
+		return super.getString("QualityLevel");
 	}
 
 	public String getAutopm() {
-		return (String)super.getString("AutoUploadPm");
+		return super.getString("AutoUploadPm");
 	}
 
 	public String getStatus() {
@@ -64,34 +64,34 @@ public class InputPortStatusMessageWrapper extends MessageWrapper implements IIn
 	}
 	
 	public String getModelno() {
-		return (String)super.getString("ModelNumber");
+		return super.getString("ModelNumber");
 	}
 
 	public String getSsmenb() {
-		return (String)super.getString("SSMEnable");
+		return super.getString("SSMEnable");
 	}
 
 	public String getMonitor() {
-		return (String)super.getString("Monitor");
+		return super.getString("Monitor");
 	}
 
 	public String getMeasdly() {
-		return (String)super.getString("MeasurementDelay");
+		return super.getString("MeasurementDelay");
 	}
 
 	public String getB8ZS() {
-		return (String)super.getString("BipolarZeroSubstitution");
+		return super.getString("BipolarZeroSubstitution");
 	}
 
 	/**
 	 * This key contains a space.
 	 */
 	public String getBridged() {
-		return (String)super.getString("Bridged Input");
+		return super.getString("Bridged Input");
 	}
 
 	public String getIfRemote() {
-		return (String)super.getString("IsRemote");
+		return super.getString("IsRemote");
 	}
 
 	/**
@@ -102,6 +102,6 @@ public class InputPortStatusMessageWrapper extends MessageWrapper implements IIn
 		return getString("InputStatus"+aid);
 	}
 	public String getExpectedState(){
-		return (String)super.getString("Expected State");
+		return super.getString("Expected State");
 	}
 }

@@ -15,117 +15,117 @@ public class InputPortsSummaryWrapper extends MessageWrapper implements IMessage
 	 * assumes the message stores them in the same port order.
 	 */
 	public String[] getAid() {
-		return (String[])getStringArray("AID");
+		return getStringArray("AID");
 	}	
 	public String[] getPriority(){
-		return (String[])getStringArray("Priority");
+		return getStringArray("Priority");
 	}
 	
 	public String[] getEnable(){
-		return (String[])getStringArray("Enable");
+		return getStringArray("Enable");
 	}
 
 	public String[] getTconst() {
-		return (String[])getStringArray("TimeConstant");
+		return getStringArray("TimeConstant");
 	}
 
 	public String[] getQcutoff() {
-		return (String[])getStringArray("QualityCutoff");
+		return getStringArray("QualityCutoff");
 	}
 
 	public String[] getEsf() {
-		return (String[])getStringArray("ESF");
+		return getStringArray("ESF");
 	}
 
 	public String[] getTconstsec() {
-		return (String[])getStringArray("TConstSec");
+		return getStringArray("TConstSec");
 	}
 
 	public String[] getCurssmVal() {
-		return (String[])getStringArray("CurrentSsmValue");
+		return getStringArray("CurrentSsmValue");
 	}
 
 	public String[] getPrcsig() {
-		return (String[])getStringArray("PRCSignal");
+		return getStringArray("PRCSignal");
 	}
 
 	public String[] getQlevel() {
-		return (String[])getStringArray("QualityLevel");
+		return getStringArray("QualityLevel");
 	}	
 	
 	public String[] getAutopm() {
-	  return (String[])getStringArray("AutoUploadPm");
+	  return getStringArray("AutoUploadPm");
 	}
 
 	/**
 	 * Unlike the other per-port fields, the model number is read as one String, not an array.
 	 */
 	public String getModelno() {
-		return (String)getString("ModelNumber");
+		return getString("ModelNumber");
 	}	
 	public String[] getSsmenb() {
-		return (String[])getStringArray("SSMEnable");
+		return getStringArray("SSMEnable");
 	}
 
 	public String[] getMonitor() {
-		return (String[])getStringArray("Monitor");
+		return getStringArray("Monitor");
 	}
 
 	public String[] getMeasdly() {
-		return (String[])getStringArray("MeasurementDelay");
+		return getStringArray("MeasurementDelay");
 	}
 
 	public String[] getB8ZS() {
-		return (String[])getStringArray("BipolarZeroSubstitution");
+		return getStringArray("BipolarZeroSubstitution");
 	}
 
 	public String[] getBridged() {
-		return (String[])getStringArray("Bridged Input");
+		return getStringArray("Bridged Input");
 	}
 
 	public String[] getExpectedStates() {
-		return (String[])getStringArray("Expected State");
+		return getStringArray("Expected State");
 	} 
 
 	
 	public String getSELMDE()
 	{
-		return (String)super.getString("SelectionMode");
+		return super.getString("SelectionMode");
 	}
 
 	public String getSYNCMDE()
 	{
-		return (String)super.getString("SyncMode");
+		return super.getString("SyncMode");
 	}
 
 	public String getCCALIGN()
 	{
-		return (String)super.getString("CCAlign");
+		return super.getString("CCAlign");
 	}
 
 	public String getMANCHAN()
 	{
-		return (String)super.getString("ManualChannel");
+		return super.getString("ManualChannel");
 	}
 
 	public String getREFCLK()
 	{
-		return (String)super.getString("ReferenceClock");
+		return super.getString("ReferenceClock");
 	}
 
 	public String getSNGCLK()
 	{
-		return (String)super.getString("SingleClock");
+		return super.getString("SingleClock");
 	}
 
 	public String getIfRemote()
 	{
-		return (String)super.getString("IsRemote");
+		return super.getString("IsRemote");
 	}
 
 	public String getACTSSM()
 	{
-		return (String)super.getString("ActiveSSM");
+		return super.getString("ActiveSSM");
 	}
 
 	/**

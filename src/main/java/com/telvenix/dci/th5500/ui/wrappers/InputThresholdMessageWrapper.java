@@ -7,7 +7,7 @@ import com.telvenix.dci.sm.ui.wrappers.MessageWrapper;
 public class InputThresholdMessageWrapper extends MessageWrapper implements IMessageWrapper, ITIMEHUB5500,IInputThresholdMessageWrapper{
     
     public String getAid() {
-        return (String)getString("AID");
+        return getString("AID");
     }
 
     /**
@@ -15,23 +15,23 @@ public class InputThresholdMessageWrapper extends MessageWrapper implements IMes
      * null key into "THRnull".
      */
     public String getTHR(String key) {
-        return (String)getString("THR" +key);
+        return getString("THR" +key);
     }
 
     public String getCRI(String key) {
-        return (String)getString("CRI" +key);
+        return getString("CRI" +key);
     }
 
     public String getRPT(String key) {
-        return (String)getString("RPT" +key);
+        return getString("RPT" +key);
     }
 
     public String getPM(String key) {
-        return (String)getString("PM" +key);
+        return getString("PM" +key);
     }
 
     public String getGOOD(String key) {
-        return (String)getString("GOOD" +key);
+        return getString("GOOD" +key);
     }
 
 }

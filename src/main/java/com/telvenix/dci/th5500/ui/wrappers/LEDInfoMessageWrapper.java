@@ -10,7 +10,7 @@ public class LEDInfoMessageWrapper extends MessageWrapper implements ILEDInfoWra
 	 */
 	public String getPower() 
 	{
-		return (String)super.getString("LEDPower");
+		return super.getString("LEDPower");
 	}
 	
 	

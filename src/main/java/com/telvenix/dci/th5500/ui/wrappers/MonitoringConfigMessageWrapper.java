@@ -13,25 +13,25 @@ public class MonitoringConfigMessageWrapper extends MessageWrapper implements IM
      * Here the AID is an array, unlike the single AID in InputThresholdMessageWrapper.
      */
     public String[] getAid() {
-        return (String[])getStringArray("AID");
+        return getStringArray("AID");
     }
 
     /**
      * The key is built by prefixing the argument: getTHR("1") reads "THR1".
      */
     public String getTHR(String key) {
-        return (String)getString("THR" +key);
+        return getString("THR" +key);
     }
 
     public String getCRI(String key) {
-        return (String)getString("CRI" +key);
+        return getString("CRI" +key);
     }
 
     public String getRPT(String key) {
-        return (String)getString("RPT" +key);
+        return getString("RPT" +key);
     }
 
     public String getPM(String key) {
-        return (String)getString("PM" +key);
+        return getString("PM" +key);
     }
 }

@@ -6,7 +6,7 @@ public class NTPAlarmConfigWrapper extends AbstractAlarmStatusWrapper implements
 {
 	public String getNtpAid(int row)
 	{
-		return (String)super.getString("AID");
+		return super.getString("AID");
 	}
 
 	/**
@@ -16,19 +16,19 @@ public class NTPAlarmConfigWrapper extends AbstractAlarmStatusWrapper implements
 	public String getNtpDate(int row,String aaid)
 	{
 		String aid = "Date" +aaid;
-		return (String)super.getStringArray(aid)[row];
+		return super.getStringArray(aid)[row];
 	}
 
 	public String getNtpTime(int row,String aaid)
 	{
 		String aid = "Time" +aaid;
-		return (String)super.getStringArray(aid)[row];
+		return super.getStringArray(aid)[row];
 	}
 
 	public String getNtpDecs(int row,String aaid)
 	{
 		String aid = "Description" +aaid;
-		return (String)super.getStringArray(aid)[row];
+		return super.getStringArray(aid)[row];
 	}
 	
 	/**
@@ -38,12 +38,12 @@ public class NTPAlarmConfigWrapper extends AbstractAlarmStatusWrapper implements
 	public int countRows(String aaid)
 	{
 		String aid = "Date" +aaid;
-		return WrapperUtility.countRows((String[])super.getStringArray(aid));		
+		return WrapperUtility.countRows(super.getStringArray(aid));		
 	}
 	
 	public String getNtpPair(String aaid)
 	{
 		String aid = "PairNtp" +aaid;
-		return (String)super.getString(aid);		
+		return super.getString(aid);		
 	}	
 }

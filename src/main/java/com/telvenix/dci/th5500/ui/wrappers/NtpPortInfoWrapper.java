@@ -12,22 +12,22 @@ public class NtpPortInfoWrapper extends MessageWrapper implements IMessageWrappe
 
 	public String getAid()
 	{
-		return (String)super.getString("AID");
+		return super.getString("AID");
 	}
 
 	public String getPairNtp(String aid)
 	{
-		return (String)super.getString("PairNtp"+aid);
+		return super.getString("PairNtp"+aid);
 	}		
 	
 	public String getMGMMac(String aid)
 	{
-		return (String)super.getString("ManageMac"+aid);
+		return super.getString("ManageMac"+aid);
 	}	
 	
 	public String getMGMLink(String aid)
 	{
-		return (String)super.getString("MGMLink"+aid);
+		return super.getString("MGMLink"+aid);
 	}	
 	
 	/**
@@ -35,50 +35,50 @@ public class NtpPortInfoWrapper extends MessageWrapper implements IMessageWrappe
 	 */
 	public String getPAMac(String aid)
 	{
-		return (String)super.getString("LocalMac"+aid);
+		return super.getString("LocalMac"+aid);
 	}	
 	
 	public String getPASpeed(String aid)
 	{
-		return (String)super.getString("SpeedPortA"+aid);
+		return super.getString("SpeedPortA"+aid);
 	}
 	
 	public String getPADuplex(String aid)
 	{
-		return (String)super.getString("DuplexPortA"+aid);
+		return super.getString("DuplexPortA"+aid);
 	}
 
 	public String getPALink(String aid)
 	{
-		return (String)super.getString("LinkPortA"+aid);
+		return super.getString("LinkPortA"+aid);
 	}
 	
 	public String getPAType(String aid)
 	{
-		return (String)super.getString("TypePortA"+aid);
+		return super.getString("TypePortA"+aid);
 	}	
 	
 	public String getPBMac(String aid)
 	{
-		return (String)super.getString("LocalBMac"+aid);
+		return super.getString("LocalBMac"+aid);
 	}		
 	
 	public String getPBSpeed(String aid)
 	{
-		return (String)super.getString("SpeedPortB"+aid);
+		return super.getString("SpeedPortB"+aid);
 	}
 	
 	public String getPBDuplex(String aid)
 	{
-		return (String)super.getString("DuplexPortB"+aid);
+		return super.getString("DuplexPortB"+aid);
 	}	
 	public String getPBLink(String aid)
 	{
-		return (String)super.getString("LinkPortB"+aid);
+		return super.getString("LinkPortB"+aid);
 	}	
 	public String getPBType(String aid)
 	{
-		return (String)super.getString("TypePortB"+aid);
+		return super.getString("TypePortB"+aid);
 	}	
 	
 }

@@ -12,42 +12,42 @@ public class NtpPortStatusMessageWrapper extends MessageWrapper implements IMess
 
 	public String getAid()
 	{
-		return (String)super.getString("AID");
+		return super.getString("AID");
 	}
 	
 	public String getAidType()
 	{
-		return (String)super.getString("AidType");
+		return super.getString("AidType");
 	}
 	
 	public String getAdminState()
 	{
-		return (String)super.getString("AdminState");
+		return super.getString("AdminState");
 	}
 	
 	public String getPairNtp(String aid)
 	{
-		return (String)super.getString("PairNtp"+aid);
+		return super.getString("PairNtp"+aid);
 	}
 	
 	public String getLocalIp(String aid)
 	{
-		return (String)super.getString("ManageIp"+aid);
+		return super.getString("ManageIp"+aid);
 	}
 	
 	public String getLocalMask(String aid)
 	{
-		return (String)super.getString("ManageMask"+aid);
+		return super.getString("ManageMask"+aid);
 	}
 	
 	public String getLocalGateway(String aid)
 	{
-		return (String)super.getString("ManageGate"+aid);
+		return super.getString("ManageGate"+aid);
 	}
 	
 	public String getNtpConfiguration()
 	{
-		return (String)super.getString("NtpConfiguration");
+		return super.getString("NtpConfiguration");
 	}
 	
 	/**
@@ -56,51 +56,51 @@ public class NtpPortStatusMessageWrapper extends MessageWrapper implements IMess
 	 */
 	public String getSharedIpA()
 	{
-		return (String)super.getString("PortsIp");
+		return super.getString("PortsIp");
 	}
 	
 	public String getSharedMaskA()
 	{
-		return (String)super.getString("PortsMask");
+		return super.getString("PortsMask");
 	}
 	
 	public String getSharedGatewayA()
 	{
-		return (String)super.getString("PortsGateway");
+		return super.getString("PortsGateway");
 	}
 	
 	public String getSharedIpB()
 	{
-		return (String)super.getString("PortsBIp");
+		return super.getString("PortsBIp");
 	}
 	
 	public String getSharedMaskB()
 	{
-		return (String)super.getString("PortsBMask");
+		return super.getString("PortsBMask");
 	}
 	
 	public String getSharedGatewayB()
 	{
-		return (String)super.getString("PortsBGateway");
+		return super.getString("PortsBGateway");
 	}	
 	
 	public String getInputChannel() {		
-		return (String)super.getString("NtpState");
+		return super.getString("NtpState");
 	}
 	
 	public String getConnectorCard1() {		
-		return (String)super.getString("NtpConCard_1");
+		return super.getString("NtpConCard_1");
 	}	
 	
 	public String getConnectorCard2() {		
-		return (String)super.getString("NtpConCard_2");
+		return super.getString("NtpConCard_2");
 	}
 	
 	/**
 	 * Only drive card 1 is read.
 	 */
 	public String getDriveCard() {		
-		return (String)super.getString("NtpDrvCard_1");
+		return super.getString("NtpDrvCard_1");
 	}	
 	
 	public String getPAStatus(String aid) {
@@ -118,10 +118,10 @@ public class NtpPortStatusMessageWrapper extends MessageWrapper implements IMess
 	public String getServerIp(String srv)
 	{			
 		String srvIp="";
-		if ("1".equals(srv)) {srvIp = (String)super.getString("NtpIp_1");}
-		if ("2".equals(srv)) {srvIp = (String)super.getString("NtpIp_2");}
-		if ("3".equals(srv)) {srvIp = (String)super.getString("NtpIp_3");}
-		if ("4".equals(srv)) {srvIp = (String)super.getString("NtpIp_4");}
+		if ("1".equals(srv)) {srvIp = super.getString("NtpIp_1");}
+		if ("2".equals(srv)) {srvIp = super.getString("NtpIp_2");}
+		if ("3".equals(srv)) {srvIp = super.getString("NtpIp_3");}
+		if ("4".equals(srv)) {srvIp = super.getString("NtpIp_4");}
 		return srvIp;
 	}	
 	/**
@@ -131,10 +131,10 @@ public class NtpPortStatusMessageWrapper extends MessageWrapper implements IMess
 	public String getServerKey(String srv)
 	{			
 		String srvKey="";
-		if ("1".equals(srv)) {srvKey = (String)super.getString("MD5Key_1");}
-		if ("2".equals(srv)) {srvKey = (String)super.getString("MD5Key_2");}
-		if ("3".equals(srv)) {srvKey = (String)super.getString("MD5Key_3");}
-		if ("4".equals(srv)) {srvKey = (String)super.getString("MD5Key_4");}
+		if ("1".equals(srv)) {srvKey = super.getString("MD5Key_1");}
+		if ("2".equals(srv)) {srvKey = super.getString("MD5Key_2");}
+		if ("3".equals(srv)) {srvKey = super.getString("MD5Key_3");}
+		if ("4".equals(srv)) {srvKey = super.getString("MD5Key_4");}
 		return srvKey;
 	}	
 	/**
@@ -143,10 +143,10 @@ public class NtpPortStatusMessageWrapper extends MessageWrapper implements IMess
 	public String getServerRate(String srv)
 	{			
 		String srvRate="";
-		if ("1".equals(srv)) {srvRate = (String)super.getString("PacketRate_1");}
-		if ("2".equals(srv)) {srvRate = (String)super.getString("PacketRate_2");}
-		if ("3".equals(srv)) {srvRate = (String)super.getString("PacketRate_3");}
-		if ("4".equals(srv)) {srvRate = (String)super.getString("PacketRate_4");}
+		if ("1".equals(srv)) {srvRate = super.getString("PacketRate_1");}
+		if ("2".equals(srv)) {srvRate = super.getString("PacketRate_2");}
+		if ("3".equals(srv)) {srvRate = super.getString("PacketRate_3");}
+		if ("4".equals(srv)) {srvRate = super.getString("PacketRate_4");}
 		return srvRate;
 	}	
 	/**
@@ -155,10 +155,10 @@ public class NtpPortStatusMessageWrapper extends MessageWrapper implements IMess
 	public String getServerTTL(String srv)
 	{			
 		String srvTTL="";
-		if ("1".equals(srv)) {srvTTL = (String)super.getString("PacketTime_1");}
-		if ("2".equals(srv)) {srvTTL = (String)super.getString("PacketTime_2");}
-		if ("3".equals(srv)) {srvTTL = (String)super.getString("PacketTime_3");}
-		if ("4".equals(srv)) {srvTTL = (String)super.getString("PacketTime_4");}
+		if ("1".equals(srv)) {srvTTL = super.getString("PacketTime_1");}
+		if ("2".equals(srv)) {srvTTL = super.getString("PacketTime_2");}
+		if ("3".equals(srv)) {srvTTL = super.getString("PacketTime_3");}
+		if ("4".equals(srv)) {srvTTL = super.getString("PacketTime_4");}
 		return srvTTL;
 	}
 	
@@ -166,28 +166,28 @@ public class NtpPortStatusMessageWrapper extends MessageWrapper implements IMess
 	 * Unlike getServerIp, the server number is appended without checking, so getSvrIp("2") reads
 	 * "ServerIp2", and any other text builds a key from that text.
 	 */
-	public String getSvrIp(String srv) {return (String)super.getString("ServerIp"+srv);}	
-	public String getSvrKey(String srv) {return (String)super.getString("ServerMD5Key"+srv);}
-	public String getSvrMaxTime(String srv) {return (String)super.getString("ServerMaxTime"+srv);}	
-	public String getSvrMinTime(String srv) {return (String)super.getString("ServerMinTime"+srv);}
-	public String getServerPref() {	return (String)super.getString("ServerPreference");}
-	public String getBondMode() {return (String)super.getString("BondMode");}	
-	public String getTSDelay() {return (String)super.getString("TODDelay");}
-	public String getPortAWeight() {return (String)super.getString("PPAWeight");}
+	public String getSvrIp(String srv) {return super.getString("ServerIp"+srv);}	
+	public String getSvrKey(String srv) {return super.getString("ServerMD5Key"+srv);}
+	public String getSvrMaxTime(String srv) {return super.getString("ServerMaxTime"+srv);}	
+	public String getSvrMinTime(String srv) {return super.getString("ServerMinTime"+srv);}
+	public String getServerPref() {	return super.getString("ServerPreference");}
+	public String getBondMode() {return super.getString("BondMode");}	
+	public String getTSDelay() {return super.getString("TODDelay");}
+	public String getPortAWeight() {return super.getString("PPAWeight");}
 	/**
 	 * The key-ID and key-value fields use the same server suffix, so getAuthKey("1") and
 	 * getAuthValue("1") read the two halves of one entry.
 	 */
-	public String getAuthKey(String srv) {return (String)super.getString("NtpKeyId"+srv);}
-	public String getAuthValue(String srv) {return (String)super.getString("NtpKeyVal"+srv);}	
-	public String getPortAState() {return (String)super.getString("NtpPortAState");}
-	public String getPortBState() {return (String)super.getString("NtpPortBState");}		
-	public String getNtpPortASpd(String aid) {return (String)super.getString("NtpPortASpeed"+aid);}
-	public String getNtpPortBSpd(String aid) {return (String)super.getString("NtpPortBSpeed"+aid);}
-	public String getNTPAid1() {return (String)super.getString("NtpAid1");}
-	public String getNTPAid2() {return (String)super.getString("NtpAid2");}	
+	public String getAuthKey(String srv) {return super.getString("NtpKeyId"+srv);}
+	public String getAuthValue(String srv) {return super.getString("NtpKeyVal"+srv);}	
+	public String getPortAState() {return super.getString("NtpPortAState");}
+	public String getPortBState() {return super.getString("NtpPortBState");}		
+	public String getNtpPortASpd(String aid) {return super.getString("NtpPortASpeed"+aid);}
+	public String getNtpPortBSpd(String aid) {return super.getString("NtpPortBSpeed"+aid);}
+	public String getNTPAid1() {return super.getString("NtpAid1");}
+	public String getNTPAid2() {return super.getString("NtpAid2");}	
 	/**
 	 * Returns the raw String from "IsNtpPair", not a boolean, despite the is-prefix.
 	 */
-	public String isNtpPair() {return (String)super.getString("IsNtpPair");}	
+	public String isNtpPair() {return super.getString("IsNtpPair");}	
 }

@@ -14,11 +14,11 @@ public class NtpPortsSummaryWrapper extends MessageWrapper implements IMessageWr
 	 * port order across all of them.
 	 */
 	public String[] getAid() {
-		return (String[])getStringArray("AID");
+		return getStringArray("AID");
 	}
-	public String[] getPAStatus() {	return (String[])getStringArray("PortAStatus");}
-	public String[] getPBStatus() {	return (String[])getStringArray("PortBStatus");}	
-	public String[] getCardStatus() {return (String[])getStringArray("NtpCardStatus");}
-	public String[] getSysStatStratum() {return (String[])getStringArray("SysStratum");}	
-	public String[] getNtpFirmware() {return (String[])getStringArray("MainNtpFirmware");}
+	public String[] getPAStatus() {	return getStringArray("PortAStatus");}
+	public String[] getPBStatus() {	return getStringArray("PortBStatus");}	
+	public String[] getCardStatus() {return getStringArray("NtpCardStatus");}
+	public String[] getSysStatStratum() {return getStringArray("SysStratum");}	
+	public String[] getNtpFirmware() {return getStringArray("MainNtpFirmware");}
 }
