@@ -1237,7 +1237,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 		// The high byte of crc picks a table entry, which is XORed with the low byte shifted up
 		// eight bits and the new byte. From crc 0 and byte 0x41 the result is 0x0041. Feeding byte
 		// 0 into 0x0041 then gives table[0x00] ^ 0x4100 = 0x4100.
-		int crcval =  (( CRC16_TABLE[((int) crc/256) & 0xff] ^ ((crc % 256 *256) ^ (ch & 0xFF)) ));
+		int crcval =  (( CRC16_TABLE[(crc/256) & 0xff] ^ ((crc % 256 *256) ^ (ch & 0xFF)) ));
 
 		return crcval;
 

@@ -816,7 +816,7 @@ public class CommonUtils implements ITIMESOURCE {
         double feet = Double.parseDouble(strElev);
         double meters = feet * 0.3048;
         // Rounds to one decimal place, half to even: 100 ft gives 30.48, which becomes 30.5.
-        double rnd  = ((double)Math.rint(meters*10.0))/10.0;
+        double rnd  = Math.rint(meters*10.0)/10.0;
         strElev     = Double.toString(rnd);
 
         return strElev;

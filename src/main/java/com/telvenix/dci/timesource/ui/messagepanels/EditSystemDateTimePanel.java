@@ -353,7 +353,7 @@ public class EditSystemDateTimePanel extends AbstractEditPanel
 	private void createMainPanel() {
 		myClock = nodeView.getManager().getClock();
 		
-		setup((SystemConfigMessageWrapper) messageWrapper);
+		setup(messageWrapper);
 		
 		JPanel contentPanel = WidgetFactory.createNormalPanel();
 		contentPanel.setLayout(new BorderLayout());

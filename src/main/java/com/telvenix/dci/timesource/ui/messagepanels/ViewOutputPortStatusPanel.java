@@ -43,7 +43,7 @@ private static final String MONITOR_TITLE = "Monitor:";
         // The cast is a no-op because the parameter already has this type; the field is set before
         // createPanel() runs, which reads it.
         super(aNodeView, aMessage, aName);
-        this.messageWrapper = (IOutputPortStatusWrapper) aMessage;
+        this.messageWrapper = aMessage;
         createPanel();
     }
 

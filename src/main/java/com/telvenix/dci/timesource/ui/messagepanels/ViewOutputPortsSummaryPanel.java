@@ -41,7 +41,7 @@ public class ViewOutputPortsSummaryPanel extends AbstractDisplayPanel
      */
     public ViewOutputPortsSummaryPanel(INodeView aNodeView, IOutputPortsSummaryWrapper aMessage, String aName) {
         super(aNodeView, aMessage, aName);
-        this.messageWrapper = (IOutputPortsSummaryWrapper) aMessage;
+        this.messageWrapper = aMessage;
         createPanel();
     }
 

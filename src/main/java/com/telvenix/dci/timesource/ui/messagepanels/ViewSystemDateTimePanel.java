@@ -47,7 +47,7 @@ public class ViewSystemDateTimePanel extends AbstractDisplayPanel
     public ViewSystemDateTimePanel(INodeView aNodeView, ISystemConfigWrapper aMessage, String aName)
     {
         super(aNodeView, aMessage, aName);
-        this.messageWrapper = (ISystemConfigWrapper) aMessage;
+        this.messageWrapper = aMessage;
         Font myFont = new Font("Arial", Font.BOLD, 12);
 
         JPanel myPanel = new JPanel();

@@ -50,7 +50,7 @@ public class ViewSystemInventoryPanel extends AbstractDisplayPanel
      */
     public ViewSystemInventoryPanel(INodeView aNodeView, ISystemInventoryWrapper aMessage, String aName) {
         super(aNodeView, aMessage, aName);
-        this.messageWrapper = (ISystemInventoryWrapper) aMessage;
+        this.messageWrapper = aMessage;
         createPanel();
     }
 

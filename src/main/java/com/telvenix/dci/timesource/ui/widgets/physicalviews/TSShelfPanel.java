@@ -279,7 +279,7 @@ public class TSShelfPanel extends JPanel implements IObserver, IShelfPanel,ITIME
         Iterator lIt = cardAIDMap.keySet().iterator();
         while (lIt.hasNext()) {
             lIt.next();
-             lAID = (String)"MEM";
+             lAID = "MEM";
             lCard = (AbstractTSCardView)cardAIDMap.get(lAID);
             lMessage = (IStringMessage)LEDMessageCache.get(lAID);
             if ((lCard != null) && (lMessage != null)) {
@@ -314,7 +314,7 @@ public class TSShelfPanel extends JPanel implements IObserver, IShelfPanel,ITIME
             lAID = (String)lAIDIterator.next();
             // Every inventory key is replaced by MEM, so at most one card is created however many
             // entries there are.
-            lAID = (String)"MEM";
+            lAID = "MEM";
             if (!cardAIDMap.containsKey(lAID)) {
                 getCardByAID(lAID);
             }
@@ -331,7 +331,7 @@ public class TSShelfPanel extends JPanel implements IObserver, IShelfPanel,ITIME
         // The panel is emptied first so a redraw does not add the card twice.
         removeAll();
         for (int i=1; i<=SHELF_CARD_COUNT; i++) {
-            lAID = (String)"MEM";
+            lAID = "MEM";
             lShelf = lAID;
             // If the inventory has no MEM entry, getCardByAID returns null and the next line
             // throws NullPointerException.
