@@ -154,19 +154,19 @@ public class GetPerformanceData implements ICommand, ITS3X50
         while(rsp.hasMoreLines()&&index<maxindex)
 		{
         	ResponseData line = new ResponseData(rsp.getLine(), ":,");
-			String input = ((ResponseData)line).nextToken();
+			String input = line.nextToken();
 			// RO lines carry index, order, status, average frequency and three MDEV values. The
 			// satellite fields are left empty.
 			if (input.startsWith("RO"))
 			{ 
 				inputModule[index] = input;
-				perfIndex[index] = (((ResponseData)line).nextToken());
-				order[index] = (((ResponseData)line).nextToken());
-				status[index] = (((ResponseData)line).nextToken());
-				avgFrequency[index] = (((ResponseData)line).nextToken());
-				oneMinMDEV[index] = (((ResponseData)line).nextToken());
-				twentyMinMDEV[index] = (((ResponseData)line).nextToken());
-				oneDayMDEV[index] = (((ResponseData)line).nextToken());
+				perfIndex[index] = (line.nextToken());
+				order[index] = (line.nextToken());
+				status[index] = (line.nextToken());
+				avgFrequency[index] = (line.nextToken());
+				oneMinMDEV[index] = (line.nextToken());
+				twentyMinMDEV[index] = (line.nextToken());
+				oneDayMDEV[index] = (line.nextToken());
 				avgTrackedSatilites[index] = "";
 				trackingDensity[index] = "";
 				dispersion[index] = "";
@@ -174,16 +174,16 @@ public class GetPerformanceData implements ICommand, ITS3X50
 			else  if (input.startsWith("GNSS")||input.startsWith("GPS"))
 			{ 
 				inputModule[index] = input;
-				perfIndex[index] = (((ResponseData)line).nextToken());
-				order[index] = (((ResponseData)line).nextToken());
-				status[index] = (((ResponseData)line).nextToken());
+				perfIndex[index] = (line.nextToken());
+				order[index] = (line.nextToken());
+				status[index] = (line.nextToken());
 				avgFrequency[index] = "";
 				oneMinMDEV[index] = "";
 				twentyMinMDEV[index] = "";
 				oneDayMDEV[index] =  "";
-				avgTrackedSatilites[index] = (((ResponseData)line).nextToken());
-				trackingDensity[index] = (((ResponseData)line).nextToken());
-				dispersion[index] = (((ResponseData)line).nextToken());  
+				avgTrackedSatilites[index] = (line.nextToken());
+				trackingDensity[index] = (line.nextToken());
+				dispersion[index] = (line.nextToken());  
 			} 
 			// Lines of any other kind still take a row, and its slots stay null.
 			index++;

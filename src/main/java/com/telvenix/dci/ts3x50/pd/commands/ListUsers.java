@@ -87,9 +87,9 @@ public class ListUsers implements ICommand, ITS3X50
 				users = Arrays.copyOf(users, index + 2);
 				levels = Arrays.copyOf(levels, index + 2);
 			}
-			users[++index]=((ResponseData)line).nextToken();
+			users[++index]=line.nextToken();
 			line.nextToken();
-			levels[index]= ((ResponseData)line).nextToken();
+			levels[index]= line.nextToken();
 		}
         
         // An empty response lists the current user alone, with an empty level.

@@ -364,7 +364,7 @@ public class TL1SetCommands implements ITS3X50 {
 				if (new_Time[0] != null && !new_Time[0].equals(old_Time[index])) {
 					ltl_msg.setString("Parm3", "TIME=");
 					ltl_msg.setString("Parm4", new_Time[0]);
-					ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg, (IPDRouter)router);
+					ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg, router);
 					connectionContext.register(ltl_listener);
 					setTimeInterval(2000);
 					needRtrv = true;
@@ -373,7 +373,7 @@ public class TL1SetCommands implements ITS3X50 {
 						&& !new_Sev1[0].equals(old_Sev1[index])) {
 					ltl_msg.setString("Parm3", "SEVERITY1=");
 					ltl_msg.setString("Parm4", setLevelTL1(new_Sev1[0]));
-					ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,(IPDRouter)router);
+					ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,router);
 					connectionContext.register(ltl_listener);
 					setTimeInterval(2000);
 					needRtrv = true;
@@ -382,7 +382,7 @@ public class TL1SetCommands implements ITS3X50 {
 						&& !new_Sev2[0].equals(old_Sev2[index])) {
 					ltl_msg.setString("Parm3", "SEVERITY2=");
 					ltl_msg.setString("Parm4", setLevelTL1(new_Sev2[0]));
-					ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,(IPDRouter)router);
+					ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,router);
 					connectionContext.register(ltl_listener);
 					setTimeInterval(2000);
 					needRtrv = true;
@@ -391,7 +391,7 @@ public class TL1SetCommands implements ITS3X50 {
 						&& !new_Saff1[0].equals(old_Saff1[index])) {
 					ltl_msg.setString("Parm3", "SERAFF1=");
 					ltl_msg.setString("Parm4", new_Saff1[0]);
-					ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,(IPDRouter)router);
+					ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,router);
 					connectionContext.register(ltl_listener);
 					setTimeInterval(2000);
 					needRtrv = true;
@@ -400,7 +400,7 @@ public class TL1SetCommands implements ITS3X50 {
 						&& !new_Saff2[0].equals(old_Saff2[index])) {
 					ltl_msg.setString("Parm3", "SERAFF2=");
 					ltl_msg.setString("Parm4", new_Saff2[0]);
-					ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,(IPDRouter)router);
+					ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,router);
 					connectionContext.register(ltl_listener);
 					needRtrv = true;
 				}
@@ -1209,7 +1209,7 @@ public void setSystemDate(IStringMessage newValueMsg,IStringMessage oldValueMsg)
 
                         // Invoke Listeners
                         ITLListener llistener = new RtrvInventoryListener(lmsg,
-                                (IPDRouter) this.router);
+                                this.router);
                         connectionContext.register(llistener);
 
                                                   }
@@ -1416,7 +1416,7 @@ private boolean buildSysConfigParams(IStringMessage newValueMsg,
                 !new_Time[newIndex].equals(old_Time[index])) {
                 ltl_msg.setString("Parm3", "TIME=");
                 ltl_msg.setString("Parm4", new_Time[newIndex]);
-                ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,(IPDRouter)router);
+                ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,router);
                 connectionContext.register(ltl_listener);
                 setTimeInterval(2000);
                 needRtrv = true;
@@ -1425,7 +1425,7 @@ private boolean buildSysConfigParams(IStringMessage newValueMsg,
                 !new_Sev1[newIndex].equals(old_Sev1[index])) {
                 ltl_msg.setString("Parm3", "SEVERITY1=");
                 ltl_msg.setString("Parm4", setLevelTL1(new_Sev1[newIndex]));
-                ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,(IPDRouter)router);
+                ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,router);
                 connectionContext.register(ltl_listener);
                 setTimeInterval(2000);
                 needRtrv = true;
@@ -1434,7 +1434,7 @@ private boolean buildSysConfigParams(IStringMessage newValueMsg,
                 !new_Sev2[newIndex].equals(old_Sev2[index])) {
                 ltl_msg.setString("Parm3", "SEVERITY2=");
                 ltl_msg.setString("Parm4", setLevelTL1(new_Sev2[newIndex]));
-                ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,(IPDRouter)router);
+                ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,router);
                 connectionContext.register(ltl_listener);
                 setTimeInterval(2000);
                 needRtrv = true;
@@ -1443,7 +1443,7 @@ private boolean buildSysConfigParams(IStringMessage newValueMsg,
                 !new_Saff1[newIndex].equals(old_Saff1[index])) {
                 ltl_msg.setString("Parm3", "SERAFF1=");
                 ltl_msg.setString("Parm4", new_Saff1[newIndex]);
-                ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,(IPDRouter)router);
+                ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,router);
                 connectionContext.register(ltl_listener);
                 setTimeInterval(2000);
                 needRtrv = true;
@@ -1452,7 +1452,7 @@ private boolean buildSysConfigParams(IStringMessage newValueMsg,
                 !new_Saff2[newIndex].equals(old_Saff2[index])) {
                 ltl_msg.setString("Parm3", "SERAFF2=");
                 ltl_msg.setString("Parm4", new_Saff2[newIndex]);
-                ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,(IPDRouter)router);
+                ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,router);
                 connectionContext.register(ltl_listener);
                 needRtrv = true;
             }
@@ -1515,7 +1515,7 @@ if (new_Time[0] != null &&
 !new_Time[0].equals(old_Time[index])) {
 ltl_msg.setString("Parm3", "TIME=");
 ltl_msg.setString("Parm4", new_Time[0]);
-ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,(IPDRouter)router);
+ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,router);
 connectionContext.register(ltl_listener);
 setTimeInterval(2000);
 needRtrv = true;
@@ -1524,7 +1524,7 @@ if (new_Sev1[0] != null &&
 !new_Sev1[0].equals(old_Sev1[index])) {
 ltl_msg.setString("Parm3", "SEVERITY1=");
 ltl_msg.setString("Parm4", setLevelTL1(new_Sev1[0]));
-ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,(IPDRouter)router);
+ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,router);
 connectionContext.register(ltl_listener);
 setTimeInterval(200);
 needRtrv = true;
@@ -1533,7 +1533,7 @@ if (new_Sev2[0] != null &&
 !new_Sev2[0].equals(old_Sev2[index])) {
 ltl_msg.setString("Parm3", "SEVERITY2=");
 ltl_msg.setString("Parm4", setLevelTL1(new_Sev2[0]));
-ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,(IPDRouter)router);
+ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,router);
 connectionContext.register(ltl_listener);
 setTimeInterval(2000);
 needRtrv = true;
@@ -1542,7 +1542,7 @@ if (new_Saff1[0] != null &&
 !new_Saff1[0].equals(old_Saff1[index])) {
 ltl_msg.setString("Parm3", "SERAFF1=");
 ltl_msg.setString("Parm4", new_Saff1[0]);
-ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,(IPDRouter)router);
+ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,router);
 connectionContext.register(ltl_listener);
 setTimeInterval(2000);
 needRtrv = true;
@@ -1551,7 +1551,7 @@ if (new_Saff2[0] != null &&
 !new_Saff2[0].equals(old_Saff2[index])) {
 ltl_msg.setString("Parm3", "SERAFF2=");
 ltl_msg.setString("Parm4", new_Saff2[0]);
-ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,(IPDRouter)router);
+ITLListener ltl_listener = new RtrvAlmConfigListener(ltl_msg,router);
 connectionContext.register(ltl_listener);
 needRtrv = true;
 

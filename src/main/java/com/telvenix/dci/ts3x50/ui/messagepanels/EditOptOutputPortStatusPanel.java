@@ -166,7 +166,7 @@ public class EditOptOutputPortStatusPanel extends AbstractEditPanel
 		}
 		else if (alarmOutLbl !=null)
 		{
-			almString =(String)alarmOutLbl.getText();
+			almString =alarmOutLbl.getText();
 		}
 		else if (AlmCombo !=null)
 		{

@@ -96,10 +96,10 @@ public class PerformanceTableModel extends AbstractTableModel
     public Object getValueAt(int rowIndex, int columnIndex)
     {
     	
-        Vector<String> row = (Vector<String>)rows.get(rowIndex);
+        Vector<String> row = rows.get(rowIndex);
         // Cells are read back as Strings. The raw Vector in setValueAt lets other types in, so
         // callers must store Strings.
-        String value = (String) row.get(columnIndex);
+        String value = row.get(columnIndex);
         return value;
     }
     

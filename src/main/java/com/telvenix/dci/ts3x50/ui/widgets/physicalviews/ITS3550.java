@@ -32,7 +32,7 @@ public interface ITS3550
      * Read once when this interface is initialised. A value put into PartNumMap afterwards is not
      * seen by this constant.
      */
-    public static final String LABEL_PARTNO = (String)ITSCards.PartNumMap.get("PartNumber");
+    public static final String LABEL_PARTNO = ITSCards.PartNumMap.get("PartNumber");
     
     public static final String LED_GPS = "GPS";
     public static final String LED_SYS = "SYS";
