@@ -97,7 +97,7 @@ public class FileHeader implements ITIMEPROVIDER {
       String address = byteArrayToString( this.fileHeader, 4, 4 );
 
       // Data follows the two type, two count and four address characters.
-      String data = byteArrayToString( this.fileHeader, 8, (int) dataLength );
+      String data = byteArrayToString( this.fileHeader, 8, dataLength );
 
       int pos = 0;
 
@@ -211,7 +211,7 @@ public class FileHeader implements ITIMEPROVIDER {
       low = buffer[pos + 1];
       ret_value = getValue( high ) * 16 + getValue( low );
     }
-    return (int) ret_value;
+    return ret_value;
   }
 
   public boolean isValid() {

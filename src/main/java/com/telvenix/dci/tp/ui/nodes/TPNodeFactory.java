@@ -168,7 +168,7 @@ public class TPNodeFactory implements INodeFactory {
 		StringTokenizer nodeTokens;
 		INodeView traversalView;
 
-		((INodeView) currentView).setComponentHandler(new DestroyNodeViewHandler(currentView, currentProxy));
+		currentView.setComponentHandler(new DestroyNodeViewHandler(currentView, currentProxy));
 
 		// Only the exact value "1" starts a new root.
 		if (!theValue.equals(FIRST_LEVEL_NODEVIEW)) {
@@ -202,7 +202,7 @@ public class TPNodeFactory implements INodeFactory {
 			// Class lookups try the connection's own package first, then the shared
 			// com.telvenix.dci.sm.ui package.
 			lType = getSpecifiedClass("popupmenus.", theValue);
-			((INodeView) currentView).setPopupMenu((IPopUpMenu) lType.newInstance());
+			currentView.setPopupMenu((IPopUpMenu) lType.newInstance());
 		}
 		// Class is not available.
 		catch (Exception e) {
@@ -231,7 +231,7 @@ public class TPNodeFactory implements INodeFactory {
 					nodeTypeInstance.removePopupMenu();
 				}
 
-				((INodeView) currentView).setType(nodeTypeInstance);
+				currentView.setType(nodeTypeInstance);
 			}
 		}
 		// Class is not available.
@@ -245,7 +245,7 @@ public class TPNodeFactory implements INodeFactory {
 
 			if (renderer != null) {
 				instance = (IRenderer) renderer.newInstance();
-				((INodeView) currentView).setRenderer(instance);
+				currentView.setRenderer(instance);
 			}
 		}
 		// Class is not available.
@@ -263,7 +263,7 @@ public class TPNodeFactory implements INodeFactory {
 
 			if (renderer != null) {
 				instance = (ITreeRenderer) renderer.newInstance();
-				((INodeView) currentView).setTreeRenderer(instance);
+				currentView.setTreeRenderer(instance);
 			}
 		}
 		// Class is not available.
@@ -281,7 +281,7 @@ public class TPNodeFactory implements INodeFactory {
 
 			if (click != null) {
 				currentClick = (IClickCommand) click.newInstance();
-				((INodeView) currentView).setClickCommand(currentClick);
+				currentView.setClickCommand(currentClick);
 			}
 		}
 		// Class is not available.
