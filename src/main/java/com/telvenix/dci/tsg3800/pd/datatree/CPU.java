@@ -319,7 +319,7 @@ public class CPU extends TSG3800DataEntity implements ITSG3800, IDataEntity {
 
     } else if( condstr.startsWith("106")) {
       // System Restart
-      DCILog.warning("Event Notification", "Restart", (String) aid, null, null, pdRouter.getNetworkElement().getConnectionName());
+      DCILog.warning("Event Notification", "Restart", aid, null, null, pdRouter.getNetworkElement().getConnectionName());
       // A restart event closes the connection by routing a CloseConnectionMessage to this
       // element's own connection name.
       IMessageEnvelope lme = MessagePool.getMessageEnvelope(pdRouter.getNetworkElement().getConnectionName());

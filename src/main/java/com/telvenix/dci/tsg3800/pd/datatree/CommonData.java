@@ -1379,7 +1379,7 @@ public class CommonData implements ITSG3800 {
   public String[] getSALRM() {
     // The array is returned as held in the DataObject, so callers see the stored array rather than
     // a copy made here.
-    return (String[])(modData.getStringArray("StatusAlarm"));
+    return modData.getStringArray("StatusAlarm");
   }
 
   public void setSALRM(String[] newValue) {
@@ -1400,7 +1400,7 @@ public class CommonData implements ITSG3800 {
   }
 
   public String[] getSALRMAID() {
-    return (String[])(modData.getStringArray("StatusAlarmAid"));
+    return modData.getStringArray("StatusAlarmAid");
   }
 
   public void setSALRMAID(String[] newValue) {
@@ -1411,7 +1411,7 @@ public class CommonData implements ITSG3800 {
   }
 
   public String[] getSCONDSCR() {
-    return (String[])(modData.getStringArray("StatusCondScr"));
+    return modData.getStringArray("StatusCondScr");
   }
 
   public void setSCONDSCR(String[] newValue) {
@@ -1420,7 +1420,7 @@ public class CommonData implements ITSG3800 {
   }
 
   public String[] getSCONDTYPE() {
-    return (String[])(modData.getStringArray("StatusCondType"));
+    return modData.getStringArray("StatusCondType");
   }
 
   /**
@@ -1437,7 +1437,7 @@ public class CommonData implements ITSG3800 {
   }
 
   public String[] getSNTFCNCDE() {
-    return (String[])(modData.getStringArray("StatusNtfcncde"));
+    return modData.getStringArray("StatusNtfcncde");
   }
 
   /**
@@ -1454,7 +1454,7 @@ public class CommonData implements ITSG3800 {
   }
 
   public String[] getSRVEFF() {
-    return (String[])(modData.getStringArray("ServiceEffecting"));
+    return modData.getStringArray("ServiceEffecting");
   }
 
   public void setSRVEFF(String[] newValue) {

@@ -31,7 +31,7 @@ public class CPUStatusRenderer extends AbstractRendererPanel implements IRendere
     	
     	TSG3800ShelfPanel panel = (TSG3800ShelfPanel)nodeView.getManager().getShelfPanel();
 		// The large card is found by the message's AID.
-		AbstractTSG3800CardView card = (AbstractTSG3800CardView)panel.getLargeCardByAID(currentMessage.getAID());
+		AbstractTSG3800CardView card = panel.getLargeCardByAID(currentMessage.getAID());
 		super.setCard(card);
     	
 		super.add(new ViewCPUStatusPanel(nodeView, messageData));

@@ -33,7 +33,7 @@ public class E1FGStatusRenderer extends AbstractRendererPanel implements IRender
     	
     	TSG3800ShelfPanel panel = (TSG3800ShelfPanel)nodeView.getManager().getShelfPanel();
 		// The large card is found by the message's AID.
-		AbstractTSG3800CardView card = (AbstractTSG3800CardView)panel.getLargeCardByAID(currentMessage.getAID());
+		AbstractTSG3800CardView card = panel.getLargeCardByAID(currentMessage.getAID());
 		super.setCard(card);
     
 		super.add(new ViewE1FGClockPanel(nodeView, messageData));
