@@ -58,7 +58,7 @@ public class LogicalViewImageHandler implements INavigationHandler, IComponent
 			for(int i = 0;i<aids.size();i++)
 			{
 				// Extract the element data (LogicalConfigWrapper) for "this" AID.
-				lConfigWrapper = (IMessageWrapper) initialEvent.getMessageByAID((String) aids.elementAt(i));
+				lConfigWrapper = initialEvent.getMessageByAID((String) aids.elementAt(i));
 				
 				// If lConfigWrapper is valid,
 				if (isValidWrapper(lConfigWrapper))

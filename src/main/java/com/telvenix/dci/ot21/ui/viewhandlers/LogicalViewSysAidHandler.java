@@ -41,7 +41,7 @@ public class LogicalViewSysAidHandler implements INavigationHandler, IComponent
 		LogicalViewInitialBusEvent initialEvent = (LogicalViewInitialBusEvent) event;
 
 		// Extract the element data (LogicalConfigWrapper) for "this" AID.
-		IMessageWrapper lConfigWrapper = (IMessageWrapper) initialEvent.getMessageByAID(aid);
+		IMessageWrapper lConfigWrapper = initialEvent.getMessageByAID(aid);
 
 		// Any change of wrapper object re-enables the button and rebuilds its command, including a
 		// change to null or a NullMessageWrapper.
