@@ -17,35 +17,35 @@ public class
      * ArrayIndexOutOfBoundsException.
      */
     public String getTime(int index) {
-	return ((String[]) super.getStringArray("Time"))[index];
+	return super.getStringArray("Time")[index];
     }
     
     public String getDate(int index) {
-	return ((String[]) super.getStringArray("Date"))[index];
+	return super.getStringArray("Date")[index];
     }
     
     public String getAlarm(int index) {
-	return ((String[]) super.getStringArray("Alarm"))[index];
+	return super.getStringArray("Alarm")[index];
     }
     
     public String getStatus(int index) {
-	return ((String[]) super.getStringArray("Status"))[index];
+	return super.getStringArray("Status")[index];
     }
     
     public String[] getTime() {
-	return (String[]) super.getStringArray("Time");
+	return super.getStringArray("Time");
     }
     
     public String[] getDate() {
-	return (String[]) super.getStringArray("Date");
+	return super.getStringArray("Date");
     }
     
     public String[] getAlarm() {
-	return (String[]) super.getStringArray("Alarm");
+	return super.getStringArray("Alarm");
     }
     
     public String[] getStatus() {
-	return (String[]) super.getStringArray("Status");
+	return super.getStringArray("Status");
     }
 
     /**
