@@ -159,7 +159,7 @@ public class TLListener
     }
 
     protected void notifyACWithCommand(String acmd) {
-        IStringMessage lcmd_msg = (IStringMessage) MessagePool.getStringMessage("NotifyTL1CommandMessage");
+        IStringMessage lcmd_msg = MessagePool.getStringMessage("NotifyTL1CommandMessage");
         lcmd_msg.setString("Command", acmd);
 
         IMessageEnvelope lme = MessagePool.getMessageEnvelope("TL1WindowCommand");
@@ -172,7 +172,7 @@ public class TLListener
     }
 
     protected void notifyPassWithCommand(String acmd) {
-        IStringMessage lcmd_msg = (IStringMessage) MessagePool.getStringMessage("NotifyTL1CommandMessage");
+        IStringMessage lcmd_msg = MessagePool.getStringMessage("NotifyTL1CommandMessage");
         lcmd_msg.setString("Command", acmd);
 
         IMessageEnvelope lmept = MessagePool.getMessageEnvelope("PassThroughWindow");
@@ -187,7 +187,7 @@ public class TLListener
      * The response line is "SID Date Time CTAG Status ErrCode", separated by single spaces.
      */
     protected void notifyACWithResponse(IStringMessage atl1rsp) {
-        IStringMessage lrsp_msg = (IStringMessage) MessagePool.getStringMessage("NotifyTL1ResponseMessage");
+        IStringMessage lrsp_msg = MessagePool.getStringMessage("NotifyTL1ResponseMessage");
 
         StringBuffer lsb = new StringBuffer(atl1rsp.getString("SID"));
         lsb.append(" ");
@@ -308,7 +308,7 @@ public class TLListener
      * and ErrCode.
      */
     protected void notifyPassWithResponse(IStringMessage atl1rsp) {
-        IStringMessage lrsp_msg = (IStringMessage) MessagePool.getStringMessage("NotifyTL1ResponseMessage");
+        IStringMessage lrsp_msg = MessagePool.getStringMessage("NotifyTL1ResponseMessage");
         String sid = atl1rsp.getString("SID");
         StringBuffer lsb = new StringBuffer("   " + sid);
         lsb.append(" ");
@@ -371,7 +371,7 @@ public class TLListener
      * always appended after two spaces, even when empty.
      */
     protected void notifyPassWithAutoResp(IStringMessage atl1rsp) {
-        IStringMessage lrsp_msg = (IStringMessage) MessagePool.getStringMessage("NotifyTL1ResponseMessage");
+        IStringMessage lrsp_msg = MessagePool.getStringMessage("NotifyTL1ResponseMessage");
         String sid = atl1rsp.getString("SID");
         StringBuffer lsb = new StringBuffer("   " + sid);
         lsb.append(" ");
