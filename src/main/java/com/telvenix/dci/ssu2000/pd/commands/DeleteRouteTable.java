@@ -40,12 +40,12 @@ public class DeleteRouteTable implements ICommand, ISSU2000, ISuccess {
 					.getConnectionStateContext();
 
 			// An empty envelope passes validation and registers no command, so no reply is sent.
-			for (Iterator it = (Iterator) messageEnvelope.getMessages(); it
+			for (Iterator it = messageEnvelope.getMessages(); it
 					.hasNext();) {
 
 				IStringMessage msg = (IStringMessage) it.next();
 
-				IStringMessage lcmd_msg = (IStringMessage) MessagePool
+				IStringMessage lcmd_msg = MessagePool
 						.getStringMessage("TL1CommandMessage");
 
 				lcmd_msg.setString("Command", "SET-PRMTR-ROUTE");
@@ -77,7 +77,7 @@ public class DeleteRouteTable implements ICommand, ISSU2000, ISuccess {
 			invalid = true;
 		}
 		if (!invalid) {
-			for (Iterator it = (Iterator) messageEnvelope.getMessages(); it
+			for (Iterator it = messageEnvelope.getMessages(); it
 					.hasNext();) {
 
 				IStringMessage msg = (IStringMessage) it.next();

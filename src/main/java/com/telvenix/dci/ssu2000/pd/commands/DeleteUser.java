@@ -40,7 +40,7 @@ public class DeleteUser implements ICommand, ISSU2000, ISuccess {
 			
 			connectionContext =ConnectionStateContext.getConnectionStateContext();
 			
-			for(Iterator it=(Iterator)messageEnvelope.getMessages();it.hasNext();){
+			for(Iterator it=messageEnvelope.getMessages();it.hasNext();){
 							
 				String userName = null;
 				IStringMessage msg=(IStringMessage)it.next();
@@ -54,7 +54,7 @@ public class DeleteUser implements ICommand, ISSU2000, ISuccess {
 					userName = msg.getString("UserName");
 				}
 				
-				IStringMessage lcmd_msg=(IStringMessage)MessagePool.
+				IStringMessage lcmd_msg=MessagePool.
 											getStringMessage("TL1CommandMessage");
 				
 				lcmd_msg.setString("Command", "SET-USER");
@@ -88,7 +88,7 @@ public class DeleteUser implements ICommand, ISSU2000, ISuccess {
 		}
 		
 		if(!invalid) {
-			for(Iterator it=(Iterator)messageEnvelope.getMessages();it.hasNext();){
+			for(Iterator it=messageEnvelope.getMessages();it.hasNext();){
 				
 				IStringMessage msg=(IStringMessage)it.next();
 				String id=msg.getMessageID();

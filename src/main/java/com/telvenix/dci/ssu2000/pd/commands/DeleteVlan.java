@@ -38,11 +38,11 @@ public class DeleteVlan implements ICommand, ISSU2000, ISuccess {
 			
 			connectionContext =ConnectionStateContext.getConnectionStateContext();
 			
-			for(Iterator it=(Iterator)messageEnvelope.getMessages();it.hasNext();){
+			for(Iterator it=messageEnvelope.getMessages();it.hasNext();){
 				
 				IStringMessage msg=(IStringMessage)it.next();
 				
-				IStringMessage lcmd_msg=(IStringMessage)MessagePool.
+				IStringMessage lcmd_msg=MessagePool.
 											getStringMessage("TL1CommandMessage");
 				lcmd_msg.setString("Command", "SET-PRMTR-ETH-VLAN");
 				lcmd_msg.setString("TID", 	router.getTid());
@@ -75,7 +75,7 @@ public class DeleteVlan implements ICommand, ISSU2000, ISuccess {
 		}
 		
 		if(!invalid) {
-			for(Iterator it=(Iterator)messageEnvelope.getMessages();it.hasNext();){
+			for(Iterator it=messageEnvelope.getMessages();it.hasNext();){
 				
 				IStringMessage msg=(IStringMessage)it.next();
 				String id=msg.getMessageID();

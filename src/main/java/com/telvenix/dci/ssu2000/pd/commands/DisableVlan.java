@@ -34,11 +34,11 @@ public class DisableVlan implements ICommand, ISSU2000, ISuccess {
 			
 			connectionContext =ConnectionStateContext.getConnectionStateContext();
 			
-			for(Iterator it=(Iterator)messageEnvelope.getMessages();it.hasNext();){
+			for(Iterator it=messageEnvelope.getMessages();it.hasNext();){
 				
 				IStringMessage msg=(IStringMessage)it.next();
 				
-				IStringMessage lcmd_msg=(IStringMessage)MessagePool.
+				IStringMessage lcmd_msg=MessagePool.
 											getStringMessage("TL1CommandMessage");
 				
 				lcmd_msg.setString("Command", "SET-PRMTR-ETH-VLAN");
@@ -76,7 +76,7 @@ public class DisableVlan implements ICommand, ISSU2000, ISuccess {
 		}
 		
 		if(!invalid) {
-			for(Iterator it=(Iterator)messageEnvelope.getMessages();it.hasNext();){
+			for(Iterator it=messageEnvelope.getMessages();it.hasNext();){
 				
 				IStringMessage msg=(IStringMessage)it.next();
 				String id=msg.getMessageID();

@@ -56,12 +56,12 @@ public class ListUsers implements ICommand,
       IConnectionContext lcc = ConnectionStateContext.getConnectionStateContext();
       
   
-	   IStringMessage mes = (IStringMessage) userEnvelope.getStringMessage("TL1CommandMessage");
+	   IStringMessage mes = userEnvelope.getStringMessage("TL1CommandMessage");
 	   
 	   String cmdToBeSent = "";
 	
 	   if(mes != null){
-		   cmdToBeSent = (String) mes.getString("COMMAND_TOBESENT");
+		   cmdToBeSent = mes.getString("COMMAND_TOBESENT");
 	   }
 	   
 	   //Get software part and revision number
@@ -96,7 +96,7 @@ public class ListUsers implements ICommand,
 		       }
 	    }
       // Retrieve the user list first
-      IStringMessage lcmd_msg = (IStringMessage) 
+      IStringMessage lcmd_msg = 
          MessagePool.getStringMessage("TL1CommandMessage");
       lcmd_msg.setString("Command", "RTRV-USER");
       lcmd_msg.setString("TID", apdr.getTid());
@@ -139,7 +139,7 @@ public class ListUsers implements ICommand,
       // get the rest of the data
       // Admin or Admin2
       String curUser = "";
-      curUser = (String) apdr.getConnectionInfo().getString("CurrentUser");
+      curUser = apdr.getConnectionInfo().getString("CurrentUser");
       
 
       // startsWith means any name beginning with "Admin" passes, and the "Non-Admin" value set by
@@ -157,7 +157,7 @@ public class ListUsers implements ICommand,
 	// Without RADIUS the request is always sent. With RADIUS it is sent only when the SSU version
 	// check equals "SSUNew", ignoring case.
 	if(!(SynCraftConfig.isRadiusEnabled()) || (SynCraftConfig.isRadiusEnabled() && SynCraftConfig.getSsuVersionCheck().equalsIgnoreCase("SSUNew"))){
-	  IStringMessage lcuruser_msg = (IStringMessage) 
+	  IStringMessage lcuruser_msg = 
 	  MessagePool.getStringMessage("TL1CommandMessage");
 	  lcuruser_msg.setString("Command", "RTRV-PRMTR-SECU");
 	  lcuruser_msg.setString("TID", apdr.getTid());
@@ -206,7 +206,7 @@ public class ListUsers implements ICommand,
   public void returnUserData(String adata)
   {
     IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
-    IStringMessage lsm   = (IStringMessage) MessagePool.getStringMessage("UserListMessage");
+    IStringMessage lsm   = MessagePool.getStringMessage("UserListMessage");
 
     // There are at least thirty slots, growing to fit more lines, and unused slots stay null in
     // the arrays that are sent and stored.
@@ -285,16 +285,16 @@ public class ListUsers implements ICommand,
     }
     lsm.setString("CurrentUser", curUser);
     
-    String commSwRev = (String)apdr.getConnectionInfo().getString("CommSwRev");
+    String commSwRev = apdr.getConnectionInfo().getString("CommSwRev");
     lsm.setString("CommSwRev", commSwRev);
     
-    String logonUser = (String)apdr.getConnectionInfo().getString("UserName");
+    String logonUser = apdr.getConnectionInfo().getString("UserName");
     lsm.setString("UserName", logonUser);
 
-    String swPart = (String)apdr.getConnectionInfo().getString("SoftwarePart");
+    String swPart = apdr.getConnectionInfo().getString("SoftwarePart");
     lsm.setString("SoftwarePart", swPart);
     
-    String PwdStat = (String)apdr.getConnectionInfo().getString("PwdStatus");
+    String PwdStat = apdr.getConnectionInfo().getString("PwdStatus");
     lsm.setString("PwdStatus", PwdStat);
     
     //Get and store SSU Version
@@ -312,7 +312,7 @@ public class ListUsers implements ICommand,
   public void returnSecurityInfo(String adata)
   {
     IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
-    IStringMessage lsm   = (IStringMessage) MessagePool.getStringMessage("UserListMessage");
+    IStringMessage lsm   = MessagePool.getStringMessage("UserListMessage");
     
     ResponseData rsp = new ResponseData(adata);
 
@@ -326,16 +326,16 @@ public class ListUsers implements ICommand,
     }
    
     
-    String commSwRev = (String)apdr.getConnectionInfo().getString("CommSwRev");
+    String commSwRev = apdr.getConnectionInfo().getString("CommSwRev");
     lsm.setString("CommSwRev", commSwRev);
     
-    String curUser = (String)apdr.getConnectionInfo().getString("CurrentUser");
+    String curUser = apdr.getConnectionInfo().getString("CurrentUser");
     lsm.setString("CurrentUser", curUser);
 
-    String swPart = (String)apdr.getConnectionInfo().getString("SoftwarePart");
+    String swPart = apdr.getConnectionInfo().getString("SoftwarePart");
     lsm.setString("SoftwarePart", swPart);
     
-    String PwdStat = (String)apdr.getConnectionInfo().getString("PwdStatus");
+    String PwdStat = apdr.getConnectionInfo().getString("PwdStatus");
     lsm.setString("PwdStatus", PwdStat);
     
     lme.addMessage(lsm);

@@ -111,12 +111,12 @@ public class ModifyUser implements ICommand,
 
             String curUser="";
 
-            curUser = (String) apdr.getConnectionInfo().getString("CurrentUser");
+            curUser = apdr.getConnectionInfo().getString("CurrentUser");
             // The level is sent only for an Admin session and only when it actually changed.
             if ( curUser.startsWith("Admin") && isChange )
             {
                     // Only send the ACC if the userLevel selected from the list does not match
-                IStringMessage lcmd_msgACC = (IStringMessage)
+                IStringMessage lcmd_msgACC = 
                  MessagePool.getStringMessage("TL1CommandMessage");
                 lcmd_msgACC.setString("Command", "SET-USER");
                 lcmd_msgACC.setString("TID", apdr.getTid());
@@ -144,7 +144,7 @@ public class ModifyUser implements ICommand,
             // value, not the quoted one.
             if ( ! msg.getString("UserPassword").equals(""))
             {
-                IStringMessage lcmd_msgPWD = (IStringMessage)
+                IStringMessage lcmd_msgPWD = 
                     MessagePool.getStringMessage("TL1CommandMessage");
                 lcmd_msgPWD.setString("Command", "SET-USER");
                 lcmd_msgPWD.setString("TID", apdr.getTid());
@@ -165,7 +165,7 @@ public class ModifyUser implements ICommand,
                 {
                 }
                 
-                IStringMessage lcmd_ConfirmMsgPWD = (IStringMessage)
+                IStringMessage lcmd_ConfirmMsgPWD = 
                     MessagePool.getStringMessage("TL1CommandMessage");
                 lcmd_ConfirmMsgPWD.setString("Command", "SET-PWD-CONFIRM");
                 lcmd_ConfirmMsgPWD.setString("TID", apdr.getTid());
@@ -181,7 +181,7 @@ public class ModifyUser implements ICommand,
        {
         
                    
-            IStringMessage lcmd_msg = (IStringMessage)
+            IStringMessage lcmd_msg = 
                 MessagePool.getStringMessage("TL1CommandMessage");
             // In the DENY case, one MOD command sends name, password and level whether or not the
             // level changed and whatever the session user is.
@@ -252,7 +252,7 @@ public class ModifyUser implements ICommand,
   public void returnSuccess()
   {
     IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
-    IStringMessage lsm = (IStringMessage) MessagePool.getStringMessage("Success");
+    IStringMessage lsm = MessagePool.getStringMessage("Success");
     lme.addMessage(lsm);
     apdr.update(lme);
   }
@@ -261,7 +261,7 @@ public class ModifyUser implements ICommand,
   public void returnFailure()
   {
     IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
-    IStringMessage lsm = (IStringMessage) MessagePool.getStringMessage("Failure");
+    IStringMessage lsm = MessagePool.getStringMessage("Failure");
     lme.addMessage(lsm);
     apdr.update(lme);
   }

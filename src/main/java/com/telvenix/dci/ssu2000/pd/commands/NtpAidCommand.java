@@ -56,7 +56,7 @@ public class NtpAidCommand implements ICommand, ISSU2000
           {
             apdr = (IPDRouter) aom.getObject("PDRouter");
             cu = new CommonUtils(apdr);
-            userLevel = (String)apdr.getConnectionInfo().getString("UserLevel"); 
+            userLevel = apdr.getConnectionInfo().getString("UserLevel"); 
             INetworkElement ne = (INetworkElement) aom.getObject("NetworkElement");
             connectionContext = ConnectionStateContext.getConnectionStateContext();
           
@@ -69,7 +69,7 @@ public class NtpAidCommand implements ICommand, ISSU2000
                 IStringMessage msg = (IStringMessage) it.next();
               
                 // Retrieve the inventory
-                IStringMessage lcmd_msg = (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+                IStringMessage lcmd_msg = MessagePool.getStringMessage("TL1CommandMessage");
                 lcmd_msg.setString("Command", "RTRV-INV");
                 lcmd_msg.setString("TID", apdr.getTid());
                 lcmd_msg.setString("AID", "");          

@@ -49,7 +49,7 @@ public class NtpCommitCommand implements ICommand, ISSU2000
             IConnectionContext context = ConnectionStateContext.getConnectionStateContext();
             // The message is taken from the pool even when the peer-status request is not sent.
             IStringMessage lcmd_msg = 
-              (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+              MessagePool.getStringMessage("TL1CommandMessage");
             
               // The commit is always issued, before the peer-status check.
               utils.issueRtrvCommand("SET-PRMTR-COMMIT", aid);

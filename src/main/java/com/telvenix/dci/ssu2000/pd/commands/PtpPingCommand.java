@@ -68,7 +68,7 @@ public class PtpPingCommand implements ICommand, ISSU2000 {
     // The reply reuses the request's message ID and returns the AID and port separately, without
     // the suffix.
     IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope.getReturnAddress());
-    IStringMessage lsm = (IStringMessage) MessagePool.getStringMessage("PtpOutputPingMessage");
+    IStringMessage lsm = MessagePool.getStringMessage("PtpOutputPingMessage");
     lsm.setString("Data", adata);
     lsm.setString("AID", aid);
     lsm.setString("Port", port);

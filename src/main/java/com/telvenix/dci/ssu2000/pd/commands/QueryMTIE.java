@@ -113,7 +113,7 @@ public class QueryMTIE implements ICommand, IData, ISSU2000 {
     if (adata == null) {
       return;
     }
-    IStringMessage lsm = (IStringMessage) MessagePool.getStringMessage("MTIEDataMessage");
+    IStringMessage lsm = MessagePool.getStringMessage("MTIEDataMessage");
 
     // Store the data to be sent to the GUI in an String array called "Data".
     String[] data = new String[8];

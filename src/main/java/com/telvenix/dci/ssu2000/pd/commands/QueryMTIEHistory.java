@@ -92,7 +92,7 @@ public class QueryMTIEHistory implements ICommand, IData, ISSU2000 {
     // A null response sends nothing back to the GUI.
     if (adata == null) return;
 
-    IStringMessage lsm = (IStringMessage) MessagePool.getStringMessage("MTIEHistoryDataMessage");
+    IStringMessage lsm = MessagePool.getStringMessage("MTIEHistoryDataMessage");
 
     // Store the data to be sent to the GUI in an String array called "Data".
     String[] data = new String[100];

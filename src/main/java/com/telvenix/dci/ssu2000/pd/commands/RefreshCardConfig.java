@@ -31,7 +31,7 @@ public class RefreshCardConfig implements ICommand, ISSU2000 {
 		String strAid = "";
 		String ssuVersion = "";
 		// TL1 commmand string message
-		IStringMessage inv_msg = (IStringMessage) aMessageEnvelope.getStringMessage("TL1CommandMessage");
+		IStringMessage inv_msg = aMessageEnvelope.getStringMessage("TL1CommandMessage");
 		if (inv_msg != null) {
 			strAid = inv_msg.getString("AID");
 		}

@@ -27,7 +27,7 @@ public class RefreshGPSInputPortConfig implements ICommand, ISSU2000 {
 	public void execute(IMessageEnvelope aMessageEnvelope, IObjectMessage aObjectMessage) {
 		String aaid = "";
 		// TL1 commmand string message
-		IStringMessage inv_msg = (IStringMessage) aMessageEnvelope.getStringMessage("TL1CommandMessage");
+		IStringMessage inv_msg = aMessageEnvelope.getStringMessage("TL1CommandMessage");
 		if (inv_msg != null) {
 			aaid = inv_msg.getString("AID");
 		}

@@ -27,7 +27,7 @@ public class RefreshInputModuleConfig implements ICommand, ISSU2000 {
 	public void execute(IMessageEnvelope aMessageEnvelope, IObjectMessage aObjectMessage) {
 		String strAid = "";
 		// TL1 commmand string message
-		IStringMessage inv_msg = (IStringMessage) aMessageEnvelope.getStringMessage("TL1CommandMessage");
+		IStringMessage inv_msg = aMessageEnvelope.getStringMessage("TL1CommandMessage");
 		if (inv_msg != null) {
 			strAid = inv_msg.getString("AID");
 		}

@@ -24,7 +24,7 @@ public class RefreshInputPortConfig implements ICommand, ISSU2000 {
     	IStringMessage inv_msg;
     	
         String strAid = "";
-        inv_msg = (IStringMessage)messageEnvelope.getStringMessage("TL1CommandMessage");
+        inv_msg = messageEnvelope.getStringMessage("TL1CommandMessage");
         if ( inv_msg != null ) {
             strAid = inv_msg.getString("AID"); 
             // Keeps only the text before the first hyphen, so "1A01-2" becomes "1A01". A hyphen at

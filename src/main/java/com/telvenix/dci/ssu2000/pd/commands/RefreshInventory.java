@@ -27,7 +27,7 @@ public class RefreshInventory implements ICommand, ISSU2000 {
         userEnvelope = messageEnvelope;
         
         String aid = "";
-        IStringMessage inv_msg = (IStringMessage)messageEnvelope.getStringMessage("TL1CommandMessage");
+        IStringMessage inv_msg = messageEnvelope.getStringMessage("TL1CommandMessage");
         // Without a TL1CommandMessage the AID stays empty, so RTRV-CONF is sent with no AID.
         if ( inv_msg != null )
             aid = inv_msg.getString("AID");  

@@ -24,7 +24,7 @@ public class RefreshLRUModuleConfig implements ICommand, ISSU2000 {
     	IStringMessage inv_msg;
     	
         String strAid = "";
-        inv_msg = (IStringMessage)messageEnvelope.getStringMessage("TL1CommandMessage");
+        inv_msg = messageEnvelope.getStringMessage("TL1CommandMessage");
         if ( inv_msg != null ) {
             // The AID is used whole here, with no trimming at a hyphen.
             strAid = inv_msg.getString("AID");                        

@@ -24,7 +24,7 @@ public class RefreshLRUPortConfig implements ICommand, ISSU2000 {
     	IStringMessage inv_msg;
     	
         String strAid = "";
-        inv_msg = (IStringMessage)messageEnvelope.getStringMessage("TL1CommandMessage");
+        inv_msg = messageEnvelope.getStringMessage("TL1CommandMessage");
         if ( inv_msg != null ) {
             strAid = inv_msg.getString("AID");                        
         }

@@ -27,7 +27,7 @@ public class RefreshNtpModPeerConfig implements ICommand {
     	IStringMessage inv_msg;
     	
         String strAid = "";
-        inv_msg = (IStringMessage)messageEnvelope.getStringMessage("TL1CommandMessage");
+        inv_msg = messageEnvelope.getStringMessage("TL1CommandMessage");
         if ( inv_msg != null ) {
             strAid = inv_msg.getString("AID");                        
         }

@@ -23,7 +23,7 @@ public class RefreshNtpModVlanConfig implements ICommand, ISSU2000 {
     	IStringMessage inv_msg;
     	
         String strAid = "";
-        inv_msg = (IStringMessage)messageEnvelope.getStringMessage("TL1CommandMessage");
+        inv_msg = messageEnvelope.getStringMessage("TL1CommandMessage");
         if ( inv_msg != null ) {
             // Without a TL1CommandMessage the AID stays empty and the retrieves go out with no
             // AID.

@@ -58,7 +58,7 @@ public class RefreshSystemInventory implements ICommand {
 		IConnectionContext connectionContext = ConnectionStateContext
 				.getConnectionStateContext();
 		// Issue Command
-		IStringMessage lconf_msg = (IStringMessage) MessagePool
+		IStringMessage lconf_msg = MessagePool
 				.getStringMessage("TL1CommandMessage");
 
 		lconf_msg.setString("Command", "RTRV-CONF");
@@ -70,7 +70,7 @@ public class RefreshSystemInventory implements ICommand {
 
 		connectionContext.register(lconf_listener);
 
-		IStringMessage linv_msg = (IStringMessage) MessagePool
+		IStringMessage linv_msg = MessagePool
 				.getStringMessage("TL1CommandMessage");
 
 		linv_msg.setString("Command", "RTRV-INV");
@@ -109,7 +109,7 @@ public class RefreshSystemInventory implements ICommand {
 		IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope
 				.getReturnAddress());
 
-		IStringMessage lmsg = (IStringMessage) MessagePool
+		IStringMessage lmsg = MessagePool
 				.getStringMessage("SystemInventoryMessage");
 
 		ResponseData rsp = new ResponseData(atl1rsp.getString("Data"));

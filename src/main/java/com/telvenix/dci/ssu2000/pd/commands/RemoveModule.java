@@ -50,7 +50,7 @@ public class RemoveModule implements ICommand, ISSU2000, ISuccess {
 			// Get the message
 			IStringMessage msg = (IStringMessage) it.next();
 			// Set up the command
-			IStringMessage lcmd_msg = (IStringMessage) MessagePool
+			IStringMessage lcmd_msg = MessagePool
 					.getStringMessage("TL1CommandMessage");
 			lcmd_msg.setString("Command", "RMV-MODULE");
 			// Set the line parameters
@@ -95,7 +95,7 @@ public class RemoveModule implements ICommand, ISSU2000, ISuccess {
 		// respond to the initiator
 		IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope
 				.getReturnAddress());
-		IStringMessage lsm = (IStringMessage) MessagePool
+		IStringMessage lsm = MessagePool
 				.getStringMessage("RemoveModuleMessage");
 		lsm.setString("Status", "Success");
 		// REFRESH_STATUS is read from the connection info at reply time and sent back with the
@@ -113,7 +113,7 @@ public class RemoveModule implements ICommand, ISSU2000, ISuccess {
 		// respond to the initiator
 		IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope
 				.getReturnAddress());
-		IStringMessage lsm = (IStringMessage) MessagePool
+		IStringMessage lsm = MessagePool
 				.getStringMessage("RemoveModuleMessage");
 		lsm.setString("Status", "Failure");
 		// Carries the same status field as the success reply, so only "Status" tells the two

@@ -44,7 +44,7 @@ public class ResetUsers implements ICommand, ISSU2000, ISuccess {
 				.getConnectionStateContext();
 
 		// Set up the command
-		IStringMessage lcmd_msg = (IStringMessage) MessagePool
+		IStringMessage lcmd_msg = MessagePool
 				.getStringMessage("TL1CommandMessage");
 		lcmd_msg.setString("Command", "SET-USER");
 		// Set the line parameters
@@ -79,7 +79,7 @@ public class ResetUsers implements ICommand, ISSU2000, ISuccess {
 				.getReturnAddress());
 		// The reply is a bare "Success" message with no fields, unlike RemoveModule, which adds
 		// status details.
-		IStringMessage lsm = (IStringMessage) MessagePool
+		IStringMessage lsm = MessagePool
 				.getStringMessage("Success");
 		lme.addMessage(lsm);
 		router.update(lme);
@@ -93,7 +93,7 @@ public class ResetUsers implements ICommand, ISSU2000, ISuccess {
 		IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope
 				.getReturnAddress());
 		// Likewise a bare "Failure" message, so the caller gets no error text from here.
-		IStringMessage lsm = (IStringMessage) MessagePool
+		IStringMessage lsm = MessagePool
 				.getStringMessage("Failure");
 		lme.addMessage(lsm);
 		router.update(lme);

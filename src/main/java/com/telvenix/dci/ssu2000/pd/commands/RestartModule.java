@@ -49,7 +49,7 @@ public class RestartModule implements ICommand, ISSU2000, ISuccess {
 			// Get the message
 			IStringMessage msg = (IStringMessage) it.next();
 			// Set up the command
-			IStringMessage lcmd_msg = (IStringMessage) MessagePool
+			IStringMessage lcmd_msg = MessagePool
 					.getStringMessage("TL1CommandMessage");
 			lcmd_msg.setString("Command", "RST-MODULE");
 			// Set the line parameters
@@ -62,9 +62,9 @@ public class RestartModule implements ICommand, ISSU2000, ISuccess {
 			if (msg.getString("AID").equals("S1A02")) {
 				// That command will require reboot of network element, Disconnect from NE
 				// and wait for reconnect.
-				IMessageEnvelope lme = (IMessageEnvelope) MessagePool
+				IMessageEnvelope lme = MessagePool
 						.getMessageEnvelope(ne.getConnectionName());
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("CloseConnectionMessage");
 				lme.addMessage(lsm);
 				router.update(lme);
@@ -107,7 +107,7 @@ public class RestartModule implements ICommand, ISSU2000, ISuccess {
 		// respond to the initiator
 		IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope
 				.getReturnAddress());
-		IStringMessage lsm = (IStringMessage) MessagePool
+		IStringMessage lsm = MessagePool
 				.getStringMessage("Success");
 		lme.addMessage(lsm);
 		router.update(lme);
@@ -120,7 +120,7 @@ public class RestartModule implements ICommand, ISSU2000, ISuccess {
 		// respond to the initiator
 		IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope
 				.getReturnAddress());
-		IStringMessage lsm = (IStringMessage) MessagePool
+		IStringMessage lsm = MessagePool
 				.getStringMessage("Failure");
 		lme.addMessage(lsm);
 		router.update(lme);

@@ -44,10 +44,10 @@ public class RestartOperation implements ICommand, ISSU2000, ISuccess {
 		// Get the connection context
 		IConnectionContext connectionContext = ConnectionStateContext
 				.getConnectionStateContext();
-		IStringMessage cl_msg = (IStringMessage) ame
+		IStringMessage cl_msg = ame
 				.getStringMessage("RestartMessage");
 		// Set up the command
-		IStringMessage lcmd_msg = (IStringMessage) MessagePool
+		IStringMessage lcmd_msg = MessagePool
 				.getStringMessage("TL1CommandMessage");
 		// Fill in the parameters
 		lcmd_msg.setString("Command", cl_msg.getString("TL1Command"));
@@ -89,7 +89,7 @@ public class RestartOperation implements ICommand, ISSU2000, ISuccess {
 	public void returnSuccess() {
 		IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope
 				.getReturnAddress());
-		IStringMessage lsm = (IStringMessage) MessagePool
+		IStringMessage lsm = MessagePool
 				.getStringMessage("Success");
 		lme.addMessage(lsm);
 		// The caller is answered before the close request is sent.
@@ -97,9 +97,9 @@ public class RestartOperation implements ICommand, ISSU2000, ISuccess {
 
 		// That command will require reboot of network element, Disconnect from NE
 		// and wait for reconnect.
-		IMessageEnvelope closelme = (IMessageEnvelope) MessagePool
+		IMessageEnvelope closelme = MessagePool
 				.getMessageEnvelope(ne.getConnectionName());
-		IStringMessage closelsm = (IStringMessage) MessagePool
+		IStringMessage closelsm = MessagePool
 				.getStringMessage("CloseConnectionMessage");
 		closelme.addMessage(closelsm);
 		router.update(closelme);
@@ -110,7 +110,7 @@ public class RestartOperation implements ICommand, ISSU2000, ISuccess {
 		// On failure the connection stays open, and only the caller is told.
 		IMessageEnvelope lme = MessagePool.getMessageEnvelope(userEnvelope
 				.getReturnAddress());
-		IStringMessage lsm = (IStringMessage) MessagePool
+		IStringMessage lsm = MessagePool
 				.getStringMessage("Failure");
 		lme.addMessage(lsm);
 		router.update(lme);

@@ -3930,7 +3930,7 @@ public class CommonData  implements ISSU2000 {
 		// This step is not tied to an AID type. Comm module status goes out for whatever AID is
 		// current, before the inventory step.
 		if (CommModuleStatus) {
-			IStringMessage lsm = (IStringMessage) MessagePool
+			IStringMessage lsm = MessagePool
 					.getStringMessage("ScreenMessage");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "CommModuleStatusMessage");
@@ -3940,7 +3940,7 @@ public class CommonData  implements ISSU2000 {
 
 		// System Inventory Information
 		if (systemInventory) {
-			IStringMessage lsm = (IStringMessage) MessagePool
+			IStringMessage lsm = MessagePool
 					.getStringMessage("ScreenMessage");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "SystemInventoryMessage");
@@ -3963,7 +3963,7 @@ public class CommonData  implements ISSU2000 {
 				// blocks and global flags after it still run. The other inventory sends have no
 				// such guard.
 				try {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", getAID());
 					lsm.setString("MessageType",
@@ -3974,113 +3974,113 @@ public class CommonData  implements ISSU2000 {
 					e.printStackTrace();
 				}
 			} else if (aidType.equals("ClockType")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "ClockModuleInventoryMessage");
 				ne.processCommand(lsm);
 			} else if (aidType.equals("CommType")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "CommModuleInventoryMessage");
 				ne.processCommand(lsm);
 			} else if (aidType.equals("GPSType")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "GPSModuleInventoryMessage");
 				ne.processCommand(lsm);
 			} else if (aidType.equals("DS1InputCardType")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "DS1InputModuleInventoryMessage");
 				ne.processCommand(lsm);
 			} else if (aidType.equals("E1InputCardType")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "E1InputModuleInventoryMessage");
 				ne.processCommand(lsm);
 			} else if (aidType.equals("JSWInputCardType")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "JSWInputModuleInventoryMessage");
 				ne.processCommand(lsm);
 			} else if (aidType.equals("DS1OutputType")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "DS1OutputModuleInventoryMessage");
 				ne.processCommand(lsm);
 			} else if (aidType.equals("CCOutputType")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "CCOutputModuleInventoryMessage");
 				ne.processCommand(lsm);
 			} else if (aidType.equals("RS-422OutputType")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType",
 						"RS422OutputModuleInventoryMessage");
 				ne.processCommand(lsm);
 			} else if (aidType.equals("OutputJCCType")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType",
 						"OutputJCCModuleInventoryMessage");
 				ne.processCommand(lsm);
 			} else if (aidType.equals("OutputJSWType")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType",
 						"OutputJSWModuleInventoryMessage");
 				ne.processCommand(lsm);
 			} else if (aidType.equals("Output2048Type")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType",
 						"Output2048ModuleInventoryMessage");
 				ne.processCommand(lsm);
 			} else if (aidType.equals("E1LRUCardType")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "E1LRUModuleInventoryMessage");
 				ne.processCommand(lsm);
 			} else if (aidType.equals("BufferType")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "BufferModuleStatusMessage");
 				ne.processCommand(lsm);
 			} else if (aidType.equals("LRUCardType")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "LRUModuleInventoryMessage");
 				ne.processCommand(lsm);
 			} else if (aidType.equals("E1OutputType")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "E1OutputModuleInventoryMessage");
 				ne.processCommand(lsm);
 			} else if (aidType.equals("JCCInputCardType")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "JCCInputModuleInventoryMessage");
 				ne.processCommand(lsm);
 			} else if (aidType.equals("CCInputCardType")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "CCInputModuleInventoryMessage");
@@ -4089,7 +4089,7 @@ public class CommonData  implements ISSU2000 {
 			// This test stands outside the else-if chain. aidType can equal only one string, so it
 			// never sends together with another inventory message.
 			if (aidType.equals("PtpOutputType")) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "PtpOutputModuleInventoryMessage");
@@ -4110,14 +4110,14 @@ public class CommonData  implements ISSU2000 {
 			// For BufferType, the alarm config message goes out after status. A call with both
 			// flags set sends two messages.
 			if (BufferModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "BufferModuleStatusMessage");
 				ne.processCommand(lsm);
 			}
 			if (BufferModuleAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "BufferModuleAlarmConfigMessage");
@@ -4131,14 +4131,14 @@ public class CommonData  implements ISSU2000 {
 			// The CC output flags are read only for "CCOutputType", and each one sends under the
 			// full AID.
 			if (CCOutputModuleAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "CCOutputModuleAlarmConfigMessage");
 				ne.processCommand(lsm);
 			}
 			if (CCOutputModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "CCOutputModuleConfigMessage");
@@ -4146,14 +4146,14 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (CCOutputModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "CCOutputModuleStatusMessage");
 				ne.processCommand(lsm);
 			}
 			if (CCOutputPortConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "CCOutputPortConfigMessage");
@@ -4166,21 +4166,21 @@ public class CommonData  implements ISSU2000 {
 		if (aidType.equals("ClockType")) {
 			// For ClockType, the clock messages go out in the order alarm config, config, status.
 			if (ClockModuleAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "ClockModuleAlarmConfigMessage");
 				ne.processCommand(lsm);
 			}
 			if (ClockModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "ClockModuleConfigMessage");
 				ne.processCommand(lsm);
 			}
 			if (ClockModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "ClockModuleStatusMessage");
@@ -4193,7 +4193,7 @@ public class CommonData  implements ISSU2000 {
 
 		if (aidType.equals("CCInputCardType")) {
 			if (CCInputModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "CCInputModuleConfigMessage");
@@ -4205,7 +4205,7 @@ public class CommonData  implements ISSU2000 {
 				// "ScreenMessage". The DS1 input, E1 input, LRU and E1 LRU module status sends use
 				// the same key in every branch. The JCC and JSW input status sends use
 				// "ScreenMessage". When moving a send, keep its pool key with its message type.
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessageFalse");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "CCInputModuleStatusMessage");
@@ -4218,7 +4218,7 @@ public class CommonData  implements ISSU2000 {
 			// same rule holds in every card branch below that reads the flag.
 			if (isNewCardInserted) {
 				if (CCInputPortAlarmConfig) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm
@@ -4228,7 +4228,7 @@ public class CommonData  implements ISSU2000 {
 				}
 
 				if (CCInputPortAlarmStatus) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm
@@ -4238,7 +4238,7 @@ public class CommonData  implements ISSU2000 {
 				}
 
 				if (CCInputPortConfig) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType", "CCInputPortConfigMessage");
@@ -4246,7 +4246,7 @@ public class CommonData  implements ISSU2000 {
 				}
 
 				if (CCInputPortPerformance) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType",
@@ -4255,7 +4255,7 @@ public class CommonData  implements ISSU2000 {
 				}
 
 				if (CCInputModuleStatus) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 
 					// substring(0, 5) keeps characters 0 to 4, so this module-level message goes
@@ -4277,7 +4277,7 @@ public class CommonData  implements ISSU2000 {
 		// first five characters of that AID.
 		if (aidType.equals("CCInputPortType")) {
 			if (CCInputPortAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "CCInputPortAlarmConfigMessage");
@@ -4285,7 +4285,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (CCInputPortAlarmStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "CCInputPortAlarmStatusMessage");
@@ -4293,7 +4293,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (CCInputPortConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "CCInputPortConfigMessage");
@@ -4301,7 +4301,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (CCInputPortPerformance) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "CCInputPortPerformanceMessage");
@@ -4311,7 +4311,7 @@ public class CommonData  implements ISSU2000 {
 			// This port branch puts module status last. The JCC, JSW, LRU and E1 LRU port branches
 			// put it between the alarm messages and the port config.
 			if (CCInputModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid.substring(0, 5));
 				lsm.setString("MessageType", "CCInputModuleStatusMessage");
@@ -4325,7 +4325,7 @@ public class CommonData  implements ISSU2000 {
 			// DS1 input module config uses "ScreenMessage"; the status below uses
 			// "ScreenMessageFalse".
 			if (DS1InputModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "DS1InputModuleConfigMessage");
@@ -4333,7 +4333,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (DS1InputModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessageFalse");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "DS1InputModuleStatusMessage");
@@ -4345,7 +4345,7 @@ public class CommonData  implements ISSU2000 {
 			// above.
 			if (isNewCardInserted) {
 				if (DS1InputPortAlarmConfig) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm
@@ -4355,7 +4355,7 @@ public class CommonData  implements ISSU2000 {
 				}
 
 				if (DS1InputPortAlarmStatus) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm
@@ -4365,7 +4365,7 @@ public class CommonData  implements ISSU2000 {
 				}
 
 				if (DS1InputPortConfig) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType", "DS1InputPortConfigMessage");
@@ -4373,7 +4373,7 @@ public class CommonData  implements ISSU2000 {
 				}
 
 				if (DS1InputPortPerformance) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType",
@@ -4384,7 +4384,7 @@ public class CommonData  implements ISSU2000 {
 				// Module status in the burst keeps the "ScreenMessageFalse" key used by the
 				// full-AID send above.
 				if (DS1InputModuleStatus) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessageFalse");
 					lsm.setString("AID", aid.substring(0, 5));
 					lsm.setString("MessageType", "DS1InputModuleStatusMessage");
@@ -4397,7 +4397,7 @@ public class CommonData  implements ISSU2000 {
 
 		if (aidType.equals("DS1InputPortType")) {
 			if (DS1InputPortAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "DS1InputPortAlarmConfigMessage");
@@ -4405,7 +4405,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (DS1InputPortAlarmStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "DS1InputPortAlarmStatusMessage");
@@ -4413,7 +4413,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (DS1InputPortConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "DS1InputPortConfigMessage");
@@ -4421,7 +4421,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (DS1InputPortPerformance) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "DS1InputPortPerformanceMessage");
@@ -4429,7 +4429,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (DS1InputModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessageFalse");
 				lsm.setString("AID", aid.substring(0, 5));
 				lsm.setString("MessageType", "DS1InputModuleStatusMessage");
@@ -4443,7 +4443,7 @@ public class CommonData  implements ISSU2000 {
 			// The DS1 output flags send under the full AID and never use the five-character
 			// prefix.
 			if (DS1OutputModuleAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm
@@ -4453,7 +4453,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (DS1OutputModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "DS1OutputModuleConfigMessage");
@@ -4461,7 +4461,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (DS1OutputModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "DS1OutputModuleStatusMessage");
@@ -4469,7 +4469,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (DS1OutputPortConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "DS1OutputPortConfigMessage");
@@ -4482,7 +4482,7 @@ public class CommonData  implements ISSU2000 {
 
 		if (aidType.equals("E1InputCardType")) {
 			if (E1InputModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "E1InputModuleConfigMessage");
@@ -4490,7 +4490,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (E1InputModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessageFalse");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "E1InputModuleStatusMessage");
@@ -4501,7 +4501,7 @@ public class CommonData  implements ISSU2000 {
 			// module status goes out last under the five-character prefix.
 			if (isNewCardInserted) {
 				if (E1InputPortAlarmConfig) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm
@@ -4511,7 +4511,7 @@ public class CommonData  implements ISSU2000 {
 				}
 
 				if (E1InputPortAlarmStatus) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm
@@ -4521,7 +4521,7 @@ public class CommonData  implements ISSU2000 {
 				}
 
 				if (E1InputPortConfig) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType", "E1InputPortConfigMessage");
@@ -4529,7 +4529,7 @@ public class CommonData  implements ISSU2000 {
 				}
 
 				if (E1InputPortPerformance) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType",
@@ -4537,7 +4537,7 @@ public class CommonData  implements ISSU2000 {
 					ne.processCommand(lsm);
 				}
 				if (E1InputModuleStatus) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessageFalse");
 					lsm.setString("AID", aid.substring(0, 5));
 					lsm.setString("MessageType", "E1InputModuleStatusMessage");
@@ -4551,7 +4551,7 @@ public class CommonData  implements ISSU2000 {
 		// "ScreenMessageFalse" key.
 		if (aidType.equals("E1InputPortType")) {
 			if (E1InputPortAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "E1InputPortAlarmConfigMessage");
@@ -4559,7 +4559,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (E1InputPortAlarmStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "E1InputPortAlarmStatusMessage");
@@ -4567,7 +4567,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (E1InputPortConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "E1InputPortConfigMessage");
@@ -4575,14 +4575,14 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (E1InputPortPerformance) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "E1InputPortPerformanceMessage");
 				ne.processCommand(lsm);
 			}
 			if (E1InputModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessageFalse");
 				lsm.setString("AID", aid.substring(0, 5));
 				lsm.setString("MessageType", "E1InputModuleStatusMessage");
@@ -4596,7 +4596,7 @@ public class CommonData  implements ISSU2000 {
 			// The E1 output flags send under the full AID, in the order alarm config, config,
 			// status, port config.
 			if (E1OutputModuleAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "E1OutputModuleAlarmConfigMessage");
@@ -4604,7 +4604,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (E1OutputModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "E1OutputModuleConfigMessage");
@@ -4612,7 +4612,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (E1OutputModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "E1OutputModuleStatusMessage");
@@ -4620,7 +4620,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (E1OutputPortConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "E1OutputPortConfigMessage");
@@ -4635,7 +4635,7 @@ public class CommonData  implements ISSU2000 {
 			// The GPS flags are read only for "GPSType". GPS monitoring config is sent further
 			// down for any AID type.
 			if (GPSModuleAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "GPSModuleAlarmConfigMessage");
@@ -4643,7 +4643,7 @@ public class CommonData  implements ISSU2000 {
 			}
 			if (GPSModuleConfig) {
 				{
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType", "GPSModuleConfigMessage");
@@ -4653,7 +4653,7 @@ public class CommonData  implements ISSU2000 {
 
 			if (GPSModuleStatus) {
 				{
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType", "GPSModuleStatusMessage");
@@ -4661,7 +4661,7 @@ public class CommonData  implements ISSU2000 {
 				}
 			}
 			if (GPSSatelliteTracking) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "GPSSatelliteTrackingMessage");
@@ -4676,7 +4676,7 @@ public class CommonData  implements ISSU2000 {
 			// The output 2048, JSW, JCC and E1-2048 blocks all send under the full AID with no
 			// prefix.
 			if (Output2048ModuleAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType",
@@ -4685,7 +4685,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (Output2048ModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "Output2048ModuleConfigMessage");
@@ -4693,7 +4693,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (Output2048ModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "Output2048ModuleStatusMessage");
@@ -4701,7 +4701,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (Output2048PortConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "Output2048PortConfigMessage");
@@ -4714,7 +4714,7 @@ public class CommonData  implements ISSU2000 {
 
 		if (aidType.equals("OutputJSWType")) {
 			if (OutputJSWModuleAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType",
@@ -4723,7 +4723,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (OutputJSWModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "OutputJSWModuleConfigMessage");
@@ -4731,14 +4731,14 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (OutputJSWModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "OutputJSWModuleStatusMessage");
 				ne.processCommand(lsm);
 			}
 			if (OutputJSWPortConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "OutputJSWPortConfigMessage");
@@ -4751,7 +4751,7 @@ public class CommonData  implements ISSU2000 {
 
 		if (aidType.equals("OutputJCCType")) {
 			if (OutputJCCModuleAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType",
@@ -4760,7 +4760,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (OutputJCCModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "OutputJCCModuleConfigMessage");
@@ -4768,14 +4768,14 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (OutputJCCModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "OutputJCCModuleStatusMessage");
 				ne.processCommand(lsm);
 			}
 			if (OutputJCCPortConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "OutputJCCPortConfigMessage");
@@ -4788,7 +4788,7 @@ public class CommonData  implements ISSU2000 {
 
 		if (aidType.equals("OutputE12048Type")) {
 			if (OutputE12048ModuleAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType",
@@ -4797,7 +4797,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (OutputE12048ModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "OutputE12048ModuleConfigMessage");
@@ -4805,14 +4805,14 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (OutputE12048ModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "OutputE12048ModuleStatusMessage");
 				ne.processCommand(lsm);
 			}
 			if (OutputE12048PortConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "OutputE12048PortConfigMessage");
@@ -4824,7 +4824,7 @@ public class CommonData  implements ISSU2000 {
 		// RS422Output
 		if (aidType.equals("RS-422OutputType")) {
 			if (OutputRS422ModuleAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType",
@@ -4833,7 +4833,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (OutputRS422ModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "RS422OutputModuleConfigMessage");
@@ -4841,7 +4841,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (OutputRS422ModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "RS422OutputModuleStatusMessage");
@@ -4849,7 +4849,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (RS422OutputPortConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "RS422OutputPortConfigMessage");
@@ -4859,7 +4859,7 @@ public class CommonData  implements ISSU2000 {
 			// RS422OutputModuleConfig sends the same message type as OutputRS422ModuleConfig
 			// above. With both flags set, RS422OutputModuleConfigMessage goes out twice.
 			if (RS422OutputModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "RS422OutputModuleConfigMessage");
@@ -4875,7 +4875,7 @@ public class CommonData  implements ISSU2000 {
 				// Each NTP output send has its own try. A failure in one is printed, and the
 				// following NTP messages and the later global sections still run.
 				try {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType",
@@ -4889,7 +4889,7 @@ public class CommonData  implements ISSU2000 {
 
 			if (NtpOutputModuleStatus) {
 				try {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm
@@ -4904,7 +4904,7 @@ public class CommonData  implements ISSU2000 {
 
 			if (NtpOutputPortConfig) {
 				try {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType", "NtpOutputPortConfigMessage");
@@ -4917,7 +4917,7 @@ public class CommonData  implements ISSU2000 {
 
 			if (NtpOutputModuleConfig) {
 				try {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm
@@ -4934,7 +4934,7 @@ public class CommonData  implements ISSU2000 {
 				// Only RuntimeException is caught here. Such a failure is printed and the rest of
 				// notifyUI still runs.
 				try {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType", "NtpOutputPingMessage");
@@ -4952,7 +4952,7 @@ public class CommonData  implements ISSU2000 {
 			// JCC input module status uses "ScreenMessage", unlike the CC, DS1 and E1 input status
 			// sends.
 			if (JCCInputModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "JCCInputModuleConfigMessage");
@@ -4961,7 +4961,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (JCCInputModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "JCCInputModuleStatusMessage");
@@ -4972,7 +4972,7 @@ public class CommonData  implements ISSU2000 {
 			// the CC, DS1 and E1 bursts, no performance message is sent here.
 			if (isNewCardInserted) {
 				if (JCCInputPortAlarmConfig) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType",
@@ -4981,7 +4981,7 @@ public class CommonData  implements ISSU2000 {
 				}
 
 				if (JCCInputPortAlarmStatus) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType",
@@ -4991,7 +4991,7 @@ public class CommonData  implements ISSU2000 {
 				// This is the second JCC status send in the call when the burst runs, after the
 				// full-AID send above.
 				if (JCCInputModuleStatus) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid.substring(0, 5));
 					lsm.setString("MessageType", "JCCInputModuleStatusMessage");
@@ -4999,7 +4999,7 @@ public class CommonData  implements ISSU2000 {
 				}
 
 				if (JCCInputPortConfig) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType", "JCCInputPortConfigMessage");
@@ -5008,7 +5008,7 @@ public class CommonData  implements ISSU2000 {
 				// Module config is sent again here under the prefix, after the full-AID send at
 				// the top of the branch.
 				if (JCCInputModuleConfig) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid.substring(0, 5));
 					lsm.setString("MessageType", "JCCInputModuleConfigMessage");
@@ -5024,7 +5024,7 @@ public class CommonData  implements ISSU2000 {
 		// prefix. All other messages here keep the full port AID.
 		if (aidType.equals("JCCInputPortType")) {
 			if (JCCInputPortAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "JCCInputPortAlarmConfigMessage");
@@ -5032,14 +5032,14 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (JCCInputPortAlarmStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "JCCInputPortAlarmStatusMessage");
 				ne.processCommand(lsm);
 			}
 			if (JCCInputModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid.substring(0, 5));
 
@@ -5048,14 +5048,14 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (JCCInputPortConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "JCCInputPortConfigMessage");
 				ne.processCommand(lsm);
 			}
 			if (JCCInputModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid.substring(0, 5));
 
@@ -5069,7 +5069,7 @@ public class CommonData  implements ISSU2000 {
 		if (aidType.equals("JSWInputCardType")) {
 			// JSW input module status also uses "ScreenMessage".
 			if (JSWInputModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "JSWInputModuleConfigMessage");
@@ -5077,7 +5077,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (JSWInputModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "JSWInputModuleStatusMessage");
@@ -5087,7 +5087,7 @@ public class CommonData  implements ISSU2000 {
 			// config use the five-character prefix.
 			if (isNewCardInserted) {
 				if (JSWInputPortAlarmConfig) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType",
@@ -5096,7 +5096,7 @@ public class CommonData  implements ISSU2000 {
 				}
 
 				if (JSWInputPortAlarmStatus) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType",
@@ -5104,7 +5104,7 @@ public class CommonData  implements ISSU2000 {
 					ne.processCommand(lsm);
 				}
 				if (JSWInputPortPerformance) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType",
@@ -5112,14 +5112,14 @@ public class CommonData  implements ISSU2000 {
 					ne.processCommand(lsm);
 				}
 				if (JSWInputModuleStatus) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid.substring(0, 5));
 					lsm.setString("MessageType", "JSWInputModuleStatusMessage");
 					ne.processCommand(lsm);
 				}
 				if (JSWInputPortConfig) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType", "JSWInputPortConfigMessage");
@@ -5127,7 +5127,7 @@ public class CommonData  implements ISSU2000 {
 				}
 
 				if (JSWInputModuleConfig) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid.substring(0, 5));
 					lsm.setString("MessageType", "JSWInputModuleConfigMessage");
@@ -5143,7 +5143,7 @@ public class CommonData  implements ISSU2000 {
 		// messages are cut to the prefix.
 		if (aidType.equals("JSWInputPortType")) {
 			if (JSWInputPortAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "JSWInputPortAlarmConfigMessage");
@@ -5151,7 +5151,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (JSWInputPortAlarmStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "JSWInputPortAlarmStatusMessage");
@@ -5159,7 +5159,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (JSWInputPortPerformance) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "JSWInputPortPerformanceMessage");
@@ -5167,14 +5167,14 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (JSWInputModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid.substring(0, 5));
 				lsm.setString("MessageType", "JSWInputModuleStatusMessage");
 				ne.processCommand(lsm);
 			}
 			if (JSWInputPortConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "JSWInputPortConfigMessage");
@@ -5182,7 +5182,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (JSWInputModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid.substring(0, 5));
 
@@ -5198,7 +5198,7 @@ public class CommonData  implements ISSU2000 {
 			// For LRU cards, status comes before config, unlike most card branches. Status uses
 			// the "ScreenMessageFalse" key.
 			if (LRUModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessageFalse");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "LRUModuleStatusMessage");
@@ -5206,7 +5206,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (LRUModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "LRUModuleConfigMessage");
@@ -5218,7 +5218,7 @@ public class CommonData  implements ISSU2000 {
 			if (isNewCardInserted) {
 
 				if (LRUPortAlarmConfig) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType", "LRUPortAlarmConfigMessage");
@@ -5227,28 +5227,28 @@ public class CommonData  implements ISSU2000 {
 				}
 
 				if (LRUPortAlarmStatus) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType", "LRUPortAlarmStatusMessage");
 					ne.processCommand(lsm);
 				}
 				if (LRUModuleStatus) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessageFalse");
 					lsm.setString("AID", aid.substring(0, 5));
 					lsm.setString("MessageType", "LRUModuleStatusMessage");
 					ne.processCommand(lsm);
 				}
 				if (LRUPortConfig) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType", "LRUPortConfigMessage");
 					ne.processCommand(lsm);
 				}
 				if (LRUModuleConfig) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid.substring(0, 5));
 					lsm.setString("MessageType", "LRUModuleConfigMessage");
@@ -5262,7 +5262,7 @@ public class CommonData  implements ISSU2000 {
 		// The LRU port branch repeats the burst order with the full port AID for port messages.
 		if (aidType.equals("LRUPortType")) {
 			if (LRUPortAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "LRUPortAlarmConfigMessage");
@@ -5270,14 +5270,14 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (LRUPortAlarmStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "LRUPortAlarmStatusMessage");
 				ne.processCommand(lsm);
 			}
 			if (LRUModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessageFalse");
 				lsm.setString("AID", aid.substring(0, 5));
 				lsm.setString("MessageType", "LRUModuleStatusMessage");
@@ -5285,14 +5285,14 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (LRUPortConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "LRUPortConfigMessage");
 				ne.processCommand(lsm);
 			}
 			if (LRUModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid.substring(0, 5));
 				lsm.setString("MessageType", "LRUModuleConfigMessage");
@@ -5307,7 +5307,7 @@ public class CommonData  implements ISSU2000 {
 			// The E1 LRU branches mirror the LRU ones, including the "ScreenMessageFalse" key for
 			// status.
 			if (E1LRUModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessageFalse");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "E1LRUModuleStatusMessage");
@@ -5315,7 +5315,7 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (E1LRUModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "E1LRUModuleConfigMessage");
@@ -5327,7 +5327,7 @@ public class CommonData  implements ISSU2000 {
 			if (isNewCardInserted) {
 
 				if (E1LRUPortAlarmConfig) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType", "E1LRUPortAlarmConfigMessage");
@@ -5336,28 +5336,28 @@ public class CommonData  implements ISSU2000 {
 				}
 
 				if (E1LRUPortAlarmStatus) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType", "E1LRUPortAlarmStatusMessage");
 					ne.processCommand(lsm);
 				}
 				if (E1LRUModuleStatus) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessageFalse");
 					lsm.setString("AID", aid.substring(0, 5));
 					lsm.setString("MessageType", "E1LRUModuleStatusMessage");
 					ne.processCommand(lsm);
 				}
 				if (E1LRUPortConfig) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid);
 					lsm.setString("MessageType", "E1LRUPortConfigMessage");
 					ne.processCommand(lsm);
 				}
 				if (E1LRUModuleConfig) {
-					IStringMessage lsm = (IStringMessage) MessagePool
+					IStringMessage lsm = MessagePool
 							.getStringMessage("ScreenMessage");
 					lsm.setString("AID", aid.substring(0, 5));
 					lsm.setString("MessageType", "E1LRUModuleConfigMessage");
@@ -5372,7 +5372,7 @@ public class CommonData  implements ISSU2000 {
 		// the port AID.
 		if (aidType.equals("E1LRUPortType")) {
 			if (E1LRUPortAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "E1LRUPortAlarmConfigMessage");
@@ -5380,14 +5380,14 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (E1LRUPortAlarmStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "E1LRUPortAlarmStatusMessage");
 				ne.processCommand(lsm);
 			}
 			if (E1LRUModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessageFalse");
 				lsm.setString("AID", aid.substring(0, 5));
 				lsm.setString("MessageType", "E1LRUModuleStatusMessage");
@@ -5395,14 +5395,14 @@ public class CommonData  implements ISSU2000 {
 			}
 
 			if (E1LRUPortConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "E1LRUPortConfigMessage");
 				ne.processCommand(lsm);
 			}
 			if (E1LRUModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessage");
 				lsm.setString("AID", aid.substring(0, 5));
 				lsm.setString("MessageType", "E1LRUModuleConfigMessage");
@@ -5416,7 +5416,7 @@ public class CommonData  implements ISSU2000 {
 		// every later step is skipped.
 		if (LEDInfo) {
 
-			IStringMessage lsm = (IStringMessage) MessagePool
+			IStringMessage lsm = MessagePool
 					.getStringMessage("ScreenMessage");
 			String taid = getAID();
 			lsm.setString("AID", taid.substring(0, 5));
@@ -5429,7 +5429,7 @@ public class CommonData  implements ISSU2000 {
 		// aidType.
 		if (NTPConfig) {
 
-			IStringMessage lsm = (IStringMessage) MessagePool
+			IStringMessage lsm = MessagePool
 					.getStringMessage("ScreenMessage");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "NTPConfigMessage");
@@ -5437,7 +5437,7 @@ public class CommonData  implements ISSU2000 {
 		}
 
 		if (partitionDetails) {
-			IStringMessage lsm = (IStringMessage) MessagePool
+			IStringMessage lsm = MessagePool
 					.getStringMessage("ScreenMessage");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "PartitionMessage");
@@ -5445,7 +5445,7 @@ public class CommonData  implements ISSU2000 {
 		}
 
 		if (radiusServer) {
-			IStringMessage lsm = (IStringMessage) MessagePool
+			IStringMessage lsm = MessagePool
 					.getStringMessage("ScreenMessage");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "RadiusServerMessage");
@@ -5453,7 +5453,7 @@ public class CommonData  implements ISSU2000 {
 		}
 
 		if (firewallService) {
-			IStringMessage lsm = (IStringMessage) MessagePool
+			IStringMessage lsm = MessagePool
 					.getStringMessage("ScreenMessage");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "FirewallServiceMessage");
@@ -5463,7 +5463,7 @@ public class CommonData  implements ISSU2000 {
 		// SNMP config and SNMP v3 config are separate flags and can both send in one call.
 		if (SNMPConfig) {
 
-			IStringMessage lsm = (IStringMessage) MessagePool
+			IStringMessage lsm = MessagePool
 					.getStringMessage("ScreenMessage");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "SNMPConfigMessage");
@@ -5472,7 +5472,7 @@ public class CommonData  implements ISSU2000 {
 
 		if (SNMPV3Config) {
 
-			IStringMessage lsm = (IStringMessage) MessagePool
+			IStringMessage lsm = MessagePool
 					.getStringMessage("ScreenMessage");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "SNMPV3ConfigMessage");
@@ -5481,7 +5481,7 @@ public class CommonData  implements ISSU2000 {
 
 		// The status bar message may be sent again below when the AID type is CommType.
 		if (StatusBar) {
-			IStringMessage lsm = (IStringMessage) MessagePool
+			IStringMessage lsm = MessagePool
 					.getStringMessage("ScreenMessage");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "StatusBarMessage");
@@ -5490,7 +5490,7 @@ public class CommonData  implements ISSU2000 {
 		}
 
 		if (SystemConfig) {
-			IStringMessage lsm = (IStringMessage) MessagePool
+			IStringMessage lsm = MessagePool
 					.getStringMessage("ScreenMessage");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "SystemConfigMessage");
@@ -5498,7 +5498,7 @@ public class CommonData  implements ISSU2000 {
 		}
 
 		if (SystemStatus) {
-			IStringMessage lsm = (IStringMessage) MessagePool
+			IStringMessage lsm = MessagePool
 					.getStringMessage("ScreenMessage");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "SystemStatusMessage");
@@ -5508,7 +5508,7 @@ public class CommonData  implements ISSU2000 {
 
 		// This is sent under the full AID for any AID type.
 		if (Config) {
-			IStringMessage lsm = (IStringMessage) MessagePool
+			IStringMessage lsm = MessagePool
 					.getStringMessage("ScreenMessage");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "InitialConfigInfoMessage");
@@ -5519,7 +5519,7 @@ public class CommonData  implements ISSU2000 {
 		// for GPS MONITORING CONFIG
 		if (gpsMonConfig) {
 			// GPS monitoring config is sent for any AID type, not only "GPSType".
-			IStringMessage lsmGPS = (IStringMessage) MessagePool
+			IStringMessage lsmGPS = MessagePool
 					.getStringMessage("ScreenMessage");
 			lsmGPS.setString("AID", getAID());
 			lsmGPS.setString("MessageType", "GPSMonitoringConfigurationMessage");
@@ -5535,13 +5535,13 @@ public class CommonData  implements ISSU2000 {
 			// For a CommType AID, the status bar and system status messages go out without
 			// checking any flag. This is on top of any sent above by StatusBar and SystemStatus,
 			// so each can arrive twice in one call.
-			lsm = (IStringMessage) MessagePool.getStringMessage(
+			lsm = MessagePool.getStringMessage(
 					"ScreenMessage");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "StatusBarMessage");
 			ne.processCommand(lsm);
 						
-			lsm = (IStringMessage) MessagePool.getStringMessage(
+			lsm = MessagePool.getStringMessage(
 					"ScreenMessage");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "SystemStatusMessage");
@@ -5549,7 +5549,7 @@ public class CommonData  implements ISSU2000 {
 			
 			
 			if (CommModuleAlarmConfig) {
-				lsm = (IStringMessage) MessagePool.getStringMessage(
+				lsm = MessagePool.getStringMessage(
 						"ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "CommModuleAlarmConfigMessage");
@@ -5557,7 +5557,7 @@ public class CommonData  implements ISSU2000 {
 			}
 			
 			if (CommModuleConfig) {
-				lsm = (IStringMessage) MessagePool.getStringMessage(
+				lsm = MessagePool.getStringMessage(
 						"ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "CommModuleConfigMessage");
@@ -5570,14 +5570,14 @@ public class CommonData  implements ISSU2000 {
 		if (aidType.equals("PtpOutputType")) {
 			// The PTP output blocks call getAID for each send rather than using the cached aid.
 			if (PtpOutputModuleStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool.getStringMessage("ScreenMessage");
+				IStringMessage lsm = MessagePool.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "PtpOutputModuleStatusMessage");
 				ne.processCommand(lsm);
 			}
 
 			if (PtpOutputModuleConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool.getStringMessage("ScreenMessage");
+				IStringMessage lsm = MessagePool.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "PtpOutputModuleConfigMessage");
 				ne.processCommand(lsm);
@@ -5586,33 +5586,33 @@ public class CommonData  implements ISSU2000 {
 			// The port config flag sends PtpOutputPortStatusMessage. Search by that type string
 			// when tracing it on the receiving side.
 			if (PtpOutputPortConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool.getStringMessage("ScreenMessage");
+				IStringMessage lsm = MessagePool.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "PtpOutputPortStatusMessage");
 				ne.processCommand(lsm);
 			}
 			
 			if (PtpOutputModuleAlarmConfig) {
-				IStringMessage lsm = (IStringMessage) MessagePool.getStringMessage("ScreenMessage");
+				IStringMessage lsm = MessagePool.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "PtpOutputModuleAlarmConfigMessage");
 				ne.processCommand(lsm);
 			}
 			
 			if (PtpOutputClientList) {
-				IStringMessage lsm = (IStringMessage) MessagePool.getStringMessage("ScreenMessage");
+				IStringMessage lsm = MessagePool.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "PtpClientListMessage");
 				ne.processCommand(lsm);
 			}
 			if (PtpOutputVlanStatus) {
-				IStringMessage lsm = (IStringMessage) MessagePool.getStringMessage("ScreenMessage");
+				IStringMessage lsm = MessagePool.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "PtpVlanStatusMessage");
 				ne.processCommand(lsm);
 			}
 			if (PtpOutputPing) {
-				IStringMessage lsm = (IStringMessage) MessagePool.getStringMessage("ScreenMessage");
+				IStringMessage lsm = MessagePool.getStringMessage("ScreenMessage");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "PtpOutputPingMessage");
 				ne.processCommand(lsm);

@@ -144,7 +144,7 @@ public class PD3012000001A00 extends SSU2000DataEntity implements ISSU2000, IDat
 			}
 		}
 
-		IStringMessage lcommcard_msg = (IStringMessage)MessagePool.getStringMessage(
+		IStringMessage lcommcard_msg = MessagePool.getStringMessage(
 			"CommCardMessage");
 
 		lcommcard_msg.setString("AID", aid);
@@ -227,7 +227,7 @@ public class PD3012000001A00 extends SSU2000DataEntity implements ISSU2000, IDat
 			}
 		}
 
-		IStringMessage lcommcard_msg = (IStringMessage)MessagePool.getStringMessage(
+		IStringMessage lcommcard_msg = MessagePool.getStringMessage(
 			"CommCardMessage");
 
 		lcommcard_msg.setString("AID", aid);
@@ -252,7 +252,7 @@ public class PD3012000001A00 extends SSU2000DataEntity implements ISSU2000, IDat
 			}
 		}
 
-		IStringMessage lalarm_data_msg = (IStringMessage)MessagePool
+		IStringMessage lalarm_data_msg = MessagePool
 			.getStringMessage("AlarmDataMessage");
 
 		lalarm_data_msg.setString("AID", aid);
@@ -280,7 +280,7 @@ public class PD3012000001A00 extends SSU2000DataEntity implements ISSU2000, IDat
 				}
 			}
 		}
-		IStringMessage ledmsg = (IStringMessage) MessagePool
+		IStringMessage ledmsg = MessagePool
 				.getStringMessage("LEDInfoMessage");
 
 		// LED states reported by the card itself
@@ -500,7 +500,7 @@ String lcommand = arspmsg.getString("Command");
 			// The screen status message goes out only once, on the first response after
 			// initialization completes.
 			if (firstTime) {
-				IStringMessage lsm =  (IStringMessage)MessagePool.getStringMessage("ScreenMessageFalse");
+				IStringMessage lsm =  MessagePool.getStringMessage("ScreenMessageFalse");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType","CommModuleStatusMessage");
 				pdRouter.getNetworkElement().processCommand(lsm);

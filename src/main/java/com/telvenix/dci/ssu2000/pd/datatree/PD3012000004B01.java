@@ -128,7 +128,7 @@ public class PD3012000004B01 extends SSU2000DataEntity implements ISSU2000, IDat
     			}
     		}
     	}
-        IStringMessage                      lcommcard_msg = (IStringMessage) MessagePool.getStringMessage("CommCardMessage");
+        IStringMessage                      lcommcard_msg = MessagePool.getStringMessage("CommCardMessage");
         lcommcard_msg.setString("AID", aid);
         lcommcard_msg.setString("AidType", currentData.getAIDTYPE());
         lcommcard_msg.setString("BootRevision" ,currentData.getBOOTREV());
@@ -209,7 +209,7 @@ public class PD3012000004B01 extends SSU2000DataEntity implements ISSU2000, IDat
     public IStringMessage returnStatusData(String aidValue, boolean wait)
     {
         // Does not wait for any retrieve; only AID and type are filled.
-        IStringMessage                      lcommcard_msg = (IStringMessage) MessagePool.getStringMessage("CommCardMessage");
+        IStringMessage                      lcommcard_msg = MessagePool.getStringMessage("CommCardMessage");
         lcommcard_msg.setString("AID", aid);
         lcommcard_msg.setString("AidType", currentData.getAIDTYPE());
         return lcommcard_msg;
@@ -228,7 +228,7 @@ public class PD3012000004B01 extends SSU2000DataEntity implements ISSU2000, IDat
     			}
     		}
     	}
-    	 com.telvenix.dci.sm.messaging.IStringMessage lalarm_data_msg = (IStringMessage) com.telvenix.dci.sm.messaging.MessagePool.getStringMessage("AlarmDataMessage");
+    	 com.telvenix.dci.sm.messaging.IStringMessage lalarm_data_msg = com.telvenix.dci.sm.messaging.MessagePool.getStringMessage("AlarmDataMessage");
          lalarm_data_msg.setString("AID", aid);
          lalarm_data_msg.setString("AidType", currentData.getAIDTYPE());
          lalarm_data_msg.setStringArray("AlarmName", currentData.getAlarmName());
@@ -253,7 +253,7 @@ public class PD3012000004B01 extends SSU2000DataEntity implements ISSU2000, IDat
     			}
     		}
     	}
-        IStringMessage ledmsg = (IStringMessage) com.telvenix.dci.sm.messaging.MessagePool
+        IStringMessage ledmsg = com.telvenix.dci.sm.messaging.MessagePool
         .getStringMessage("LEDInfoMessage");
     	
     	String leds = currentData.getCARDLEDS(aidValue);

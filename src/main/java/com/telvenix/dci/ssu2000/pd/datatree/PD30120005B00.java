@@ -131,7 +131,7 @@ public class PD30120005B00 extends SSU2000DataEntity implements ISSU2000, IDataE
 				}
 			}
 		}
-		IStringMessage lcommcard_msg = (IStringMessage) MessagePool.getStringMessage("CommCardMessage");
+		IStringMessage lcommcard_msg = MessagePool.getStringMessage("CommCardMessage");
 		lcommcard_msg.setString("AID",aid);
 		lcommcard_msg.setString("AidType",currentData.getAIDTYPE());
 		lcommcard_msg.setString("BootRevision",currentData.getBOOTREV());
@@ -223,7 +223,7 @@ public class PD30120005B00 extends SSU2000DataEntity implements ISSU2000, IDataE
 				}
 			}
 		}
-		IStringMessage lcommcard_msg = (IStringMessage) MessagePool.getStringMessage("CommCardMessage");
+		IStringMessage lcommcard_msg = MessagePool.getStringMessage("CommCardMessage");
 		lcommcard_msg.setString("AID",aid);
 		lcommcard_msg.setString("AidType",currentData.getAIDTYPE());
 		lcommcard_msg.setStringArray("Delay", currentData.getDELAY());
@@ -252,7 +252,7 @@ public class PD30120005B00 extends SSU2000DataEntity implements ISSU2000, IDataE
 				}
 			}
 		}
-		IStringMessage lalarm_data_msg = (IStringMessage) MessagePool.getStringMessage("AlarmDataMessage");
+		IStringMessage lalarm_data_msg = MessagePool.getStringMessage("AlarmDataMessage");
 		lalarm_data_msg.setString("AID",aid);
 		lalarm_data_msg.setString("AidType",currentData.getAIDTYPE());
 		lalarm_data_msg.setStringArray("AlarmName",currentData.getAlarmName());
@@ -279,7 +279,7 @@ public class PD30120005B00 extends SSU2000DataEntity implements ISSU2000, IDataE
 				} catch(InterruptedException e){}
 			}
 		}
-		IStringMessage ledmsg = (IStringMessage)MessagePool.getStringMessage("LEDInfoMessage");
+		IStringMessage ledmsg = MessagePool.getStringMessage("LEDInfoMessage");
 		String leds = currentData.getCARDLEDS(aaid);
 		if(leds!=null){
 			ResponseData lline = new ResponseData(leds,":,");

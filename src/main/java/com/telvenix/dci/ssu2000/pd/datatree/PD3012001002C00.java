@@ -117,7 +117,7 @@ public class PD3012001002C00 extends SSU2000DataEntity implements ISSU2000, IDat
 		  }
 	  }
 	  
-	  IStringMessage lcommcard_msg = (IStringMessage) MessagePool.getStringMessage("CommCardMessage");
+	  IStringMessage lcommcard_msg = MessagePool.getStringMessage("CommCardMessage");
 	  lcommcard_msg.setString("AID",aid);
 	  lcommcard_msg.setString("AidType", currentData.getAIDTYPE());
 	  
@@ -189,7 +189,7 @@ public class PD3012001002C00 extends SSU2000DataEntity implements ISSU2000, IDat
   public IStringMessage returnStatusData(String aaid, boolean wait)
   {
 	  // This returns only the AID and type, without waiting on any reply flag.
-	  IStringMessage lcommcard_msg = (IStringMessage) MessagePool.getStringMessage("CommCardMessage");
+	  IStringMessage lcommcard_msg = MessagePool.getStringMessage("CommCardMessage");
 	  lcommcard_msg.setString("AID",aid);
 	  lcommcard_msg.setString("AidType", currentData.getAIDTYPE());
 	  return lcommcard_msg;
@@ -216,7 +216,7 @@ public class PD3012001002C00 extends SSU2000DataEntity implements ISSU2000, IDat
 		  }
 	  }
 	  
-	  IStringMessage lalarm_data_msg = (IStringMessage) MessagePool.getStringMessage("AlarmDataMessage");
+	  IStringMessage lalarm_data_msg = MessagePool.getStringMessage("AlarmDataMessage");
 	  lalarm_data_msg.setString("AID",aid);
 	  lalarm_data_msg.setString("AidType", currentData.getAIDTYPE());
 	  lalarm_data_msg.setStringArray("AlarmName", currentData.getAlarmName());
@@ -256,7 +256,7 @@ public class PD3012001002C00 extends SSU2000DataEntity implements ISSU2000, IDat
 		  }
 	  }
 	  
-	  IStringMessage ledmsg = (IStringMessage) MessagePool.getStringMessage("LEDInfoMessage");
+	  IStringMessage ledmsg = MessagePool.getStringMessage("LEDInfoMessage");
 	  // The RTRV-LED reply is used only when it exists and its first token matches the requested
 	  // AID. Otherwise the LED states are derived from alarm data below.
 	  String leds = currentData.getCARDLEDS(aaid);
@@ -545,7 +545,7 @@ public class PD3012001002C00 extends SSU2000DataEntity implements ISSU2000, IDat
 		  // The screen message is sent once per instance, on the first reply after initialization
 		  // completes.
 		  if (firstTime) {
-			  IStringMessage lsm = (IStringMessage) MessagePool.getStringMessage("ScreenMessageFalse");
+			  IStringMessage lsm = MessagePool.getStringMessage("ScreenMessageFalse");
 			  lsm.setString("AID", aid);
 			  lsm.setString("MessageType", "CommModuleStatusMessage");
 			  pdRouter.getNetworkElement().processCommand(lsm);

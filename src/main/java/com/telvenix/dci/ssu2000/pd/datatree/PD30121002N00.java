@@ -135,7 +135,7 @@ public class PD30121002N00
                 }
 
             // All fields are filled from this entity's aid and currentData. aaid is not read.
-            IStringMessage lcommcard_msg = (IStringMessage) MessagePool.getStringMessage("CommCardMessage");
+            IStringMessage lcommcard_msg = MessagePool.getStringMessage("CommCardMessage");
 
             lcommcard_msg.setString("AID", aid);
             lcommcard_msg.setString("AidType", currentData.getAIDTYPE());
@@ -206,7 +206,7 @@ public class PD30121002N00
     public IStringMessage returnStatusData(String aaid, boolean wait)
         {
             // Does not wait on any flag, so it can return before any retrieval has been answered.
-            IStringMessage lcommcard_msg = (IStringMessage) MessagePool.getStringMessage("CommCardMessage");
+            IStringMessage lcommcard_msg = MessagePool.getStringMessage("CommCardMessage");
 
             lcommcard_msg.setString("AID", aid);
             lcommcard_msg.setString("AidType", currentData.getAIDTYPE());
@@ -237,7 +237,7 @@ public class PD30121002N00
                         }
                 }
 
-            IStringMessage lalarm_data_msg = (IStringMessage) MessagePool.getStringMessage("AlarmDataMessage");
+            IStringMessage lalarm_data_msg = MessagePool.getStringMessage("AlarmDataMessage");
 
             lalarm_data_msg.setString("AID", aid);
             lalarm_data_msg.setString("AidType", currentData.getAIDTYPE());
@@ -276,7 +276,7 @@ public class PD30121002N00
                         }
                 }
 
-            IStringMessage ledmsg = (IStringMessage) MessagePool.getStringMessage("LEDInfoMessage");
+            IStringMessage ledmsg = MessagePool.getStringMessage("LEDInfoMessage");
             String leds = currentData.getCARDLEDS(aaid);
             if(leds != null)
                 {
@@ -603,7 +603,7 @@ public class PD30121002N00
                     if(firstTime)
                         {
                             // tell the module state once all initial data has arrived
-                            IStringMessage lsm = (IStringMessage) MessagePool.
+                            IStringMessage lsm = MessagePool.
                                 getStringMessage("ScreenMessageFalse");
                             lsm.setString("AID", aid);
                             lsm.setString("MessageType", "CommModuleStatusMessage");

@@ -115,7 +115,7 @@ public class PD3013002000B04 extends SSU2000DataEntity implements ISSU2000, IDat
 			return handles[3].returnParmData(aaid);
 		}
 	
-		IStringMessage l_msg = (IStringMessage) MessagePool.getStringMessage("DS1InputCardMessage");
+		IStringMessage l_msg = MessagePool.getStringMessage("DS1InputCardMessage");
 
 		l_msg.setString("AID",currentData.getAID());
 		l_msg.setString("AidType", currentData.getAIDTYPE());
@@ -170,7 +170,7 @@ public class PD3013002000B04 extends SSU2000DataEntity implements ISSU2000, IDat
 			}
 		}
 
-		IStringMessage l_msg = (IStringMessage) MessagePool.getStringMessage("DS1InputCardStatusMessage");
+		IStringMessage l_msg = MessagePool.getStringMessage("DS1InputCardStatusMessage");
 		l_msg.setString("AID",aid);
 		l_msg.setString("AidType", currentData.getAIDTYPE());
 		l_msg.setString("StatusInputMStat", currentData.getSINMSTAT());
@@ -439,7 +439,7 @@ public class PD3013002000B04 extends SSU2000DataEntity implements ISSU2000, IDat
 
 			// Sent once, on the first response after all four flags were found set.
 			if (firstTime) {
-				IStringMessage lsm = (IStringMessage) MessagePool.getStringMessage("ScreenMessageFalse");
+				IStringMessage lsm = MessagePool.getStringMessage("ScreenMessageFalse");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "DS1InputModuleStatusMessage");
 				pdRouter.getNetworkElement().processCommand(lsm);	

@@ -127,7 +127,7 @@ public class PD30131000B04 extends SSU2000DataEntity implements ISSU2000, IDataE
 			return (handles[1].returnParmData(aaid));
 		}
 
-		IStringMessage l_msg = (IStringMessage) MessagePool
+		IStringMessage l_msg = MessagePool
 				.getStringMessage("DS1InputCardMessage");
 		l_msg.setString("AID", currentData.getAID());
 		l_msg.setString("AidType", currentData.getAIDTYPE());
@@ -179,7 +179,7 @@ public class PD30131000B04 extends SSU2000DataEntity implements ISSU2000, IDataE
 			}
 
 		}
-		IStringMessage l_msg = (IStringMessage) MessagePool
+		IStringMessage l_msg = MessagePool
 				.getStringMessage("DS1InputCardStatusMessage");
 		l_msg.setString("AID", aid);
 		l_msg.setString("AidType", currentData.getAIDTYPE());
@@ -211,7 +211,7 @@ public class PD30131000B04 extends SSU2000DataEntity implements ISSU2000, IDataE
 			return (handles[1].returnAlarmData(aaid));
 		}
 
-		IStringMessage lalarm_data_msg = (IStringMessage) MessagePool
+		IStringMessage lalarm_data_msg = MessagePool
 				.getStringMessage("AlarmDataMessage");
 		lalarm_data_msg.setString("AID", aid);
 		lalarm_data_msg.setString("ElevationTime", currentData.getELEVTIME());
@@ -224,7 +224,7 @@ public class PD30131000B04 extends SSU2000DataEntity implements ISSU2000, IDataE
 	 * @return IStringMessage
 	 */
 	public IStringMessage returnLEDInfo(String aaid) {
-		IStringMessage ledmsg = (IStringMessage) MessagePool
+		IStringMessage ledmsg = MessagePool
 				.getStringMessage("LEDInfoMessage");
 		// Cached LED line layout: AID, two skipped fields, then power, status, port reference and
 		// port input, in that order. Changing the order moves every colour.
@@ -320,7 +320,7 @@ public class PD30131000B04 extends SSU2000DataEntity implements ISSU2000, IDataE
 		// again.
 		initialized = initialized || (conf && inv && peltime && input);
 
-		String lcommand = (String) arspmsg.getString("Command");
+		String lcommand = arspmsg.getString("Command");
 
 		// Alarm retrieval responses mark the card's alarm with "XX" before any parsing.
 		if (lcommand.equalsIgnoreCase("RTRV-ALM") || lcommand.equalsIgnoreCase("RTRV-ALM-ALL")) {
@@ -329,7 +329,7 @@ public class PD30131000B04 extends SSU2000DataEntity implements ISSU2000, IDataE
 
 		// A response not addressed to the port is also passed to every created port entity. A port
 		// response goes only to handles[1]. In both cases the card parses it afterwards.
-		String laid = (String) arspmsg.getString("AID");
+		String laid = arspmsg.getString("AID");
 		if (!laid.endsWith("-01")) {
 			for (int i = 1; i < 2; i++) {
 				if (handles[i] != null) {
@@ -415,7 +415,7 @@ public class PD30131000B04 extends SSU2000DataEntity implements ISSU2000, IDataE
 
 			// Add a screen for this module.
 			if (firstTime) {
-				IStringMessage lsm = (IStringMessage) MessagePool
+				IStringMessage lsm = MessagePool
 						.getStringMessage("ScreenMessageFalse");
 				lsm.setString("AID", aid);
 				lsm.setString("MessageType", "DS1InputModuleStatusMessage");

@@ -72,7 +72,7 @@ public class PD30150000B06 extends SSU2000DataEntity implements IDataEntity, ISS
                 catch(InterruptedException e){}
             }
         }
-        IStringMessage l_msg = (IStringMessage)MessagePool.getStringMessage("ClockCardMessage");
+        IStringMessage l_msg = MessagePool.getStringMessage("ClockCardMessage");
         l_msg.setString("AID", this.aid);
         l_msg.setString("AidType", currentData.getAIDTYPE());
         l_msg.setString("BootRevision", currentData.getBOOTREV());
@@ -122,7 +122,7 @@ public class PD30150000B06 extends SSU2000DataEntity implements IDataEntity, ISS
                 }
             }
         }
-        IStringMessage l_msg = (IStringMessage)MessagePool.getStringMessage("ClockCardStatusMessage");
+        IStringMessage l_msg = MessagePool.getStringMessage("ClockCardStatusMessage");
         l_msg.setString("AID", aid);
         l_msg.setString("AidType", currentData.getAIDTYPE());
         l_msg.setString("StatusClkMStat", currentData.getSCLKMSTAT());
@@ -148,7 +148,7 @@ public class PD30150000B06 extends SSU2000DataEntity implements IDataEntity, ISS
 		catch(InterruptedException e){}
             }
         }
-        IStringMessage lalarm_data_msg = (IStringMessage)MessagePool.getStringMessage("AlarmDataMessage");
+        IStringMessage lalarm_data_msg = MessagePool.getStringMessage("AlarmDataMessage");
         lalarm_data_msg.setString("AID", aid);
         lalarm_data_msg.setString("AidType", currentData.getAIDTYPE());
         lalarm_data_msg.setStringArray("AlarmName", currentData.getAlarmName());
@@ -174,7 +174,7 @@ public class PD30150000B06 extends SSU2000DataEntity implements IDataEntity, ISS
 		catch(InterruptedException e) {}
             }
         }
-        IStringMessage ledmsg = (IStringMessage)MessagePool.getStringMessage("LEDInfoMessage");
+        IStringMessage ledmsg = MessagePool.getStringMessage("LEDInfoMessage");
         String leds = currentData.getCARDLEDS(aaid);
         if(leds!=null)
         {
@@ -240,7 +240,7 @@ public class PD30150000B06 extends SSU2000DataEntity implements IDataEntity, ISS
       // only on the response after all seven flags are set. After that it stays true for the life
       // of the object.
       initialized = initialized || (conf && inv && pclk && sclk && alm && palarm && peltime);
-      String lcommand = (String)arspmsg.getString("Command");
+      String lcommand = arspmsg.getString("Command");
        // The card's alarm is set to "XX" before the alarm response is parsed.
        if(lcommand.equalsIgnoreCase("RTRV-ALM") || lcommand.equalsIgnoreCase("RTRV-ALM-ALL"))
            pdRouter.getNetworkElement().setAlarm(aid, "XX");
@@ -335,7 +335,7 @@ public class PD30150000B06 extends SSU2000DataEntity implements IDataEntity, ISS
          // initialization.
          if(firstTime)
          {
-             IStringMessage lsm = (IStringMessage)MessagePool.getStringMessage("ScreenMessageFalse");
+             IStringMessage lsm = MessagePool.getStringMessage("ScreenMessageFalse");
              lsm.setString("AID", this.aid);
              lsm.setString("MessageType", "ClockModuleStatusMessage");
              pdRouter.getNetworkElement().processCommand(lsm);

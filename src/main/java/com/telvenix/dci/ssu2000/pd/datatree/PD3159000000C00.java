@@ -143,7 +143,7 @@ public class PD3159000000C00 extends SSU2000DataEntity implements ISSU2000, IDat
          }
       }
 
-      IStringMessage l_msg = (IStringMessage)MessagePool.getStringMessage("OutputCard2048Message");
+      IStringMessage l_msg = MessagePool.getStringMessage("OutputCard2048Message");
 
       l_msg.setString("AID",                  aid);
       l_msg.setString("AidType",              currentData.getAIDTYPE());
@@ -194,7 +194,7 @@ public class PD3159000000C00 extends SSU2000DataEntity implements ISSU2000, IDat
             }
       }
 
-      IStringMessage loutcard_status_msg = (IStringMessage)MessagePool.getStringMessage("OutputCard2048StatusMessage");
+      IStringMessage loutcard_status_msg = MessagePool.getStringMessage("OutputCard2048StatusMessage");
 
       loutcard_status_msg.setString("AID",            aid);
       loutcard_status_msg.setString("AidType",        currentData.getAIDTYPE());
@@ -223,7 +223,7 @@ public class PD3159000000C00 extends SSU2000DataEntity implements ISSU2000, IDat
             }
       }
 
-      IStringMessage lalarm_data_msg = (IStringMessage)MessagePool.getStringMessage("AlarmDataMessage");
+      IStringMessage lalarm_data_msg = MessagePool.getStringMessage("AlarmDataMessage");
 
       lalarm_data_msg.setString("AID",              aid);
       lalarm_data_msg.setString("AidType",          currentData.getAIDTYPE());
@@ -440,7 +440,7 @@ public class PD3159000000C00 extends SSU2000DataEntity implements ISSU2000, IDat
 	    // The ScreenMessageFalse message for the module status screen is sent only once per
 	    // instance.
 	    if (firstTime) {
-            IStringMessage lsm = (IStringMessage)MessagePool.getStringMessage("ScreenMessageFalse");
+            IStringMessage lsm = MessagePool.getStringMessage("ScreenMessageFalse");
             lsm.setString("AID", aid);
             lsm.setString("MessageType", "Output2048ModuleStatusMessage");
             pdRouter.getNetworkElement().processCommand(lsm);

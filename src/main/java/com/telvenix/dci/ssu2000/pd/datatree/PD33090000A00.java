@@ -123,7 +123,7 @@ public class PD33090000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		if (aaid.endsWith("-04")) 
 			return handles[4].returnParmData(aaid);
 		
-		IStringMessage l_msg = (IStringMessage)com.telvenix.dci.sm.messaging.MessagePool.getStringMessage("E1LRUCardMessage");
+		IStringMessage l_msg = com.telvenix.dci.sm.messaging.MessagePool.getStringMessage("E1LRUCardMessage");
 		l_msg.setString("AID",currentData.getAID());
 		l_msg.setString("AidType",currentData.getAIDTYPE());
 		l_msg.setString("BootRevision",currentData.getBOOTREV());
@@ -181,7 +181,7 @@ public class PD33090000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 				catch (InterruptedException ex){}
 			}
 		}
-		IStringMessage l_msg = (IStringMessage)com.telvenix.dci.sm.messaging.MessagePool.getStringMessage("E1LRUCardStatusMessage");			
+		IStringMessage l_msg = com.telvenix.dci.sm.messaging.MessagePool.getStringMessage("E1LRUCardStatusMessage");			
 		l_msg.setString("AID",aid);
 		l_msg.setString("AidType",currentData.getAIDTYPE());
 		l_msg.setString("SLRUMstat",currentData.getSLRUMSTAT());
@@ -223,7 +223,7 @@ public class PD33090000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		else if (aaid.endsWith("-04")) 
 			return handles[4].returnAlarmData(aaid);
 		
-		IStringMessage lalarm_data_msg = (IStringMessage)com.telvenix.dci.sm.messaging.MessagePool.getStringMessage("AlarmDataMessage");
+		IStringMessage lalarm_data_msg = com.telvenix.dci.sm.messaging.MessagePool.getStringMessage("AlarmDataMessage");
 		lalarm_data_msg.setString("AID",aid);
 		lalarm_data_msg.setString("ElevationTime",currentData.getELEVTIME());
 		return lalarm_data_msg;
@@ -250,7 +250,7 @@ public class PD33090000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		}
 
 		String leds = "";
-		IStringMessage ledmsg = (IStringMessage)MessagePool.getStringMessage("LEDInfoMessage");
+		IStringMessage ledmsg = MessagePool.getStringMessage("LEDInfoMessage");
 
 		leds = currentData.getLED();
 		if (leds != null)
@@ -524,7 +524,7 @@ public class PD33090000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 			// Sent only once per instance, on the first notification after initialization.
 			if (firstTime)
 			{
-				IStringMessage lsm = (IStringMessage)MessagePool.getStringMessage("ScreenMessageFalse");
+				IStringMessage lsm = MessagePool.getStringMessage("ScreenMessageFalse");
 				lsm.setString("AID",aid);
 				lsm.setString("MessageType","E1LRUModuleStatusMessage");
 				pdRouter.getNetworkElement().processCommand(lsm);

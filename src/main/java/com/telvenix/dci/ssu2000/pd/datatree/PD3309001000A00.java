@@ -389,7 +389,7 @@ public class PD3309001000A00 extends SSU2000DataEntity implements ISSU2000,
 		// true once set.
 		initialized |= conf & inv & peltime & lrm & led;
 
-		String lcommand = (String) arspmsg.getString("Command");
+		String lcommand = arspmsg.getString("Command");
 
 		if (lcommand.equalsIgnoreCase("RTRV-ALM")
 				|| lcommand.equalsIgnoreCase("RTRV-ALM-ALL")){

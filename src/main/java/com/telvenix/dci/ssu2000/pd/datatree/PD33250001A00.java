@@ -161,7 +161,7 @@ public class PD33250001A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		// clientList true; otherwise returnStatusData would keep waiting for a response that never
 		// comes.
 		if (!level.equalsIgnoreCase("Non-Admin")) {
-			IStringMessage lcmd_msg = (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+			IStringMessage lcmd_msg = MessagePool.getStringMessage("TL1CommandMessage");
 			lcmd_msg.setString("Command", "RTRV-STATUS-PTPCLIENTLIST");
 			lcmd_msg.setString("TID", pdRouter.getTid());
 			lcmd_msg.setString("AID", aid);
@@ -175,7 +175,7 @@ public class PD33250001A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		}
 
 		// issuing vlan command
-		IStringMessage lcmd_msg = (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage lcmd_msg = MessagePool.getStringMessage("TL1CommandMessage");
 		lcmd_msg.setString("Command", "RTRV-PRMTR-ETH-VLAN");
 		lcmd_msg.setString("TID", pdRouter.getTid());
 		lcmd_msg.setString("AID", aid);
@@ -216,7 +216,7 @@ public class PD33250001A00 extends SSU2000DataEntity implements ISSU2000, IDataE
   			}
   		}
 		
-  		IStringMessage l_msg = (IStringMessage)MessagePool.getStringMessage("PTPOUTPUTCARDMSG");		
+  		IStringMessage l_msg = MessagePool.getStringMessage("PTPOUTPUTCARDMSG");		
 		// The aaid argument is not used; the message always carries this entity's aid field.
 		l_msg.setString("AID",aid);
 		l_msg.setString("AidType",currentData.getAIDTYPE());
@@ -272,7 +272,7 @@ public class PD33250001A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 			}
 	  	}
   					
-		IStringMessage lptpcard_status_msg = (IStringMessage) MessagePool.getStringMessage("PTPOUTPUTCARDSTATUS_MESSAGE");		
+		IStringMessage lptpcard_status_msg = MessagePool.getStringMessage("PTPOUTPUTCARDSTATUS_MESSAGE");		
 		lptpcard_status_msg.setString("AID", aid);
 		lptpcard_status_msg.setString("AidType", currentData.getAIDTYPE());
 		lptpcard_status_msg.setString("Status", currentData.getSTATUS());
@@ -368,7 +368,7 @@ public class PD33250001A00 extends SSU2000DataEntity implements ISSU2000, IDataE
   			}
   		}
 		
-		IStringMessage lalarm_data_msg = (IStringMessage) MessagePool.getStringMessage("AlarmDataMessage");		
+		IStringMessage lalarm_data_msg = MessagePool.getStringMessage("AlarmDataMessage");		
 		lalarm_data_msg.setString("AID", aid);
 		lalarm_data_msg.setString("AidType", currentData.getAIDTYPE());
 		lalarm_data_msg.setStringArray("AlarmName", currentData.getAlarmName());
@@ -408,7 +408,7 @@ public class PD33250001A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 			}
 	  	}
 	   		
-		IStringMessage ledmsg = (IStringMessage) MessagePool.getStringMessage("LEDInfoMessage");		
+		IStringMessage ledmsg = MessagePool.getStringMessage("LEDInfoMessage");		
 		// Uses the aaid argument, while the other return methods use the aid field.
 		ledmsg.setString("AID", aaid);
 		
@@ -634,7 +634,7 @@ public class PD33250001A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 	  		// after initialization.
 	  		if(firstTime)
 	  		{
-		  		IStringMessage lsm = (IStringMessage)MessagePool.getStringMessage("ScreenMessageFalse");
+		  		IStringMessage lsm = MessagePool.getStringMessage("ScreenMessageFalse");
 		  		lsm.setString("AID",aid);
 		  		lsm.setString("MessageType","PtpOutputModuleStatusMessage");	
 		  		pdRouter.getNetworkElement().processCommand(lsm);	 
@@ -694,7 +694,7 @@ public class PD33250001A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		// For Non-Admin users no client list is requested, and clientList keeps the true value set
 		// by initializeData.
 		if (!level.equalsIgnoreCase("Non-Admin")) {
-			IStringMessage lcmd_msg = (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+			IStringMessage lcmd_msg = MessagePool.getStringMessage("TL1CommandMessage");
 			lcmd_msg.setString("Command", "RTRV-STATUS-PTPCLIENTLIST");
 			lcmd_msg.setString("TID", pdRouter.getTid());
 			lcmd_msg.setString("AID", aid);
@@ -703,7 +703,7 @@ public class PD33250001A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		}
 
 		// issuing vlan command
-		IStringMessage lcmd_msg = (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage lcmd_msg = MessagePool.getStringMessage("TL1CommandMessage");
 		lcmd_msg.setString("Command", "RTRV-PRMTR-ETH-VLAN");
 		lcmd_msg.setString("TID", pdRouter.getTid());
 		lcmd_msg.setString("AID", aid);

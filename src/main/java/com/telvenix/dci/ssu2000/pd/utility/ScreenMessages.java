@@ -5666,7 +5666,7 @@ if(ntfcncde != null){
 
     public IStringMessage LRUModuleStatus() {
 
-        IStringMessage lscrmsg = (IStringMessage) MessagePool.getStringMessage("LRUModuleStatusMessage");
+        IStringMessage lscrmsg = MessagePool.getStringMessage("LRUModuleStatusMessage");
 
         IStringMessage lmsg = ne.returnParmData(aid);
 
@@ -5865,7 +5865,7 @@ if(ntfcncde != null){
 
     public IStringMessage LRUModuleConfig() {
 
-        IStringMessage lscrmsg = (IStringMessage) MessagePool.getStringMessage("LRUModuleConfigMessage");
+        IStringMessage lscrmsg = MessagePool.getStringMessage("LRUModuleConfigMessage");
 
         // status
 
@@ -5898,7 +5898,7 @@ if(ntfcncde != null){
 
     public IStringMessage LRUModuleInventory() {
 
-        IStringMessage lscrmsg = (IStringMessage) MessagePool.getStringMessage("LRUModuleInventoryMessage");
+        IStringMessage lscrmsg = MessagePool.getStringMessage("LRUModuleInventoryMessage");
 
         IStringMessage lmsg = ne.returnParmData(aid);
         lscrmsg.setString("AID", lmsg.getString("AID"));
@@ -5926,7 +5926,7 @@ if(ntfcncde != null){
 
     public IStringMessage LRUPortAlarmStatus() {
 
-        IStringMessage lscrmsg = (IStringMessage) MessagePool.getStringMessage("LRUPortAlarmStatusMessage");
+        IStringMessage lscrmsg = MessagePool.getStringMessage("LRUPortAlarmStatusMessage");
 
         // parms
 
@@ -6015,7 +6015,7 @@ if(ntfcncde != null){
 
     public IStringMessage LRUPortAlarmConfig() {
 
-        IStringMessage lscrmsg = (IStringMessage) MessagePool.getStringMessage("LRUPortAlarmConfigMessage");
+        IStringMessage lscrmsg = MessagePool.getStringMessage("LRUPortAlarmConfigMessage");
 
         // alarm
 
@@ -6053,7 +6053,7 @@ if(ntfcncde != null){
 
     public IStringMessage LRUPortConfig() {
 
-        IStringMessage lscrmsg = (IStringMessage) MessagePool.getStringMessage("LRUPortConfigMessage");
+        IStringMessage lscrmsg = MessagePool.getStringMessage("LRUPortConfigMessage");
 
         // parms
 
@@ -6086,7 +6086,7 @@ if(ntfcncde != null){
      */
     public IStringMessage E1LRUModuleStatus() {
 
-        IStringMessage lscrmsg = (IStringMessage) MessagePool.getStringMessage("E1LRUModuleStatusMessage");
+        IStringMessage lscrmsg = MessagePool.getStringMessage("E1LRUModuleStatusMessage");
 
         IStringMessage lmsg = ne.returnParmData(aid);
 
@@ -6276,7 +6276,7 @@ if(ntfcncde != null){
 
     public IStringMessage E1LRUModuleConfig() {
 
-        IStringMessage lscrmsg = (IStringMessage) MessagePool.getStringMessage("E1LRUModuleConfigMessage");
+        IStringMessage lscrmsg = MessagePool.getStringMessage("E1LRUModuleConfigMessage");
 
         // status
 

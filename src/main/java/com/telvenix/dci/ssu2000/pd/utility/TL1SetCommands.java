@@ -5749,7 +5749,7 @@ public class TL1SetCommands implements ISSU2000 {
 				JOptionPane.showMessageDialog(null,"Key ID " + strNewAuthKeyId + " not set. Please enter a valid Key Value!");
 
 			}else if(isChange){
-				IStringMessage ltl_msg = (IStringMessage)(MessagePool.getStringMessage("TL1CommandMessage"));
+				IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 
 				ltl_msg.setString("Command", "SET-PRMTR-AUTH");
 				ltl_msg.setString("TID",tid);
@@ -5786,7 +5786,7 @@ public class TL1SetCommands implements ISSU2000 {
 			if(router.getConnectionInfo().getString("UserLevel").equalsIgnoreCase("Non-Admin")){
 				JOptionPane.showMessageDialog(null,"Only Admin user can perform this operation","Warning",JOptionPane.WARNING_MESSAGE);
 			}else{
-				IStringMessage ltl_msg = (IStringMessage)(MessagePool.getStringMessage("TL1CommandMessage"));
+				IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 
 				ltl_msg.setString("Command", "SET-IMAGE");
 				ltl_msg.setString("TID",tid);
@@ -5829,7 +5829,7 @@ public class TL1SetCommands implements ISSU2000 {
 			strParm2 = strNewDscpValue;	
 		}
 		if(change){
-			IStringMessage ltl_msg = (IStringMessage)(MessagePool.getStringMessage("TL1CommandMessage"));
+			IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 
 			ltl_msg.setString("Command", "SET-PRMTR-DSCP");
 			ltl_msg.setString("TID",tid);
@@ -5876,7 +5876,7 @@ public class TL1SetCommands implements ISSU2000 {
 		}
 
 		if(change){
-			IStringMessage ltl_msg = (IStringMessage)(MessagePool.getStringMessage("TL1CommandMessage"));
+			IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 
 			ltl_msg.setString("Command", "SET-PRMTR-PTPUNICAST");
 			ltl_msg.setString("TID",tid);
@@ -5911,7 +5911,7 @@ public class TL1SetCommands implements ISSU2000 {
 			isChange = true;
 		}
 		if(isChange){
-			IStringMessage ltl_msg = (IStringMessage)(MessagePool.getStringMessage("TL1CommandMessage"));
+			IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 
 			ltl_msg.setString("Command", "SET-PRMTR-SERVICE");
 			ltl_msg.setString("TID",tid);
@@ -5958,7 +5958,7 @@ public class TL1SetCommands implements ISSU2000 {
 		}
 
 		if(isChange){
-			IStringMessage ltl_msg = (IStringMessage)(MessagePool.getStringMessage("TL1CommandMessage"));
+			IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 
 			ltl_msg.setString("Command", "SET-PRMTR-PTPMSGRATE");
 			ltl_msg.setString("TID",tid);
@@ -6032,7 +6032,7 @@ public class TL1SetCommands implements ISSU2000 {
 		}
 
 		if(isChange){
-			IStringMessage ltl_msg = (IStringMessage)(MessagePool.getStringMessage("TL1CommandMessage"));
+			IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 
 			ltl_msg.setString("Command", "SET-PRMTR-PTPPORT");
 			ltl_msg.setString("TID",tid);
@@ -6122,7 +6122,7 @@ public class TL1SetCommands implements ISSU2000 {
 		}
 
 		if(isChange){
-			IStringMessage ltl_msg = (IStringMessage)(MessagePool.getStringMessage("TL1CommandMessage"));
+			IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 
 			ltl_msg.setString("Command", "SET-PRMTR-PTPMOD");
 			ltl_msg.setString("TID",tid);

@@ -93,7 +93,7 @@ public class InventoryRenderer extends AbstractRendererPanel implements
 		String returnAddress = nodeView.getAddress();
 		lEnvelope.setReturnAddress(returnAddress);
 
-		IStringMessage linv_msg = (IStringMessage) MessagePool
+		IStringMessage linv_msg = MessagePool
 				.getStringMessage("TL1CommandMessage");
 
 		linv_msg.setString("AID", aidVal);

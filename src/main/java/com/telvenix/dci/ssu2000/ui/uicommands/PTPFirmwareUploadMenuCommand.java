@@ -83,7 +83,7 @@ public void execute(IInterfaceManager aManager) {
 	IMessageEnvelope lEnvelope = new MessageEnvelope("PtpAidCommand");
 	String returnAddress = anView.getAddress();
 	lEnvelope.setReturnAddress(returnAddress);
-	IStringMessage ptp_msg = (IStringMessage) MessagePool.getStringMessage("PtpAidCommand");
+	IStringMessage ptp_msg = MessagePool.getStringMessage("PtpAidCommand");
 	lEnvelope.addMessage(ptp_msg);
 
 	anView.getManager().getRouter().mailEnvelope(lEnvelope);
