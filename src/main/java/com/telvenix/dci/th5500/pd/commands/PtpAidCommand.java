@@ -61,7 +61,7 @@ public class PtpAidCommand implements ICommand, ITIMEHUB5500 {
 			IStringMessage msg = (IStringMessage) it.next();
 
 			// rtrv-netype-all cmd
-			IStringMessage lcmd_msg = (IStringMessage) MessagePool
+			IStringMessage lcmd_msg = MessagePool
 					.getStringMessage("TL1CommandMessage");
 			lcmd_msg.setString("Command", "RTRV-NETYPE-ALL");
 			lcmd_msg.setString("TID", router.getTid());
@@ -88,7 +88,7 @@ public class PtpAidCommand implements ICommand, ITIMEHUB5500 {
 				for (int i = 0; i < nrAids; i++) {
 					if (ptpAids[i] != null) {
 						// rtrv-ptp-info for each ptp card
-						IStringMessage cmd_msg = (IStringMessage) MessagePool
+						IStringMessage cmd_msg = MessagePool
 								.getStringMessage("TL1CommandMessage");
 						cmd_msg.setString("Command", "RTRV-PTP-INFO");
 						cmd_msg.setString("TID", "");

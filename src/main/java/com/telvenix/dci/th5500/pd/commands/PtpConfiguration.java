@@ -52,7 +52,7 @@ public class PtpConfiguration implements ICommand, ITIMEHUB5500 {
 			int n = JOptionPane.showConfirmDialog(null, ApplyChange,
 					"Confirmation", JOptionPane.OK_CANCEL_OPTION);
 			if (n == JOptionPane.OK_OPTION) {
-				IStringMessage ltl_msg = (IStringMessage) MessagePool
+				IStringMessage ltl_msg = MessagePool
 						.getStringMessage("TL1CommandMessage");
 				ltl_msg.setString("Command", "ED-EQPT");
 				ltl_msg.setString("TID", tid);
@@ -75,7 +75,7 @@ public class PtpConfiguration implements ICommand, ITIMEHUB5500 {
 			int n = JOptionPane.showConfirmDialog(null, alert, "Confirmation",
 					JOptionPane.OK_CANCEL_OPTION);
 			if (n == JOptionPane.OK_OPTION) {
-				IStringMessage ltl_msg = (IStringMessage) MessagePool
+				IStringMessage ltl_msg = MessagePool
 						.getStringMessage("TL1CommandMessage");
 				ltl_msg.setString("Command", "ED-EQPT");
 				ltl_msg.setString("TID", tid);
@@ -156,7 +156,7 @@ public class PtpConfiguration implements ICommand, ITIMEHUB5500 {
 	 * RtrvNtpListener and adds NTPAID.
 	 */
 	private void sendPortConfigurationCommand(String aid, String parameter) {
-		IStringMessage lmsg = (IStringMessage) MessagePool
+		IStringMessage lmsg = MessagePool
 				.getStringMessage("TL1CommandMessage");
 		lmsg.setString("Command", "RTRV-EQPT");
 		lmsg.setString("TID", tid);
@@ -169,7 +169,7 @@ public class PtpConfiguration implements ICommand, ITIMEHUB5500 {
 
 	private void sendPortConfigurationCommand(String aid, String parameter,
 			String orgAid) {
-		IStringMessage lmsg = (IStringMessage) MessagePool
+		IStringMessage lmsg = MessagePool
 				.getStringMessage("TL1CommandMessage");
 		lmsg.setString("Command", "RTRV-EQPT");
 		lmsg.setString("TID", tid);

@@ -800,7 +800,7 @@ public class CommonData implements ITIMEHUB5500 {
 		INetworkElement ne = arouter.getNetworkElement();
 
 		if (AlarmsEvents) {
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "EventsAndAlarmsMessage");
@@ -809,7 +809,7 @@ public class CommonData implements ITIMEHUB5500 {
 		}
 
 		if (StatusBar) {
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "StatusBarMessage");
@@ -818,7 +818,7 @@ public class CommonData implements ITIMEHUB5500 {
 		}
 
 		if (SystemConfig) {
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "SystemConfigMessage");
@@ -827,7 +827,7 @@ public class CommonData implements ITIMEHUB5500 {
 		}
 
 		if (SystemStatus) {
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "SystemStatusMessage");
@@ -836,7 +836,7 @@ public class CommonData implements ITIMEHUB5500 {
 		}
 
 		if (LEDInfo) {
-			lsm = (IStringMessage) MessagePool.getStringMessage("ScreenMessage");
+			lsm = MessagePool.getStringMessage("ScreenMessage");
 			taid = getAID();
 			// output port AIDs are reported against the AID of their card pair
 			if (taid.endsWith("OUT1A") || taid.endsWith("OUT2A")) {
@@ -874,7 +874,7 @@ public class CommonData implements ITIMEHUB5500 {
 		}
 
 		if (outputsSummary) {
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 			// The outputs, NTP, PTP and inputs summary screens are addressed by fixed names, not
 			// by this element's AID, so they are sent whatever the AID holds.
@@ -885,7 +885,7 @@ public class CommonData implements ITIMEHUB5500 {
 		}
 
 		if (outputsSummaryEx) {
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 			taid = getAID();
 			// The shelf is the single character at index 1 of the AID, so the AID needs at least
@@ -901,7 +901,7 @@ public class CommonData implements ITIMEHUB5500 {
 
 		if (outputStatus) {
 
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "OutputPortStatusMessage");
@@ -910,7 +910,7 @@ public class CommonData implements ITIMEHUB5500 {
 		}
 
 		if (ntpSummary) {
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 			lsm.setString("AID", "NTP Blade");
 			lsm.setString("MessageType", "NtpPortsSummary");
@@ -919,7 +919,7 @@ public class CommonData implements ITIMEHUB5500 {
 		}
 		
 		if (ptpSummary) {
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 			lsm.setString("AID", "PTP Blade");
 			lsm.setString("MessageType", "PtpPortsSummary");
@@ -928,7 +928,7 @@ public class CommonData implements ITIMEHUB5500 {
 		}
 
 		if (ntpSummaryEx) {
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 			taid = getAID();
 			// The shelf is derived as in the outputs block, but the type prefix here is
@@ -943,7 +943,7 @@ public class CommonData implements ITIMEHUB5500 {
 		}
 		
 		if (ptpSummaryEx) {
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 			taid = getAID();
 
@@ -959,7 +959,7 @@ public class CommonData implements ITIMEHUB5500 {
 
 		if (inputsSummary) {
 
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 			lsm.setString("AID", "Inputs");
 			lsm.setString("MessageType", "InputPortsSummary");
@@ -968,7 +968,7 @@ public class CommonData implements ITIMEHUB5500 {
 		}
 
 		if (alarmAttr) {
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 			lsm.setString("AID", getAID());
 
@@ -977,7 +977,7 @@ public class CommonData implements ITIMEHUB5500 {
 		}
 
 		if (commandSecurity) {
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "CommandSecurityMessage");
@@ -994,7 +994,7 @@ public class CommonData implements ITIMEHUB5500 {
 			taid = taid.substring(0, 6)
 					+ taid.substring(taid.length() - 1, taid.length());
 
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 
 			lsm.setString("AID", taid);
@@ -1017,7 +1017,7 @@ public class CommonData implements ITIMEHUB5500 {
 				taid = taid.substring(0, 6)
 						+ taid.substring(taid.length() - 1, taid.length());
 
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 
 			lsm.setString("AID", taid);
@@ -1035,7 +1035,7 @@ public class CommonData implements ITIMEHUB5500 {
 			taid = taid.substring(0, 6)
 					+ taid.substring(taid.length() - 1, taid.length());
 
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 
 			lsm.setString("AID", taid);
@@ -1047,7 +1047,7 @@ public class CommonData implements ITIMEHUB5500 {
 
 		if (ntpAlarms) {
 
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 
 			lsm.setString("AID", getAID());
@@ -1067,7 +1067,7 @@ public class CommonData implements ITIMEHUB5500 {
 			// below. It therefore gets the status screen, the threshold screen when thresholdSet
 			// is raised, and the monitoring screen.
 			if (taid.startsWith("S0-CLK") || taid.startsWith("CLK")) {
-				lsm = (IStringMessage) MessagePool
+				lsm = MessagePool
 						.getStringMessage("ScreenMessageFalse");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "InputPortStatusMessage");
@@ -1080,7 +1080,7 @@ public class CommonData implements ITIMEHUB5500 {
 				{
 					// The threshold message is taken from the pool on its own rather than reusing
 					// lsm after lsm was handed to processCommand.
-					IStringMessage lsmTH = (IStringMessage) MessagePool
+					IStringMessage lsmTH = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 					lsmTH.setString("AID", getAID());
 					lsmTH.setString("MessageType", "InputThresholdMessage");
@@ -1090,7 +1090,7 @@ public class CommonData implements ITIMEHUB5500 {
 
 			if (taid.equals("CLK")) {
 
-				lsm = (IStringMessage) MessagePool
+				lsm = MessagePool
 						.getStringMessage("ScreenMessageFalse");
 				lsm.setString("AID", getAID());
 				lsm.setString("MessageType", "MonitoringConfigMessage");
@@ -1101,7 +1101,7 @@ public class CommonData implements ITIMEHUB5500 {
 		
 		if (ptpVLAN) {
 
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "PTPPortVLAN");
@@ -1111,7 +1111,7 @@ public class CommonData implements ITIMEHUB5500 {
 
 		if (ptpPortInfo ) {
 
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "PtpPortInfoMessage");
@@ -1122,7 +1122,7 @@ public class CommonData implements ITIMEHUB5500 {
 		
 		if (ptpEventsAlarms) {
 
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "PtpEventsAlarmsMessage");
@@ -1132,7 +1132,7 @@ public class CommonData implements ITIMEHUB5500 {
 		
 		if (ptpPortOperations ) {
 
-			lsm = (IStringMessage) MessagePool
+			lsm = MessagePool
 					.getStringMessage("ScreenMessageFalse");
 			lsm.setString("AID", getAID());
 			lsm.setString("MessageType", "PtpPortOperationsMessage");

@@ -68,7 +68,7 @@ public class Input extends THDataEntity implements ITIMEHUB5500, IDataEntity {
         utils = new CommonUtils(pdRouter);
         // MainClock must be non-null when the AID is CLK-1 to CLK-4. "Y" sends one command per
         // keyword, "N" sends the combined SSM query, and any other value sends nothing.
-        String tmp = (String) pdRouter.getConnectionInfo().getString("MainClock");
+        String tmp = pdRouter.getConnectionInfo().getString("MainClock");
         NetworkElement ne = (NetworkElement) pdRouter.getNetworkElement();
 
         String cmd = "RTRV-SYNC";
@@ -240,7 +240,7 @@ public class Input extends THDataEntity implements ITIMEHUB5500, IDataEntity {
             // characters. For example, "CLK-3" with CLK1 active becomes "CLK" + "1" + "-3" =
             // "CLK1-3", giving the key "INPUTSTATUSCLK1-3". Any other ACTIVE_CLK value leaves aid
             // empty, so the key is plain "INPUTSTATUS".
-            String activeClk = (String) pdRouter.getConnectionInfo().getString("ACTIVE_CLK");
+            String activeClk = pdRouter.getConnectionInfo().getString("ACTIVE_CLK");
 
             if (activeClk.equalsIgnoreCase("CLK1")) {
 
@@ -253,7 +253,7 @@ public class Input extends THDataEntity implements ITIMEHUB5500, IDataEntity {
 
             // store the input status under the active clock's aid
             pdRouter.getConnectionInfo().setString("INPUTSTATUS" + aid,
-                    (String) pdRouter.getConnectionInfo().getString("InputStatus" + aaid));
+                    pdRouter.getConnectionInfo().getString("InputStatus" + aaid));
 
             NetworkElement ne = (NetworkElement) pdRouter.getNetworkElement();
             // Expected State is sent only when the network element reports support; otherwise the

@@ -456,7 +456,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 	private void initializeNetworkElement()
 	{
 
-		IStringMessage lcpu_msg = (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage lcpu_msg = MessagePool.getStringMessage("TL1CommandMessage");
 		lcpu_msg.setString("Command","RTRV-EQPT");
 		lcpu_msg.setString("TID","");
 		lcpu_msg.setString("AID","IMC");
@@ -464,7 +464,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 		ITLListener lcpu_listener = new CpuVersionListener(lcpu_msg,pdRouter);
 		connectionContext.register(lcpu_listener);
 
-		IStringMessage lnetype_msg = (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage lnetype_msg = MessagePool.getStringMessage("TL1CommandMessage");
 		lnetype_msg.setString("Command","RTRV-HDR");
 		lnetype_msg.setString("TID","");
 		lnetype_msg.setString("AID","");
@@ -483,7 +483,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 		{
 		}
 
-		IStringMessage linv_msg = (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage linv_msg = MessagePool.getStringMessage("TL1CommandMessage");
 		linv_msg.setString("Command","RTRV-NETYPE-ALL");
 		linv_msg.setString("TID","");
 		linv_msg.setString("AID","");
@@ -498,7 +498,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 		{
 		}
 
-		IStringMessage lsync_msg = (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage lsync_msg = MessagePool.getStringMessage("TL1CommandMessage");
 		lsync_msg.setString("Command","RTRV-EQPT");
 		lsync_msg.setString("TID","");
 		lsync_msg.setString("AID","CLK");
@@ -513,7 +513,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 		{
 		}
 
-		IStringMessage lcond_msg = (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage lcond_msg = MessagePool.getStringMessage("TL1CommandMessage");
 		lcond_msg.setString("Command","RTRV-COND");
 		lcond_msg.setString("TID","");
 		lcond_msg.setString("AID","CLK");
@@ -533,7 +533,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 		// instead.
 		if (ptpExists)
 		{
-			IStringMessage lutc_msg = (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+			IStringMessage lutc_msg = MessagePool.getStringMessage("TL1CommandMessage");
 			lutc_msg.setString("Command","RTRV-EQPT");
 			lutc_msg.setString("TID","");
 			lutc_msg.setString("AID","CLK");
@@ -555,7 +555,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 		String[] newmodel = new String[NOOFAIDS];
 		String[] aidmodel = new String[NOOFAIDS];
 
-		IStringMessage lconfig_msg = (IStringMessage) MessagePool.getStringMessage("InitialConfigInfoMessage");
+		IStringMessage lconfig_msg = MessagePool.getStringMessage("InitialConfigInfoMessage");
 		lconfig_msg.setStringArray("AID",aid);
 		lconfig_msg.setStringArray("ModelNumber",modelno);
 		int k = 0;
@@ -726,7 +726,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 		lconfig_msg.setString("NetworkElementType","TimeHub5500");
 		initialConfigInfo = lconfig_msg;
 
-		IMessageEnvelope lme = (IMessageEnvelope) MessagePool.getMessageEnvelope("temp");
+		IMessageEnvelope lme = MessagePool.getMessageEnvelope("temp");
 
 		// Every slot gets one message except output and ECC slots whose status is not "OK"; slots
 		// with no AID also pass. The first matching list decides the content, in the order main
@@ -851,7 +851,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 				
 				if (isMainNtp)
 				{
-					lconfig_msg = (IStringMessage) MessagePool.getStringMessage("InitialConfigInfoMessage");
+					lconfig_msg = MessagePool.getStringMessage("InitialConfigInfoMessage");
 					lconfig_msg.setString("AID",aid[i]);
 					lconfig_msg.setString("NTPAID","ISMAINNTP");
 					lconfig_msg.setString("MainClock",mainclk);
@@ -864,7 +864,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 				}
 				else if (isExpNtp)
 				{
-					lconfig_msg = (IStringMessage) MessagePool.getStringMessage("InitialConfigInfoMessage");
+					lconfig_msg = MessagePool.getStringMessage("InitialConfigInfoMessage");
 					lconfig_msg.setString("AID",aid[i]);
 					lconfig_msg.setString("NTPAID","ISEXPNTP");
 					lconfig_msg.setString("MainClock",mainclk);
@@ -877,7 +877,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 				}
 				else if (isMainPtp)
 				{
-					lconfig_msg = (IStringMessage) MessagePool.getStringMessage("InitialConfigInfoMessage");
+					lconfig_msg = MessagePool.getStringMessage("InitialConfigInfoMessage");
 					lconfig_msg.setString("AID",aid[i]);
 					lconfig_msg.setString("PTPAID","ISMAINPTP");
 					lconfig_msg.setString("MainClock",mainclk);
@@ -890,7 +890,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 				}
 				else if (isExpPtp)
 				{
-					lconfig_msg = (IStringMessage) MessagePool.getStringMessage("InitialConfigInfoMessage");
+					lconfig_msg = MessagePool.getStringMessage("InitialConfigInfoMessage");
 					lconfig_msg.setString("AID",aid[i]);
 					lconfig_msg.setString("PTPAID","ISEXPPTP");
 					lconfig_msg.setString("MainClock",mainclk);
@@ -904,7 +904,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 
 				else if (isMnOp5MHz)
 				{
-					lconfig_msg = (IStringMessage) MessagePool.getStringMessage("InitialConfigInfoMessage");
+					lconfig_msg = MessagePool.getStringMessage("InitialConfigInfoMessage");
 					lconfig_msg.setString("AID",aid[i]);
 					lconfig_msg.setString("MainClock",mainclk);
 					lconfig_msg.setString("NetworkElementType","TimeHub5500");
@@ -919,7 +919,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 
 				else if (isExpOp5MHz)
 				{
-					lconfig_msg = (IStringMessage) MessagePool.getStringMessage("InitialConfigInfoMessage");
+					lconfig_msg = MessagePool.getStringMessage("InitialConfigInfoMessage");
 					lconfig_msg.setString("AID",aid[i]);
 					lconfig_msg.setString("MainClock",mainclk);
 					lconfig_msg.setString("NetworkElementType","TimeHub5500");
@@ -934,7 +934,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 
 				else
 				{
-					lconfig_msg = (IStringMessage) MessagePool.getStringMessage("InitialConfigInfoMessage");
+					lconfig_msg = MessagePool.getStringMessage("InitialConfigInfoMessage");
 					lconfig_msg.setString("AID",aid[i]);
 					lconfig_msg.setString("Status",status[i]);
 					lconfig_msg.setString("ModelNumber",modelno[i]);

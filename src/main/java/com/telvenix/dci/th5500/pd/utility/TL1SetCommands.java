@@ -1217,7 +1217,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 		String tl1Command = "ED-EQPT";
 		String tl1Key = "UTCOFFSET";
 		
-		IStringMessage ltl_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 	    
 		ltl_msg.setString("Command", tl1Command);
 	    ltl_msg.setString("TID","");
@@ -1249,7 +1249,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 		String tl1Command = "SET-SID";
 		String tl1Key = "NAME";
 		
-		IStringMessage ltl_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 	    
 		ltl_msg.setString("Command", tl1Command);
 	    ltl_msg.setString("TID","");
@@ -1289,7 +1289,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 		if(modified && router.isConnectionOpen())
 		{
 			String aid = router.getTid();
-			IStringMessage lmsg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+			IStringMessage lmsg = MessagePool.getStringMessage("TL1CommandMessage");
 			lmsg.setString("Command","RTRV-NETYPE-ALL");
 		    lmsg.setString("TID","");
 			lmsg.setString("AID","");
@@ -1305,7 +1305,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 	private boolean buildTl1EdDateCommand(IStringMessage newValueMsg, IStringMessage oldValueMsg,String tl1Command, String tl1Key) {
 		
 		boolean change = false;
-		IStringMessage ltl_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 	    
 		ltl_msg.setString("Command", tl1Command);
 	    ltl_msg.setString("TID","");
@@ -1379,7 +1379,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 		{
 			if(modified[i])
 			{
-				IStringMessage ltl_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");			
+				IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");			
 				ltl_msg.setString("Command", "CPY-MEM-SECU");
 				ltl_msg.setString("TID", "");
 				ltl_msg.setString("AID", "NET");
@@ -1457,7 +1457,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 	private boolean buildEditCidSecu(IStringMessage newValueMsg, IStringMessage oldValueMsg, String tl1Command,String attrId, String tl1Key) {
 
 		boolean change = false;
-		IStringMessage ltl_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 	    
 		ltl_msg.setString("Command", tl1Command);
 	    ltl_msg.setString("TID",tid);
@@ -1648,7 +1648,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 	        	
 	        	if(!llevel.equals(levels))
 	        	{			   
-	        		IStringMessage ltl_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+	        		IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 	        	    ltl_msg.setString("Command","ED-CMD-SECU");
 	        	    ltl_msg.setString("TID",tid);          
 	        	    ltl_msg.setString("AID",commands);          
@@ -1684,7 +1684,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 
 		boolean change = false;
 
-		IStringMessage ltl_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 	    
 		ltl_msg.setString("Command", tl1Command);
 	    ltl_msg.setString("TID", tid);
@@ -1711,7 +1711,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 	private boolean buildSystemConfigParams(IStringMessage newValueMsg, IStringMessage oldValueMsg, String tl1Command,String attrId, String tl1Key) {
 
 		boolean change = false;
-		IStringMessage ltl_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 	    
 		ltl_msg.setString("Command", tl1Command);
 	    ltl_msg.setString("TID",tid);
@@ -1800,7 +1800,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 	private boolean buildPtpTL1CommandValueParams(IStringMessage newValueMsg, IStringMessage oldValueMsg, String tl1Command, String attrId, String tl1Key, boolean useAid, int port) {
 
 		boolean change = false;
-		IStringMessage ltl_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 		
 		ltl_msg.setString("Command", tl1Command);
 		ltl_msg.setString("TID",tid);
@@ -1829,7 +1829,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
     private boolean buildNtpTL1CommandValueParams(IStringMessage newValueMsg, IStringMessage oldValueMsg, String tl1Command, String attrId, String tl1Key, boolean useAid, int port) {
 
 		boolean change = false;
-		IStringMessage ltl_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 	    
 		ltl_msg.setString("Command", tl1Command);
 		ltl_msg.setString("TID",tid);
@@ -1993,7 +1993,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 	private boolean buildTL1CommandKeyValueParams(IStringMessage newValueMsg, IStringMessage oldValueMsg, String tl1Command, String attrId, String tl1Key, boolean useAid, int port) {
 
 		boolean change = false;
-		IStringMessage ltl_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 	    
 		ltl_msg.setString("Command", tl1Command);
 	    ltl_msg.setString("TID",tid);
@@ -2113,7 +2113,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 	private boolean buildTL1AlmCmdKeyValueParams(IStringMessage newValueMsg, IStringMessage oldValueMsg, String tl1Command, String attrId, String tl1Key, boolean useAid, int port) {
 
 		boolean change = false;
-		IStringMessage ltl_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 	    
 		ltl_msg.setString("Command", tl1Command);
 	    ltl_msg.setString("TID",tid);
@@ -2168,7 +2168,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 	private boolean buildTL1Command(IStringMessage newValueMsg, IStringMessage oldValueMsg,String tl1Command, String attrIdArray, String tl1KeyArray,boolean useAid) {
 
 		boolean change = false;
-		IStringMessage ltl_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 	    
 		ltl_msg.setString("Command", tl1Command);
 	    ltl_msg.setString("TID", tid);
@@ -2309,7 +2309,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 		boolean change = false;
 		String newValue = null;
 		String oldValue = null;
-		IStringMessage ltl_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 	    
 		ltl_msg.setString("Command", setCommand);
 	    ltl_msg.setString("TID","");
@@ -2340,7 +2340,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 	private boolean buildNtpPortSpeedValueParams(IStringMessage newValueMsg, IStringMessage oldValueMsg, String tl1Command, String attrId, String tl1Key) {
 
 		boolean change = false;
-		IStringMessage ltl_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
 	    
 		ltl_msg.setString("Command", tl1Command);
 		ltl_msg.setString("TID",tid);

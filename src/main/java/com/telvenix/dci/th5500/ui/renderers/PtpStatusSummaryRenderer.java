@@ -60,7 +60,7 @@ public class PtpStatusSummaryRenderer extends AbstractRendererPanel implements I
 		// Sends a "RefreshPtpCommand" envelope with the node view's address as the return address.
 		// Any new summary comes back as a message to that view.
 		IMessageEnvelope lEnvelope = new MessageEnvelope("RefreshPtpCommand");
-		 IStringMessage ptp_msg = (IStringMessage) MessagePool
+		 IStringMessage ptp_msg = MessagePool
 			.getStringMessage("TL1CommandMessage");
 		 // The AID list comes from the summary wrapper, one entry per port it holds.
 		 ptp_msg.setStringArray("AID", messageData.getAidArr());

@@ -94,7 +94,7 @@ public class FirmwareFileUploadMenuCommand extends MenuCommand implements java.b
         IMessageEnvelope lEnvelope = new MessageEnvelope("NtpAidCommand");
         String returnAddress = anView.getAddress();
         lEnvelope.setReturnAddress(returnAddress);
-        IStringMessage ntp_msg = (IStringMessage) MessagePool.getStringMessage("NtpAidCommand");
+        IStringMessage ntp_msg = MessagePool.getStringMessage("NtpAidCommand");
         lEnvelope.addMessage(ntp_msg);
         anView.getManager().getRouter().mailEnvelope(lEnvelope);
 
@@ -115,7 +115,7 @@ public class FirmwareFileUploadMenuCommand extends MenuCommand implements java.b
         IMessageEnvelope clkEnvelope = new MessageEnvelope("DualClockCommand");
         returnAddress = anView.getAddress();
         clkEnvelope.setReturnAddress(returnAddress);
-        IStringMessage clk_msg = (IStringMessage) MessagePool.getStringMessage("DualClockCommand");
+        IStringMessage clk_msg = MessagePool.getStringMessage("DualClockCommand");
         clkEnvelope.addMessage(clk_msg);
         anView.getManager().getRouter().mailEnvelope(clkEnvelope);
 

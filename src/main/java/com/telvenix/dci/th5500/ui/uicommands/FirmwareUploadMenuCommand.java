@@ -69,7 +69,7 @@ public class FirmwareUploadMenuCommand extends MenuCommand implements IDCI,ITIME
         IMessageEnvelope lEnvelope = new MessageEnvelope("NtpAidCommand");
         String returnAddress = anView.getAddress();
         lEnvelope.setReturnAddress(returnAddress);
-        IStringMessage ntp_msg = (IStringMessage) MessagePool.getStringMessage("NtpAidCommand");
+        IStringMessage ntp_msg = MessagePool.getStringMessage("NtpAidCommand");
         lEnvelope.addMessage(ntp_msg);
         anView.getManager().getRouter().mailEnvelope(lEnvelope);
 
