@@ -159,7 +159,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 				);
 
 				firmwareEnvelope = new MessageEnvelope("FirmwareDataUpdateCommand");
-				firmwareMessage = (IStringMessage) MessagePool.getStringMessage("FirmwareCompleteMessage");
+				firmwareMessage = MessagePool.getStringMessage("FirmwareCompleteMessage");
 
 				firmwareMessage.setString("Results", "Failure");
 				firmwareEnvelope.addMessage(firmwareMessage);
@@ -178,7 +178,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 			);
 
 			firmwareEnvelope = new MessageEnvelope("FirmwareDataUpdateCommand");
-			firmwareMessage = (IStringMessage) MessagePool.getStringMessage("FirmwareCompleteMessage");
+			firmwareMessage = MessagePool.getStringMessage("FirmwareCompleteMessage");
 
 			firmwareMessage.setString("Results", "Failure");
 			firmwareEnvelope.addMessage(firmwareMessage);
@@ -300,7 +300,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 		// "Failure", or "DownloadError" when errorStatus was set by the last packet.
 		if(cont){
 			firmwareEnvelope = new MessageEnvelope("FirmwareDataUpdateCommand");
-			firmwareMessage = (IStringMessage) MessagePool.getStringMessage("FirmwareCompleteMessage");
+			firmwareMessage = MessagePool.getStringMessage("FirmwareCompleteMessage");
 
 			firmwareMessage.setString("Results", "DownLoadSuccess");
 			firmwareEnvelope.addMessage(firmwareMessage);
@@ -310,7 +310,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 			String statmsg = "Finished";
 
 			firmwareEnvelope = new MessageEnvelope("FirmwareDataUpdateCommand");
-			firmwareMessage = (IStringMessage) MessagePool.getStringMessage("SSUUpdateProgressMessage");
+			firmwareMessage = MessagePool.getStringMessage("SSUUpdateProgressMessage");
 
 			firmwareMessage.setString("Status", status);
 			firmwareMessage.setString("AlarmMessage", statmsg);
@@ -321,7 +321,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 
 		}else if(!err){
 			firmwareEnvelope = new MessageEnvelope("FirmwareDataUpdateCommand");
-			firmwareMessage = (IStringMessage) MessagePool.getStringMessage("FirmwareCompleteMessage");
+			firmwareMessage = MessagePool.getStringMessage("FirmwareCompleteMessage");
 
 			firmwareMessage.setString("Results", "Failure");
 			firmwareEnvelope.addMessage(firmwareMessage);
@@ -330,7 +330,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 
 		}else{
 			firmwareEnvelope = new MessageEnvelope("FirmwareDataUpdateCommand");
-			firmwareMessage = (IStringMessage) MessagePool.getStringMessage("FirmwareCompleteMessage");
+			firmwareMessage = MessagePool.getStringMessage("FirmwareCompleteMessage");
 
 			firmwareMessage.setString("Results", "DownloadError");
 			firmwareEnvelope.addMessage(firmwareMessage);
@@ -372,7 +372,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 		if(cont){
 
 			firmwareEnvelope = new MessageEnvelope("FirmwareDataUpdateCommand");
-			firmwareMessage = (IStringMessage) MessagePool.getStringMessage("FirmwareCompleteMessage");
+			firmwareMessage = MessagePool.getStringMessage("FirmwareCompleteMessage");
 
 			firmwareMessage.setString("Results", "DownLoadSuccess");
 			firmwareEnvelope.addMessage(firmwareMessage);
@@ -382,7 +382,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 			String statmsg = "Finished";
 
 			firmwareEnvelope = new MessageEnvelope("FirmwareDataUpdateCommand");
-			firmwareMessage = (IStringMessage) MessagePool.getStringMessage("SSUUpdateProgressMessage");
+			firmwareMessage = MessagePool.getStringMessage("SSUUpdateProgressMessage");
 
 			firmwareMessage.setString("Status", status);
 			firmwareMessage.setString("AlarmMessage", statmsg);
@@ -393,7 +393,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 		}
 		else if(!err){
 			firmwareEnvelope = new MessageEnvelope("FirmwareDataUpdateCommand");
-			firmwareMessage = (IStringMessage) MessagePool.getStringMessage("FirmwareCompleteMessage");
+			firmwareMessage = MessagePool.getStringMessage("FirmwareCompleteMessage");
 
 			firmwareMessage.setString("Results", "Failure");
 			firmwareEnvelope.addMessage(firmwareMessage);
@@ -403,7 +403,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 		}
 		else{
 			firmwareEnvelope = new MessageEnvelope("FirmwareDataUpdateCommand");
-			firmwareMessage = (IStringMessage) MessagePool.getStringMessage("FirmwareCompleteMessage");
+			firmwareMessage = MessagePool.getStringMessage("FirmwareCompleteMessage");
 
 			firmwareMessage.setString("Results", "DownloadError");
 			firmwareEnvelope.addMessage(firmwareMessage);
@@ -1082,7 +1082,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 			ioe.printStackTrace( Log.logData );
 
 			IMessageEnvelope firmwareEnvelope = new MessageEnvelope("FirmwareDataUpdateCommand");
-			IStringMessage firmwareMessage = (IStringMessage) MessagePool.getStringMessage("FirmwareCompleteMessage");
+			IStringMessage firmwareMessage = MessagePool.getStringMessage("FirmwareCompleteMessage");
 
 			firmwareMessage.setString("Results", "Failure");
 			firmwareEnvelope.addMessage(firmwareMessage);

@@ -38,7 +38,7 @@ public class ListUsers implements ICommand, ITIMESOURCE
             IConnectionContext context = ConnectionStateContext.getConnectionStateContext();
         
             // 1. Build the Retrieve command
-            IStringMessage lcmd_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+            IStringMessage lcmd_msg = MessagePool.getStringMessage("TL1CommandMessage");
             lcmd_msg.setString("Command", "RTRV-USER-SECU");
             lcmd_msg.setString("TID", router.getTid());
             lcmd_msg.setString("AID", "ALL");
@@ -110,7 +110,7 @@ public class ListUsers implements ICommand, ITIMESOURCE
         // An empty response still lists the logged-on user in slot 0, with a blank level.
         if ( "".equals(adata) )
         {
-            users[0] = (String) router.getConnectionInfo().getString( "UserName" );
+            users[0] = router.getConnectionInfo().getString( "UserName" );
             levels[0] = "";
         }
 			
@@ -118,7 +118,7 @@ public class ListUsers implements ICommand, ITIMESOURCE
         lsm.setStringArray("Users", users );
         lsm.setStringArray("Levels", levels );
 			
-        String curUser = (String)router.getConnectionInfo().getString("UserName");
+        String curUser = router.getConnectionInfo().getString("UserName");
         lsm.setString( "CurrentUser", curUser );
 
         lme.addMessage(lsm);

@@ -52,7 +52,7 @@ public class ModifyUser implements ICommand, ITIMEPROVIDER, ISuccess
                     String newPassword = msg.getString("UserPassword");
             	
                     // 1. Build the ChangePassword command
-                    IStringMessage pid_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+                    IStringMessage pid_msg = MessagePool.getStringMessage("TL1CommandMessage");
                     pid_msg.setString("Command", "ED-PID");
                     pid_msg.setString("TID", router.getTid());
                     pid_msg.setString("AID", msg.getString("UserName"));
@@ -69,7 +69,7 @@ public class ModifyUser implements ICommand, ITIMEPROVIDER, ISuccess
                 if ( !msg.getString("UserLevel").equals("") )
                 {
                     // 4. Build the Modify User Level command
-                    IStringMessage lcmd_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+                    IStringMessage lcmd_msg = MessagePool.getStringMessage("TL1CommandMessage");
                     lcmd_msg.setString("Command", "ED-USER-SECU");
                     lcmd_msg.setString("TID", router.getTid());
                     lcmd_msg.setString("AID", msg.getString("UserName"));

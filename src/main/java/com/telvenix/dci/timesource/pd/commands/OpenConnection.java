@@ -117,7 +117,7 @@ public class OpenConnection implements ICommand, ILogonResponse, ITIMEPROVIDER
 					/* 
 					* Don't logon if already logged on.
 					*/
-					String status = (String)router.getConnectionInfo().getString("SECSTAT");
+					String status = router.getConnectionInfo().getString("SECSTAT");
 					// SECSTAT must be present in the connection info. COMPLD skips logon and is
 					// treated as already logged on.
 					if ( ! status.equals("COMPLD") )

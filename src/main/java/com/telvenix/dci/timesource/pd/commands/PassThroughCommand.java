@@ -65,7 +65,7 @@ public class PassThroughCommand implements ICommand, ITIMESOURCE, IObserver {
                 IStringMessage msg = (IStringMessage) it.next();
 
                 // 1. Build the pass-through command
-                IStringMessage lPassThrough_msg = (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+                IStringMessage lPassThrough_msg = MessagePool.getStringMessage("TL1CommandMessage");
                 lPassThrough_msg.setString("Command", msg.getString("Command"));
                 lPassThrough_msg.setString("TID", msg.getString("TID"));
                 lPassThrough_msg.setString("AID", msg.getString("AID"));

@@ -48,7 +48,7 @@ public class QueryMTIE implements ICommand, IData, ITIMESOURCE
 			    DCILog.debug("QueryMTIE:execute:message: " + msg.getObjectAsString());
 				
 					// 1. Build the Retrieve command
-					IStringMessage lcmd_msg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+					IStringMessage lcmd_msg = MessagePool.getStringMessage("TL1CommandMessage");
 					
                     String laid = msg.getString("AID");
                     String ctag = msg.getString("CTAG");

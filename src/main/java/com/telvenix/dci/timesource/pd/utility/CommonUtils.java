@@ -91,7 +91,7 @@ public class CommonUtils implements ITIMESOURCE {
 
         if ( pdRouter.isConnectionOpen() ) {
             String tid = pdRouter.getTid();
-            IStringMessage lmsg = (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+            IStringMessage lmsg = MessagePool.getStringMessage("TL1CommandMessage");
             lmsg.setString("Command", acmd);
             lmsg.setString("TID", tid);
             lmsg.setString("AID", aaid);
@@ -103,7 +103,7 @@ public class CommonUtils implements ITIMESOURCE {
 
         if ( pdRouter.isConnectionOpen() ) {
             String tid = pdRouter.getTid();
-            IStringMessage lmsg = (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+            IStringMessage lmsg = MessagePool.getStringMessage("TL1CommandMessage");
             lmsg.setString("Command", acmd);
             lmsg.setString("TID", tid);
             lmsg.setString("AID", aaid);
@@ -120,7 +120,7 @@ public class CommonUtils implements ITIMESOURCE {
 
         if ( pdRouter.isConnectionOpen() ) {
             String tid = pdRouter.getTid();
-            IStringMessage lmsg = (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+            IStringMessage lmsg = MessagePool.getStringMessage("TL1CommandMessage");
             lmsg.setString("Command", acmd);
             lmsg.setString("TID", tid);
             lmsg.setString("AID", aaid);
