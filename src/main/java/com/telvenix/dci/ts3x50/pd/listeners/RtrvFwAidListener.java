@@ -37,42 +37,42 @@ public class RtrvFwAidListener extends TLListener {
     public boolean processResponse(IStringMessage atl1rsp) {
         // A REPT carrying another CTAG restarts the timer, so autonomous reports from the element
         // keep this request alive.
-        if ((!((String) atl1rsp.getString("Status")).equals("REPT")) || (((String) atl1rsp.getString("CTAG")).equals(this_ctag)))
+        if ((!atl1rsp.getString("Status").equals("REPT")) || (atl1rsp.getString("CTAG").equals(this_ctag)))
             ;
         else {
             timer.restart();
         }
-        if (((String) atl1rsp.getString("CTAG")).equals(this_ctag)) {
+        if (atl1rsp.getString("CTAG").equals(this_ctag)) {
             timer.stop();
             // In-progress, RTRV and REPT responses for this CTAG restart the timer and wait for
             // the final one.
-            if ((((String) atl1rsp.getString("CTAG")).equalsIgnoreCase("IP"))
-                    || (((String) atl1rsp.getString("Status")).equalsIgnoreCase("RTRV"))
-                    || (((String) atl1rsp.getString("Status")).equalsIgnoreCase("REPT"))
-                    || (((String) atl1rsp.getString("Status")).equalsIgnoreCase("IP"))) {
+            if ((atl1rsp.getString("CTAG").equalsIgnoreCase("IP"))
+                    || (atl1rsp.getString("Status").equalsIgnoreCase("RTRV"))
+                    || (atl1rsp.getString("Status").equalsIgnoreCase("REPT"))
+                    || (atl1rsp.getString("Status").equalsIgnoreCase("IP"))) {
                 timer.restart();
                 return false;
             }
             // The element's Date and Time reset the application clock. A missing or short field
             // throws and is ignored, so the response is still handled.
             try {
-                String date = ((String) atl1rsp.getString("Date"));
-                String time = ((String) atl1rsp.getString("Time"));
+                String date = atl1rsp.getString("Date");
+                String time = atl1rsp.getString("Time");
                 setTime(date, time);
             } catch (Exception e) {
             }
-            if (!((String) atl1rsp.getString("Status")).equalsIgnoreCase("COMPLD")) {
+            if (!atl1rsp.getString("Status").equalsIgnoreCase("COMPLD")) {
                 DCILog.warning("RtrvFwAidListener::processResponse", "CommandFailure", tl1Command,
-                        ((String) atl1rsp.getString("Status")), ((String) atl1rsp.getString("ErrCode")), "");
+                        atl1rsp.getString("Status"), atl1rsp.getString("ErrCode"), "");
             }
             // The request's AID and Command are copied into the response before it is passed on.
             atl1rsp.setString("AID", tl1Command_Message.getString("AID"));
             atl1rsp.setString("Command", tl1Command_Message.getString("Command"));
             if (tl1Command_Message.getString("Command").equalsIgnoreCase("RTRV-REMCON")) {
-                cmd.returnRemoteConnectionState(((String) (atl1rsp.getString("Data"))));
+                cmd.returnRemoteConnectionState(atl1rsp.getString("Data"));
             }
             else if (tl1Command_Message.getString("Command").equalsIgnoreCase("RTRV-EQPT")) {
-                cmd.returnTS3x5xAids(((String) (atl1rsp.getString("Data"))));
+                cmd.returnTS3x5xAids(atl1rsp.getString("Data"));
             }
             // Any final status, failure included, ends the listener.
             return true;

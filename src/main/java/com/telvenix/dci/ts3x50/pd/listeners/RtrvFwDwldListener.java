@@ -33,70 +33,70 @@ public class RtrvFwDwldListener extends TLListener {
     @Override
     public boolean processResponse(IStringMessage atl1rsp) {
         // Checked before the status, so a BUSY comment on this command's response ends this download.
-        if (((String) atl1rsp.getString("CTAG")).equals(this_ctag)
-                && (((String) atl1rsp.getString("TL1Comment"))).indexOf("BUSY") >= 0) {
+        if (atl1rsp.getString("CTAG").equals(this_ctag)
+                && (atl1rsp.getString("TL1Comment")).indexOf("BUSY") >= 0) {
             timer.stop();
             FirmwareUpload.upPercent = 0;
-            fwupload.returnUploadInfo(((String) atl1rsp.getString("TL1Comment")), ((String) atl1rsp.getString("CTAG")));
+            fwupload.returnUploadInfo(atl1rsp.getString("TL1Comment"), atl1rsp.getString("CTAG"));
             notifyACWithResponse(atl1rsp);
             return true;
         }
-        else if (((String) atl1rsp.getString("CTAG")).equals("EVT")) {
-            if ((((String) atl1rsp.getString("Data"))).indexOf("SYS DOWNLOAD FAILED") >= 0) {
+        else if (atl1rsp.getString("CTAG").equals("EVT")) {
+            if ((atl1rsp.getString("Data")).indexOf("SYS DOWNLOAD FAILED") >= 0) {
                 timer.stop();
                 FirmwareUpload.upPercent = 0;
-                fwupload.returnUploadInfo("SYS DOWNLOAD FAILED", ((String) atl1rsp.getString("CTAG")));
+                fwupload.returnUploadInfo("SYS DOWNLOAD FAILED", atl1rsp.getString("CTAG"));
                 return true;
             }
-            else if ((((String) atl1rsp.getString("Data"))).indexOf("SYS DOWNLOAD SUCCESSFUL") >= 0) {
+            else if ((atl1rsp.getString("Data")).indexOf("SYS DOWNLOAD SUCCESSFUL") >= 0) {
                 timer.stop();
                 FirmwareUpload.upPercent = 100;
-                fwupload.returnUploadInfo("SYS DOWNLOAD SUCCESSFUL", ((String) atl1rsp.getString("CTAG")));
+                fwupload.returnUploadInfo("SYS DOWNLOAD SUCCESSFUL", atl1rsp.getString("CTAG"));
                 return true;
             }
-            else if ((((String) atl1rsp.getString("Data"))).indexOf("ANT DOWNLOAD SUCCESSFUL") >= 0) {
+            else if ((atl1rsp.getString("Data")).indexOf("ANT DOWNLOAD SUCCESSFUL") >= 0) {
                 timer.stop();
                 FirmwareUpload.upPercent = 100;
-                fwupload.returnUploadInfo("ANT DOWNLOAD SUCCESSFUL", ((String) atl1rsp.getString("CTAG")));
+                fwupload.returnUploadInfo("ANT DOWNLOAD SUCCESSFUL", atl1rsp.getString("CTAG"));
                 return true;
             }
-            else if ((((String) atl1rsp.getString("Data"))).indexOf("ANT DOWNLOAD FAILED") >= 0) {
+            else if ((atl1rsp.getString("Data")).indexOf("ANT DOWNLOAD FAILED") >= 0) {
                 timer.stop();
                 FirmwareUpload.upPercent = 0;
-                fwupload.returnUploadInfo("ANT DOWNLOAD FAILED", ((String) atl1rsp.getString("CTAG")));
+                fwupload.returnUploadInfo("ANT DOWNLOAD FAILED", atl1rsp.getString("CTAG"));
                 return true;
             }
         }
-        if (((String) atl1rsp.getString("CTAG")).equals(this_ctag)) {
+        if (atl1rsp.getString("CTAG").equals(this_ctag)) {
             timer.stop();
             // COMPLD only accepts the command and the outcome follows as an EVT. So the timer
             // restarts, progress returns to 0 and the listener stays registered.
-            if ((((String) atl1rsp.getString("Status"))).equalsIgnoreCase("COMPLD")) {
+            if ((atl1rsp.getString("Status")).equalsIgnoreCase("COMPLD")) {
                 timer.restart();
                 FirmwareUpload.upPercent = 0;
                 notifyACWithResponse(atl1rsp);
                 return false;
             }
-            else if ((((String) atl1rsp.getString("Status"))).equalsIgnoreCase("IP")) {
+            else if ((atl1rsp.getString("Status")).equalsIgnoreCase("IP")) {
                 // upPercent counts IP responses, one per message, so it reaches 100 only after 100
                 // of them unless set directly.
                 FirmwareUpload.upPercent++;
-                fwupload.returnUploadInfo((((String) atl1rsp.getString("Data"))), ((String) atl1rsp.getString("CTAG")));
+                fwupload.returnUploadInfo((atl1rsp.getString("Data")), atl1rsp.getString("CTAG"));
                 timer.restart();
                 // Data starting with a backslash is taken as the last progress line. Progress is
                 // set to 100 and the listener finishes below.
-                if ((((String) atl1rsp.getString("Data"))).startsWith("\\")) {
+                if ((atl1rsp.getString("Data")).startsWith("\\")) {
                     FirmwareUpload.upPercent = 100;
-                    fwupload.returnUploadInfo((((String) atl1rsp.getString("Data"))), ((String) atl1rsp.getString("CTAG")));
+                    fwupload.returnUploadInfo((atl1rsp.getString("Data")), atl1rsp.getString("CTAG"));
                 }
                 else
                     return false;
             }
-            else if ((((String) atl1rsp.getString("Status"))).equalsIgnoreCase("DENY")) {
+            else if ((atl1rsp.getString("Status")).equalsIgnoreCase("DENY")) {
                 // DENY ends the download without notifying with the response.
                 timer.stop();
                 FirmwareUpload.upPercent = 0;
-                fwupload.returnUploadInfo(((String) atl1rsp.getString("Status")), ((String) atl1rsp.getString("CTAG")));
+                fwupload.returnUploadInfo(atl1rsp.getString("Status"), atl1rsp.getString("CTAG"));
                 return true;
             }
             notifyACWithResponse(atl1rsp);

@@ -31,25 +31,25 @@ public class RtrvHdrListener extends TLListener {
     public boolean processResponse(IStringMessage atl1rsp) {
         // A REPT for another CTAG restarts the timer, so autonomous reports keep this request
         // alive.
-        if ((!((String) atl1rsp.getString("Status")).equals("REPT")) || (((String) atl1rsp.getString("CTAG")).equals(this_ctag)))
+        if ((!atl1rsp.getString("Status").equals("REPT")) || (atl1rsp.getString("CTAG").equals(this_ctag)))
             ;
         else {
             timer.restart();
         }
-        if (((String) atl1rsp.getString("CTAG")).equals(this_ctag)) {
+        if (atl1rsp.getString("CTAG").equals(this_ctag)) {
             timer.stop();
             // CTAG "IP" or status IP, REPT or RTRV is intermediate and waits for the final response.
             // Any other status counts as final.
-            if ((((String) atl1rsp.getString("CTAG")).equalsIgnoreCase("IP"))
-                    || (((String) atl1rsp.getString("Status")).equalsIgnoreCase("IP"))
-                    || (((String) atl1rsp.getString("Status")).equalsIgnoreCase("REPT"))
-                    || (((String) atl1rsp.getString("Status")).equalsIgnoreCase("RTRV"))) {
+            if ((atl1rsp.getString("CTAG").equalsIgnoreCase("IP"))
+                    || (atl1rsp.getString("Status").equalsIgnoreCase("IP"))
+                    || (atl1rsp.getString("Status").equalsIgnoreCase("REPT"))
+                    || (atl1rsp.getString("Status").equalsIgnoreCase("RTRV"))) {
                 timer.restart();
                 return false;
             }
-            if (!((String) atl1rsp.getString("Status")).equalsIgnoreCase("COMPLD")) {
+            if (!atl1rsp.getString("Status").equalsIgnoreCase("COMPLD")) {
                 DCILog.warning("RtrvHdrListener::processResponse", "CommandFailure", tl1Command,
-                        ((String) atl1rsp.getString("Status")), ((String) atl1rsp.getString("ErrCode")),
+                        atl1rsp.getString("Status"), atl1rsp.getString("ErrCode"),
                         networkElement.getConnectionName());
             }
             // AID and Command are copied in before storing, so the stored response names its

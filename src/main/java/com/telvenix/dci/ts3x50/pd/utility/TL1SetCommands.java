@@ -196,7 +196,7 @@ public class TL1SetCommands implements ITS3X50 {
 					if (newValue.equals("19200"))
 						newValue = "19.2";
 				}
-				IStringMessage ltl_msg = (IStringMessage) MessagePool
+				IStringMessage ltl_msg = MessagePool
 						.getStringMessage("TL1CommandMessage");
 				// Building message parameters.
 				ltl_msg.setString("Command", "ED-COM");
@@ -220,10 +220,10 @@ public class TL1SetCommands implements ITS3X50 {
 
 		// Passthrough and user port go out as ED-EQPT on the device AID, not the COM port AID, and
 		// are not followed by the 2-second pause.
-		String oldValue = (String) oldValueMsg.getString("DCDPassThru");
-		String newValue = (String) newValueMsg.getString("DCDPassThru");
+		String oldValue = oldValueMsg.getString("DCDPassThru");
+		String newValue = newValueMsg.getString("DCDPassThru");
 		if (!oldValue.equals(newValue)) {
-			IStringMessage ltl_msg = (IStringMessage) MessagePool
+			IStringMessage ltl_msg = MessagePool
 					.getStringMessage("TL1CommandMessage");
 			// Building message parameters.
 			ltl_msg.setString("Command", "ED-EQPT");
@@ -239,7 +239,7 @@ public class TL1SetCommands implements ITS3X50 {
 
 		}
 
-		String oldValue1 = (String) oldValueMsg.getString("DCDUserPort");
+		String oldValue1 = oldValueMsg.getString("DCDUserPort");
 
 		// Old and new ports are both reduced to the bare number ("COM-5001" becomes "5001") so
 		// they compare in the same form. Values not listed, such as "COM-5551", are left as they
@@ -259,7 +259,7 @@ public class TL1SetCommands implements ITS3X50 {
 		if (oldValue1.equals("COM-5004"))
 			oldValue1 = "5004";
 
-		String newValue1 = (String) newValueMsg.getString("DCDUserPort");
+		String newValue1 = newValueMsg.getString("DCDUserPort");
 
 		if (newValue1.equals("COM-1"))
 			newValue1 = "1";
@@ -276,7 +276,7 @@ public class TL1SetCommands implements ITS3X50 {
 		if (newValue1.equals("COM-5004"))
 			newValue1 = "5004";
 		if (!oldValue1.equals(newValue1)) {
-			IStringMessage ltl_msg = (IStringMessage) MessagePool
+			IStringMessage ltl_msg = MessagePool
 					.getStringMessage("TL1CommandMessage");
 			// Building message parameters.
 			ltl_msg.setString("Command", "ED-EQPT");
@@ -295,7 +295,7 @@ public class TL1SetCommands implements ITS3X50 {
 		// After any change, all COM ports are read back, then the equipment on DevName 3 seconds
 		// later.
 		if (modified) {
-			IStringMessage lcmd_msg = (IStringMessage) MessagePool
+			IStringMessage lcmd_msg = MessagePool
 					.getStringMessage("TL1CommandMessage");
 
 			lcmd_msg.setString("Command", "RTRV-COM");
@@ -353,7 +353,7 @@ public class TL1SetCommands implements ITS3X50 {
 				// One message serves all attributes of the matched row. Parm1/Parm2 name the
 				// alarm, and Parm3/Parm4 are overwritten for each changed attribute, each sent
 				// with its own listener.
-				IStringMessage ltl_msg = (IStringMessage) MessagePool
+				IStringMessage ltl_msg = MessagePool
 						.getStringMessage("TL1CommandMessage");
 
 				ltl_msg.setString("Command", "ED-EQPT");
@@ -475,7 +475,7 @@ public class TL1SetCommands implements ITS3X50 {
 		if (!times.equals("") && !times.equals(timer[index])) {
 
 			// Creating a message and setting its command parameters.
-			IStringMessage ltl_msg = (IStringMessage) MessagePool
+			IStringMessage ltl_msg = MessagePool
 					.getStringMessage("TL1CommandMessage");
 
 			// Building message parameters.
@@ -500,7 +500,7 @@ public class TL1SetCommands implements ITS3X50 {
 		if (!NE.equals("") && !NE.equals(ne[index])) {
 
 			// Creating a message and setting its command parameters.
-			IStringMessage ltl_msg = (IStringMessage) MessagePool
+			IStringMessage ltl_msg = MessagePool
 					.getStringMessage("TL1CommandMessage");
 
 			// Building message parameters.
@@ -524,7 +524,7 @@ public class TL1SetCommands implements ITS3X50 {
 		if (!gateways.equals("") && !gateways.equals(gateway[index])) {
 
 			// Creating a message and setting its command parameters.
-			IStringMessage ltl_msg = (IStringMessage) MessagePool
+			IStringMessage ltl_msg = MessagePool
 					.getStringMessage("TL1CommandMessage");
 
 			// Building message parameters.
@@ -548,7 +548,7 @@ public class TL1SetCommands implements ITS3X50 {
 		if (!subways.equals("") && !subways.equals(subway[index])) {
 
 			// Creating a message and setting its command parameters.
-			IStringMessage ltl_msg = (IStringMessage) MessagePool
+			IStringMessage ltl_msg = MessagePool
 					.getStringMessage("TL1CommandMessage");
 
 			// Building message parameters.
@@ -572,7 +572,7 @@ public class TL1SetCommands implements ITS3X50 {
 		if (!pri_ips.equals("") && !pri_ips.equals(pri_ip[index])) {
 
 			// Creating a message and setting its command parameters.
-			IStringMessage ltl_msg = (IStringMessage) MessagePool
+			IStringMessage ltl_msg = MessagePool
 					.getStringMessage("TL1CommandMessage");
 
 			// Building message parameters.
@@ -596,7 +596,7 @@ public class TL1SetCommands implements ITS3X50 {
 		if (!pri_ports.equals("") && !pri_ports.equals(pri_port[index])) {
 
 			// Creating a message and setting its command parameters.
-			IStringMessage ltl_msg = (IStringMessage) MessagePool
+			IStringMessage ltl_msg = MessagePool
 					.getStringMessage("TL1CommandMessage");
 
 			// Building message parameters.
@@ -620,7 +620,7 @@ public class TL1SetCommands implements ITS3X50 {
 		if (!sec_ips.equals("") && !sec_ips.equals(sec_ip[index])) {
 
 			// Creating a message and setting its command parameters.
-			IStringMessage ltl_msg = (IStringMessage) MessagePool
+			IStringMessage ltl_msg = MessagePool
 					.getStringMessage("TL1CommandMessage");
 
 			// Building message parameters.
@@ -644,7 +644,7 @@ public class TL1SetCommands implements ITS3X50 {
 		if (!sec_ports.equals("") && !sec_ports.equals(sec_port[index])) {
 
 			// Creating a message and setting its command parameters.
-			IStringMessage ltl_msg = (IStringMessage) MessagePool
+			IStringMessage ltl_msg = MessagePool
 					.getStringMessage("TL1CommandMessage");
 
 			// Building message parameters.
@@ -923,7 +923,7 @@ DCILog.debug("TL1SetCommands:buildTL1CommandKeyValueParams: ERROR - attrIdArray 
   String newValue ;
   String oldValue ;
   String key, value, aidStr;
-  IStringMessage ltl_msg   = (IStringMessage) MessagePool
+  IStringMessage ltl_msg   = MessagePool
                                  .getStringMessage("TL1CommandMessage");
   ltl_msg.setString("Command", tl1Command);
   ltl_msg.setString("TID"    , tid);
@@ -963,7 +963,7 @@ private boolean buildTL1CommandKeyValueParams(IStringMessage newValueMsg,
   String newValue ;
   String oldValue ;
   String key, value, aidStr;
-  IStringMessage ltl_msg   = (IStringMessage) MessagePool
+  IStringMessage ltl_msg   = MessagePool
                                  .getStringMessage("TL1CommandMessage");
   ltl_msg.setString("Command", tl1Command);
   ltl_msg.setString("TID"    , tid);
@@ -1023,7 +1023,7 @@ private boolean buildTL1CommandFrameType(IStringMessage newValueMsg,
 		String newValue ;
 		String oldValue ;
 		String key, value, aidStr;
-		IStringMessage ltl_msg   = (IStringMessage) MessagePool
+		IStringMessage ltl_msg   = MessagePool
 		  .getStringMessage("TL1CommandMessage");
 		ltl_msg.setString("Command", tl1Command);
 		ltl_msg.setString("TID"    , tid);
@@ -1063,7 +1063,7 @@ private boolean buildTL1CommandFrameType(IStringMessage newValueMsg,
           String newValue ;
           String oldValue ;
           String key, value, aidStr;
-          IStringMessage ltl_msg   = (IStringMessage) MessagePool
+          IStringMessage ltl_msg   = MessagePool
                                          .getStringMessage("TL1CommandMessage");
           ltl_msg.setString("Command", tl1Command);
           ltl_msg.setString("TID"    , tid);
@@ -1136,7 +1136,7 @@ public void setSystemId(IStringMessage newValueMsg,IStringMessage oldValueMsg) {
            // The header listener re-reads all equipment after a name change.
            if(modified)     
                 {
-                IStringMessage lnetype_msg  = (IStringMessage) MessagePool
+                IStringMessage lnetype_msg  = MessagePool
                                                   .getStringMessage("TL1CommandMessage");
 
                 lnetype_msg.setString("Command", "RTRV-EQPT");
@@ -1154,7 +1154,7 @@ String tl1Key="NAME";
 String newValue ;
 String oldValue ;
 String aidStr;
-IStringMessage ltl_msg= (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+IStringMessage ltl_msg= MessagePool.getStringMessage("TL1CommandMessage");
 
 
 ltl_msg.setString("Command", tl1Command);
@@ -1200,7 +1200,7 @@ public void setSystemDate(IStringMessage newValueMsg,IStringMessage oldValueMsg)
                          aid = this.router.getConnectionInfo().getString("DevName");
 
                         // Creating a message and setting its command parameters.
-                        IStringMessage lmsg = (IStringMessage) MessagePool
+                        IStringMessage lmsg = MessagePool
                                 .getStringMessage("TL1CommandMessage");
 
                         lmsg.setString("Command", "RTRV-INVENTORY");
@@ -1229,7 +1229,7 @@ private boolean buildTl1EdDateCommand(IStringMessage newValueMsg,
         boolean change = false;
         
         String aidStr;
-        IStringMessage ltl_msg = (IStringMessage) MessagePool
+        IStringMessage ltl_msg = MessagePool
         .getStringMessage("TL1CommandMessage");
                  
         ltl_msg.setString    ("Command", tl1Command);
@@ -1300,7 +1300,7 @@ private boolean buildTl1EdDateCommand(IStringMessage newValueMsg,
     // Only the TOD format is handled, so slot 0 is the only change flag.
     if (modified[0]) {
 
-        IStringMessage lnetype_msg1 = (IStringMessage)
+        IStringMessage lnetype_msg1 = 
             MessagePool.getStringMessage("TL1CommandMessage");
 
         lnetype_msg1.setString("Command", "RTRV-EQPT");
@@ -1337,7 +1337,7 @@ private boolean buildSysConfigParams(IStringMessage newValueMsg,
         String newValue;
         String oldValue;
         String aidStr;
-        IStringMessage ltl_msg = (IStringMessage) MessagePool.
+        IStringMessage ltl_msg = MessagePool.
             getStringMessage("TL1CommandMessage");
         ltl_msg.setString("Command", tl1Command);
         ltl_msg.setString("TID", tid);
@@ -1402,7 +1402,7 @@ private boolean buildSysConfigParams(IStringMessage newValueMsg,
         for (int newIndex=0;newIndex<new_Aid.length;newIndex++) {
         if (old_Aid[index] != null && new_Aid[newIndex]!=null &&
             old_Alarm[index].equals(new_Alarm[newIndex])) {
-            IStringMessage ltl_msg = (IStringMessage) MessagePool.
+            IStringMessage ltl_msg = MessagePool.
                 getStringMessage("TL1CommandMessage");
 
             ltl_msg.setString("Command", "ED-EQPT");
@@ -1503,7 +1503,7 @@ for (int index = 0; index < old_Aid.length; index++) {
 // "AID".
 if (old_Aid[index] != null && 
 new_Aid[0]!=null && old_Alarm[index].equals(new_Alarm[0])) {
-IStringMessage ltl_msg = (IStringMessage) MessagePool.
+IStringMessage ltl_msg = MessagePool.
 getStringMessage("TL1CommandMessage");
 
 ltl_msg.setString("Command", "ED-EQPT");
@@ -1578,7 +1578,7 @@ public void setLicense(IStringMessage newValueMsg,IStringMessage oldValueMsg){
         String oldValue = oldValueMsg.getString("TS3XLicense");
         if( isStringDifferent(newValue, oldValue) == true){
 		modified=true;
-		IStringMessage ltl_msg = (IStringMessage) MessagePool
+		IStringMessage ltl_msg = MessagePool
 		.getStringMessage("TL1CommandMessage");
 		ltl_msg.setString("Command", "ENT-LICENSE");
 		ltl_msg.setString("TID"    , "");
@@ -1593,7 +1593,7 @@ public void setLicense(IStringMessage newValueMsg,IStringMessage oldValueMsg){
          Thread.currentThread().sleep(3000);
     } catch (Exception e) {}
 	if(modified) {
-		IStringMessage lnetype_msg   = (IStringMessage) MessagePool
+		IStringMessage lnetype_msg   = MessagePool
 		.getStringMessage("TL1CommandMessage");
 		lnetype_msg.setString("Command", "RTRV-LICENSE");
 		lnetype_msg.setString("TID"    , "");
@@ -1625,7 +1625,7 @@ private boolean buildTL1CommandKeyValueParamsforOut(IStringMessage newValueMsg,
 		String oldValue = "";
 		String key, value, aidStr;
 		
-		IStringMessage ltl_msg = (IStringMessage) MessagePool
+		IStringMessage ltl_msg = MessagePool
 			.getStringMessage("TL1CommandMessage");
 		ltl_msg.setString("Command", tl1Command);
 		ltl_msg.setString("TID", tid);
@@ -1680,7 +1680,7 @@ public void setEPRTC(IStringMessage newValueMsg,IStringMessage oldValueMsg){
 		String oldValue = oldValueMsg.getString(id + aid);
 		String newValue = newValueMsg.getString(id + aid);
 		if (!oldValue.equals(newValue)) {			
-			IStringMessage ltl_msg = (IStringMessage) MessagePool
+			IStringMessage ltl_msg = MessagePool
 					.getStringMessage("TL1CommandMessage");
 			ltl_msg.setString("TID", this.tid);
 			ltl_msg.setString("AID",aid );
@@ -1710,7 +1710,7 @@ public void setEPRTC(IStringMessage newValueMsg,IStringMessage oldValueMsg){
 			}
 			
 			if(keyword.equals("EPRTC")){
-				IStringMessage lnetype_msg1 = (IStringMessage) MessagePool
+				IStringMessage lnetype_msg1 = MessagePool
 						.getStringMessage("TL1CommandMessage");
 
 				lnetype_msg1.setString("Command", "RTRV-EQPT");
@@ -1720,7 +1720,7 @@ public void setEPRTC(IStringMessage newValueMsg,IStringMessage oldValueMsg){
 						this.router);
 				connectionContext.register(lnetype_listener1);
 			}else if(keyword.equals("METHOD")){
-				IStringMessage remconn_msg = (IStringMessage) MessagePool
+				IStringMessage remconn_msg = MessagePool
 						.getStringMessage("TL1CommandMessage");
 
 				remconn_msg.setString("Command", "RTRV-REMCON");
@@ -1731,7 +1731,7 @@ public void setEPRTC(IStringMessage newValueMsg,IStringMessage oldValueMsg){
 				connectionContext.register(remconn_listener);
 				
 			}else if(keyword.equals("MSG")){
-				IStringMessage pmAOStateMsg = (IStringMessage) MessagePool
+				IStringMessage pmAOStateMsg = MessagePool
 						.getStringMessage("TL1CommandMessage");
 
 				pmAOStateMsg.setString("Command", "RTRV-PM-AO");

@@ -45,7 +45,7 @@ public class DisableHandler implements IComponent, ITS3X50 {
      */
     private void sendModuleMessage() {
         MessageEnvelope anEnvelope = new MessageEnvelope("EnableDisableAid");
-        IStringMessage msg = (IStringMessage)MessagePool
+        IStringMessage msg = MessagePool
         .getStringMessage("EnableDisableAidMessage");
         msg.setString("AID", address);
         msg.setString("Action","Disable");

@@ -47,7 +47,7 @@ public class EnableHandler implements IComponent, ITS3X50 {
         .getMessageWrapperByInterface("IInitialConfigWrapper");
         if ( lWrapper == null )
             return;
-        IStringMessage msg = (IStringMessage)MessagePool
+        IStringMessage msg = MessagePool
             .getStringMessage("EnableDisableAidMessage");
         msg.setString("AID", lWrapper.getAid());
         msg.setString("Action","Enable");
