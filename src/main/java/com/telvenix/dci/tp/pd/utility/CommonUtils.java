@@ -113,7 +113,7 @@ public class CommonUtils implements ITIMEPROVIDER
     if(pdRouter.isConnectionOpen() && !iocDwnld.equalsIgnoreCase("TRUE"))
     {
       String tid = pdRouter.getTid();
-      IStringMessage lmsg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+      IStringMessage lmsg = MessagePool.getStringMessage("TL1CommandMessage");
       lmsg.setString("Command", acmd);
       lmsg.setString("TID", tid);
       lmsg.setString("AID", aaid);
@@ -143,7 +143,7 @@ public class CommonUtils implements ITIMEPROVIDER
     if(pdRouter.isConnectionOpen() && !iocDwnld.equalsIgnoreCase("TRUE"))
     {
       String tid = pdRouter.getTid();
-      IStringMessage lmsg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+      IStringMessage lmsg = MessagePool.getStringMessage("TL1CommandMessage");
       lmsg.setString("Command", acmd);
       lmsg.setString("TID", tid);
       lmsg.setString("AID", aaid);
@@ -165,7 +165,7 @@ public class CommonUtils implements ITIMEPROVIDER
     if(pdRouter.isConnectionOpen() && !iocDwnld.equalsIgnoreCase("TRUE"))
     {
       String tid = pdRouter.getTid();
-      IStringMessage lmsg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+      IStringMessage lmsg = MessagePool.getStringMessage("TL1CommandMessage");
       lmsg.setString("Command", acmd);
       lmsg.setString("TID", tid);
       lmsg.setString("AID", aaid);

@@ -55,7 +55,7 @@ public class KeepAliveThread extends Thread implements ITIMEPROVIDER
       if(pdRouter.isConnectionOpen() && !iocDwnld.equalsIgnoreCase("TRUE"))
       {
         String tid = pdRouter.getTid();
-        IStringMessage craftMsg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+        IStringMessage craftMsg = MessagePool.getStringMessage("TL1CommandMessage");
         craftMsg.setString("Command", "RTRV-CRAFT");
         craftMsg.setString("TID", tid);
         craftMsg.setString("AID", "");
@@ -64,7 +64,7 @@ public class KeepAliveThread extends Thread implements ITIMEPROVIDER
         // are sent every cycle.
         connectionContext.register(llistener);
 
-        IStringMessage ledMsg = (IStringMessage)MessagePool.getStringMessage("TL1CommandMessage");
+        IStringMessage ledMsg = MessagePool.getStringMessage("TL1CommandMessage");
         ledMsg.setString("Command", "RTRV-LED");
         ledMsg.setString("TID", tid);
         ledMsg.setString("AID", "");

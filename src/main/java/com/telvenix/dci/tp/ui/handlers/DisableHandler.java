@@ -40,7 +40,7 @@ public class DisableHandler implements IComponent, ITIMEPROVIDER {
 		IStringMessage msg;
 
 		MessageEnvelope anEnvelope = new MessageEnvelope("EnableDisableAid");
-		msg = (IStringMessage) MessagePool.getStringMessage("EnableDisableAidMessage");
+		msg = MessagePool.getStringMessage("EnableDisableAidMessage");
 
 		// The proxy address itself is sent as the AID. EnableHandler instead sends the AID from
 		// the initial-config wrapper.

@@ -43,7 +43,7 @@ public class EnableHandler implements IComponent, ITIMEPROVIDER {
 
 			return;
 
-		IStringMessage msg = (IStringMessage) MessagePool
+		IStringMessage msg = MessagePool
 
 				.getStringMessage("EnableDisableAidMessage");
 

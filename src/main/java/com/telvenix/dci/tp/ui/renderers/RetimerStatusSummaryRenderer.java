@@ -62,7 +62,7 @@ public class RetimerStatusSummaryRenderer extends AbstractRendererPanel implemen
 		// address.
 		IMessageEnvelope lEnvelope = new MessageEnvelope("RefreshRetimersCommand");
 		String   returnAddress = nodeView.getAddress();
-		IStringMessage  lrtm_msg = (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage  lrtm_msg = MessagePool.getStringMessage("TL1CommandMessage");
 		lrtm_msg.setStringArray("AID",aidArr);
 		lEnvelope.addMessage(lrtm_msg);
 		lEnvelope.setReturnAddress(returnAddress);

@@ -131,7 +131,7 @@ public class ShelfRenderer implements ActionListener, IRenderer {
 		String   returnAddress = currentNode.getAddress();
 
 		// get message
-		IStringMessage  lrtm_msg = (IStringMessage) MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage  lrtm_msg = MessagePool.getStringMessage("TL1CommandMessage");
 
 		lEnvelope.addMessage(lrtm_msg);
 		lEnvelope.setReturnAddress(returnAddress);
