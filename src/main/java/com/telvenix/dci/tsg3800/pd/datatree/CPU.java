@@ -48,7 +48,7 @@ public class CPU extends TSG3800DataEntity implements ITSG3800, IDataEntity {
   }
 
   public IStringMessage returnParmData(String aid_name) {
-    IStringMessage lmsg = (IStringMessage) MessagePool.getStringMessage("CPUMessage");
+    IStringMessage lmsg = MessagePool.getStringMessage("CPUMessage");
     lmsg.setString("AID",aid);
     lmsg.setString("AidType",currentData.getAIDTYPE());
     return lmsg;
@@ -70,7 +70,7 @@ public class CPU extends TSG3800DataEntity implements ITSG3800, IDataEntity {
         catch (InterruptedException e) {}
       }
     }
-    IStringMessage lmsg =  (IStringMessage) MessagePool.getStringMessage("CpuStatusMessage");
+    IStringMessage lmsg =  MessagePool.getStringMessage("CpuStatusMessage");
     lmsg.setString("AID",aid);
     lmsg.setString("AidType",currentData.getAIDTYPE());
     lmsg.setString("Mode",currentData.getMODE());
@@ -90,7 +90,7 @@ public class CPU extends TSG3800DataEntity implements ITSG3800, IDataEntity {
         catch (InterruptedException e) {}
       }
     }
-    IStringMessage lalarm_data_msg =(IStringMessage) MessagePool.getStringMessage("AlarmDataMessage");
+    IStringMessage lalarm_data_msg =MessagePool.getStringMessage("AlarmDataMessage");
     lalarm_data_msg.setString("AID",aid);
     lalarm_data_msg.setString("AidType",currentData.getAIDTYPE());
     lalarm_data_msg.setStringArray("StatusAlarm",currentData.getSALRM());
@@ -108,7 +108,7 @@ public class CPU extends TSG3800DataEntity implements ITSG3800, IDataEntity {
    * the Minor and Major LEDs are set only if some code matches.
    */
   public IStringMessage returnLEDInfo(String aid) {
-    IStringMessage ledmsg =(IStringMessage) MessagePool.getStringMessage("LEDInfoMessage");
+    IStringMessage ledmsg =MessagePool.getStringMessage("LEDInfoMessage");
     ledmsg.setString("Run","Green");
 
     INetworkElement ne = pdRouter.getNetworkElement();
@@ -173,7 +173,7 @@ public class CPU extends TSG3800DataEntity implements ITSG3800, IDataEntity {
       // The ScreenMessageFalse message goes out once per instance, on the first call made after
       // initialization.
       if(firstTime) {
-        IStringMessage lsm = (IStringMessage) MessagePool.getStringMessage("ScreenMessageFalse");
+        IStringMessage lsm = MessagePool.getStringMessage("ScreenMessageFalse");
         lsm.setString("AID",aid);
         lsm.setString("MessageType","CpuStatusMessage");
         pdRouter.getNetworkElement().processCommand(lsm);
@@ -323,7 +323,7 @@ public class CPU extends TSG3800DataEntity implements ITSG3800, IDataEntity {
       // A restart event closes the connection by routing a CloseConnectionMessage to this
       // element's own connection name.
       IMessageEnvelope lme = MessagePool.getMessageEnvelope(pdRouter.getNetworkElement().getConnectionName());
-      IStringMessage lsm = (IStringMessage) MessagePool.getStringMessage("CloseConnectionMessage");
+      IStringMessage lsm = MessagePool.getStringMessage("CloseConnectionMessage");
       lme.addMessage(lsm);
       pdRouter.update(lme);
 
