@@ -81,7 +81,7 @@ public class OUT20483142000B00 extends OT21DataEntity implements IOT21, IDataEnt
 	    	}
 		}
 		
-    	IStringMessage lmsg = (IStringMessage)MessagePool.getStringMessage("OutMessage");
+    	IStringMessage lmsg = MessagePool.getStringMessage("OutMessage");
     	
     	lmsg.setString("AID",aid);
     	lmsg.setString("AIDType",currentData.getAIDTYPE());
@@ -117,7 +117,7 @@ public class OUT20483142000B00 extends OT21DataEntity implements IOT21, IDataEnt
 	    	}
 		}
 		
-		IStringMessage lmsg = (IStringMessage)MessagePool.getStringMessage("OutStatusMessage");
+		IStringMessage lmsg = MessagePool.getStringMessage("OutStatusMessage");
 		
 		lmsg.setString("AID",aid);
 		lmsg.setString("AIDType",currentData.getAIDTYPE());
@@ -146,7 +146,7 @@ public class OUT20483142000B00 extends OT21DataEntity implements IOT21, IDataEnt
 	    	}
 		}
 		
-		IStringMessage lalarm_data_msg = (IStringMessage)MessagePool.getStringMessage("AlarmDataMessage");
+		IStringMessage lalarm_data_msg = MessagePool.getStringMessage("AlarmDataMessage");
     	
     	lalarm_data_msg.setString("AID", aid);
     	lalarm_data_msg.setString("AIDType", 	currentData.getAIDTYPE());
@@ -177,7 +177,7 @@ public class OUT20483142000B00 extends OT21DataEntity implements IOT21, IDataEnt
 		
 		String parm = null;
                 
-        parm = (String) arspmsg.getString("Parm1");
+        parm = arspmsg.getString("Parm1");
 
         
         // an empty Parm1 means the command name alone identifies the response
@@ -191,7 +191,7 @@ public class OUT20483142000B00 extends OT21DataEntity implements IOT21, IDataEnt
         else
         {
         	// For example, Command "RTRV-DATA" with Parm1 "OUT" gives "RTRV-DATA-OUT".
-        	lcommand = (String)arspmsg.getString("Command") + "-" + parm;
+        	lcommand = arspmsg.getString("Command") + "-" + parm;
         }
 		
 		if (lcommand.equalsIgnoreCase("RTRV-ALARM"))

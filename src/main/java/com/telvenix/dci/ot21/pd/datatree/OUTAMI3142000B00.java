@@ -81,7 +81,7 @@ public class OUTAMI3142000B00 extends OT21DataEntity implements IOT21, IDataEnti
 	    	}
 		}
 		
-    	IStringMessage lmsg = (IStringMessage)MessagePool.getStringMessage("OutMessage");
+    	IStringMessage lmsg = MessagePool.getStringMessage("OutMessage");
     	
     	lmsg.setString("AID",aid);
     	lmsg.setString("AIDType",currentData.getAIDTYPE());
@@ -122,7 +122,7 @@ public class OUTAMI3142000B00 extends OT21DataEntity implements IOT21, IDataEnti
 	    	}
 		}
 		
-		IStringMessage lmsg = (IStringMessage)MessagePool.getStringMessage("OutStatusMessage");
+		IStringMessage lmsg = MessagePool.getStringMessage("OutStatusMessage");
 		
 		lmsg.setString("AID",aid);
 		lmsg.setString("AIDType",currentData.getAIDTYPE());
@@ -151,7 +151,7 @@ public class OUTAMI3142000B00 extends OT21DataEntity implements IOT21, IDataEnti
 	    	}
 		}
 		
-		IStringMessage lalarm_data_msg = (IStringMessage)MessagePool.getStringMessage("AlarmDataMessage");
+		IStringMessage lalarm_data_msg = MessagePool.getStringMessage("AlarmDataMessage");
     	
     	lalarm_data_msg.setString("AID", aid);
     	lalarm_data_msg.setString("AIDType", 	currentData.getAIDTYPE());
@@ -182,7 +182,7 @@ public class OUTAMI3142000B00 extends OT21DataEntity implements IOT21, IDataEnti
 		
 		String parm = null;
                 
-        parm = (String) arspmsg.getString("Parm1");
+        parm = arspmsg.getString("Parm1");
 
         
         // an empty Parm1 means the command name alone identifies the response
@@ -197,7 +197,7 @@ public class OUTAMI3142000B00 extends OT21DataEntity implements IOT21, IDataEnti
         {
         	// For example, Command "RTRV-PRMTR" with Parm1 "OUT" gives "RTRV-PRMTR-OUT", which
         	// selects the AMI parameter parser below.
-        	lcommand = (String)arspmsg.getString("Command") + "-" + parm;
+        	lcommand = arspmsg.getString("Command") + "-" + parm;
         }
 		
 		if (lcommand.equalsIgnoreCase("RTRV-ALARM"))
