@@ -191,8 +191,7 @@ import symantec.itools.db.beans.binding.QueryNavigator;
 	  */
 	 public Object createNewRow() throws DataModelException {
         int columnCount = this.metaData.getColumnCount();
-        Object newRow = new Object[columnCount];
-        return newRow;
+        return new Object[columnCount];
     }
 
 

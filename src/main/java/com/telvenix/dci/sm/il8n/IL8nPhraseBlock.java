@@ -89,8 +89,7 @@ public class IL8nPhraseBlock implements IIL8nPhraseBlock
    {
       // Returns the masked value, not a boolean: on flags 0x40, checkBits(0xC0) gives 0x40, so
       // test for nonzero. Passing several bits tells only whether any of them is set.
-      int lRet = testBits & aBit;
-      return lRet;
+      return testBits & aBit;
    }
 
    /***************************************************************************************

@@ -362,8 +362,7 @@ public class FileController implements IComponent{
 				return file;
 			} else if(fileName.indexOf(".") < 0){
 				path += this.extension;
-				File newFile = new File(path);
-				return newFile;
+				return new File(path);
 			}else{
 				return file;
 			}

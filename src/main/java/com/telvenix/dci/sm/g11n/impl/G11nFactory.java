@@ -415,8 +415,7 @@ public class G11nFactory implements IG11nConstants{
     private G11nTokenHelper getTokenHelper(String aString)
     {
         // A new helper is built for every call; nothing is cached.
-        G11nTokenHelper aHelper = new G11nTokenHelper(aString);
-        return aHelper;
+        return new G11nTokenHelper(aString);
     }
 
 }

@@ -204,9 +204,8 @@ public class SecurityInfoPanel
 			// threshold should be 0 to disable or between 2 and 5
 			int threshold = getNumber(userPanel.getThreshold());
 			// Valid values are 0, 2, 3, 4 and 5. Non-numeric text arrives as -1 and fails here.
-			boolean res = (threshold == 0) ||
+			return (threshold == 0) ||
 						  (threshold >= 2) && (threshold <= 5);
-			return res;
 		}
 
 		/**
@@ -236,9 +235,8 @@ public class SecurityInfoPanel
 			// aging should be 0 to disable or between 10 and 360
 			int aging = getNumber(userPanel.getAging());
 			// Accepts 0 or 10 through 360 inclusive; for example, 9 and 361 both fail.
-			boolean res = (aging == 0) ||
+			return (aging == 0) ||
 						  (aging >= 10) && (aging <= 360);
-			return res;
 		}
 
 		/**
@@ -253,8 +251,7 @@ public class SecurityInfoPanel
 			{
 				// Text outside the int range, such as 99999999999, also throws and becomes -1.
 				// Because -1 fails every range check, callers need no separate parse-error path.
-				int n = Integer.parseInt(text);
-				return n;
+				return Integer.parseInt(text);
 			}
 			catch(NumberFormatException nfe)
 			{

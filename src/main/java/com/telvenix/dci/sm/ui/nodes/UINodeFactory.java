@@ -381,8 +381,7 @@ public class UINodeFactory implements INodeFactory, IDCI {
 
     private StringTokenizer getNodeLevels(final String nodeNumber)
     {
-        StringTokenizer nodes = new StringTokenizer(nodeNumber, ".");
-        return nodes;
+        return new StringTokenizer(nodeNumber, ".");
     }
 
     // looks in the connection path first, then falls back to the common package
@@ -390,9 +389,7 @@ public class UINodeFactory implements INodeFactory, IDCI {
     	// The connection path also serves as a package prefix here, so it must end with a dot. A
     	// null return tells callers to skip that setting.
     	try {
-                             Class wrapperClass =
-                                     Class.forName(utility.getConnectionPath()+"ui."+directory+className);
-                             return wrapperClass;
+                             return Class.forName(utility.getConnectionPath()+"ui."+directory+className);
 
         } catch (Exception e) {
             try {

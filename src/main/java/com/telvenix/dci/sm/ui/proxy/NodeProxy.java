@@ -106,13 +106,11 @@ public class NodeProxy implements INodeProxy, IObserver, IComponent {
 			// Tries the short package name first, then the full one; null means neither name
 			// loaded.
 			lClassWrapperName = WidgetFactory.resolveUIPath("ui.wrappers." + theWrapperName);
-			Class wrapperClass = Class.forName(lClassWrapperName);
-			return wrapperClass;
+			return Class.forName(lClassWrapperName);
 		}catch(Exception e){
 			try{
 				lClassWrapperName = WidgetFactory.resolveUIPath("com.telvenix.dci.sm.ui.wrappers." + theWrapperName);
-				Class wrapperClass = Class.forName(lClassWrapperName);
-				return wrapperClass;
+				return Class.forName(lClassWrapperName);
 			}catch (Exception ex2){
 				DCILog.debug("NodeProxy:getClassWrapper:" + "No wrapper class found for message: " + theWrapperName);
 				return null;

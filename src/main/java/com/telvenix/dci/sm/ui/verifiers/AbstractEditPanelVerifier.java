@@ -79,8 +79,7 @@ public abstract class AbstractEditPanelVerifier extends AbstractVerifier impleme
 	
 	protected double getDouble(String text) {
 		try {
-			double n = Double.parseDouble(text);
-			return n;
+			return Double.parseDouble(text);
 		} catch (NumberFormatException nfe) {
 			return Double.NaN;
 		}

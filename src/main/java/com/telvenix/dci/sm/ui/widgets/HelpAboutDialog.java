@@ -85,8 +85,7 @@ public class HelpAboutDialog extends JDialog implements ActionListener {
     }
 
     private JLabel createNorthPanel() {
-        JLabel label = new JLabel(imageIcon,SwingConstants.CENTER);
-        return label;
+        return new JLabel(imageIcon,SwingConstants.CENTER);
     }
 
     private JPanel createCentrePanel() {

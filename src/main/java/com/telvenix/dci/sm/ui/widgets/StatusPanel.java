@@ -186,9 +186,8 @@ public class StatusPanel extends JPanel implements ISystemStatusBar, IObserver {
         Border bevelBorder = new BevelBorder(javax.swing.border.BevelBorder.LOWERED,
                 hiColour, bgColour,
                 loColour, bgColour);
-        Border border = BorderFactory.createCompoundBorder
+        return BorderFactory.createCompoundBorder
                 (BorderFactory.createEmptyBorder(2, 2, 0, 2), bevelBorder);
-        return border;
     }
 
     public static JLabel createTitleLabel(String title) {

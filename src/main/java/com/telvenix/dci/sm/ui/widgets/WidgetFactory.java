@@ -228,8 +228,7 @@ public class WidgetFactory
 	{
 		// The widget name carries the row after a bar, for example "speed|3".
 		String lConstantWithRow  =aConstant+"|"+aRow;
-		JComboBox combo = createComboBox(lConstantWithRow,items, aSelectedItem);
-		return combo;
+		return createComboBox(lConstantWithRow,items, aSelectedItem);
 	}
 
 /*
@@ -354,20 +353,17 @@ public class WidgetFactory
 
 	public static JButton createButton(Icon anIcon)
 	{
-		JButton createButton = new JButton(anIcon);
-		return  createButton;
+		return new JButton(anIcon);
 	}
 
 	public static JButton createButton(Action theAction)
 	{
-		JButton createButton = new JButton(theAction);
-		return  createButton;	 
+		return new JButton(theAction);	 
 	}
 
 	public static JButton createButton(String title)
 	{
-		JButton createButton = new JButton(title);
-		return  createButton;
+		return new JButton(title);
 	}
 
 
@@ -375,8 +371,7 @@ public class WidgetFactory
 	{
 		G11nCommand lCommand = new G11nCommand(aG11nKey);
 		AbstractAction lAction = G11nFactory.getG11nAction(aG11nKey, lCommand);
-		JButton createButton = new JButton(lAction);
-		return  createButton;	 
+		return new JButton(lAction);	 
 	}
 
 
@@ -465,8 +460,7 @@ public class WidgetFactory
 	}
 	public static JSpinner createSizedSpinnerField()
 	{
-		JSpinner spinner = new JSpinner();
-		return spinner;
+		return new JSpinner();
 
 	}
 	public static JTextField createSizedEditField(String fieldName, String fieldValue, int columnsWide) {
@@ -490,8 +484,7 @@ public class WidgetFactory
 	
 	public static JTextField createEditField(String fieldName, String fieldValue, int aRow) {
 		String lConstantWithRow  =fieldName+"|"+aRow;
-		JTextField field = createEditField(lConstantWithRow,fieldValue);
-		return field;
+		return createEditField(lConstantWithRow,fieldValue);
 	}
 
 
@@ -1114,8 +1107,7 @@ public class WidgetFactory
 
 	public static JPanel createNormalPanel()
 	{
-		JPanel panel = new NormalPanel( backgroundColor );
-		return panel;
+		return new NormalPanel( backgroundColor );
 	}
 
 
@@ -1128,8 +1120,7 @@ public class WidgetFactory
 	}
 	public static JPanel createNormalStatusPanel()
 	{
-		JPanel panel = new NormalPanel(  );
-		return panel;
+		return new NormalPanel(  );
 	}
 
 

@@ -80,16 +80,14 @@ public abstract class AbstractDisplayPanel implements IPanel {
 	 */
 	public ExecuteOnTimerCommand executeOnTimer(INodeView aNodeView,
 			IClickCommand aCommand) {
-		ExecuteOnTimerCommand lReturn = new ExecuteOnTimerCommand(aNodeView,
+		return new ExecuteOnTimerCommand(aNodeView,
 				this, aCommand);
-		return lReturn;
 	}
 
 	public ExecuteOnTimerCommand executeOnTimer(INodeView aNodeView,
 			IClickCommand aCommand, int aTimeValue) {
-		ExecuteOnTimerCommand lReturn = new ExecuteOnTimerCommand(aNodeView,
+		return new ExecuteOnTimerCommand(aNodeView,
 				this, aCommand, aTimeValue);
-		return lReturn;
 	}
 
 	protected void add(JPanel aPanel) {
