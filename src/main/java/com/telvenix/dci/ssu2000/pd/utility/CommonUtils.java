@@ -548,13 +548,11 @@ public class CommonUtils implements ISSU2000
 	                new FileInputStream(propfilename);
 	        Conprops app_props = new Conprops();
 	        app_props.load(app_file);
-	        String dateOffsetValue = app_props.getProperty ( "DATE_OFFSET" );
-	        return dateOffsetValue;
+	        return app_props.getProperty ( "DATE_OFFSET" );
 	    } 
 	    catch (IOException e)
 	    {
-	    	String dateOffsetValue  = "0:0" ;
-	    	return dateOffsetValue; 
+	    	return "0:0"; 
 	    } 
 	  }
 

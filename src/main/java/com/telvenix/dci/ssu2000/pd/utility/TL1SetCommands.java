@@ -4749,8 +4749,7 @@ public class TL1SetCommands implements ISSU2000 {
 			str1 = str1.substring(1);
 		if (str1.startsWith("-"))
 			str1 = "(" + str1.substring(1) + ")";
-		String res = str1 + "-" + str2 + "-" + str3;
-		return res;
+		return str1 + "-" + str2 + "-" + str3;
 	}
 
 	public void setLRUCid(IStringMessage msg, IStringMessage pd) {

@@ -178,8 +178,7 @@ public class EditClock2EConfigurationVerifier extends AbstractVerifier implement
 	{
 		try
 		{
-			double n = Double.parseDouble(text);
-			return n;
+			return Double.parseDouble(text);
 		}
 		catch (NumberFormatException nfe)
 		{

@@ -178,8 +178,7 @@ public class EditClockConfigurationVerifier extends AbstractVerifier implements 
 	{
 		try
 		{
-			double n = Double.parseDouble(text);
-			return n;
+			return Double.parseDouble(text);
 		}
 		catch (NumberFormatException nfe)
 		{

@@ -97,8 +97,7 @@ public class EditGPSInputParametersVerifier extends AbstractVerifier implements 
 	{
 		try
 		{
-			double n = Double.parseDouble(text);
-			return n;
+			return Double.parseDouble(text);
 		}
 		catch (NumberFormatException nfe)
 		{

@@ -132,8 +132,7 @@ public class EditInputPortMonitorAlarmLimitsConfigVerifier extends AbstractVerif
         try {
             // Double.parseDouble trims surrounding whitespace and accepts fractions and exponents,
             // so " 1e3 " reads as 1000.0. "NaN" fails both range checks.
-            double n = Double.parseDouble(text);
-            return n;
+            return Double.parseDouble(text);
         } catch (NumberFormatException nfe) {
             // -1 lies below the lower bound of both ranges, so non-numeric text always fails. The
             // literal "-1" fails the same way.

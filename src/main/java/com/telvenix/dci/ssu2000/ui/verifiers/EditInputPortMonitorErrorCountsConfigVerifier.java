@@ -162,8 +162,7 @@ public class EditInputPortMonitorErrorCountsConfigVerifier extends AbstractVerif
         try {
             // Double.parseDouble trims surrounding whitespace and accepts fractions and exponents,
             // so "1e2" reads as 100.0 and passes the LOS/AIS check.
-            double n = Double.parseDouble(text);
-            return n;
+            return Double.parseDouble(text);
         } catch (NumberFormatException nfe) {
             // -1 is not above 0, so non-numeric text fails both range checks, as does the literal
             // "-1".

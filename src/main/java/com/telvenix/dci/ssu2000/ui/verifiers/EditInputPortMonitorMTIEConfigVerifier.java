@@ -224,8 +224,7 @@ public class EditInputPortMonitorMTIEConfigVerifier extends AbstractVerifier imp
      */
     protected double getNumber( String text ) {
         try {
-            double n = Double.parseDouble( text);
-            return n;
+            return Double.parseDouble( text);
         }
         catch (NumberFormatException nfe) {
             return -1;

@@ -93,8 +93,7 @@ public class EditNTPOptionVerifier extends AbstractVerifier implements IExecuteC
 
     protected double getNumber( String text ) {
         try {
-            double n = Double.parseDouble( text);
-            return n;
+            return Double.parseDouble( text);
         }
         catch (NumberFormatException nfe) {
             return -1;

@@ -125,8 +125,7 @@ public class EditTCPIPVerifier extends AbstractVerifier implements IExecuteComma
      */
     protected double getNumber(String text) {
         try {
-            double n = Double.parseDouble(text);
-            return n;
+            return Double.parseDouble(text);
         } catch (NumberFormatException nfe) {
             return -1;
         }

@@ -73,8 +73,7 @@ public class ClientListTableModel extends AbstractTableModel
 		Vector row = (Vector) rows.get(rowIndex);
 		// Every stored value must be a String, including any value put in through setValueAt, or
 		// this cast fails.
-		String value = (String) row.get(columnIndex);
-		return value;      
+		return (String) row.get(columnIndex);      
 	}
     
 	public void setValueAt(Object aValue, int rowIndex, int columnIndex)

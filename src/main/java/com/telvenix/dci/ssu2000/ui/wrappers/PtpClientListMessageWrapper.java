@@ -82,9 +82,8 @@ public class PtpClientListMessageWrapper extends MessageWrapper implements
 	}
 
 	public String getPTPClientStatus() {
-		String ptpClientStatus = super
+		return super
 				.getString("PTPClientStatus");
-		return ptpClientStatus;
 	}
 
 	public String getUserLevel() {
