@@ -2250,7 +2250,6 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 	     // threads. Local time zone.
 	     SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	     Date now = new Date();
-	     String strDate = sdfDate.format(now);
-	     return strDate;
+	     return sdfDate.format(now);
 	}
  }

@@ -1299,8 +1299,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 	}
 	private boolean setDateTime(IStringMessage newValueMsg, IStringMessage oldValueMsg) {
 		
-		boolean modified = buildTl1EdDateCommand(newValueMsg, oldValueMsg, "ED-DAT", "SysDateTime");
-		return modified;
+		return buildTl1EdDateCommand(newValueMsg, oldValueMsg, "ED-DAT", "SysDateTime");
 	}
 	private boolean buildTl1EdDateCommand(IStringMessage newValueMsg, IStringMessage oldValueMsg,String tl1Command, String tl1Key) {
 		

@@ -856,8 +856,7 @@ public class ViewPtpCardConfigurationPanel implements ActionListener {
         // above are the names used.
         final EditCommand eCommand = new EditCommand(nodeView, cmdName, messageData);
         final Action editAction = WidgetFactory.createWidgetAction("Edit", eCommand);
-        final JButton editB = WidgetFactory.createButton(editAction);
-        return editB;
+        return WidgetFactory.createButton(editAction);
     }
 
     public void actionPerformed(final ActionEvent e) {

@@ -566,8 +566,7 @@ public class ViewSystemConfigurationPanel {
 			IMessageWrapper messageData) {
 		EditCommand eCommand = new EditCommand(nodeView, cmdName, messageData);
 		Action editAction = WidgetFactory.createWidgetAction("Edit", eCommand);
-		JButton editB = WidgetFactory.createButton(editAction);
-		return editB;
+		return WidgetFactory.createButton(editAction);
 	}
 
 }

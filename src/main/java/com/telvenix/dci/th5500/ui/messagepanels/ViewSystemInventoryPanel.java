@@ -198,8 +198,7 @@ import javax.swing.JPanel;
 	  private JButton getRefreshButton()
 	    {
 	    
-	    	JButton refreshButton = WidgetFactory.createButton("Refresh");
-	    	return refreshButton;
+	    	return WidgetFactory.createButton("Refresh");
 	  	}
 	  
 	  

@@ -528,8 +528,7 @@ public class THNodeFactory implements INodeFactory
 
 	private StringTokenizer parseLine(String currentLine)
 	{
-		StringTokenizer currentTokens = new StringTokenizer(currentLine, "=");
-		return currentTokens;
+		return new StringTokenizer(currentLine, "=");
 	}
 
 	private String parseType(String type)

@@ -629,8 +629,7 @@ public class THNodes implements ITIMEHUB5500 {
 	}
 
 	private static boolean isCard(String aid) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	/**

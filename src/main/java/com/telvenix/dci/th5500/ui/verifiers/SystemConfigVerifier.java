@@ -96,8 +96,7 @@ public class SystemConfigVerifier extends THAbstractVerifier implements
 	 */
 	protected double getNumber(String text) {
 		try {
-			double n = Double.parseDouble(text);
-			return n;
+			return Double.parseDouble(text);
 		} catch (NumberFormatException nfe) {
 			return -1;
 		}

@@ -96,8 +96,7 @@ public class AlarmTableModel extends AbstractTableModel {
 
         Vector row = (Vector) rows.get(rowIndex);
         // Every stored value is cast to String.
-        String value = (String) row.get(columnIndex);
-        return value;
+        return (String) row.get(columnIndex);
     }
 
     /*

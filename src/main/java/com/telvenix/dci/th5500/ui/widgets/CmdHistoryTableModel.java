@@ -82,8 +82,7 @@ public class CmdHistoryTableModel extends AbstractTableModel {
     public Object getValueAt(int rowIndex, int columnIndex) {
         
         Vector row = (Vector) rows.get (rowIndex);
-    	String value = (String)row.get(columnIndex);
-    	return value;
+    	return (String)row.get(columnIndex);
     }
     
     /* (non-Javadoc)

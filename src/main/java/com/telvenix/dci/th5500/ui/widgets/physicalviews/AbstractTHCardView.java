@@ -254,7 +254,6 @@ public abstract class AbstractTHCardView extends PhysicalCardView
     }
 
     protected ImageIcon getImage(String name){
-        ImageIcon lResult = ImageUtility.getImage(name);
-        return lResult;
+        return ImageUtility.getImage(name);
     }
 }
