@@ -416,8 +416,7 @@ public class ScreenMessages implements ITIMESOURCE {
      * @return String Message.
      */
     public IStringMessage outputPortStatus() {
-        final IStringMessage lmsg = ne.returnStatusData(aid, wait);
-        return lmsg;
+        return ne.returnStatusData(aid, wait);
     }
 
     /**

@@ -64,8 +64,7 @@ public class AlarmDisplaySelectionPanel {
     }
 
     public String getQueryType() {
-        String lResult = AlarmDisplaySelectionPanel.ALARMS_AND_EVENTS;
-        return lResult;
+        return AlarmDisplaySelectionPanel.ALARMS_AND_EVENTS;
     }
 
     public JPanel createPanel(IMessageWrapper messageData) {

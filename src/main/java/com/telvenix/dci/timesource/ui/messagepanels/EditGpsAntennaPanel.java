@@ -240,20 +240,17 @@ public class EditGpsAntennaPanel extends AbstractEditPanel implements IEditPanel
 
 	private String getLength()
 	{
-		String ts1 = Spinlen.getValue().toString();
-		return ts1;
+		return Spinlen.getValue().toString();
 	}
 
 	private String getMask()
 	{
-		String ts1 = maskSpin.getValue().toString();
-		return ts1;
+		return maskSpin.getValue().toString();
 	}
 
 	private String getMode()
 	{
-		String ts = (String) modeBox.getSelectedItem();
-		return ts;
+		return (String) modeBox.getSelectedItem();
 	}
 
 	/**
@@ -262,22 +259,19 @@ public class EditGpsAntennaPanel extends AbstractEditPanel implements IEditPanel
 	 */
 	private String getLatitude()
 	{
-		String ts = (String) latBox.getSelectedItem() + "-" +  degSpin.getValue().toString() + "-"
+		return (String) latBox.getSelectedItem() + "-" +  degSpin.getValue().toString() + "-"
 				+ MinSpin.getValue().toString() + "-" + decimalSpin.getValue().toString();
-		return ts;
 	}
 
 	private String getLongitude()
 	{
-		String ts = (String) longBox.getSelectedItem() + "-" + degSpin1.getValue().toString()
+		return (String) longBox.getSelectedItem() + "-" + degSpin1.getValue().toString()
 				+ "-" + MinSpin1.getValue().toString() + "-" + decimalSpin1.getValue().toString();
-		return ts;
 	}
 
 	private String getElevation()
 	{
-		String ts = elevSpin.getValue().toString();
-		return ts;
+		return elevSpin.getValue().toString();
 	}
 
 	private JPanel getConfigPanel()

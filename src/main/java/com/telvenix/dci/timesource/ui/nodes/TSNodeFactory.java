@@ -423,8 +423,7 @@ public class TSNodeFactory implements INodeFactory {
     *            String
     */
    private StringTokenizer parseLine(String currentLine) {
-      StringTokenizer lineParts = new StringTokenizer(currentLine, "=");
-      return lineParts;
+      return new StringTokenizer(currentLine, "=");
    }
 
    /**
@@ -435,8 +434,7 @@ public class TSNodeFactory implements INodeFactory {
     * @return StringTokenizer
     */
    private StringTokenizer getNodeLevels(String nodeNumber) {
-      StringTokenizer nodes = new StringTokenizer(nodeNumber, ".");
-      return nodes;
+      return new StringTokenizer(nodeNumber, ".");
    }
 
    /**

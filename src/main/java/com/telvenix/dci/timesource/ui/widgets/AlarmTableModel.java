@@ -80,8 +80,7 @@ public class AlarmTableModel extends AbstractTableModel {
 	{
 		// Every cell is stored and returned as a String.
 		Vector row = (Vector)rows.get(rowIndex);
-		String value = (String)row.get(columnIndex);
-		return value;
+		return (String)row.get(columnIndex);
 	}// End of public Object getValueAt(int rowIndex, int columnIndex) 
 
 	public void setValueAt(Object aValue, int rowIndex, int columnIndex)

@@ -521,8 +521,7 @@ public class TSShelfPanel extends JPanel implements IObserver, IShelfPanel,ITIME
      * @param AID
      */
     public static int getCardFromAID(String AID) {
-        int slot = -1;
-        return slot;
+        return -1;
     }
 
     /**
