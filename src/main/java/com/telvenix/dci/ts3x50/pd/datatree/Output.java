@@ -137,8 +137,7 @@ public class Output extends TSDataEntity implements ITS3X50, IDataEntity
             }
         }
         // Returns the pooled message with no fields set.
-        IStringMessage lalarm_data_msg = MessagePool.getStringMessage("ALARMDATA_MESSAGE");
-        return lalarm_data_msg;
+        return MessagePool.getStringMessage("ALARMDATA_MESSAGE");
     }
 
     @Override

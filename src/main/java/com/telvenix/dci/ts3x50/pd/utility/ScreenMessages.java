@@ -292,8 +292,7 @@ public class ScreenMessages implements ITS3X50 {
 
 	public IStringMessage inputPortStatus() {
 		// The port status is taken as is from the network element.
-		IStringMessage info = ne.returnStatusData(aid, wait);
-		return info;
+		return ne.returnStatusData(aid, wait);
 	}
 
 	/**
@@ -343,8 +342,7 @@ public class ScreenMessages implements ITS3X50 {
 
 	public IStringMessage outputPortStatus() {
 		// The port status is taken as is from the network element.
-		IStringMessage info = ne.returnStatusData(aid, wait);
-		return info;
+		return ne.returnStatusData(aid, wait);
 	}
 
 	/**

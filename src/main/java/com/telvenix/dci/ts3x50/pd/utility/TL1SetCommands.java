@@ -1216,8 +1216,7 @@ public void setSystemDate(IStringMessage newValueMsg,IStringMessage oldValueMsg)
           }
 
 private boolean setDateTime(IStringMessage newValueMsg,IStringMessage oldValueMsg) {
-				boolean modified=buildTl1EdDateCommand(newValueMsg,oldValueMsg,"ED-DAT","SysDate","SysTime","SysMode");
-				return modified;
+				return buildTl1EdDateCommand(newValueMsg,oldValueMsg,"ED-DAT","SysDate","SysTime","SysMode");
 }
 
 private boolean buildTl1EdDateCommand(IStringMessage newValueMsg,

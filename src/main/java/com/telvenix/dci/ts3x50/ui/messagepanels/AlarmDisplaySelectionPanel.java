@@ -55,8 +55,7 @@ public class AlarmDisplaySelectionPanel {
      * The query type is always ALARMS_AND_EVENTS, whatever is selected.
      */
     public String getQueryType() {
-        String lResult = AlarmDisplaySelectionPanel.ALARMS_AND_EVENTS;
-        return lResult;
+        return AlarmDisplaySelectionPanel.ALARMS_AND_EVENTS;
     }
 
     public JPanel createPanel(IMessageWrapper aData) {

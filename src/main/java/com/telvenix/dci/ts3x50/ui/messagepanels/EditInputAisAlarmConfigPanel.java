@@ -144,38 +144,32 @@ public class EditInputAisAlarmConfigPanel	extends 	AbstractEditPanel
 
 	private	String		getAlarm()
 	{
-		String ts = AlmBox.getText();
-		return ts;
+		return AlmBox.getText();
 	}
 
 	private	String		getTime()
 	{
-		String ts = (String) HourBox.getSelectedItem() + "-" + (String) MinBox.getSelectedItem(); 
-		return ts;
+		return (String) HourBox.getSelectedItem() + "-" + (String) MinBox.getSelectedItem();
 	}
 	
 	private	String		getSeverity1()
 	{
-		String ts = (String) Sev1Box.getSelectedItem();
-		return ts;
+		return (String) Sev1Box.getSelectedItem();
 	}
 
 	private	String		getSeverity2()
 	{
-		String ts = (String) Sev2Box.getSelectedItem();
-		return ts;
+		return (String) Sev2Box.getSelectedItem();
 	}
 
 	private	String		getSerAff1()
 	{
-		String ts = (String) Serf1Box.getSelectedItem();
-		return ts;
+		return (String) Serf1Box.getSelectedItem();
 	}
 
 	private	String		getSerAff2()
 	{
-		String ts = (String) Serf2Box.getSelectedItem();
-		return ts;
+		return (String) Serf2Box.getSelectedItem();
 	}
 
 	public	String	getTitle()

@@ -368,8 +368,7 @@ public class TSNodeFactory implements INodeFactory {
 	}
 
 	private StringTokenizer getNodeLevels(String nodeNumber) {
-		StringTokenizer nodes = new StringTokenizer(nodeNumber, ".");
-		return nodes;
+		return new StringTokenizer(nodeNumber, ".");
 	}
 
 	// locates the full class name of the specified class name.

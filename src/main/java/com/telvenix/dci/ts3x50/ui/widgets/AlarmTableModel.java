@@ -84,8 +84,7 @@ public class AlarmTableModel extends AbstractTableModel
         Vector row = (Vector)rows.get(rowIndex);
         // Cells are read back as Strings, so any value stored through setValueAt must be a String
         // or null.
-        String value = (String) row.get(columnIndex);
-        return value;
+        return (String) row.get(columnIndex);
     }
     
     public void setValueAt(Object aValue, int rowIndex, int columnIndex)

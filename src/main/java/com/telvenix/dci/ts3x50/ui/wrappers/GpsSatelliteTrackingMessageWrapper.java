@@ -26,8 +26,7 @@ public class GpsSatelliteTrackingMessageWrapper extends MessageWrapper implement
 	// aChannel indexes the parallel per-channel arrays, and an index past an array's end throws
 	// ArrayIndexOutOfBoundsException. CHANNEL_COUNT is not checked here.
 	String[] lStuff = super.getStringArray("SatelliteId");
-	String lSatId = lStuff[aChannel];
-	return lSatId;
+	return lStuff[aChannel];
     }
 
     /*

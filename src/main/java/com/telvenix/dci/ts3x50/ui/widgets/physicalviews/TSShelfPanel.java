@@ -432,8 +432,7 @@ public class TSShelfPanel extends JPanel implements IObserver, IShelfPanel, ITS3
 	}
 
 	public static int getCardFromAID( String AID ) {
-		int slot = -1;
-		return slot;
+		return -1;
 	}
 	
 /**
