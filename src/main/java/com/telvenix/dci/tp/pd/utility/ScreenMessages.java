@@ -38,16 +38,14 @@ public class ScreenMessages implements ITIMEPROVIDER {
 	 * Returns the status message from ne as is; no screen message is built around it.
 	 */
 	public IStringMessage imcStatus() {
-		IStringMessage lmsg = ne.returnStatusData(aid, wait);
-		return lmsg;
+		return ne.returnStatusData(aid, wait);
 	}
 
 	/**
 	 * Reads the "COM" AID, not this instance's aid.
 	 */
 	public IStringMessage imcConfig() {
-		IStringMessage lmsg = ne.returnStatusData("COM", wait);
-		return lmsg;
+		return ne.returnStatusData("COM", wait);
 	}
 
 	/**
@@ -63,8 +61,7 @@ public class ScreenMessages implements ITIMEPROVIDER {
 	}
 
 	public IStringMessage iocConfig() {
-		IStringMessage lmsg = ne.returnStatusData(aid, wait);
-		return lmsg;
+		return ne.returnStatusData(aid, wait);
 	}
 
 	/**
@@ -85,13 +82,11 @@ public class ScreenMessages implements ITIMEPROVIDER {
 	}
 
 	public IStringMessage inputPortConfig() {
-		IStringMessage lmsg = ne.returnStatusData(aid, wait);
-		return lmsg;
+		return ne.returnStatusData(aid, wait);
 	}
 
 	public IStringMessage outputPortConfig() {
-		IStringMessage lmsg = ne.returnStatusData(aid, wait);
-		return lmsg;
+		return ne.returnStatusData(aid, wait);
 	}
 
 	/**

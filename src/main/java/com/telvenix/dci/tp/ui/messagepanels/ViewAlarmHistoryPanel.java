@@ -135,9 +135,8 @@ public class ViewAlarmHistoryPanel extends AbstractDisplayPanel {
 		// the VerifierClickCommand that wraps this verifier.
 		lVerifierCommand.initialize(nodeView, new InitLogClickCommand());
 
-		JButton restoreAlarmConfigButton = WidgetFactory
+		return WidgetFactory
 				.createButton(new ClickCommandAction("Clear Log", nodeView,
 						lVerifierClickCommand, null));
-		return restoreAlarmConfigButton;
 	}
 }

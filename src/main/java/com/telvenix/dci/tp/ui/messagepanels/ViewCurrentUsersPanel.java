@@ -145,7 +145,6 @@ public class ViewCurrentUsersPanel extends AbstractDisplayPanel {
 	private JButton getRefreshButton() {
 		CurrentUsersCommand command = new CurrentUsersCommand();
 		// The null argument is passed through to ClickCommandAction unchanged.
-		JButton refreshButton = WidgetFactory.createButton(new ClickCommandAction("Refresh",nodeView,command, null));
-		return refreshButton;
+		return WidgetFactory.createButton(new ClickCommandAction("Refresh",nodeView,command, null));
 	}
 }

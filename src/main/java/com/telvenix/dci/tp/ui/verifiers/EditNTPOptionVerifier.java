@@ -113,8 +113,7 @@ public class EditNTPOptionVerifier extends AbstractComboVerifier implements IExe
   protected double getNumber(String text){
     try{
       // Unparsable text returns -1, which cannot be told apart from a real input of -1.
-      double n = Double.parseDouble(text);
-      return n;
+      return Double.parseDouble(text);
     } catch (NumberFormatException nfe){
       return -1;
     }

@@ -119,8 +119,7 @@ public class AlarmTableModel extends AbstractTableModel
 		Vector row = (Vector) rows.get(rowIndex);
 		// Every cell is cast to String, so a non-String value stored through setValueAt makes this
 		// throw later.
-		String value = (String)row.get(columnIndex);
-		return value;
+		return (String)row.get(columnIndex);
 	}
 
 	//----------------------------------------------------------------------------

@@ -71,7 +71,7 @@ public class IMCModule extends AbstractTPCardView implements IIMCModule {
     	// A fresh array is built on every call and read as text/location pairs: ten labels, twenty
     	// entries. The antenna labels are written "ANT SIG" and "ANT PWR", while the LED map
     	// values are "ANTSIG" and "ANTPWR".
-    	Object[] LABEL_DATA_LIST = new Object[]{
+    	return new Object[]{
     		        "ALARM", LABEL_LOC_ALARM,
     				"FAIL", LABEL_LOC_FAIL, 
     				"POWER", LABEL_LOC_POWER, 
@@ -83,7 +83,6 @@ public class IMCModule extends AbstractTPCardView implements IIMCModule {
     				"ANT PWR", LABEL_LOC_PWR,
     				LABEL_PARTNO, LABEL_LOC_PARTNO,
     				};
-    	return LABEL_DATA_LIST;
             	
     }
  

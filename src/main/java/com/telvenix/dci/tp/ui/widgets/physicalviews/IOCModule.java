@@ -74,7 +74,7 @@ public class IOCModule extends AbstractTPCardView implements IIOCModule {
 		// A fresh array is built on each call and read as text/location pairs: thirteen labels,
 		// twenty-six entries. The bar is drawn at COL_3 on the A-Active row, and the part number
 		// pair comes last.
-		Object[] LABEL_DATA_LIST = new Object[] { "ALARM", LABEL_LOC_ALARM,
+		return new Object[] { "ALARM", LABEL_LOC_ALARM,
 				"FAIL", LABEL_LOC_FAIL, "POWER", LABEL_LOC_POWER,
 				"GPS", LABEL_LOC_GPS, "HOLDOVER", LABEL_LOC_HOLDOVER,
 				"ACTIVE", LABEL_LOC_ACTIVE,
@@ -87,7 +87,6 @@ public class IOCModule extends AbstractTPCardView implements IIOCModule {
 				"PRS", LABEL_LOC_PRC, "INPUT1",
 				LABEL_LOC_INPUT1, "INPUT2", LABEL_LOC_INPUT2,
 				LABEL_IOC_PARTNO, LABEL_LOC_IOC_PARTNO, };
-		return LABEL_DATA_LIST;
 	}
 
 	/**
