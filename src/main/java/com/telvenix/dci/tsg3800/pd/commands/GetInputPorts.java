@@ -339,8 +339,7 @@ public class GetInputPorts implements ICommand, ITSG3800
     	// queried.
     	if (alen == 1)
     	{
-    		String[] sortedAids = new String[0];
-    		return sortedAids;
+    		return new String[0];
     	}
         saids = new String[alen];
         for (int i = 0; i < alen; i++)
