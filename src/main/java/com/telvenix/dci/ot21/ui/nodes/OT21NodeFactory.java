@@ -359,8 +359,7 @@ public class OT21NodeFactory
      * @param nodeNumber String
      */
     private StringTokenizer getNodeLevels(String nodeNumber) {
-        StringTokenizer nodes = new StringTokenizer(nodeNumber, ".");
-        return nodes;
+        return new StringTokenizer(nodeNumber, ".");
     }
 
     /**
@@ -371,17 +370,15 @@ public class OT21NodeFactory
         try {
             // The connection's own ui package is tried first, then the base com.telvenix.dci.sm.ui
             // package.
-            Class wrapperClass = Class.forName(manager.getConnectionPath() +  "ui." +
+            return Class.forName(manager.getConnectionPath() +  "ui." +
             		directory + className);
-            return wrapperClass;
         }
         catch (Exception e) {
         }
         //If that fails try the base UI
         try {
-            Class wrapperClass = Class.forName("com.telvenix.dci.sm.ui." +
+            return Class.forName("com.telvenix.dci.sm.ui." +
                 directory + className);
-            return wrapperClass;
         }
         catch (Exception e) {
             //Not found in either location
