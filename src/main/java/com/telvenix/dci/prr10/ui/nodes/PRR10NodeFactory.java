@@ -281,8 +281,7 @@ public class PRR10NodeFactory implements INodeFactory
     }
 	private BufferedReader getPropertyResource (String type)
 	{
-		BufferedReader in = openResource (type);
-		return in;
+		return openResource (type);
 	}
 	private BufferedReader openResource (String propertyFile)
 	{
@@ -306,8 +305,7 @@ public class PRR10NodeFactory implements INodeFactory
     }
     private StringTokenizer getNodeLevels( String nodeNumber ) 
     {
-        StringTokenizer nodes = new StringTokenizer( nodeNumber, "." );
-        return nodes;
+        return new StringTokenizer( nodeNumber, "." );
     }      
 
     //looks the class up under the connection path first, then under the common ui package
@@ -315,15 +313,13 @@ public class PRR10NodeFactory implements INodeFactory
     {
         try
         {
-            Class<?> wrapperClass = Class.forName(new StringBuilder(String.valueOf(this.manager.getConnectionPath())).append("ui.").append(directory).append(className).toString());
-            return wrapperClass;
+            return Class.forName(new StringBuilder(String.valueOf(this.manager.getConnectionPath())).append("ui.").append(directory).append(className).toString());
         }
         catch (Exception e)
         {
             try
             {
-                Class<?> wrapperClass = Class.forName(new StringBuilder("com.telvenix.dci.sm.ui.").append(directory).append(className).toString());
-                return wrapperClass;
+                return Class.forName(new StringBuilder("com.telvenix.dci.sm.ui.").append(directory).append(className).toString());
             }
             catch (Exception e1)
             {
