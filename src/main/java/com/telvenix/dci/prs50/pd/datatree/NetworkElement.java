@@ -283,8 +283,7 @@ public class NetworkElement implements IPRS50, INetworkElement {
 
 	
 	private int getAidIndex(String aaid) {
-		int lindex = 0;
-		return lindex;
+		return 0;
 	}
 
 		

@@ -90,8 +90,7 @@ public class OpenPRS50ConnectionHandler extends AbstractProxyHandler implements 
   private INodeView getParentView()
   {
     String address = theProxy.getAddress();
-    INodeView lView = (INodeView) theProxy.getManager().getTree().getNodeByAddress(address);
-    return lView;
+    return (INodeView) theProxy.getManager().getTree().getNodeByAddress(address);
   }
 //end of class
 }
