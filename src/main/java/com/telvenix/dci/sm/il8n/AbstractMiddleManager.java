@@ -109,9 +109,8 @@ abstract class AbstractMiddleManager implements IIL8nConstants
       IL8nPhraseBlock lBlock = new IL8nPhraseBlock(aKeyName, lCaptionToUse, anEnglishCaption);
       // The source reads "resourceFileName.groupName", e.g. "menus.menus" for a manager built for
       // bundle menus.
-      lBlock.setSource(new StringBuilder(String.valueOf(
-         resourceFileName)).append(".")
-         .append(groupName).toString());
+      lBlock.setSource(resourceFileName + "." +
+         groupName);
       return lBlock;
    }
 
@@ -170,7 +169,7 @@ abstract class AbstractMiddleManager implements IIL8nConstants
          // .acs, .acc and .icn. A missing entry is silently left null.
          lToolTip =
             currentResource.getString(
-               new StringBuilder(String.valueOf(aKeyName)).append(".ttp").toString());
+               aKeyName + ".ttp");
       }
       catch (MissingResourceException e)
       {
@@ -182,7 +181,7 @@ abstract class AbstractMiddleManager implements IIL8nConstants
       {
          lStatus =
             currentResource.getString(
-               new StringBuilder(String.valueOf(aKeyName)).append(".sts").toString());
+               aKeyName + ".sts");
       }
       catch (MissingResourceException e)
       {
@@ -194,7 +193,7 @@ abstract class AbstractMiddleManager implements IIL8nConstants
       {
          lAccessibility =
             currentResource.getString(
-               new StringBuilder(String.valueOf(aKeyName)).append(".acs").toString());
+               aKeyName + ".acs");
       }
       catch (MissingResourceException e)
       {
@@ -206,7 +205,7 @@ abstract class AbstractMiddleManager implements IIL8nConstants
       {
          lAccelerator =
             currentResource.getString(
-               new StringBuilder(String.valueOf(aKeyName)).append(".acc").toString());
+               aKeyName + ".acc");
       }
       catch (MissingResourceException e)
       {
@@ -218,7 +217,7 @@ abstract class AbstractMiddleManager implements IIL8nConstants
       {
          // The string is passed to ImageIcon as a file name; the block keeps the icon, not the
          // string.
-         lIcon = currentResource.getString(new StringBuilder(String.valueOf(aKeyName)).append(".icn").toString());
+         lIcon = currentResource.getString(aKeyName + ".icn");
       }
       catch (MissingResourceException e)
       {
@@ -233,9 +232,8 @@ abstract class AbstractMiddleManager implements IIL8nConstants
 
       //add phrase source data:
       lBlock.setSource(
-         new StringBuilder(String.valueOf(resourceFileName)).append(".")
-         .append(groupName)
-         .toString());
+         resourceFileName + "." +
+         groupName);
 
       // Only found values are set, so absent entries stay null in the block.
       if (lToolTip != null)
@@ -342,10 +340,9 @@ abstract class AbstractMiddleManager implements IIL8nConstants
       else
       {
          // An empty map gives a different shape, with no brackets and no size suffix.
-         return new StringBuilder("Grp:")
-         .append(groupName)
-         .append(" HAS NO ENTRIES")
-         .toString();
+         return "Grp:" +
+         groupName +
+         " HAS NO ENTRIES";
       }
       return lString.toString();
    }

@@ -42,8 +42,7 @@ class IL8nMiddleManager extends AbstractMiddleManager
       destinationContainer = aContainer;
       // Names come from the container's class: for com.x.MainFrame the bundle is "com.x.MainFrame"
       // and the group is "com.x.MainFrame_".
-      groupName =  new StringBuilder(String.valueOf(
-         destinationContainer.getClass().getName())).append("_").toString();
+      groupName =  destinationContainer.getClass().getName() + "_";
       resourceFileName = destinationContainer.getClass().getName();
       currentResource =
          ResourceBundle.getBundle(resourceFileName, currentLocale);

@@ -306,27 +306,27 @@ public class IL8nPhraseBlock implements IIL8nPhraseBlock
    {
       StringBuffer lReturn =
          new StringBuffer(
-            new StringBuilder("(Key,Caption,Acc,TlTip,Status),<(k:").append(localizationKey).toString());
+            "(Key,Caption,Acc,TlTip,Status),<(k:" + localizationKey);
       // Only caption, tooltip and status print, each only when non-null.
       if (localizedCaption != null)
       {
-         lReturn.append(new StringBuilder(" ,c:")
-            .append(localizedCaption).toString());
+         lReturn.append(" ,c:" +
+            localizedCaption);
       }
 
       if (localizedToolTip != null)
       {
-         lReturn.append(new StringBuilder(" ,t:")
-            .append(localizedToolTip).toString());
+         lReturn.append(" ,t:" +
+            localizedToolTip);
       }
 
       if (localizedStatus != null)
       {
-         lReturn.append(new StringBuilder(" ,s:").append(localizedStatus).toString());
+         lReturn.append(" ,s:" + localizedStatus);
       }
       // Flags print in decimal, so 0x140 appears as 320; a null source prints as "null".
-      lReturn.append(new StringBuilder("):").append(testBits).append(";")
-         .append(sourceFile).append(">").toString());
+      lReturn.append("):" + testBits + ";" +
+         sourceFile + ">");
       return lReturn.toString();
    }
 
@@ -334,14 +334,13 @@ public class IL8nPhraseBlock implements IIL8nPhraseBlock
    {
       // For key "Save" with only PHRASE_DEFINED set and source "menus.menus", this gives
       // "<Save:64;menus.menus>".
-      return new StringBuilder("<")
-      .append(localizationKey)
-      .append(":")
-      .append(testBits)
-      .append(";")
-      .append(sourceFile)
-      .append(">")
-      .toString();
+      return "<" +
+      localizationKey +
+      ":" +
+      testBits +
+      ";" +
+      sourceFile +
+      ">";
    }
 
 }

@@ -54,8 +54,8 @@ public abstract class AbstractFileLoggingMechanism extends
 	 * @return
 	 */
 	protected String logFileNameSuffix(Log log) {
-		return new StringBuilder(".").append(
-				LogProperties.getInstance().getLoggingExtension(log)).toString();
+		return "." +
+				LogProperties.getInstance().getLoggingExtension(log);
 	}
 
 	public String getFileName() {
@@ -99,10 +99,9 @@ public abstract class AbstractFileLoggingMechanism extends
 			printStream = new PrintWriter(fileOutputStream, true);
 			currentFileName = fileName;
 		} catch (IOException e) {
-			System.err.println(new StringBuilder("Caught IOException: ")
-					.append(e.getMessage()).append(
-							" trying to open file named ").append(fileName)
-					.toString());
+			System.err.println("Caught IOException: " +
+					e.getMessage() +
+							" trying to open file named " + fileName);
 			currentFileName = "";
 		}
 	}
@@ -123,9 +122,8 @@ public abstract class AbstractFileLoggingMechanism extends
 			if (fileOutputStream != null)
 				fileOutputStream.close();
 		} catch (IOException e) {
-			System.err.println(new StringBuilder("Caught IOException: ")
-					.append(e.getMessage()).append(" trying to close log file")
-					.toString());
+			System.err.println("Caught IOException: " +
+					e.getMessage() + " trying to close log file");
 		}
 		super.close();
 	}

@@ -100,7 +100,7 @@ public abstract class AbstractLoggingMechanism {
 			sb.append("L");
 			sb.append(loggingLevel);
 		} else
-			sb.append(new StringBuilder("L").append(loggingLevel).toString());
+			sb.append("L" + loggingLevel);
 
 		sb.append(log.getLogFieldSeparator());
 
@@ -133,9 +133,9 @@ public abstract class AbstractLoggingMechanism {
 	 */
 	protected synchronized void notifyLogOpened(Log log, int loggingLevel) {
 		printStream.println("\n++++++++++++++++\n");
-		printStream.println(new StringBuilder("Log ").append(log.getName())
-				.append(" opened on ").append(currentDate()).append(" at ")
-				.append(currentTime()).toString());
+		printStream.println("Log " + log.getName() +
+				" opened on " + currentDate() + " at " +
+				currentTime());
 
 		notifyLoggingLevelChange(log, loggingLevel);
 	}
@@ -148,15 +148,15 @@ public abstract class AbstractLoggingMechanism {
 	 *            The log that has been closed
 	 */
 	protected synchronized void notifyLogClosed(Log log) {
-		printStream.println(new StringBuilder("Log ").append(log.getName())
-				.append(" closed on ").append(currentDate()).append(" at ")
-				.append(currentTime()).toString());
+		printStream.println("Log " + log.getName() +
+				" closed on " + currentDate() + " at " +
+				currentTime());
 	}
 
 	synchronized void notifyLoggingLevelChange(Log log, int loggingLevel) {
-		printStream.println(new StringBuilder("Log ").append(log.getName())
-				.append(" is logging at level ").append(loggingLevel).append(
-						" at ").append(currentTime()).toString());
+		printStream.println("Log " + log.getName() +
+				" is logging at level " + loggingLevel +
+						" at " + currentTime());
 	}
 
 	/**
@@ -281,10 +281,9 @@ public abstract class AbstractLoggingMechanism {
 		if (!abstractLoggingMechanismClass
 				.isAssignableFrom(loggingMechanismClass))
 			throw new ClassNotFoundException(
-					new StringBuilder("Error: Logging Mechanism Class ").append(
-							mechanismString).append(
-							" is not a legal subclass of AbstractLoggingMechanism!")
-							.toString());
+					"Error: Logging Mechanism Class " +
+							mechanismString +
+							" is not a legal subclass of AbstractLoggingMechanism!");
 
 		// OK. We now know it's a subclass. Create a method and invoke it to
 		// return the logging mechanism.

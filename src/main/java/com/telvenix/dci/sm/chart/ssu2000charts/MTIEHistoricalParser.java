@@ -146,9 +146,8 @@ public class MTIEHistoricalParser {
         }
         
         storeSeries(xData, yData, 
-            new String(new StringBuilder(String.valueOf(currentAID)).append(":")
-            .append(currentClock).append(":").append(MTIE_RANGE[currentValue])
-            .toString())); 
+            new String(currentAID + ":" +
+            currentClock + ":" + MTIE_RANGE[currentValue])); 
     }
     
     /**
@@ -197,8 +196,7 @@ public class MTIEHistoricalParser {
     public Double createDate(String ymd, String hms) {
         StringTokenizer dateTokens = new StringTokenizer(ymd, "-");
         // The two-digit year is prefixed with "20".
-        String year = new StringBuilder(CENTURY).append(dateTokens.nextToken())
-            .toString();
+        String year = CENTURY + dateTokens.nextToken();
         String month = dateTokens.nextToken();
         String day = dateTokens.nextToken();
         // The time is split on "-" as well, not on ":".

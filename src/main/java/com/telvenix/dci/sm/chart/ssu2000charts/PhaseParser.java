@@ -117,7 +117,7 @@ public class PhaseParser
 		returnArr[AID]=tokens.nextToken();//AID
 		StringTokenizer dateTokens=new StringTokenizer(tokens.nextToken(), "-");
 		// Two-digit year prefixed with "20": "09" becomes "2009".
-		returnArr[YEAR]=new StringBuilder(CENTURY).append(dateTokens.nextToken()).toString();//Year
+		returnArr[YEAR]=CENTURY + dateTokens.nextToken();//Year
 		returnArr[MONTH]=dateTokens.nextToken();//Month		
 		returnArr[DAY]=dateTokens.nextToken();//Day
 		

@@ -145,7 +145,7 @@ public abstract class AbstractComboVerifier implements ActionListener {
 
 		in = openResource(new StringBuilder(verifierName).append(hardware).append(software).toString());
 		if (in == null) {
-			DCILog.debug(new StringBuilder("AbstractVerifier:getPropertyResource:This software rev not found: ").append(verifierName).append(",").append(hardware).append(",").append(software).toString());
+			DCILog.debug("AbstractVerifier:getPropertyResource:This software rev not found: " + verifierName + "," + hardware + "," + software);
 		}
 		if (in == null) {
 			in = openResource(new StringBuilder(verifierName).append(hardware).toString());
@@ -160,9 +160,9 @@ public abstract class AbstractComboVerifier implements ActionListener {
 	private BufferedReader openResource(String propertyFile) {
 		BufferedReader in = null;
 		try {
-			in = new BufferedReader(new InputStreamReader(FileUtility.getInputStream(new StringBuilder(String.valueOf(nodeView.getManager().getConnectionPath())).append("ui.verifiers.").append(propertyFile).append(".properties").toString())));
+			in = new BufferedReader(new InputStreamReader(FileUtility.getInputStream(nodeView.getManager().getConnectionPath() + "ui.verifiers." + propertyFile + ".properties")));
 		} catch (Exception e) {
-			DCILog.debug(new StringBuilder("AbstractVerifier:openResource:This software rev not found: ").append(propertyFile).toString());
+			DCILog.debug("AbstractVerifier:openResource:This software rev not found: " + propertyFile);
 		}
 		return in;
 	}

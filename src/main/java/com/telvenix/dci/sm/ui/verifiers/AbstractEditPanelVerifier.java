@@ -61,7 +61,7 @@ public abstract class AbstractEditPanelVerifier extends AbstractVerifier impleme
 		
 		// For field "Freq" this calls a public no-argument verifyErrorFreq(). A missing method or
 		// any exception is logged and counts as no error.
-		String methodName = new StringBuilder("verifyError").append(fieldName).toString();
+		String methodName = "verifyError" + fieldName;
 		try {
 			Class[] arguments = new Class[0];
 			Method toInvoke = this.getClass().getMethod(methodName, arguments);

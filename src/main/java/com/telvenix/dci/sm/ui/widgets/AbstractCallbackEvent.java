@@ -19,7 +19,7 @@ public abstract class AbstractCallbackEvent implements IBusEvent {
                            String classParameter) {
         try {
             // Example: event name "a.b.Refresh" gives the method name "callbackForRefresh".
-            String callbackMethodName = new StringBuilder(callbackMethodBase).append(getLastName(concreteEventName)).toString();
+            String callbackMethodName = callbackMethodBase + getLastName(concreteEventName);
             Class arguments[] = new Class[]{Class.forName(classParameter)};
             // Only public methods are found, and the parameter type must match the named class
             // exactly.

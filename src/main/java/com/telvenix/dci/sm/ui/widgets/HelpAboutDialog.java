@@ -109,10 +109,10 @@ public class HelpAboutDialog extends JDialog implements ActionListener {
         synCraftLabel.setAlignmentX(CENTER_ALIGNMENT);
         // Swing renders text that starts with <html> as HTML.
         synCraftLabel.setText(
-            new StringBuilder("<html><p \"style=\"font-family: Arial; font-size: 18pt; color : #000000; font-weight : bold;\">").
-                             append("TimeCraft ").
-                             append(SynCraftConfig.VERSION()).
-                             append("</p></html>").toString());
+            "<html><p \"style=\"font-family: Arial; font-size: 18pt; color : #000000; font-weight : bold;\">" +
+                             "TimeCraft " +
+                             SynCraftConfig.VERSION() +
+                             "</p></html>");
         synCraftLabel.setMaximumSize(synCraftLabel.getPreferredSize());
         centrePanel.add(synCraftLabel);
 
@@ -123,10 +123,10 @@ public class HelpAboutDialog extends JDialog implements ActionListener {
         JLabel buildLabel = new JLabel();
         buildLabel.setAlignmentX(CENTER_ALIGNMENT);
         buildLabel.setText(
-            new StringBuilder("<html><p \"style=\"font-family: Arial; font-size: 10pt; color : #000000; font-weight : normal;\">").
-                               append("Build number ").
-                               append(SynCraftConfig.BUILD()).
-                               append("</p></html>").toString());
+            "<html><p \"style=\"font-family: Arial; font-size: 10pt; color : #000000; font-weight : normal;\">" +
+                               "Build number " +
+                               SynCraftConfig.BUILD() +
+                               "</p></html>");
         buildLabel.setMaximumSize(buildLabel.getPreferredSize());
         centrePanel.add(buildLabel);
         

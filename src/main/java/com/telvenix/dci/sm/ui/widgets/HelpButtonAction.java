@@ -46,8 +46,8 @@ public class HelpButtonAction extends AbstractAction {
     private String getKey(INodeView aNodeView, Object container) {
         // Example: if parseNumber yields 12 and the container is a.b.EditPanel, the key is
         // "12.EditPanel", and the full ID is "12.EditPanel.edit.help".
-        return new StringBuilder(String.valueOf(getHardwareKey(aNodeView))).
-                            append(getClassNameKey(container)).toString();
+        return getHardwareKey(aNodeView) +
+                            getClassNameKey(container);
     }
     
     private String getHardwareKey(INodeView aNodeView) {

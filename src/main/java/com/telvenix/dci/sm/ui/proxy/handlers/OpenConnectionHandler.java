@@ -72,7 +72,7 @@ public class OpenConnectionHandler extends AbstractProxyHandler implements IMode
     JFrame main = lManager.getJFrame();
     String windowTitle = "TimeCraft";
 
-    main.setTitle(new StringBuilder(String.valueOf(windowTitle)).append(" - ").append(conName).toString());
+    main.setTitle(windowTitle + " - " + conName);
 
     IModelHandler theHandler = null;
 

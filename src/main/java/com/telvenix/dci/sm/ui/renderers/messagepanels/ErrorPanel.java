@@ -246,7 +246,7 @@ public class ErrorPanel extends JPanel {
 			return "Unkown Error";
 		}
         //TODO: localize this formatting
-		message = new StringBuilder(String.valueOf(errorCount)).append(": ").append(MessageFormat.format(message, args)).toString();
+		message = errorCount + ": " + MessageFormat.format(message, args);
 		errorMessage.getErrorLevel();
 
 		return message;
@@ -308,7 +308,7 @@ public class ErrorPanel extends JPanel {
 
 		try{
 			errorProperties = new Properties();
-			File lErrorProperties = new File(new StringBuilder(String.valueOf(lDir)).append(lPath).append(lErrorFileName).toString());
+			File lErrorProperties = new File(lDir + lPath + lErrorFileName);
 			FileInputStream inPropsStream = new
 									FileInputStream(lErrorProperties);
 
