@@ -71,14 +71,14 @@ public class SSUSystemUpgrade implements ICommand, ISSU2000, ActionListener {
 					load_msg.setString("AID", msg.getString("AID"));
 					// Values are wrapped in double quotes. Parm2 joins protocol and server, so
 					// "ftp" and "host1" become "\"ftp:host1\"".
-					load_msg.setString("Parm1", new StringBuilder("\"").append(msg.getString("FileName")).append("\"").toString());
-					load_msg.setString("Parm2", new StringBuilder("\"").append(msg.getString("Protocol")).append(":").append(msg.getString("FtpServer")).append("\"").toString());
-					load_msg.setString("Parm3", new StringBuilder("\"").append(msg.getString("UserName")).append("\"").toString());
-					load_msg.setString("Parm4", new StringBuilder("\"").append(msg.getString("Password")).append("\"").toString());
+					load_msg.setString("Parm1", "\"" + msg.getString("FileName") + "\"");
+					load_msg.setString("Parm2", "\"" + msg.getString("Protocol") + ":" + msg.getString("FtpServer") + "\"");
+					load_msg.setString("Parm3", "\"" + msg.getString("UserName") + "\"");
+					load_msg.setString("Parm4", "\"" + msg.getString("Password") + "\"");
 					load_msg.setString("Parm5", msg.getString("WhichFolder"));
 					// Masked holds one asterisk per password character, also quoted: "abc" becomes
 					// "\"***\"". The real password stays in Parm4.
-					load_msg.setString("Masked", new StringBuilder("\"").append(getMaskedPassword(msg.getString("Password"))).append("\"").toString());
+					load_msg.setString("Masked", "\"" + getMaskedPassword(msg.getString("Password")) + "\"");
 				} else if (msg.getString("Command").equalsIgnoreCase("RTRV-ROLLBACK-IMAGE")) { 
 					load_msg = MessagePool.getStringMessage("TL1CommandMessage");
 					load_msg.setString("Command", msg.getString("Command"));

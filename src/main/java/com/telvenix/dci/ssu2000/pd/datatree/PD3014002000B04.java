@@ -78,7 +78,7 @@ public class PD3014002000B04 extends SSU2000DataEntity implements ISSU2000, IDat
     {
       handles[i] = new PD3014002000B04Port();
       // For example, aid "X" with i = 2 gives "X-02".
-      String portaid = new StringBuilder(String.valueOf(aid)).append("-0").append(String.valueOf(i)).toString();
+      String portaid = aid + "-0" + i;
       int numcmds = handles[i].initializeData(portaid, pdRouter);
       totalCommands += numcmds;
     }
@@ -271,7 +271,7 @@ public class PD3014002000B04 extends SSU2000DataEntity implements ISSU2000, IDat
 
     // For example, AID "X" gives port "X-01". The reference LED is Green only for the port named
     // as the reference port.
-    String port = new StringBuilder(String.valueOf(inputAid)).append("-01").toString();
+    String port = inputAid + "-01";
     if (currentData.getREFPORT().equalsIgnoreCase(port))
       ledMsg.setString("Port1Reference", "Green");
     else
@@ -311,7 +311,7 @@ public class PD3014002000B04 extends SSU2000DataEntity implements ISSU2000, IDat
     else
       ledMsg.setString("Port1Input", "Off");
 
-    port = new StringBuilder(String.valueOf(inputAid)).append("-02").toString();
+    port = inputAid + "-02";
     if (currentData.getREFPORT().equalsIgnoreCase(port))
       ledMsg.setString("Port2Reference", "Green");
     else
@@ -343,7 +343,7 @@ public class PD3014002000B04 extends SSU2000DataEntity implements ISSU2000, IDat
     else
       ledMsg.setString("Port2Input", "Off");
 
-    port = new StringBuilder(String.valueOf(inputAid)).append("-03").toString();
+    port = inputAid + "-03";
     if (currentData.getREFPORT().equalsIgnoreCase(port))
       ledMsg.setString("Port3Reference", "Green");
     else

@@ -90,7 +90,7 @@ public class PD33050000A00 extends SSU2000DataEntity
             handles[i] = new PD33050000A00Port();
             // For card AID X, port i gets. These are the suffixes every
             // delegation below tests with endsWith.
-            String portaid = (new StringBuilder(String.valueOf(aid))).append("-0").append(String.valueOf(i)).toString();
+            String portaid = aid + "-0" + i;
             int numcmds = handles[i].initializeData(portaid, pdRouter);
             totalCommands += numcmds;
         }
@@ -269,7 +269,7 @@ public class PD33050000A00 extends SSU2000DataEntity
             ledmsg.setString("Status", "BYellow");
         IStringMessage refdata = pdRouter.getNetworkElement().getRefInfo();
         String refport = refdata.getString("Port");
-        String port = (new StringBuilder(String.valueOf(aaid))).append("-01").toString();
+        String port = aaid + "-01";
         String light = "Off";
         if(port.equals(refport))
             light = "Green";
@@ -300,7 +300,7 @@ public class PD33050000A00 extends SSU2000DataEntity
         {
             ledmsg.setString("Port1Input", "Off");
         }
-        port = (new StringBuilder(String.valueOf(aaid))).append("-02").toString();
+        port = aaid + "-02";
         light = "Off";
         if(port.equals(refport))
             light = "Green";
@@ -328,7 +328,7 @@ public class PD33050000A00 extends SSU2000DataEntity
         {
             ledmsg.setString("Port2Input", "Off");
         }
-        port = (new StringBuilder(String.valueOf(aaid))).append("-03").toString();
+        port = aaid + "-03";
         light = "Off";
         if(port.equals(refport))
             light = "Green";

@@ -72,7 +72,7 @@ public int initializeData(String aaid, IPDRouter arouter){
 	for(int i=1; i<5; i++){
 		handles[i] = new PD33091000A00Port();
 		// Port AID is the card AID plus "-0" and the port number, e.g. "5" gives "5-01".
-		String portaid = new StringBuilder(String.valueOf(aid)).append("-0").append(String.valueOf(i)).toString();
+		String portaid = aid + "-0" + i;
 		int numcmds = handles[i].initializeData(portaid, pdRouter);
 		totalCommands += numcmds;
 	}
@@ -266,7 +266,7 @@ public IStringMessage returnLEDInfo	(String aaid){
 		ledmsg.setString("Status", "BYellow");
 
 	boolean losfound;
-	String port = new StringBuilder(String.valueOf(aaid)).append("-01").toString();
+	String port = aaid + "-01";
 	// wait=true may trigger a port refresh and blocks until the port data is in.
 	IStringMessage statmsg = handles[1].returnStatusData(port, true);
 	String pstate = statmsg.getString("LRUEnable");
@@ -289,7 +289,7 @@ public IStringMessage returnLEDInfo	(String aaid){
 	}else
 			ledmsg.setString("LRUPort1", "Off");
 
-	port = new StringBuilder(String.valueOf(aaid)).append("-02").toString();
+	port = aaid + "-02";
 	statmsg = handles[2].returnStatusData(port, true);
 	pstate = statmsg.getString("LRUEnable");
 	if(mstat.equalsIgnoreCase("ENA")){
@@ -309,7 +309,7 @@ public IStringMessage returnLEDInfo	(String aaid){
 	}else
 			ledmsg.setString("LRUPort2", "Off");
 
-  	port = new StringBuilder(String.valueOf(aaid)).append("-03").toString();
+  	port = aaid + "-03";
  	 statmsg = handles[3].returnStatusData(port, true);
 	pstate = statmsg.getString("LRUEnable");
 	if(mstat.equalsIgnoreCase("ENA")){
@@ -329,7 +329,7 @@ public IStringMessage returnLEDInfo	(String aaid){
 	}else
 			ledmsg.setString("LRUPort3", "Off");
 
-	port = new StringBuilder(String.valueOf(aaid)).append("-04").toString();
+	port = aaid + "-04";
 	statmsg = handles[4].returnStatusData(port, true);
 	pstate = statmsg.getString("LRUEnable");
 	if(mstat.equalsIgnoreCase("ENA")){

@@ -76,21 +76,21 @@ public class PerfFilterListener extends TLListener implements ISSU2000
         if(type.equals("MTIE"))
         {
         // Produces e.g. "RTRV-DATA-MTIE::<aid>:<ctag>;" with an empty TID field.
-        tl1Command = new StringBuilder("RTRV-DATA-MTIE::").
-            append(aid).append(":").
-            append(this_ctag).append(";").toString();
+        tl1Command = "RTRV-DATA-MTIE::" +
+            aid + ":" +
+            this_ctag + ";";
         }
         if(type.equals("TDEV"))
         {
-        tl1Command = new StringBuilder("RTRV-DATA-TDEV::").
-            append(aid).append(":").
-            append(this_ctag).append(";").toString();
+        tl1Command = "RTRV-DATA-TDEV::" +
+            aid + ":" +
+            this_ctag + ";";
         }
         if(type.equals("Phase"))
         {
-        tl1Command = new StringBuilder("RTRV-DATA-PHASE::").
-            append(aid).append(":").
-            append(this_ctag).append(";").toString();
+        tl1Command = "RTRV-DATA-PHASE::" +
+            aid + ":" +
+            this_ctag + ";";
         }
 
         notifyACWithCommand(tl1Command);

@@ -137,7 +137,7 @@ public class SetNameListener extends TLListener {
 			// comma, as in ",x".
 			if(!tl1Command_Message.getString("Parm2").equalsIgnoreCase("")) {
 				lsb.append(tl1Command_Message.getString("Parm1"));
-				lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm2")).toString());
+				lsb.append("," + tl1Command_Message.getString("Parm2"));
 			} else if(!tl1Command_Message.getString("Parm1").equalsIgnoreCase("")) {
 				lsb.append(tl1Command_Message.getString("Parm1"));
 			}

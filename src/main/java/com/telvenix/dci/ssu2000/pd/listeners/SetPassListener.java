@@ -108,22 +108,22 @@ public class SetPassListener extends TLListener
 			
 			if(!tl1Command_Message.getString("Parm5").equalsIgnoreCase("")) {
 				lsb.append(tl1Command_Message.getString("Parm1"));
-				lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm2")).toString());
-				lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm3")).toString());
-				lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm4")).toString());
-				lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm5")).toString());
+				lsb.append("," + tl1Command_Message.getString("Parm2"));
+				lsb.append("," + tl1Command_Message.getString("Parm3"));
+				lsb.append("," + tl1Command_Message.getString("Parm4"));
+				lsb.append("," + tl1Command_Message.getString("Parm5"));
 			} else if(!tl1Command_Message.getString("Parm4").equalsIgnoreCase("")) {
 				lsb.append(tl1Command_Message.getString("Parm1"));
-				lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm2")).toString());
-				lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm3")).toString());
-				lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm4")).toString());
+				lsb.append("," + tl1Command_Message.getString("Parm2"));
+				lsb.append("," + tl1Command_Message.getString("Parm3"));
+				lsb.append("," + tl1Command_Message.getString("Parm4"));
 			} else if(!tl1Command_Message.getString("Parm3").equalsIgnoreCase("")) {
 				lsb.append(tl1Command_Message.getString("Parm1"));
-				lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm2")).toString());
-				lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm3")).toString());
+				lsb.append("," + tl1Command_Message.getString("Parm2"));
+				lsb.append("," + tl1Command_Message.getString("Parm3"));
 			} else if(!tl1Command_Message.getString("Parm2").equalsIgnoreCase("")) {
 				lsb.append(tl1Command_Message.getString("Parm1"));
-				lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm2")).toString());
+				lsb.append("," + tl1Command_Message.getString("Parm2"));
 			} else if(!tl1Command_Message.getString("Parm1").equalsIgnoreCase("")) {
 				lsb.append(tl1Command_Message.getString("Parm1"));
 			}
@@ -149,12 +149,12 @@ public class SetPassListener extends TLListener
 				lsb.append(this_ctag);                                          
 				lsb.append("::");
 				lsb.append(tl1Command_Message.getString("Parm1")); 
-				lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm2")).toString()); 
+				lsb.append("," + tl1Command_Message.getString("Parm2")); 
 				lsb.append(",*****");
 				String parm4 = tl1Command_Message.getString("Parm4");
 				if (!parm4.equals(""))
 				{
-					lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm4")).toString());
+					lsb.append("," + tl1Command_Message.getString("Parm4"));
 				}
 				lsb.append(";");
 				notify = lsb.toString();
@@ -195,9 +195,9 @@ public class SetPassListener extends TLListener
 				lsb.append(this_ctag);
 				lsb.append("::");
 				lsb.append(tl1Command_Message.getString("Parm1"));
-				lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm2")).toString());
-				if(mode.equals("ACC")) lsb.append(new StringBuilder(",,").append(tl1Command_Message.getString("Parm3")).toString());
-				if(mode.equals("PWD") || mode.equals("TMP")) lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm3")).toString());
+				lsb.append("," + tl1Command_Message.getString("Parm2"));
+				if(mode.equals("ACC")) lsb.append(",," + tl1Command_Message.getString("Parm3"));
+				if(mode.equals("PWD") || mode.equals("TMP")) lsb.append("," + tl1Command_Message.getString("Parm3"));
 
 				lsb.append(";");
 				notify = lsb.toString();
@@ -218,8 +218,8 @@ public class SetPassListener extends TLListener
 				lsb.append(this_ctag);
 				lsb.append("::");
 				lsb.append(tl1Command_Message.getString("Parm1"));
-				lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm2")).toString());
-				lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm3")).toString());
+				lsb.append("," + tl1Command_Message.getString("Parm2"));
+				lsb.append("," + tl1Command_Message.getString("Parm3"));
 				lsb.append(";");
 				notify = lsb.toString();
 				tl1Command = lsb.toString();

@@ -91,7 +91,7 @@ public class OutputPortPanel extends AbstractDisplayPanel {
     private JLabel createWarningStatusLabel(String aValue, Color theColor) {
 
         // The spaces either side keep the text clear of the raised bevel border.
-        JLabel newLabel = new JLabel( new StringBuilder( " " ).append( aValue ).append( " " ).toString(), SwingConstants.CENTER );
+        JLabel newLabel = new JLabel( " " + aValue + " ", SwingConstants.CENTER );
         newLabel.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED,Color.white,Color.black));
         newLabel.setBackground(theColor);
         return newLabel;
