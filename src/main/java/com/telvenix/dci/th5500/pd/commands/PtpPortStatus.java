@@ -35,19 +35,19 @@ implements ICommand,ITIMEHUB5500
 			router =  (IPDRouter) objectMessage.getObject("PDRouter");
 			CommonUtils utils = new CommonUtils(router);      
 
-			isPair	= router.getConnectionInfo().getString(new StringBuilder("IsPtpPair").append(portStatusEnvelope.getReturnAddress()).toString());
-			pairAid	= router.getConnectionInfo().getString(new StringBuilder("PtpAid1").append(portStatusEnvelope.getReturnAddress()).toString());
-			aid		= router.getConnectionInfo().getString(new StringBuilder("PtpAid2").append(portStatusEnvelope.getReturnAddress()).toString());
+			isPair	= router.getConnectionInfo().getString("IsPtpPair" + portStatusEnvelope.getReturnAddress());
+			pairAid	= router.getConnectionInfo().getString("PtpAid1" + portStatusEnvelope.getReturnAddress());
+			aid		= router.getConnectionInfo().getString("PtpAid2" + portStatusEnvelope.getReturnAddress());
 
 			// The pair aid is used ahead of the aid when both are set. If neither is set, daid
 			// stays empty. Example: "S1-OUT12-3" keeps its first six characters "S1-OUT" plus its
 			// last character "3", giving "S1-OUT3". A non-empty aid needs at least six characters.
 			if( ! (pairAid.equals("") ))
-				daid = (new StringBuilder(pairAid.substring(0, 6))).append(pairAid.substring(pairAid.length()-1, pairAid.length())).toString();
+				daid = pairAid.substring(0, 6) + pairAid.substring(pairAid.length()-1, pairAid.length());
 			else if ( !aid.equals("") )
-				daid = (new StringBuilder(aid.substring(0, 6))).append(aid.substring(aid.length()-1, aid.length())).toString();
+				daid = aid.substring(0, 6) + aid.substring(aid.length()-1, aid.length());
 
-			strAid = router.getConnectionInfo().getString(new StringBuilder("CLIENT_AID").append(daid).toString());
+			strAid = router.getConnectionInfo().getString("CLIENT_AID" + daid);
 
 			IDCI.treeMap.put("AID", daid);
 
@@ -108,7 +108,7 @@ implements ICommand,ITIMEHUB5500
 			// Keeps the aid up to and including "OUT", then adds its last character, so
 			// "S1-OUT12-3" becomes "S1-OUT3". Without "OUT", indexOf returns -1, so only the first
 			// two characters are kept before the last one.
-			String vlanAid  	= (new StringBuilder(aid.substring(0,aid.indexOf("OUT") +3))).append(aid.substring(aid.length()-1)).toString();
+			String vlanAid  	= aid.substring(0,aid.indexOf("OUT") +3) + aid.substring(aid.length()-1);
 
 			utils.issueRtrvCommandWithKeyword(cmd, vlanAid, "VLAN1ID&VLAN1PRIO&VLAN1IP&VLAN1MASK&VLAN1GATE");
 			utils.issueRtrvCommandWithKeyword(cmd, vlanAid, "VLAN2ID&VLAN2PRIO&VLAN2IP&VLAN2MASK&VLAN2GATE");

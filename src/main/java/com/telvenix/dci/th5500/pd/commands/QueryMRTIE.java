@@ -51,7 +51,7 @@ implements ICommand,IData,ITIMEHUB5500
 			while(it.hasNext()) {
 				IStringMessage msg = (IStringMessage)it.next();
 
-				DCILog.debug(new StringBuilder("QueryMRTIE:execute:message: ").append(msg.getObjectAsString()).toString()); 
+				DCILog.debug("QueryMRTIE:execute:message: " + msg.getObjectAsString()); 
 
 
 				IStringMessage commandMessage = MessagePool.getStringMessage("TL1CommandMessage");

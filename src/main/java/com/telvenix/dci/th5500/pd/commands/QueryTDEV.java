@@ -54,7 +54,7 @@ implements ICommand,IData,ITIMEHUB5500
 			while(it.hasNext()) {
 				IStringMessage msg = (IStringMessage)it.next();
 
-				DCILog.debug(new StringBuilder("QueryTDEV:execute:message: ").append(msg.getObjectAsString()).toString()); 
+				DCILog.debug("QueryTDEV:execute:message: " + msg.getObjectAsString()); 
 
 				IStringMessage commandMessage = MessagePool.getStringMessage("TL1CommandMessage");
 

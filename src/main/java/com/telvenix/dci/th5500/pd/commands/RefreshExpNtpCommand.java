@@ -57,7 +57,7 @@ implements ICommand,ITIMEHUB5500
 				if(!"".equals(ntpAids[i]) &&  ntpAids[i] != null){
 					// The prefix includes "-OUT". Shelf "1" gives "S1-OUT", which matches
 					// "S1-OUT3" but not "S12-OUT3". An empty shelf number gives "S-OUT".
-					if (ntpAids[i].startsWith(new StringBuilder("S").append(shelfNo).append("-OUT").toString())) {
+					if (ntpAids[i].startsWith("S" + shelfNo + "-OUT")) {
 
 						String aid = ntpAids[i];
 						String cmd = "RTRV-NTP-INFO";

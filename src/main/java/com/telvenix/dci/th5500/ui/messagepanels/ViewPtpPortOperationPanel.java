@@ -463,7 +463,7 @@ public class ViewPtpPortOperationPanel  implements ActionListener
 		{
 			// IPv6 addresses are sent inside double quotes, e.g. fe80::1 becomes "fe80::1"; IPv4
 			// addresses are sent as typed.
-			strAddress = new StringBuilder("\"").append(ipAddress.getText()).append("\"").toString();
+			strAddress = "\"" + ipAddress.getText() + "\"";
 			pingCmd = "RTRV-PINGV6";
 			if (!Validator.validateIPv6Address(ipAddress.getText()))
 			{
