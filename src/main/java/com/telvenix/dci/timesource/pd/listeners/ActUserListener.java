@@ -101,9 +101,9 @@ public String getTLCommand()
   
   // The TID field is left empty. Example: user "u", ctag "7", password "p" gives
   // "ACT-USER::u:7::p;".
-  String tl1cmd = new StringBuilder("ACT-USER::").append(user).append(":")
-  					.append(this_ctag).append("::")
-					.append(password).append(";").toString();
+  String tl1cmd = "ACT-USER::" + user + ":" +
+  					this_ctag + "::" +
+					password + ";";
   return tl1cmd;
 }
 

@@ -95,8 +95,8 @@ public String getTLCommand()
 {
     
   // Example: ctag "12" gives "RTRV-USER-SECU:::12;".
-  String tl1cmd = new StringBuilder("RTRV-USER-SECU:::").append(this_ctag)
-      .append(";").toString();
+  String tl1cmd = "RTRV-USER-SECU:::" + this_ctag +
+      ";";
   return tl1cmd;
 }
  

@@ -127,9 +127,9 @@ public  CopyMemoryListener(IStringMessage atl1Cmd, IPDRouter apdr)
  {
   
 	 // Example: TID "T", device "D", ctag "5" gives "CPY-MEM:T:D:5::WKG,,AUX:DATA;".
-	 tl1Command = new StringBuilder("CPY-MEM:").append(pdRouter.getTid()).append(":").append(aid)
-	   		.append(":").append(this_ctag).append(":").append(":")
-	  .append("WKG,,AUX:DATA").append(";").toString();
+	 tl1Command = "CPY-MEM:" + pdRouter.getTid() + ":" + aid +
+	   		":" + this_ctag + ":" + ":" +
+	  "WKG,,AUX:DATA" + ";";
  
     notifyACWithCommand(tl1Command);
     timer.start();

@@ -121,13 +121,13 @@ public class EditCommunicationListener  extends TLListener {
 		 // NE1, port 2 and CTAG 7 give ED-COM:NE1:COM-2:7:::KILL;. If both ports are empty,
 		 // tl1Command keeps its previous value.
 		 if(port.length() > 0)
-		  tl1Command = new StringBuilder("ED-COM").append(":").append(pdRouter.getTid()).append(":").
-		  append("COM-").append(port).append(":").append(this_ctag).append(":").
-		  append(":").append(":").append("KILL").append(";").toString();
+		  tl1Command = "ED-COM" + ":" + pdRouter.getTid() + ":" +
+		  "COM-" + port + ":" + this_ctag + ":" +
+		  ":" + ":" + "KILL" + ";";
 		 if(commport.length() > 0)
-	    tl1Command = new StringBuilder("ED-COM").append(":").append(pdRouter.getTid()).append(":").
-	    append("COM-").append(commport).append(":").append(this_ctag).append(":").
-	    append(":").append(":").append("KILL").append(";").toString();
+	    tl1Command = "ED-COM" + ":" + pdRouter.getTid() + ":" +
+	    "COM-" + commport + ":" + this_ctag + ":" +
+	    ":" + ":" + "KILL" + ";";
 		notifyACWithCommand(tl1Command);
 		timer.start();
 		return tl1Command.trim();

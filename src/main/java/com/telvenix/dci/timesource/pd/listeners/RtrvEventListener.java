@@ -107,17 +107,17 @@ public class RtrvEventListener  extends TLListener implements ITIMESOURCE {
      	 // Report or Event gives RTRV-LOG:TID::CTAG::almlog;. Any other Type leaves tl1Command as
      	 // it was.
      	 if(type.equals("Alarm"))
-     		 tl1Command = new StringBuilder("RTRV-ALM-ALL").append(":").append(pdRouter.getTid()).append(":").append("ALL").
-     		 append(":").append(this_ctag).append(";").toString();
+     		 tl1Command = "RTRV-ALM-ALL" + ":" + pdRouter.getTid() + ":" + "ALL" +
+     		 ":" + this_ctag + ";";
      	 if(type.equals("Alm"))
-     		 tl1Command = new StringBuilder("RTRV-ALM-ALL").append(":").append(pdRouter.getTid()).append(":").append("ALL").
-     		 append(":").append(this_ctag).append(";").toString();
+     		 tl1Command = "RTRV-ALM-ALL" + ":" + pdRouter.getTid() + ":" + "ALL" +
+     		 ":" + this_ctag + ";";
      	 if (type.equals("Report") )
-     		 tl1Command = new StringBuilder("RTRV-LOG").append(":").append(pdRouter.getTid()).append(":").append(":").
-     		 append(this_ctag).append("::").append("almlog").append(";").toString();
+     		 tl1Command = "RTRV-LOG" + ":" + pdRouter.getTid() + ":" + ":" +
+     		 this_ctag + "::" + "almlog" + ";";
      	 if (type.equals("Event")) 
-     		 tl1Command = new StringBuilder("RTRV-LOG").append(":").append(pdRouter.getTid()).append(":").append(":").
-     		 append(this_ctag).append("::").append("almlog").append(";").toString();
+     		 tl1Command = "RTRV-LOG" + ":" + pdRouter.getTid() + ":" + ":" +
+     		 this_ctag + "::" + "almlog" + ";";
   		 notifyACWithCommand(tl1Command);
 		 timer.start();
 		 return tl1Command;

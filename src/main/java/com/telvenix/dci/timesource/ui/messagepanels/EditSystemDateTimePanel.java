@@ -100,7 +100,7 @@ public class EditSystemDateTimePanel extends AbstractEditPanel
 		super.messageWrapper.setString("SysTime",getTimeString());
 		super.messageWrapper.setString("SysDate",getDateString());
 		super.messageWrapper.setString("SysDateTime",
-				new StringBuilder(String.valueOf(getDateString())).append(",").append(getTimeString()).toString());
+				getDateString() + "," + getTimeString());
 		super.messageWrapper.setString("SysLocTime",getLocTimeString());
 		// UTC wins when utcFlag is set. SysMode is only empty if neither flag is set.
 		if(utcFlag)
@@ -117,12 +117,11 @@ public class EditSystemDateTimePanel extends AbstractEditPanel
 	 */
 	private String getTimeString() {
 		
-		String ts = new StringBuilder(String.valueOf((String) hourBox.getSelectedItem()))
-						.append("-")
-						.append((String) minuteBox.getSelectedItem())
-						.append("-")
-						.append((String) secondBox.getSelectedItem())
-						.toString();
+		String ts = (String) hourBox.getSelectedItem() +
+						"-" +
+						(String) minuteBox.getSelectedItem() +
+						"-" +
+						(String) secondBox.getSelectedItem();
 		if(ts.equals(initialTime))
 			return "";
 		else
@@ -133,10 +132,9 @@ public class EditSystemDateTimePanel extends AbstractEditPanel
 	private String getLocTimeString() {
 		
 		
-		String ts = new StringBuilder(String.valueOf((String) locHourBox.getSelectedItem()))
-						.append("-")
-						.append((String) locMinuteBox.getSelectedItem())
-						.toString();
+		String ts = (String) locHourBox.getSelectedItem() +
+						"-" +
+						(String) locMinuteBox.getSelectedItem();
 		
 		if(ts.equals(initialLocTime))
 			return "";
@@ -153,12 +151,11 @@ public class EditSystemDateTimePanel extends AbstractEditPanel
 	private String getDateString() {
 		
 		
-		String ts =  new StringBuilder(String.valueOf((String) yearBox.getSelectedItem()))
-						.append("-")
-						.append(zeroFill(String.valueOf(monthBox.getSelectedIndex()+1),2))
-						.append("-")
-						.append((String) dayBox.getSelectedItem())
-						.toString();
+		String ts =  (String) yearBox.getSelectedItem() +
+						"-" +
+						zeroFill(String.valueOf(monthBox.getSelectedIndex()+1),2) +
+						"-" +
+						(String) dayBox.getSelectedItem();
 		
 		if(ts.equals(initialDate))
 			return "";
@@ -169,34 +166,31 @@ public class EditSystemDateTimePanel extends AbstractEditPanel
 
 	private void getInitialTimeString() {
 		
-		initialTime =  new StringBuilder(String.valueOf((String) hourBox.getSelectedItem()))
-			.append("-")
-			.append((String) minuteBox.getSelectedItem())
-			.append("-")
-			.append((String) secondBox.getSelectedItem())
-			.toString();
+		initialTime =  (String) hourBox.getSelectedItem() +
+			"-" +
+			(String) minuteBox.getSelectedItem() +
+			"-" +
+			(String) secondBox.getSelectedItem();
 		
 	}
 	
 	private void getInitialLocTimeString() {
 		
 		
-		initialLocTime =  new StringBuilder(String.valueOf((String) locHourBox.getSelectedItem()))
-			.append("-")
-			.append((String) locMinuteBox.getSelectedItem())
-			.toString();
+		initialLocTime =  (String) locHourBox.getSelectedItem() +
+			"-" +
+			(String) locMinuteBox.getSelectedItem();
 		
 	}
 
 	private void getInitialDateString() {
 		
 		
-		initialDate =  new StringBuilder(String.valueOf((String) yearBox.getSelectedItem()))
-			.append("-")
-			.append(zeroFill(String.valueOf(monthBox.getSelectedIndex()+1),2))
-			.append("-")
-			.append((String) dayBox.getSelectedItem())
-			.toString();
+		initialDate =  (String) yearBox.getSelectedItem() +
+			"-" +
+			zeroFill(String.valueOf(monthBox.getSelectedIndex()+1),2) +
+			"-" +
+			(String) dayBox.getSelectedItem();
 
 	}
 

@@ -201,8 +201,8 @@ extends AbstractDisplayPanel implements ActionListener
 			JRadioButton radio = (JRadioButton) e.getSource();
 			text = radio.getText();
 		}
-		alert = new StringBuilder("This action may change data on ").append(device)
-				.append(", Confirmation is required. ").toString();
+		alert = "This action may change data on " + device +
+				", Confirmation is required. ";
 
 		// This is to show message when user makes changes on the radio button
 		// panel which is different in value based on that what the device presently has.

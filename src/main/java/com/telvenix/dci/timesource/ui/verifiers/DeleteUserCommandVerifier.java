@@ -39,7 +39,7 @@ public class DeleteUserCommandVerifier extends AbstractCommandVerifier implement
 	private void compileMessage() {
 		// The text always reads "You are about to delete a user." followed by the red confirmation
 		// question.
-		this.notificationMessage = new StringBuilder(ERRORMESSAGE).append(gUSER).toString();
+		this.notificationMessage = ERRORMESSAGE + gUSER;
 		notificationMessage = new StringBuilder(notificationMessage).append(ERRORQUESTION).toString();
 	}
 	
