@@ -86,8 +86,8 @@ public class ActUserListener extends TLListener
 	public String getTLCommand()
 	{
 		// User u1 and ctag 7 give "ACT-USER::u1:7::<password>;".
-		String tl1cmd = new StringBuilder("ACT-USER::").append(user).append(":").append(this_ctag).append("::").append(
-				password).append(";").toString();
+		String tl1cmd = "ACT-USER::" + user + ":" + this_ctag + "::" +
+				password + ";";
 		return tl1cmd;
 	}
 

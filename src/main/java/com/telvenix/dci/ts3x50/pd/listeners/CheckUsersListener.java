@@ -84,7 +84,7 @@ public class CheckUsersListener extends TLListener
 	public String getTLCommand()
 	{
 		// Ctag 5 gives "RTRV-USER-SECU:::5;".
-		String tl1cmd = new StringBuilder("RTRV-USER-SECU:::").append(this_ctag).append(";").toString();
+		String tl1cmd = "RTRV-USER-SECU:::" + this_ctag + ";";
 		return tl1cmd;
 	}
 

@@ -120,9 +120,9 @@ public class CopyMemoryListener extends TLListener
 		
 		
 		// TID T1, DevName D1 and ctag 9 give "CPY-MEM:T1:D1:9::WKG,,AUX:DATA;".
-		tl1Command = new StringBuilder("CPY-MEM:").append(pdRouter.getTid()).append(":").append(
-				aid).append(":").append(this_ctag).append(":").append(":")
-				.append("WKG,,AUX:DATA").append(";").toString();
+		tl1Command = "CPY-MEM:" + pdRouter.getTid() + ":" +
+				aid + ":" + this_ctag + ":" + ":" +
+				"WKG,,AUX:DATA" + ";";
 		
 		// notify the comlog of the command.
 		notifyACWithCommand(tl1Command);

@@ -113,18 +113,16 @@ public class EditCommunicationListener extends TLListener {
 		// is applied second. For example, TID "NE1", port "2" and CTAG "5" give
 		// "ED-COM:NE1:COM-2:5:::KILL;".
 		if (port.length() > 0)
-			tl1Command = new StringBuilder("ED-COM").append(":")
-					.append(pdRouter.getTid()).append(":").append("COM-")
-					.append(port).append(":").append(this_ctag).append(":")
-					.append(":").append(":").append("KILL").append(";")
-					.toString();
+			tl1Command = "ED-COM" + ":" +
+					pdRouter.getTid() + ":" + "COM-" +
+					port + ":" + this_ctag + ":" +
+					":" + ":" + "KILL" + ";";
 
 		if (commport.length() > 0)
-			tl1Command = new StringBuilder("ED-COM").append(":")
-					.append(pdRouter.getTid()).append(":").append("COM-")
-					.append(commport).append(":").append(this_ctag).append(":")
-					.append(":").append(":").append("KILL").append(";")
-					.toString();
+			tl1Command = "ED-COM" + ":" +
+					pdRouter.getTid() + ":" + "COM-" +
+					commport + ":" + this_ctag + ":" +
+					":" + ":" + "KILL" + ";";
 
 		notifyACWithCommand(tl1Command);
 		timer.start();

@@ -272,7 +272,7 @@ public class ViewCardAdministrationpanel extends AbstractDisplayPanel implements
         }
         // freq and condition are read while the panel is built and updated after each sent change,
         // so the radio comparisons below are made against those values.
-        alert = new StringBuilder("This action may change data on ").append(device).append(", Confirmation is required. ").toString();
+        alert = "This action may change data on " + device + ", Confirmation is required. ";
 
         // Radio buttons only need confirmation when they change the current setting
         if (((e.getSource() == RO5Button) && (freq.equalsIgnoreCase("10MHZ")))

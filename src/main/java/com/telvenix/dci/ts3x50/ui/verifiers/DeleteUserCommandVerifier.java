@@ -45,9 +45,8 @@ public class DeleteUserCommandVerifier extends AbstractCommandVerifier implement
 	 */
 	private void compileMessage()
 	{
-		super.notificationMessage = new StringBuilder(ERRORMESSAGE)
-										.append(gUSER)
-										.toString();
+		super.notificationMessage = ERRORMESSAGE +
+										gUSER;
 		super.notificationMessage += ERRORQUESTION;
 	}
 	

@@ -106,9 +106,9 @@ public class SystemClockLabel extends JLabel implements IClockChangeListener
             dateTime = CommonUtils.getNewTimeStamp(dateTime,CommonUtils.getDateOffset());
         }
         // The wrapped label or text field shows the full text, padded with one space on each side.
-        String text = new StringBuilder(" ").
-                append(dateTime).
-                append(" ").toString();
+        String text = " " +
+                dateTime +
+                " ";
         if(myLabel!=null)
             myLabel.setText(text);
         if(myText!=null)
@@ -119,19 +119,19 @@ public class SystemClockLabel extends JLabel implements IClockChangeListener
         int i = dateTime.indexOf(' ');
         if(dateLabel!=null)
             dateLabel.setText(
-        		new StringBuilder(" ").
-        		append(dateTime.substring(0,i)).
-        		append(" ").toString());
+        		" " +
+        		dateTime.substring(0,i) +
+        		" ");
         if(timeLabel!=null)
             timeLabel.setText(
-            	new StringBuilder(" ").
-                append(dateTime.substring(i+1)).
-                append(" ").toString());
+            	" " +
+                dateTime.substring(i+1) +
+                " ");
         // The date-time label joins the date and the time with a comma and has no padding.
         if(datetimeLabel!=null)
             datetimeLabel.setText(
-            	new StringBuilder(dateTime.substring(0,i)). 
-                   append(",").
-                   append(dateTime.substring(i+1)).toString());
+            	dateTime.substring(0,i) +
+                   "," +
+                   dateTime.substring(i+1));
     }
 }
