@@ -55,7 +55,7 @@ public class OutputPortStatusMessageWrapper extends AbstractAlarmStatusWrapper i
 
 	public String getPortName(String oaid) {
 		// The key is "IocCktid" with oaid appended, so an oaid of "3" reads "IocCktid3".
-		return getString(new StringBuilder("IocCktid").append(oaid).toString());
+		return getString("IocCktid" + oaid);
 	}	
 
 	public String getIMCFW() {

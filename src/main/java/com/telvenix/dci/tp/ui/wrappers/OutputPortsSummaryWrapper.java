@@ -52,7 +52,7 @@ public class OutputPortsSummaryWrapper
 	public String[] getPortNames(String oaid) {
 		// The key is "IocCktid" with oaid appended, read as an array rather than as a single
 		// string.
-		return getStringArray(new StringBuilder("IocCktid").append(oaid).toString());
+		return getStringArray("IocCktid" + oaid);
 	}
 
 	public String getIMCFW() {

@@ -179,7 +179,7 @@ public class SNMPConfigMessageWrapper extends MessageWrapper implements ISNMPCon
 			if (lUsers[i] != null && !"".equals(lUsers[i])) {
 			 	
 				// If a user name repeats, the later entry's value replaces the earlier one.
-				lResult.put(lUsers[i], new StringBuilder(String.valueOf(lLevels[i])).append(":").append(lType[i]).append(":").append(lEngID[i]).toString());
+				lResult.put(lUsers[i], lLevels[i] + ":" + lType[i] + ":" + lEngID[i]);
 			}		
 		 
 		}

@@ -26,14 +26,14 @@ public class SystemInventoryMessageWrapper extends MessageWrapper implements IMe
 	public String getSERIAL_NUMBER(String aid) {
 
 		// For example, an aid of "A1" reads the key "SerialNumberA1".
-		return super.getString(new StringBuilder("SerialNumber").append(aid).toString());
+		return super.getString("SerialNumber" + aid);
 	}
 
 	/* (non-Javadoc)
 	 * @see com.telvenix.dci.tp.ui.wrappers.ISystemInventoryWrapper#getPART_NUMBER(java.lang.String)
 	 */
 	public String getPART_NUMBER(String aid) {
-		return super.getString(new StringBuilder("PartNumber").append(aid).toString());
+		return super.getString("PartNumber" + aid);
 	}
 
 	/* (non-Javadoc)
@@ -42,28 +42,28 @@ public class SystemInventoryMessageWrapper extends MessageWrapper implements IMe
 	public String getCLEI(String aid) {
 		// The key prefix is the mixed-case "Clei", whatever the method's case; it must match the
 		// attribute exactly.
-		return super.getString(new StringBuilder("Clei").append(aid).toString());
+		return super.getString("Clei" + aid);
 	}
 
 	/* (non-Javadoc)
 	 * @see com.telvenix.dci.tp.ui.wrappers.ISystemInventoryWrapper#getHW_VER(java.lang.String)
 	 */
 	public String getHW_VER(String aid) {
-		return super.getString(new StringBuilder("HardwareVersion").append(aid).toString());
+		return super.getString("HardwareVersion" + aid);
 	}
 
 	/* (non-Javadoc)
 	 * @see com.telvenix.dci.tp.ui.wrappers.ISystemInventoryWrapper#getFW_VER(java.lang.String)
 	 */
 	public String getFW_VER(String aid) {
-		return super.getString(new StringBuilder("FirmwareVersion").append(aid).toString());
+		return super.getString("FirmwareVersion" + aid);
 	}
 
 	/* (non-Javadoc)
 	 * @see com.telvenix.dci.tp.ui.wrappers.ISystemInventoryWrapper#getCLOCK_TYPE(java.lang.String)
 	 */
 	public String getCLOCK_TYPE(String aid) {
-		return super.getString(new StringBuilder("ClockType").append(aid).toString());
+		return super.getString("ClockType" + aid);
 	}
 
 	
