@@ -188,12 +188,12 @@ public abstract class FirmwareTransfer
                     successful = write("\n");
                     successful = write("\n");
                     successful =
-                        write(new StringBuilder("\n\nlogin").append(" ").append(
-                            user).append("\n").toString());
+                        write("\n\nlogin" + " " +
+                            user + "\n");
                     // the password is kept out of the log
                     successful =
                         write(
-                            new StringBuilder(String.valueOf(password)).append("\n").toString(),
+                            password + "\n",
                             false);
 
                     //Go to binary mode
@@ -493,7 +493,7 @@ public abstract class FirmwareTransfer
         try {
             out.write(text.getBytes());
             if (logText) {
-                DCILog.debug(new StringBuilder("line out: ").append(text).toString());
+                DCILog.debug("line out: " + text);
             }
             // wait before ready to send data after entering isc mode
             try {

@@ -111,16 +111,16 @@ public class RtrvEventListener extends TLListener implements ITSG3800 {
 		// The two optional fields follow the CTAG after "::". For example, type EQPT, no AID,
 		// start S and no stop gives "RTRV-EVNT-EQPT:<tid>::<ctag>::S;".
 		if (start.equals("") && stop.equals("")) {
-			tl1Command = new StringBuilder("RTRV-EVNT").append("-").append(type).append(":").append(pdRouter.getTid()).append(":").append(aid).append(":").append(this_ctag).append(";").toString();
+			tl1Command = "RTRV-EVNT" + "-" + type + ":" + pdRouter.getTid() + ":" + aid + ":" + this_ctag + ";";
 		}
 		else if (!start.equals("") && stop.equals("")) {
-			tl1Command = new StringBuilder("RTRV-EVNT").append("-").append(type).append(":").append(pdRouter.getTid()).append(":").append(aid).append(":").append(this_ctag).append("::").append(start).append(";").toString();
+			tl1Command = "RTRV-EVNT" + "-" + type + ":" + pdRouter.getTid() + ":" + aid + ":" + this_ctag + "::" + start + ";";
 		}
 		else if (start.equals("") && !stop.equals("")) {
-			tl1Command = new StringBuilder("RTRV-EVNT").append("-").append(type).append(":").append(pdRouter.getTid()).append(":").append(aid).append(":").append(this_ctag).append("::").append(":").append(stop).append(";").toString();
+			tl1Command = "RTRV-EVNT" + "-" + type + ":" + pdRouter.getTid() + ":" + aid + ":" + this_ctag + "::" + ":" + stop + ";";
 		}
 		else {
-			tl1Command = new StringBuilder("RTRV-EVNT").append("-").append(type).append(":").append(pdRouter.getTid()).append(":").append(aid).append(":").append(this_ctag).append("::").append(start).append(":").append(stop).append(";").toString();
+			tl1Command = "RTRV-EVNT" + "-" + type + ":" + pdRouter.getTid() + ":" + aid + ":" + this_ctag + "::" + start + ":" + stop + ";";
 		}
 		notifyACWithCommand(tl1Command);
 		timer.start();

@@ -93,7 +93,7 @@ public class ViewFGClkLogicalViewPanel extends AbstractDisplayPanel
 			// The resource name is the prefix + "tsg3800" + aid + "logicalview.xml". For aid "X1"
 			// this gives "com.telvenix.dci.tsg3800.ui.widgets.logicalview.tsg3800X1logicalview.xml".
 			// A null aid is appended as the text "null".
-			String filename =  ( new StringBuilder(TSG3800FileLocation).append("tsg3800").append(aid).append("logicalview.xml").toString());            
+			String filename =  ( TSG3800FileLocation + "tsg3800" + aid + "logicalview.xml");            
 			file         = FileUtility.getInputStream(filename);
 			handler      = new LogicalViewHandler(proxy); 
 			errorHandler = new LogicalViewErrorHandler();

@@ -87,7 +87,7 @@ public class ViewInputLogicalViewPanel extends AbstractDisplayPanel
 			// For aid "P1" this builds
 			// "com.telvenix.dci.tsg3800.ui.widgets.logicalview.tsg3800P1logicalview.xml". A null aid
 			// becomes the text "null" in the name.
-			String filename =  ( new StringBuilder(TSG3800FileLocation).append("tsg3800").append(aid).append("logicalview.xml").toString());
+			String filename =  ( TSG3800FileLocation + "tsg3800" + aid + "logicalview.xml");
 			file = FileUtility.getInputStream(filename);
 			handler = new LogicalViewHandler(proxy); 
 			errorHandler = new LogicalViewErrorHandler();
