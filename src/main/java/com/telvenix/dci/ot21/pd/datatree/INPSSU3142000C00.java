@@ -225,8 +225,8 @@ public class INPSSU3142000C00 extends OT21DataEntity implements IOT21, IDataEnti
 		if (cmdPosParam.equals(""))
 			command = stringmessage.getString("Command");
 		else
-			command = (new StringBuilder(String.valueOf(stringmessage.getString("Command")))).append("-")
-					.append(cmdPosParam).toString();
+			command = stringmessage.getString("Command") + "-" +
+					cmdPosParam;
 
 		// An alarm retrieve response marks this module's alarm on the network element
 		if (command.equalsIgnoreCase("RTRV-ALARM"))

@@ -136,7 +136,7 @@ public class OUTAMI3142000C00 extends OT21DataEntity implements IOT21, IDataEnti
 		if(parm.equals("")) {
 			lcommand =arspmsg.getString("Command");
 		}else {
-			lcommand =new StringBuilder(String.valueOf(arspmsg.getString("Command"))).append("-").append(parm).toString();
+			lcommand =arspmsg.getString("Command") + "-" + parm;
 		}	
 		if(lcommand.equalsIgnoreCase("RTRV-ALARM")) this.pdRouter.getNetworkElement().setAlarm(aid,"XX");
 		final ParseTL1Rtrv  lparser = new ParseTL1Rtrv(this.aid,this.currentData,this.pdRouter);

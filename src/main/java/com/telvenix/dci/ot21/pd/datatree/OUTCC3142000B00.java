@@ -128,7 +128,7 @@ public class OUTCC3142000B00 extends OT21DataEntity implements IOT21, IDataEntit
 		if(parm.equals("")) {
 			lcommand =arspmsg.getString("Command");
 		}else {
-			lcommand =new StringBuilder(String.valueOf(arspmsg.getString("Command"))).append("-").append(parm).toString();
+			lcommand =arspmsg.getString("Command") + "-" + parm;
 		}	
 		if(lcommand.equalsIgnoreCase("RTRV-ALARM")) this.pdRouter.getNetworkElement().setAlarm(aid,"XX");
 		final ParseTL1Rtrv  lparser = new ParseTL1Rtrv(this.aid,this.currentData,this.pdRouter);

@@ -234,7 +234,7 @@ public class System3142000 extends OT21DataEntity
 		}
 		else
 		{
-			lcommand = new StringBuilder(String.valueOf(arspmsg.getString("Command"))).append("-").append(parm).toString();
+			lcommand = arspmsg.getString("Command") + "-" + parm;
 		}
 
 		if(lcommand.equalsIgnoreCase("RTRV-ALARM"))

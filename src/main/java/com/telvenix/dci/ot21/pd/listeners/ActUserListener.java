@@ -114,9 +114,9 @@ public class ActUserListener extends TLListener
 	{
 		// E.g. user "u" and ctag "7" give "ACT-USER::u:7::" followed by the password and ";".
 		String tl1cmd =
-			new StringBuilder("ACT-USER::").append(user).
-					append(":").append(this_ctag).append("::").
-					append(password).append(";").toString();
+			"ACT-USER::" + user +
+					":" + this_ctag + "::" +
+					password + ";";
 		// create act-user command
 		return tl1cmd;
 	}

@@ -91,58 +91,58 @@ public class CommandListener extends TLListener
 		  if( numberParms == 8)
 		  {
 			lsb.append( tl1Command_Message.getString("Parm1") );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm2")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm3")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm4")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm5")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm6")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm7")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm8")).toString() );
+			lsb.append( "," + tl1Command_Message.getString("Parm2") );
+			lsb.append( "," + tl1Command_Message.getString("Parm3") );
+			lsb.append( "," + tl1Command_Message.getString("Parm4") );
+			lsb.append( "," + tl1Command_Message.getString("Parm5") );
+			lsb.append( "," + tl1Command_Message.getString("Parm6") );
+			lsb.append( "," + tl1Command_Message.getString("Parm7") );
+			lsb.append( "," + tl1Command_Message.getString("Parm8") );
 		  }
 		  else if( numberParms == 7)
 		  {
 			lsb.append( tl1Command_Message.getString("Parm1") );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm2")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm3")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm4")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm5")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm6")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm7")).toString() );
+			lsb.append( "," + tl1Command_Message.getString("Parm2") );
+			lsb.append( "," + tl1Command_Message.getString("Parm3") );
+			lsb.append( "," + tl1Command_Message.getString("Parm4") );
+			lsb.append( "," + tl1Command_Message.getString("Parm5") );
+			lsb.append( "," + tl1Command_Message.getString("Parm6") );
+			lsb.append( "," + tl1Command_Message.getString("Parm7") );
 		  }
 		  else if( numberParms == 6)
 		  {
 			lsb.append( tl1Command_Message.getString("Parm1") );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm2")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm3")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm4")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm5")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm6")).toString() );
+			lsb.append( "," + tl1Command_Message.getString("Parm2") );
+			lsb.append( "," + tl1Command_Message.getString("Parm3") );
+			lsb.append( "," + tl1Command_Message.getString("Parm4") );
+			lsb.append( "," + tl1Command_Message.getString("Parm5") );
+			lsb.append( "," + tl1Command_Message.getString("Parm6") );
 		  }
 		  else if( numberParms == 5)
 		  {
 			lsb.append( tl1Command_Message.getString("Parm1") );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm2")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm3")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm4")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm5")).toString() );
+			lsb.append( "," + tl1Command_Message.getString("Parm2") );
+			lsb.append( "," + tl1Command_Message.getString("Parm3") );
+			lsb.append( "," + tl1Command_Message.getString("Parm4") );
+			lsb.append( "," + tl1Command_Message.getString("Parm5") );
 		  }
 		  else if( numberParms == 4)
 		  {
 			lsb.append( tl1Command_Message.getString("Parm1") );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm2")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm3")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm4")).toString() );
+			lsb.append( "," + tl1Command_Message.getString("Parm2") );
+			lsb.append( "," + tl1Command_Message.getString("Parm3") );
+			lsb.append( "," + tl1Command_Message.getString("Parm4") );
 		  }
 		  else if( numberParms == 3)
 		  {
 			lsb.append( tl1Command_Message.getString("Parm1") );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm2")).toString() );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm3")).toString() );
+			lsb.append( "," + tl1Command_Message.getString("Parm2") );
+			lsb.append( "," + tl1Command_Message.getString("Parm3") );
 		  }
 		  else if( numberParms == 2)
 		  {
 			lsb.append( tl1Command_Message.getString("Parm1") );
-			lsb.append( new StringBuilder(",").append(tl1Command_Message.getString("Parm2")).toString() );
+			lsb.append( "," + tl1Command_Message.getString("Parm2") );
 
 		  }
 		  else if( numberParms == 1)

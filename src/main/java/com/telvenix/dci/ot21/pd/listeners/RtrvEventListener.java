@@ -120,22 +120,22 @@ public class RtrvEventListener extends TLListener implements IOT21 {
 
 		// Unlike the other listeners, TID comes from the router, not the message. The field order
 		// after the CTAG is count1, count2, start, stop, type.
-		tl1Command = new StringBuilder("RTRV-EVENT:").append(pdRouter.getTid()).
-				                                     append(":").
-				                                     append(aid).
-				                                     append(":").
-				                                     append(this_ctag).
-				                                     append("::").
-				                                     append(count1).
-				                                     append(",").
-				                                     append(count2).
-				                                     append(",").
-				                                     append(start).
-				                                     append(",").
-				                                     append(stop).
-				                                     append(",").
-				                                     append(type).
-				                                     append(";").toString();				                                     
+		tl1Command = "RTRV-EVENT:" + pdRouter.getTid() +
+				                                     ":" +
+				                                     aid +
+				                                     ":" +
+				                                     this_ctag +
+				                                     "::" +
+				                                     count1 +
+				                                     "," +
+				                                     count2 +
+				                                     "," +
+				                                     start +
+				                                     "," +
+				                                     stop +
+				                                     "," +
+				                                     type +
+				                                     ";";				                                     
 
 		notifyACWithCommand(tl1Command);
 		timer.start();
