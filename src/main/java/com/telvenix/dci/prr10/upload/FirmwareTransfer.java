@@ -445,7 +445,7 @@ public abstract class FirmwareTransfer implements IPRR10, ModemInterfaceProvider
         try
         {
             this.out.write(text.getBytes());
-            DCILog.debug(new StringBuilder("line out: ").append(text).toString());
+            DCILog.debug("line out: " + text);
 
             try
             {

@@ -75,8 +75,8 @@ public class ActUserListener extends TLListener {
     public String getTLCommand() {
         // Example: user "op", ctag 7 and password "pw" give "ACT-USER::op:7::pw;", with the TID
         // left empty.
-        String tl1cmd = new StringBuilder("ACT-USER::").append(user).append(":").append(this_ctag)
-                .append("::").append(password).append(";").toString();
+        String tl1cmd = "ACT-USER::" + user + ":" + this_ctag +
+                "::" + password + ";";
         return tl1cmd;
     }
 

@@ -96,113 +96,68 @@ public class CommandListener extends TLListener {
         // "::".
         if (!tl1Command_Message.getString("Parm10").equalsIgnoreCase("")) {
             lsb.append(tl1Command_Message.getString("Parm1"));
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm2"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm3"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm4"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm5"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm6"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm7"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm8"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm9"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm10"))
-                    .toString());
+            lsb.append("," + tl1Command_Message.getString("Parm2"));
+            lsb.append("," + tl1Command_Message.getString("Parm3"));
+            lsb.append("," + tl1Command_Message.getString("Parm4"));
+            lsb.append("," + tl1Command_Message.getString("Parm5"));
+            lsb.append("," + tl1Command_Message.getString("Parm6"));
+            lsb.append("," + tl1Command_Message.getString("Parm7"));
+            lsb.append("," + tl1Command_Message.getString("Parm8"));
+            lsb.append("," + tl1Command_Message.getString("Parm9"));
+            lsb.append("," + tl1Command_Message.getString("Parm10"));
         } else if (!tl1Command_Message.getString("Parm9").equalsIgnoreCase("")) {
             lsb.append(tl1Command_Message.getString("Parm1"));
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm2"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm3"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm4"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm5"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm6"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm7"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm8"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm9"))
-                    .toString());
+            lsb.append("," + tl1Command_Message.getString("Parm2"));
+            lsb.append("," + tl1Command_Message.getString("Parm3"));
+            lsb.append("," + tl1Command_Message.getString("Parm4"));
+            lsb.append("," + tl1Command_Message.getString("Parm5"));
+            lsb.append("," + tl1Command_Message.getString("Parm6"));
+            lsb.append("," + tl1Command_Message.getString("Parm7"));
+            lsb.append("," + tl1Command_Message.getString("Parm8"));
+            lsb.append("," + tl1Command_Message.getString("Parm9"));
 
         } else if (!tl1Command_Message.getString("Parm8").equalsIgnoreCase("")) {
             lsb.append(tl1Command_Message.getString("Parm1"));
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm2"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm3"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm4"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm5"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm6"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm7"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm8"))
-                    .toString());
+            lsb.append("," + tl1Command_Message.getString("Parm2"));
+            lsb.append("," + tl1Command_Message.getString("Parm3"));
+            lsb.append("," + tl1Command_Message.getString("Parm4"));
+            lsb.append("," + tl1Command_Message.getString("Parm5"));
+            lsb.append("," + tl1Command_Message.getString("Parm6"));
+            lsb.append("," + tl1Command_Message.getString("Parm7"));
+            lsb.append("," + tl1Command_Message.getString("Parm8"));
         } else if (!tl1Command_Message.getString("Parm7").equalsIgnoreCase("")) {
             lsb.append(tl1Command_Message.getString("Parm1"));
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm2"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm3"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm4"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm5"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm6"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm7"))
-                    .toString());
+            lsb.append("," + tl1Command_Message.getString("Parm2"));
+            lsb.append("," + tl1Command_Message.getString("Parm3"));
+            lsb.append("," + tl1Command_Message.getString("Parm4"));
+            lsb.append("," + tl1Command_Message.getString("Parm5"));
+            lsb.append("," + tl1Command_Message.getString("Parm6"));
+            lsb.append("," + tl1Command_Message.getString("Parm7"));
         } else if (!tl1Command_Message.getString("Parm6").equalsIgnoreCase("")) {
             lsb.append(tl1Command_Message.getString("Parm1"));
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm2"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm3"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm4"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm5"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm6"))
-                    .toString());
+            lsb.append("," + tl1Command_Message.getString("Parm2"));
+            lsb.append("," + tl1Command_Message.getString("Parm3"));
+            lsb.append("," + tl1Command_Message.getString("Parm4"));
+            lsb.append("," + tl1Command_Message.getString("Parm5"));
+            lsb.append("," + tl1Command_Message.getString("Parm6"));
         } else if (!tl1Command_Message.getString("Parm5").equalsIgnoreCase("")) {
             lsb.append(tl1Command_Message.getString("Parm1"));
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm2"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm3"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm4"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm5"))
-                    .toString());
+            lsb.append("," + tl1Command_Message.getString("Parm2"));
+            lsb.append("," + tl1Command_Message.getString("Parm3"));
+            lsb.append("," + tl1Command_Message.getString("Parm4"));
+            lsb.append("," + tl1Command_Message.getString("Parm5"));
         } else if (!tl1Command_Message.getString("Parm4").equalsIgnoreCase("")) {
             lsb.append(tl1Command_Message.getString("Parm1"));
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm2"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm3"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm4"))
-                    .toString());
+            lsb.append("," + tl1Command_Message.getString("Parm2"));
+            lsb.append("," + tl1Command_Message.getString("Parm3"));
+            lsb.append("," + tl1Command_Message.getString("Parm4"));
         } else if (!tl1Command_Message.getString("Parm3").equalsIgnoreCase("")) {
             lsb.append(tl1Command_Message.getString("Parm1"));
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm2"))
-                    .toString());
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm3"))
-                    .toString());
+            lsb.append("," + tl1Command_Message.getString("Parm2"));
+            lsb.append("," + tl1Command_Message.getString("Parm3"));
         } else if (!tl1Command_Message.getString("Parm2").equalsIgnoreCase("")) {
             lsb.append(tl1Command_Message.getString("Parm1"));
-            lsb.append(new StringBuilder(",").append(tl1Command_Message.getString("Parm2"))
-                    .toString());
+            lsb.append("," + tl1Command_Message.getString("Parm2"));
         } else if (!tl1Command_Message.getString("Parm1").equalsIgnoreCase("")) {
             lsb.append(tl1Command_Message.getString("Parm1"));
         }

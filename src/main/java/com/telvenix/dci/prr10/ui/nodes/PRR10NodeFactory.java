@@ -90,7 +90,7 @@ public class PRR10NodeFactory implements INodeFactory
                     if (!methodName.startsWith ("//"))
                     {
                         //each property line names a do<Name> method taking the property value
-                        methodName = new StringBuilder ("do").append (methodName).toString ();
+                        methodName = "do" + methodName;
                         Method toInvoke = this.getClass ().getMethod(methodName, arguments);
                         toInvoke.invoke (this, currentTokens.nextToken ().trim ());
                     }
@@ -313,13 +313,13 @@ public class PRR10NodeFactory implements INodeFactory
     {
         try
         {
-            return Class.forName(new StringBuilder(String.valueOf(this.manager.getConnectionPath())).append("ui.").append(directory).append(className).toString());
+            return Class.forName(this.manager.getConnectionPath() + "ui." + directory + className);
         }
         catch (Exception e)
         {
             try
             {
-                return Class.forName(new StringBuilder("com.telvenix.dci.sm.ui.").append(directory).append(className).toString());
+                return Class.forName("com.telvenix.dci.sm.ui." + directory + className);
             }
             catch (Exception e1)
             {
