@@ -184,7 +184,7 @@ public class SimConnectionStateContext implements IConnectionContext, IConnectio
     private void setCTAG(ITLListener aRegisterTL) {
         // Pre-increment, so the first CTAG handed out is 1. After 999 the next is 0, then 1 again.
         ++CTAGCounter;
-        if (CTAGCounter > CTAG_LIMIT) { CTAGCounter = 0; }
+        if (CTAGCounter > CTAG_LIMIT) { CTAGCounter = CTAG_START; }
         aRegisterTL.setCTAG(CTAGCounter);
     }
 
