@@ -41,7 +41,7 @@ public class ComponentPositionManager {
     /**
      * How this manager justifies its components
      */
-    private int componentAlignment = 0;
+    private int componentAlignment = LEFT;
 
     /**
      * Create an empty, left-aligned component position manager.
