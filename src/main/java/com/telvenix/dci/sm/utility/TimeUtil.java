@@ -89,7 +89,7 @@ public class TimeUtil
 
       // Dividing by a double keeps the fraction of the day. Time 0 gives 2440587.5, and each
       // 86,400,000 ms adds 1.0.
-      lJulianDate = (EPOCH_JULIAN_DAY + (timeInMillis / (double) (24 * 60 * 60 * 1000)) - .5);
+      lJulianDate = (EPOCH_JULIAN_DAY + (timeInMillis / (double) ONE_DAY) - .5);
 
       return lJulianDate;
    }
