@@ -133,7 +133,7 @@ public abstract class AbstractTestLogging extends TestCase implements IDCI {
 	public void testa() {
 
 		// 6 is the debug logging level
-		currentLog.setLoggingLevel(6);
+		currentLog.setLoggingLevel(Log.DEBUG_LEVEL);
 		DCILog.setRouter(testPDRouter);
 	}
 

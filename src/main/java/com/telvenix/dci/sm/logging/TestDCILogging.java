@@ -87,7 +87,7 @@ public class TestDCILogging extends AbstractTestLogging implements IDCI {
 	public void testSetLevel () {
 		// Lowering the threshold to 5 should filter out the debug entry below. The threshold is
 		// restored to 6 at the end because the singleton is shared by every later test.
-		DCILog.singleton.setLoggingLevel(5);
+		DCILog.singleton.setLoggingLevel(Log.TRACE_LEVEL);
 		try {
 			DCILog.debug("DebugShouldNotWrite:: " + IDString);
 			// Passes only when the entry is absent from the file.
@@ -95,7 +95,7 @@ public class TestDCILogging extends AbstractTestLogging implements IDCI {
 		} catch (Exception e) {
 			fail("Log entry (testSetLevel) failed: " + e);
 		}
-		DCILog.singleton.setLoggingLevel(6);
+		DCILog.singleton.setLoggingLevel(Log.DEBUG_LEVEL);
 	}
 
 	public static Test suite() {
