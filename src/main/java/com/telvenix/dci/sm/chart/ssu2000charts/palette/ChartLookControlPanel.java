@@ -100,9 +100,9 @@ public class ChartLookControlPanel extends JPanel implements IComponent
 			{
 			JCheckBox checked = (JCheckBox)e.getItem();
 
-			// A state change of 1 is ItemEvent.SELECTED; any other change turns the grid lines
+			// Any state change other than ItemEvent.SELECTED turns the grid lines
 			// off.
-			chart.setGridLines(checked.getText(), e.getStateChange() == 1);
+			chart.setGridLines(checked.getText(), e.getStateChange() == ItemEvent.SELECTED);
 			}
 		}
 	}

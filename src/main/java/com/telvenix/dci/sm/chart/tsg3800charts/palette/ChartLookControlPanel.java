@@ -120,8 +120,8 @@ public class ChartLookControlPanel extends JPanel implements IComponent {
         public void itemStateChanged(ItemEvent e) {
             JCheckBox checked = (JCheckBox) e.getItem();
             // The box text ("Vertical" or "Horizontal") is the key sent to the chart, so renaming
-            // a box changes what the chart receives. A state change of 1 is ItemEvent.SELECTED.
-            chart.setGridLines(checked.getText(), e.getStateChange() == 1);
+            // a box changes what the chart receives.
+            chart.setGridLines(checked.getText(), e.getStateChange() == ItemEvent.SELECTED);
         }
     }
 }
