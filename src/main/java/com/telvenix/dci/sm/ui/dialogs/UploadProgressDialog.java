@@ -37,7 +37,7 @@ public class UploadProgressDialog extends JDialog
     /**
      * JProgress Bar used to indicate the progress of the ongoing transfer.
      */
-    private JProgressBar myProgressBar = new JProgressBar( 0, 0, 100 );
+    private JProgressBar myProgressBar = new JProgressBar( JProgressBar.HORIZONTAL, 0, 100 );
     
     /**
      * Label with introductory message that accompanies the progress bar.

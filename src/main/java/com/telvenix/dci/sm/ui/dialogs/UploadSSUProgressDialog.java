@@ -35,7 +35,7 @@ public class UploadSSUProgressDialog extends JDialog
     /**
      * JProgress Bar used to indicate the progress of the ongoing upload.
      */
-    private JProgressBar myProgressBar = new JProgressBar( 0, 0, 160 );
+    private JProgressBar myProgressBar = new JProgressBar( JProgressBar.HORIZONTAL, 0, 160 );
     
     /**
      * Label with introductory message that accompanies the progress bar.
