@@ -84,13 +84,13 @@ public class TimeControlPanel extends JPanel {
             int mon_1 = cal.get(Calendar.MONTH);
             mon_1 = mon_1 + 1;
 
-            String tt1 = day_1 + "";
-            String tt2 = mon_1 + "";
+            String prevDayText = day_1 + "";
+            String prevMonthText = mon_1 + "";
 
             // The month is selected again here, which overrides the month selection made above for
             // the From row.
-            toStore[0].setSelectedItem(tt2);
-            toStore[1].setSelectedItem(tt1);
+            toStore[0].setSelectedItem(prevMonthText);
+            toStore[1].setSelectedItem(prevDayText);
         } else {
             toStore[1].setSelectedItem(strip0(timeEvent.getDay()));
         }
