@@ -31,6 +31,6 @@ public interface IUserMessageTransportCommand {
     
     public String getLogonUser();
     
-    public void setLogonUser(String revNumber);
+    public void setLogonUser(String logonuser);
         
 }

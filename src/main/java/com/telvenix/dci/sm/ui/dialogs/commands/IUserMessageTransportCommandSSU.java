@@ -31,7 +31,7 @@ public interface IUserMessageTransportCommandSSU
      */
     public String getLogonUser();
     
-    public void setLogonUser(String revNumber);
+    public void setLogonUser(String logonuser);
     
     /*
      * used to set a temporary password 
