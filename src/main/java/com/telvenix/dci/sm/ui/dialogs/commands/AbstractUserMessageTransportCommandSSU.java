@@ -246,9 +246,9 @@ public abstract class AbstractUserMessageTransportCommandSSU extends AbstractCom
                 return(threshold);
         }
 
-        public void setThreshold(String aName)
+        public void setThreshold(String aThreshold)
         {
-                threshold = aName;
+                threshold = aThreshold;
         }
 
         public String getRecovery()
@@ -256,9 +256,9 @@ public abstract class AbstractUserMessageTransportCommandSSU extends AbstractCom
                 return(recovery);
         }
 
-        public void setRecovery(String aName)
+        public void setRecovery(String aRecovery)
         {
-                recovery = aName;
+                recovery = aRecovery;
         }
 
         public String getAging()
@@ -266,9 +266,9 @@ public abstract class AbstractUserMessageTransportCommandSSU extends AbstractCom
                 return(aging);
         }
 
-        public void setAging(String aName)
+        public void setAging(String anAging)
         {
-                aging = aName;
+                aging = anAging;
         }
 
         public String getCommSwRev()
