@@ -55,7 +55,7 @@ public class TL1Log  {
 	public static void receive (String logString) {
 		// Level 1 is labelled "Receive" by TL1FileLoggingMechanism; send below uses 2, labelled
 		// "Send".
-		logString(logString, 1);
+		logString(logString, Log.RECEIVE_LEVEL);
 	}
 
 	/*************************************************************************
@@ -64,7 +64,7 @@ public class TL1Log  {
 	 * @param logString	String to be logged with Send level
 	 */
 	public static void send (String logString) {
-		logString(logString, 2);
+		logString(logString, Log.SEND_LEVEL);
 	}
 
 }

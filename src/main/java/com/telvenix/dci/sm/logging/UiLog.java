@@ -42,7 +42,7 @@ public class UiLog implements IDCI {
 	public synchronized static void trace (String logString) {
 		// Level 5 is written only while the log's current level is 5 or higher; debug's level 6
 		// needs 6.
-		logString(logString, 5);
+		logString(logString, Log.TRACE_LEVEL);
 	}
 
 	/*************************************************************************
@@ -51,7 +51,7 @@ public class UiLog implements IDCI {
 	 * @param logString	String to be logged with Debug level
 	 */
 	public synchronized static void debug (String logString) {
-		logString(logString, 6);
+		logString(logString, Log.DEBUG_LEVEL);
 	}
 
 }
