@@ -38,22 +38,22 @@ public class DCIFileLoggingMechanism extends AbstractFileLoggingMechanism {
 		}
 
 		switch (loggingLevel) {
-		case 1:
+		case Log.CRITICAL_ERROR_LEVEL:
 			sb.append("Critical");
 			break;
-		case 2:
+		case Log.ERROR_LEVEL:
 			sb.append("Error");
 			break;
-		case 3:
+		case Log.WARNING_LEVEL:
 			sb.append("Warning");
 			break;
-		case 4:
+		case Log.INFO_LEVEL:
 			sb.append("Info");
 			break;
-		case 5:
+		case Log.TRACE_LEVEL:
 			sb.append("Trace");
 			break;
-		case 6:
+		case Log.DEBUG_LEVEL:
 			sb.append("Debug");
 			break;
 		default:

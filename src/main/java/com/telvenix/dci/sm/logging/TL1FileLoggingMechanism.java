@@ -97,10 +97,10 @@ public class TL1FileLoggingMechanism extends AbstractFileLoggingMechanism {
 		// Levels 1 and 2 are the ones TL1Log.receive and TL1Log.send pass. Any other level is
 		// labelled "None".
 		switch(loggingLevel) {
-			case 1:
+			case Log.RECEIVE_LEVEL:
 				sb.append("Receive");
 				break;
-			case 2:
+			case Log.SEND_LEVEL:
 				sb.append("Send");
 				break;
 			default:

@@ -57,10 +57,10 @@ public class UiFileLoggingMechanism extends AbstractFileLoggingMechanism {
 		// Levels 5 and 6 are the ones UiLog.trace and UiLog.debug pass. Any other level is
 		// labelled "None".
 		switch(loggingLevel) {
-			case 5:
+			case Log.TRACE_LEVEL:
 				sb.append("Trace");
 				break;
-			case 6:
+			case Log.DEBUG_LEVEL:
 				sb.append("Debug");
 				break;
 			default:
