@@ -29,8 +29,8 @@ public class GPSSatelliteTrackingRendererSubPanel extends JPanel
      */
     private static final int CHANNEL_COUNT     = 32;
     /**
-     * Positions in the array returned by message.getData(channel). addColumnData reads the same
-     * six positions by literal index 0 to 5.
+     * Positions in the array returned by message.getData(channel). addColumnData and the
+     * satellite view read the array by these names.
      */
     private static final int VEHICLE_NUMBER    = 0;
     private static final int SIGNAL_NOISE_RATIO = 1;
@@ -185,12 +185,12 @@ public class GPSSatelliteTrackingRendererSubPanel extends JPanel
             if (doesChannelHaveData(i+1)) {
                  lData = message.getData(i+1);
                  columns[0].add(WidgetFactory.createDisplayLabel(String.valueOf(i+1)));
-                 columns[1].add(WidgetFactory.createDisplayLabel(lData[0]));
-                 columns[2].add(WidgetFactory.createDisplayLabel(lData[1]));
-                 columns[3].add(WidgetFactory.createDisplayLabel(lData[2]));
-                 columns[4].add(WidgetFactory.createDisplayLabel(lData[3]));
-                 columns[5].add(WidgetFactory.createDisplayLabel(lData[4]));
-                 columns[6].add(WidgetFactory.createDisplayLabel(lData[5]));
+                 columns[1].add(WidgetFactory.createDisplayLabel(lData[VEHICLE_NUMBER]));
+                 columns[2].add(WidgetFactory.createDisplayLabel(lData[SIGNAL_NOISE_RATIO]));
+                 columns[3].add(WidgetFactory.createDisplayLabel(lData[STATUS]));
+                 columns[4].add(WidgetFactory.createDisplayLabel(lData[HEALTH]));
+                 columns[5].add(WidgetFactory.createDisplayLabel(lData[AZIMUTH]));
+                 columns[6].add(WidgetFactory.createDisplayLabel(lData[ELEVATION]));
             }
 
         }
