@@ -87,19 +87,19 @@ public class PD30170000A06 extends SSU2000DataEntity implements ISSU2000, IDataE
         this.connectionContext = ConnectionStateContext.getConnectionStateContext();
 
 		// Positions must match the index constants above.
-		names [0] = "Redundant";
-		names [1] = "Module match";
-		names [2] = "Clock A";
-		names [3] = "Clock B";
-		names [4] = "Clock C";
-		names [5] = "Clock level";
-		names [6] = "Clock selected";
-		names [7] = "Port fault";
-		names [8] = "VCXO";
-		names [9] = "PLL";
-		names [10] = "Configuration";
-		names [11] = "Hardware config";
-		names [12] = "Clock D";
+		names [REDUNDANT] = "Redundant";
+		names [MODULE_MATCH] = "Module match";
+		names [CLOCK_A] = "Clock A";
+		names [CLOCK_B] = "Clock B";
+		names [CLOCK_C] = "Clock C";
+		names [CLOCK_LEVEL] = "Clock level";
+		names [CLOCK_SELECTED] = "Clock selected";
+		names [PORT_FAULT] = "Port fault";
+		names [VCXO] = "VCXO";
+		names [PLL] = "PLL";
+		names [CONFIGURATION] = "Configuration";
+		names [HARDWARE_CONFIG] = "Hardware config";
+		names [CLOCK_D] = "Clock D";
 	}
 
 	/**

@@ -277,28 +277,28 @@ public class PD3158000000A02 extends SSU2000DataEntity implements ISSU2000, IDat
 		// table. A source with an alarm shows Yellow, but the selected source shows Green even if
 		// it has an alarm.
 		String src = "Off";
-		if (ntfcncde[2] != null)
+		if (ntfcncde[CLOCK_A] != null)
 			src = "Yellow";
 		if (clksrc.equalsIgnoreCase("CLK-A"))
 			src = "Green";
 		ledmsg.setString("SourceA", src);
 
 		src = "Off";
-		if (ntfcncde[3] != null)
+		if (ntfcncde[CLOCK_B] != null)
 			src = "Yellow";
 		if (clksrc.equalsIgnoreCase("CLK-B"))
 			src = "Green";
 		ledmsg.setString("SourceB", src);
 
 		src = "Off";
-		if (ntfcncde[4] != null)
+		if (ntfcncde[CLOCK_C] != null)
 			src = "Yellow";
 		if (clksrc.equalsIgnoreCase("CLK-C"))
 			src = "Green";
 		ledmsg.setString("SourceC", src);
 
 		src = "Off";
-		if (ntfcncde[5] != null)
+		if (ntfcncde[CLOCK_D] != null)
 			src = "Yellow";
 		if (clksrc.equalsIgnoreCase("CLK-D"))
 			src = "Green";
@@ -310,7 +310,7 @@ public class PD3158000000A02 extends SSU2000DataEntity implements ISSU2000, IDat
 
 		// Slots 7, 8 and 9 line up with CLOCK_SELECTED, VCXO and PLL. An alarm on any of them, or
 		// a module status of FLT, lights the fault LED.
-		if (ntfcncde[7] != null || ntfcncde[8] != null || ntfcncde[9] != null || mstat.equalsIgnoreCase("FLT"))
+		if (ntfcncde[CLOCK_SELECTED] != null || ntfcncde[VCXO] != null || ntfcncde[PLL] != null || mstat.equalsIgnoreCase("FLT"))
 			fault = true;
 
 		if (fault) {

@@ -42,19 +42,19 @@ public class PD31580000A02 extends SSU2000DataEntity implements ISSU2000, IDataE
     connectionContext= ConnectionStateContext.getConnectionStateContext();
 
     names[0] = "Alarm Deprecated";
-    names[1] = "Module match";
-    names[2] = "Clock A";
-    names[3] = "Clock B";
-    names[4] = "Clock C";
-    names[5] = "Clock D";
-    names[6] = "Clock level";
-    names[7] = "Clock selected";
-    names[8] = "VCXO";
-    names[9] = "PLL";
-    names[10] = "Configuration";
-    names[11] = "Internal port fault";
-    names[12] = "External port fault";
-    names[13] = "Hardware config";
+    names[MODULE_MATCH] = "Module match";
+    names[CLOCK_A] = "Clock A";
+    names[CLOCK_B] = "Clock B";
+    names[CLOCK_C] = "Clock C";
+    names[CLOCK_D] = "Clock D";
+    names[CLOCK_LEVEL] = "Clock level";
+    names[CLOCK_SELECTED] = "Clock selected";
+    names[VCXO] = "VCXO";
+    names[PLL] = "PLL";
+    names[CONFIGURATION] = "Configuration";
+    names[INTERNAL_PORT_FAULT] = "Internal port fault";
+    names[EXTERNAL_PORT_FAULT] = "External port fault";
+    names[HARDWARE_CONFIG] = "Hardware config";
   }
 
   /**
@@ -310,7 +310,7 @@ public class PD31580000A02 extends SSU2000DataEntity implements ISSU2000, IDataE
 
     String src="Off";
     // Indexes 2 to 5 are CLOCK_A to CLOCK_D, so each source LED follows its own clock alarm slot.
-    if(ntfcncde[2]!=null)
+    if(ntfcncde[CLOCK_A]!=null)
       src="Yellow";
     // The Green check comes after the alarm check, so the selected clock source shows Green even
     // when it also has an alarm.
@@ -320,7 +320,7 @@ public class PD31580000A02 extends SSU2000DataEntity implements ISSU2000, IDataE
     ledmsg.setString("SourceA" , src);
 
     src="Off";
-    if(ntfcncde[3]!=null)
+    if(ntfcncde[CLOCK_B]!=null)
       src="Yellow";
     if(clksrc.equalsIgnoreCase("CLK-B"))
       src="Green";
@@ -328,7 +328,7 @@ public class PD31580000A02 extends SSU2000DataEntity implements ISSU2000, IDataE
     ledmsg.setString("SourceB" , src);
 
     src="Off";
-    if(ntfcncde[4]!=null)
+    if(ntfcncde[CLOCK_C]!=null)
       src="Yellow";
     if(clksrc.equalsIgnoreCase("CLK-C"))
       src="Green";
@@ -336,7 +336,7 @@ public class PD31580000A02 extends SSU2000DataEntity implements ISSU2000, IDataE
     ledmsg.setString("SourceC" , src);
 
     src="Off";
-    if(ntfcncde[5]!=null)
+    if(ntfcncde[CLOCK_D]!=null)
       src="Yellow";
     if(clksrc.equalsIgnoreCase("CLK-D"))
       src="Green";
@@ -347,7 +347,7 @@ public class PD31580000A02 extends SSU2000DataEntity implements ISSU2000, IDataE
     boolean fault=false;
     // Indexes 7, 8 and 9 are CLOCK_SELECTED, VCXO and PLL. An alarm on any of them, or module
     // state FLT, lights the fault LED.
-    if(ntfcncde[7]!=null || ntfcncde[8]!=null || ntfcncde[9]!=null || mstat.equalsIgnoreCase("FLT"))
+    if(ntfcncde[CLOCK_SELECTED]!=null || ntfcncde[VCXO]!=null || ntfcncde[PLL]!=null || mstat.equalsIgnoreCase("FLT"))
       fault=true;
 
     if(fault)

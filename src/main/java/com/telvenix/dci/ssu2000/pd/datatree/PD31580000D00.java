@@ -298,7 +298,7 @@ public class PD31580000D00 extends SSU2000DataEntity implements ISSU2000,IDataEn
 	    }
 	    String clksrc = this.currentData.getSOUTCLKSRC();
 	    String src = "Off";
-	    if (ntfcncde[2]!= null) {
+	    if (ntfcncde[CLOCK_A]!= null) {
 	      src = "Yellow";
 	    }
 	    // Green is assigned after the Yellow check, so the selected clock shows Green even when it
@@ -307,21 +307,21 @@ public class PD31580000D00 extends SSU2000DataEntity implements ISSU2000,IDataEn
       src = "Green";
 	    ledmsg.setString("SourceA", src);
 	    src = "Off";
-	    if (ntfcncde[3] != null) {
+	    if (ntfcncde[CLOCK_B] != null) {
 	      src = "Yellow";
 	    }
 	    if (clksrc.equalsIgnoreCase("CLK-B"))
       src = "Green";
 	    ledmsg.setString("SourceB", src);
 	    src = "Off";
-	    if (ntfcncde[4] != null) {
+	    if (ntfcncde[CLOCK_C] != null) {
 	      src = "Yellow";
 	    }
 	    if (clksrc.equalsIgnoreCase("CLK-C"))
       src = "Green";
 	    ledmsg.setString("SourceC", src);
 	    src = "Off";
-	    if (ntfcncde[5] != null) {
+	    if (ntfcncde[CLOCK_D] != null) {
 	      src = "Yellow";
 	    }
 	    if (clksrc.equalsIgnoreCase("CLK-D"))
@@ -331,7 +331,7 @@ public class PD31580000D00 extends SSU2000DataEntity implements ISSU2000,IDataEn
 	    boolean fault = false;
 	    // Fault is Yellow when clock selected, VCXO or PLL has a notification code, or when the
 	    // module status is "FLT".
-	    if ((ntfcncde[7] != null) || (ntfcncde[8] != null) || (ntfcncde[9] != null))
+	    if ((ntfcncde[CLOCK_SELECTED] != null) || (ntfcncde[VCXO] != null) || (ntfcncde[PLL] != null))
       fault = true;
 	    if (mstat.equalsIgnoreCase("FLT"))
       fault = true;

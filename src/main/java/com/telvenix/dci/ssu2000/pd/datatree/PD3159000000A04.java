@@ -269,7 +269,7 @@ public class PD3159000000A04 extends SSU2000DataEntity implements ISSU2000,
 		// Indexes 2 to 5 are the CLOCK_A to CLOCK_D alarm slots, and any non-null code marks that
 		// source yellow. The clock-source test comes after it, so the selected source shows green
 		// even while it has an alarm.
-		if (ntfcncde[2] != null) {
+		if (ntfcncde[CLOCK_A] != null) {
 			src = "Yellow";
 		}
 		if (clksrc.equalsIgnoreCase("CLK-A")) {
@@ -278,7 +278,7 @@ public class PD3159000000A04 extends SSU2000DataEntity implements ISSU2000,
 
 		ledMsg.setString("SourceA", src);
 		src = "Off";
-		if (ntfcncde[3] != null) {
+		if (ntfcncde[CLOCK_B] != null) {
 			src = "Yellow";
 		}
 		if (clksrc.equalsIgnoreCase("CLK-B")) {
@@ -287,7 +287,7 @@ public class PD3159000000A04 extends SSU2000DataEntity implements ISSU2000,
 
 		ledMsg.setString("SourceB", src);
 		src = "Off";
-		if (ntfcncde[4] != null) {
+		if (ntfcncde[CLOCK_C] != null) {
 			src = "Yellow";
 		}
 		if (clksrc.equalsIgnoreCase("CLK-C")) {
@@ -296,7 +296,7 @@ public class PD3159000000A04 extends SSU2000DataEntity implements ISSU2000,
 
 		ledMsg.setString("SourceC", src);
 		src = "Off";
-		if (ntfcncde[5] != null) {
+		if (ntfcncde[CLOCK_D] != null) {
 			src = "Yellow";
 		}
 		if (clksrc.equalsIgnoreCase("CLK-D")) {
@@ -308,7 +308,7 @@ public class PD3159000000A04 extends SSU2000DataEntity implements ISSU2000,
 		boolean fault = false;
 		// Indexes 7, 8 and 9 are CLOCK_SELECTED, VCXO and PLL. Any code in those slots, or an
 		// MSTAT of FLT, lights the fault LED.
-		if (ntfcncde[7] != null || ntfcncde[8] != null || ntfcncde[9] != null
+		if (ntfcncde[CLOCK_SELECTED] != null || ntfcncde[VCXO] != null || ntfcncde[PLL] != null
 				|| mstat.equalsIgnoreCase("FLT")) {
 			fault = true;
 		}
@@ -370,7 +370,7 @@ public class PD3159000000A04 extends SSU2000DataEntity implements ISSU2000,
 			String[] levels = currentData.getALEVEL();
 			// Slot 12 is UNUSED, whose alarm name is also blank, so its level is cleared to match
 			// whatever the parser put there.
-			levels[12] = "";
+			levels[UNUSED] = "";
 			currentData.setALEVEL(levels);
 			palarm = true;
 		} else if (command.equalsIgnoreCase("RTRV-PRMTR-ELTIME")) {

@@ -69,21 +69,21 @@ public class PD31590000A04 extends SSU2000DataEntity implements
 		connectionContext = ConnectionStateContext.getConnectionStateContext();
 		
 		names[0]= "Alarm Deprecated";
-		names[1]= "Module match";
-		names[2]= "Clock A";
-		names[3]= "Clock B";
-		names[4]= "Clock C";
-		names[5]= "Clock D";
-		names[6]= "Clock level";
-		names[7]= "Clock selected";
-		names[8]= "VCXO";
-		names[9]= "PLL";
-		names[10]= "Configuration";
-		names[11]= "Internal port fault";
+		names[MODULE_MATCH]= "Module match";
+		names[CLOCK_A]= "Clock A";
+		names[CLOCK_B]= "Clock B";
+		names[CLOCK_C]= "Clock C";
+		names[CLOCK_D]= "Clock D";
+		names[CLOCK_LEVEL]= "Clock level";
+		names[CLOCK_SELECTED]= "Clock selected";
+		names[VCXO]= "VCXO";
+		names[PLL]= "PLL";
+		names[CONFIGURATION]= "Configuration";
+		names[INTERNAL_PORT_FAULT]= "Internal port fault";
 		// Slot 12 (UNUSED) is blank; setDataFromRtrvCmd also blanks level 12 after each
 		// alarm-parameter parse.
-		names[12]= "";
-		names[13]= "Hardware config";
+		names[UNUSED]= "";
+		names[HARDWARE_CONFIG]= "Hardware config";
 		
 	}
 
@@ -294,7 +294,7 @@ public class PD31590000A04 extends SSU2000DataEntity implements
 		
 		// Indices 2..5 are CLOCK_A..CLOCK_D. A non-null notification code lights Yellow, but the
 		// active clock source, checked next, overrides it to Green.
-		if(ntfcncde[2] != null)
+		if(ntfcncde[CLOCK_A] != null)
 			src = "Yellow";
 		
 		if(clksrc.equalsIgnoreCase("CLK-A"))	
@@ -304,7 +304,7 @@ public class PD31590000A04 extends SSU2000DataEntity implements
 
 		src = "Off"; 
 		
-		if(ntfcncde[3] != null)
+		if(ntfcncde[CLOCK_B] != null)
 			src = "Yellow";
 		
 		if(clksrc.equalsIgnoreCase("CLK-B"))	
@@ -314,7 +314,7 @@ public class PD31590000A04 extends SSU2000DataEntity implements
 		
 		src = "Off"; 
 		
-		if(ntfcncde[4] != null)
+		if(ntfcncde[CLOCK_C] != null)
 			src = "Yellow";
 		
 		if(clksrc.equalsIgnoreCase("CLK-C"))	
@@ -324,7 +324,7 @@ public class PD31590000A04 extends SSU2000DataEntity implements
 		
 		src = "Off"; 
 		
-		if(ntfcncde[5] != null)
+		if(ntfcncde[CLOCK_D] != null)
 			src = "Yellow";
 		
 		if(clksrc.equalsIgnoreCase("CLK-D"))	
@@ -337,9 +337,9 @@ public class PD31590000A04 extends SSU2000DataEntity implements
 		boolean fault = false; 
 		
 		// Indices 7, 8 and 9 are CLOCK_SELECTED, VCXO and PLL.
-		if((ntfcncde[7] != null) ||
-		   (ntfcncde[8] != null) ||
-		   (ntfcncde[9] != null) ||
+		if((ntfcncde[CLOCK_SELECTED] != null) ||
+		   (ntfcncde[VCXO] != null) ||
+		   (ntfcncde[PLL] != null) ||
 		   (mstat.equalsIgnoreCase("FLT")))
 			fault = true;
 		
@@ -411,7 +411,7 @@ public class PD31590000A04 extends SSU2000DataEntity implements
 			lparser.parseRtrv_Prmtr_Alarm(arspmsg);
 			String[] levels = currentData.getALEVEL();
 			// Keeps the UNUSED alarm index blank whatever the parser stored there.
-			levels[12] = ""; 
+			levels[UNUSED] = ""; 
 			currentData.setALEVEL(levels);
 			this.palarm = true;
 		}

@@ -75,20 +75,20 @@ public class PD31590000E00 extends SSU2000DataEntity implements ISSU2000,
 	public PD31590000E00() {
 		connectionContext = ConnectionStateContext.getConnectionStateContext();
 		names[0] = "Alarm Deprecated";
-		names[1] = "Module match";
-		names[2] = "Clock A";
-		names[3] = "Clock B";
-		names[4] = "Clock C";
-		names[5] = "Clock D";
-		names[6] = "Clock level";
-		names[7] = "Clock selected";
-		names[8] = "VCXO";
-		names[9] = "PLL";
-		names[10] = "Configuration";
-		names[11] = "Internal port fault";
-		names[12] = "";
-		names[13] = "Hardware config";
-		names[14] = "Squelch";
+		names[MODULE_MATCH] = "Module match";
+		names[CLOCK_A] = "Clock A";
+		names[CLOCK_B] = "Clock B";
+		names[CLOCK_C] = "Clock C";
+		names[CLOCK_D] = "Clock D";
+		names[CLOCK_LEVEL] = "Clock level";
+		names[CLOCK_SELECTED] = "Clock selected";
+		names[VCXO] = "VCXO";
+		names[PLL] = "PLL";
+		names[CONFIGURATION] = "Configuration";
+		names[INTERNAL_PORT_FAULT] = "Internal port fault";
+		names[UNUSED] = "";
+		names[HARDWARE_CONFIG] = "Hardware config";
+		names[SQUELCH_ALM_ID] = "Squelch";
 	}
 
 	@Override
@@ -291,7 +291,7 @@ public class PD31590000E00 extends SSU2000DataEntity implements ISSU2000,
 		
 		String clksrc = currentData.getSOUTCLKSRC();
 		String src = "Off";
-		if ( ntfcncde[2] != null )
+		if ( ntfcncde[CLOCK_A] != null )
 			src = "Yellow";
 
 		// The selected clock wins over an alarm. A source that is both selected and alarmed shows
@@ -301,21 +301,21 @@ public class PD31590000E00 extends SSU2000DataEntity implements ISSU2000,
 		ledmsg.setString("SourceA",src);
 		
 		src = "Off";
-		if ( ntfcncde[3] != null )
+		if ( ntfcncde[CLOCK_B] != null )
 			src = "Yellow";
 		if ( clksrc.equalsIgnoreCase("CLK-B"))
 			src = "Green";
 		ledmsg.setString("SourceB",src);
 		
 		src = "Off";
-		if ( ntfcncde[4] != null )
+		if ( ntfcncde[CLOCK_C] != null )
 			src = "Yellow";
 		if ( clksrc.equalsIgnoreCase("CLK-C"))
 			src = "Green";
 		ledmsg.setString("SourceC",src);
 		
 		src = "Off";
-		if ( ntfcncde[5] != null )
+		if ( ntfcncde[CLOCK_D] != null )
 			src = "Yellow";
 		if ( clksrc.equalsIgnoreCase("CLK-D"))
 			src = "Green";
@@ -325,9 +325,9 @@ public class PD31590000E00 extends SSU2000DataEntity implements ISSU2000,
 		boolean fault = false;
 		// A fault comes from the clock selected, VCXO or PLL alarms, or from a module status of
 		// FLT.
-		if ( (ntfcncde[7] != null ) ||
-			 (ntfcncde[8] != null ) ||
-			 (ntfcncde[9] != null ) ||
+		if ( (ntfcncde[CLOCK_SELECTED] != null ) ||
+			 (ntfcncde[VCXO] != null ) ||
+			 (ntfcncde[PLL] != null ) ||
 			 (mstat.equalsIgnoreCase("FLT")) )
 		{
 			fault = true;
@@ -396,7 +396,7 @@ public class PD31590000E00 extends SSU2000DataEntity implements ISSU2000,
 			lparser.parseRtrv_Prmtr_Alarm(arspmsg);
 			// index 12 is unused; blank its level
 			String[] levels = currentData.getALEVEL();
-			levels[ 12 ] = "";
+			levels[ UNUSED ] = "";
 			currentData.setALEVEL( levels );
 			palarm = true;
 		}

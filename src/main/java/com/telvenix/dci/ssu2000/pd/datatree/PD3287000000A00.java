@@ -51,16 +51,16 @@ public class PD3287000000A00 extends SSU2000DataEntity implements ISSU2000, IDat
 		
 		connectionContext = ConnectionStateContext.getConnectionStateContext();
 		
-		names[0] = "Hardware Configuration";
-		names[1] = "Configuration";
-		names[2] = "Clock A";
-		names[3] = "Clock B";
-		names[4] = "Clock C";
-		names[5] = "Clock D";
-		names[6] = "Clock selected";
-		names[7] = "VCXO";
-		names[8] = "PLL";
-		names[9] = "Port fault";
+		names[HW_CONF_STAT] = "Hardware Configuration";
+		names[MODULE_MATCH] = "Configuration";
+		names[CLOCK_A] = "Clock A";
+		names[CLOCK_B] = "Clock B";
+		names[CLOCK_C] = "Clock C";
+		names[CLOCK_D] = "Clock D";
+		names[CLOCK_SELECTED] = "Clock selected";
+		names[VCXO] = "VCXO";
+		names[PLL] = "PLL";
+		names[OUT_FLT] = "Port fault";
 	}
 	
 	public int initializeData(String aaid, IPDRouter arouter){
@@ -222,7 +222,7 @@ public class PD3287000000A00 extends SSU2000DataEntity implements ISSU2000, IDat
 
     String clksrc = currentData.getSOUTCLKSRC();
     String src="Off";
-    if(ntfcncde[2]!=null)
+    if(ntfcncde[CLOCK_A]!=null)
       src="Yellow";
     // The selected source shows Green even while its alarm is raised. An alarm on an unselected
     // source shows Yellow, and no alarm shows Off.
@@ -231,21 +231,21 @@ public class PD3287000000A00 extends SSU2000DataEntity implements ISSU2000, IDat
     ledmsg.setString("SourceA",src);
 
     src="Off";
-    if(ntfcncde[3]!=null)
+    if(ntfcncde[CLOCK_B]!=null)
       src="Yellow";
     if(clksrc.equalsIgnoreCase("CLK-B"))
       src="Green";
     ledmsg.setString("SourceB",src);
 
     src="Off";
-    if(ntfcncde[4]!=null)
+    if(ntfcncde[CLOCK_C]!=null)
       src="Yellow";
     if(clksrc.equalsIgnoreCase("CLK-C"))
       src="Green";
     ledmsg.setString("SourceC",src);
 
     src="Off";
-    if(ntfcncde[5]!=null)
+    if(ntfcncde[CLOCK_D]!=null)
       src="Yellow";
     if(clksrc.equalsIgnoreCase("CLK-D"))
       src="Green";

@@ -54,17 +54,17 @@ public class PD32870000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		//Construct Connection State Data
 		connectionContext = ConnectionStateContext.getConnectionStateContext();
 		
-		names[0] = "Hardware Configuration";
-		names[1] = "Configuration";
+		names[HW_CONF_STAT] = "Hardware Configuration";
+		names[MODULE_MATCH] = "Configuration";
 		
-		names[2] = "Clock A";
-		names[3] = "Clock B";
-		names[4] = "Clock C";
-		names[5] = "Clock D";
-		names[6] = "Clock selected";
-		names[7] = "VCXO";
-		names[8] = "PLL";
-		names[9] = "Port fault";
+		names[CLOCK_A] = "Clock A";
+		names[CLOCK_B] = "Clock B";
+		names[CLOCK_C] = "Clock C";
+		names[CLOCK_D] = "Clock D";
+		names[CLOCK_SELECTED] = "Clock selected";
+		names[VCXO] = "VCXO";
+		names[PLL] = "PLL";
+		names[OUT_FLT] = "Port fault";
 	}
 	
 	@Override
@@ -257,7 +257,7 @@ public class PD32870000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		String src = "Off";
 		
 		//Alarm - Clock A
-		if (ntfcncde[2] != null)
+		if (ntfcncde[CLOCK_A] != null)
 		{
 			src = "Yellow";
 		}
@@ -269,7 +269,7 @@ public class PD32870000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		
 		//Alarm - Clock B
 		src = "Off";
-		if (ntfcncde[3] != null)
+		if (ntfcncde[CLOCK_B] != null)
 		{
 			src = "Yellow";
 		}
@@ -280,7 +280,7 @@ public class PD32870000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		
 		//Alarm - Clock C
 		src = "Off";
-		if (ntfcncde[4] != null)
+		if (ntfcncde[CLOCK_C] != null)
 		{
 			src = "Yellow";
 		}
@@ -292,7 +292,7 @@ public class PD32870000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		
 		//Alarm - Clock D
 		src = "Off";
-		if (ntfcncde[5] != null)
+		if (ntfcncde[CLOCK_D] != null)
 		{
 			src = "Yellow";
 		}
@@ -306,7 +306,7 @@ public class PD32870000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		String mstat = currentData.getSOUTMSTAT();
 		boolean fault = false;
 		// Indices 6, 7 and 8 are CLOCK_SELECTED, VCXO and PLL.
-		if (ntfcncde[6] != null || ntfcncde[7] != null || ntfcncde[8] != null || mstat.equalsIgnoreCase("FLT")) 
+		if (ntfcncde[CLOCK_SELECTED] != null || ntfcncde[VCXO] != null || ntfcncde[PLL] != null || mstat.equalsIgnoreCase("FLT")) 
 			fault = true;
 		
 		if (fault) 

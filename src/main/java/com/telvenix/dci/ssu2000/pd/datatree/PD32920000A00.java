@@ -260,7 +260,7 @@ public class PD32920000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		}
 		String clksrc = currentData.getSOUTCLKSRC();
 		String src="Off";
-		if(ntfcncde[2] !=null){
+		if(ntfcncde[CLOCK_A] !=null){
 			src="Yellow";
 		} 
 		// Checked after the alarm test, so the active clock source shows Green even while it has
@@ -270,21 +270,21 @@ public class PD32920000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		}
 		ledmsg.setString("SourceA",src);
 		src="Off";
-		if(ntfcncde[3] !=null){
+		if(ntfcncde[CLOCK_B] !=null){
 			src="Yellow";
 		} 
 		if(clksrc.equalsIgnoreCase("CLK-B")){
 			src="Green";
 		}ledmsg.setString("SourceB",src);
 		src="Off";
-		if(ntfcncde[4] !=null){
+		if(ntfcncde[CLOCK_C] !=null){
 			src="Yellow";
 		} 
 		if(clksrc.equalsIgnoreCase("CLK-C")){
 			src="Green";
 		}ledmsg.setString("SourceC",src);
 		src="Off";
-		if(ntfcncde[5] !=null){
+		if(ntfcncde[CLOCK_D] !=null){
 			src="Yellow";
 		} 
 		if(clksrc.equalsIgnoreCase("CLK-D")){
@@ -295,7 +295,7 @@ public class PD32920000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 		boolean fault=false;
 		// Any alarm on the selected clock, VCXO or PLL, or a module status of FLT, lights the
 		// fault LED.
-		if(ntfcncde[6] !=null||ntfcncde[7] !=null||ntfcncde[8] !=null||mstat.equalsIgnoreCase("FLT")){
+		if(ntfcncde[CLOCK_SELECTED] !=null||ntfcncde[VCXO] !=null||ntfcncde[PLL] !=null||mstat.equalsIgnoreCase("FLT")){
 			fault = true;
 		} if(fault) { 
 			ledmsg.setString("Fault","Yellow");

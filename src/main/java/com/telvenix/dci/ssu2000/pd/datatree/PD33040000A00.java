@@ -258,22 +258,22 @@ public class PD33040000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 
      // Slots 2 to 5 line up with CLOCK_A to CLOCK_D. The selected source overrides an alarm: with
      // clksrc "CLK-B" and an alarm on clock B, SourceB is Green.
-     if(ntfcncde[2] != null) src = "Yellow";
+     if(ntfcncde[CLOCK_A] != null) src = "Yellow";
 	 if(clksrc.equalsIgnoreCase("CLK-A")) src = "Green";
 	 ledmsg.setString("SourceA",src);
 
      src = "Off";
-     if(ntfcncde[3] != null) src = "Yellow";
+     if(ntfcncde[CLOCK_B] != null) src = "Yellow";
 	 if(clksrc.equalsIgnoreCase("CLK-B")) src = "Green";
 	 ledmsg.setString("SourceB",src);
 
 	 src = "Off";
-     if(ntfcncde[4] != null) src = "Yellow";
+     if(ntfcncde[CLOCK_C] != null) src = "Yellow";
 	 if(clksrc.equalsIgnoreCase("CLK-C")) src = "Green";
 	 ledmsg.setString("SourceC",src);
 
 	 src = "Off";
-     if(ntfcncde[5] != null) src = "Yellow";
+     if(ntfcncde[CLOCK_D] != null) src = "Yellow";
 	 if(clksrc.equalsIgnoreCase("CLK-D")) src = "Green";
 	 ledmsg.setString("SourceD",src);
 
@@ -281,7 +281,7 @@ public class PD33040000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
 	 boolean fault = false;
 	 // Slots 6 to 8 are CLOCK_SELECTED, VCXO and PLL. Any of them, or a module status of FLT,
 	 // lights Fault.
-	 if(ntfcncde[6] != null ||ntfcncde[7] != null ||ntfcncde[8] != null || mstat.equalsIgnoreCase("FLT"))
+	 if(ntfcncde[CLOCK_SELECTED] != null ||ntfcncde[VCXO] != null ||ntfcncde[PLL] != null || mstat.equalsIgnoreCase("FLT"))
 	 {
 		 fault = true;
 	 }

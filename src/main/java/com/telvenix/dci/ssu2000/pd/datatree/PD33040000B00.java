@@ -294,7 +294,7 @@ public class PD33040000B00 extends SSU2000DataEntity implements ISSU2000, IDataE
 			// Source A
 			String src = "Off";
 			
-			if ( ntfcncde[2] != null ) src = "Yellow";
+			if ( ntfcncde[CLOCK_A] != null ) src = "Yellow";
 			
 			// Green for the selected clock source overrides the Yellow set by an active alarm on
 			// that clock.
@@ -307,7 +307,7 @@ public class PD33040000B00 extends SSU2000DataEntity implements ISSU2000, IDataE
 			// Source B
 			src = "Off";
 			
-			if ( ntfcncde[3] != null ) src = "Yellow";
+			if ( ntfcncde[CLOCK_B] != null ) src = "Yellow";
 	
 			if ( clksrc.equalsIgnoreCase("CLK-B")) {
 				src = "Green";
@@ -317,7 +317,7 @@ public class PD33040000B00 extends SSU2000DataEntity implements ISSU2000, IDataE
 				
 			// Source C
 			src = "Off";
-			if ( ntfcncde[4] != null ) src = "Yellow";
+			if ( ntfcncde[CLOCK_C] != null ) src = "Yellow";
 			
 			if ( clksrc.equalsIgnoreCase("CLK-C")) {
 				src = "Green";
@@ -327,7 +327,7 @@ public class PD33040000B00 extends SSU2000DataEntity implements ISSU2000, IDataE
 				
 				// Source D
 			src = "Off";
-			if ( ntfcncde[5] != null ) src = "Yellow";
+			if ( ntfcncde[CLOCK_D] != null ) src = "Yellow";
 			
 			if ( clksrc.equalsIgnoreCase("CLK-D")) {
 				src = "Green";
@@ -342,9 +342,9 @@ public class PD33040000B00 extends SSU2000DataEntity implements ISSU2000, IDataE
 			
 			// The Fault LED is Yellow if any of CLOCK_SELECTED, VCXO or PLL has a notification
 			// code, or if the module status is FLT.
-			if ( ntfcncde[6] != null ||
-			 ntfcncde[7] != null ||
-			 ntfcncde[8] != null ||
+			if ( ntfcncde[CLOCK_SELECTED] != null ||
+			 ntfcncde[VCXO] != null ||
+			 ntfcncde[PLL] != null ||
 			 mstat.equalsIgnoreCase("FLT") ) {
 			 	fault = true;
 			}

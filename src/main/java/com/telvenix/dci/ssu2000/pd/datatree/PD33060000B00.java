@@ -57,19 +57,19 @@ public class PD33060000B00 extends SSU2000DataEntity implements ISSU2000, IDataE
     public PD33060000B00() {
         super();
         connectionContext = ConnectionStateContext.getConnectionStateContext();
-        names[9] = "Redundant";
-        names[2] = "Clock A";
-        names[3] = "Clock B";
-        names[4] = "Clock C";
-        names[5] = "Clock D";
-        names[6] = "Clock selected";
-        names[7] = "VCXO";
-        names[8] = "PLL";
-        names[11] = "4KHz fault";
-        names[0] = "Hardware config";
-        names[10] = "400Hz fault";
-        names[1] = "Configuration";
-        names[12] = "Port fault";
+        names[REDUNDANT] = "Redundant";
+        names[CLOCK_A] = "Clock A";
+        names[CLOCK_B] = "Clock B";
+        names[CLOCK_C] = "Clock C";
+        names[CLOCK_D] = "Clock D";
+        names[CLOCK_SELECTED] = "Clock selected";
+        names[VCXO] = "VCXO";
+        names[PLL] = "PLL";
+        names[FAULT_4KHZ] = "4KHz fault";
+        names[HARDWARE_CONFIG] = "Hardware config";
+        names[FAULT_400HZ] = "400Hz fault";
+        names[CONFIG_FAULT] = "Configuration";
+        names[PORT_FAULT] = "Port fault";
     }
 
     /**This method initializes the data for this module.*/
@@ -212,7 +212,7 @@ public class PD33060000B00 extends SSU2000DataEntity implements ISSU2000, IDataE
         String src = "Off";
         // Slots 2 to 5 are Clock A to Clock D. A source shows Yellow when its alarm code is set,
         // but the clock-source check that follows wins and turns it Green.
-        if (ntfcncde[2] != null) {
+        if (ntfcncde[CLOCK_A] != null) {
             src = "Yellow";
         }
         if (clksrc.equalsIgnoreCase("CLK-A")) {
@@ -220,7 +220,7 @@ public class PD33060000B00 extends SSU2000DataEntity implements ISSU2000, IDataE
         }
         ledmsg.setString("SourceA", src);
         src = "Off";
-        if (ntfcncde[3] != null) {
+        if (ntfcncde[CLOCK_B] != null) {
             src = "Yellow";
         }
         if (clksrc.equalsIgnoreCase("CLK-B")) {
@@ -228,7 +228,7 @@ public class PD33060000B00 extends SSU2000DataEntity implements ISSU2000, IDataE
         }
         ledmsg.setString("SourceB", src);
         src = "Off";
-        if (ntfcncde[4] != null) {
+        if (ntfcncde[CLOCK_C] != null) {
             src = "Yellow";
         }
         if (clksrc.equalsIgnoreCase("CLK-C")) {
@@ -236,7 +236,7 @@ public class PD33060000B00 extends SSU2000DataEntity implements ISSU2000, IDataE
         }
         ledmsg.setString("SourceC", src);
         src = "Off";
-        if (ntfcncde[5] != null) {
+        if (ntfcncde[CLOCK_D] != null) {
             src = "Yellow";
         }
         if (clksrc.equalsIgnoreCase("CLK-D")) {
@@ -248,7 +248,7 @@ public class PD33060000B00 extends SSU2000DataEntity implements ISSU2000, IDataE
         boolean fault = false;
         // Slots 6, 7 and 8 are Clock selected, VCXO and PLL. Any of these, or a module status of
         // FLT, lights the fault LED.
-        if (ntfcncde[6] != null || ntfcncde[7] != null || ntfcncde[8] != null || mstat.equalsIgnoreCase("FLT")) {
+        if (ntfcncde[CLOCK_SELECTED] != null || ntfcncde[VCXO] != null || ntfcncde[PLL] != null || mstat.equalsIgnoreCase("FLT")) {
             fault = true;
         }
 
