@@ -189,7 +189,7 @@ public class PD30120000P00 extends SSU2000DataEntity implements ISSU2000,
 		aid = aaid;
 		
 		// All 10 commands should be called each time */
-		int ill_mx = 10;
+		int commandCount = 10;
 		currentData.setAID(aid);
 		// "CommType" is the AID type carried by every message this entity builds.
 		currentData.setAIDTYPE("CommType");
@@ -229,10 +229,10 @@ public class PD30120000P00 extends SSU2000DataEntity implements ISSU2000,
 			// The count must match the commands issued above. Without RADIUS it is 10 (nine plus
 			// RTRV-PRMTR-COMM ALL). With RADIUS it is 9 + RADIUS, FIREWALL, IMAGE and three
 			// per-port COMM queries = 15.
-			ill_mx = 15;
+			commandCount = 15;
 		}
 
-		return ill_mx;
+		return commandCount;
 
 	}
 
