@@ -169,7 +169,7 @@ public class OpenSSU2000ConnectionHandler extends AbstractProxyHandler implement
 		TreePath path = new TreePath(nodes);
 		tree.expandAndSelectPath(path);
 		((INodeView) newDMTNode).setProperty("ConnectionStatus", "Open");
-		StatusBarPanel obj = new StatusBarPanel(manager);
+		StatusBarPanel statusBar = new StatusBarPanel(manager);
 
 		// The wait cursor and the disabled tree stay in place after this method returns, because
 		// nothing in this handler restores them.
