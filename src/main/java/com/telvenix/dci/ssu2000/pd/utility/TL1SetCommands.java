@@ -6379,17 +6379,17 @@ public class TL1SetCommands implements ISSU2000 {
     public void setPrmtrPtpTwoStep(IStringMessage newMsg, IStringMessage oldMsg) {
         boolean isChange = false;
         String strParm1 = "";
-        String strNewServiceState = newMsg.getString("PTPTwoStepState");
-        String strOldServiceState = oldMsg.getString("PTPTwoStepState");
+        String strNewTwoStepState = newMsg.getString("PTPTwoStepState");
+        String strOldTwoStepState = oldMsg.getString("PTPTwoStepState");
         //-------------------------------------------------------------
-        if (isStringDifferent(strNewServiceState, strOldServiceState)) {
+        if (isStringDifferent(strNewTwoStepState, strOldTwoStepState)) {
             // Only ENABLED and DISABLED are shortened, to ENA and DIS; other values pass through
             // as given. The new state must be non-null whenever it counts as changed.
-            if (strNewServiceState.equalsIgnoreCase("ENABLED"))
-                strNewServiceState = "ENA";
-            else if (strNewServiceState.equalsIgnoreCase("DISABLED"))
-                strNewServiceState = "DIS";
-            strParm1 = strNewServiceState;
+            if (strNewTwoStepState.equalsIgnoreCase("ENABLED"))
+                strNewTwoStepState = "ENA";
+            else if (strNewTwoStepState.equalsIgnoreCase("DISABLED"))
+                strNewTwoStepState = "DIS";
+            strParm1 = strNewTwoStepState;
             isChange = true;
         }
         //-------------------------------------------------------------
@@ -6413,21 +6413,21 @@ public class TL1SetCommands implements ISSU2000 {
             }// Give time for module to respond.
         }
         //-------------------------------------------------------------
-        strNewServiceState = null;
-        strOldServiceState = null;
+        strNewTwoStepState = null;
+        strOldTwoStepState = null;
         strParm1 = null;
     }
 
     public void setPrmtrPtpProfile(IStringMessage newMsg, IStringMessage oldMsg) {
         boolean isChange = false;
         String strParm1 = "";
-        String strNewServiceState = newMsg.getString("PTPProfile");
-        String strOldServiceState = oldMsg.getString("PTPProfile");
+        String strNewProfile = newMsg.getString("PTPProfile");
+        String strOldProfile = oldMsg.getString("PTPProfile");
         //-------------------------------------------------------------
-        if (isStringDifferent(strNewServiceState, strOldServiceState)) {
+        if (isStringDifferent(strNewProfile, strOldProfile)) {
             // The profile value is sent exactly as given, with no ENA/DIS mapping, followed by the
             // same 5 plus 1 second wait around the rtrv.
-            strParm1 = strNewServiceState;
+            strParm1 = strNewProfile;
             isChange = true;
         }
         //-------------------------------------------------------------
@@ -6448,20 +6448,20 @@ public class TL1SetCommands implements ISSU2000 {
             }// Give time for module to respond.
         }
         //-------------------------------------------------------------
-        strNewServiceState = null;
-        strOldServiceState = null;
+        strNewProfile = null;
+        strOldProfile = null;
         strParm1 = null;
     }
 
     public void setPrmtrPtpSSMOption(IStringMessage newMsg, IStringMessage oldMsg) {
         boolean isChange = false;
         String strParm1 = "";
-        String strNewServiceState = newMsg.getString("PTPSSMOption");
-        String strOldServiceState = oldMsg.getString("PTPSSMOption");
+        String strNewSSMOption = newMsg.getString("PTPSSMOption");
+        String strOldSSMOption = oldMsg.getString("PTPSSMOption");
         //-------------------------------------------------------------
-        if (isStringDifferent(strNewServiceState, strOldServiceState)) {
+        if (isStringDifferent(strNewSSMOption, strOldSSMOption)) {
             // The SSM option is sent exactly as given, with no ENA/DIS mapping.
-            strParm1 = strNewServiceState;
+            strParm1 = strNewSSMOption;
             isChange = true;
         }
         //-------------------------------------------------------------
@@ -6482,8 +6482,8 @@ public class TL1SetCommands implements ISSU2000 {
             }// Give time for module to respond.
         }
         //-------------------------------------------------------------
-        strNewServiceState = null;
-        strOldServiceState = null;
+        strNewSSMOption = null;
+        strOldSSMOption = null;
         strParm1 = null;
     }
 
@@ -6636,13 +6636,13 @@ public class TL1SetCommands implements ISSU2000 {
     public void setGpsGnssCMode(IStringMessage newMsg, IStringMessage oldMsg) {
         boolean isChange = false;
         String strParm1 = "";
-        // These MTIE-named locals hold the gpsGnssCMode value, which is sent as given in
-        // SET-PRMTR-GNSS.
-        String strNewMTIECalc = newMsg.getString("gpsGnssCMode");
-        String strOldMTIECalc = oldMsg.getString("gpsGnssCMode");
+        // The gpsGnssCMode value is sent as given in SET-PRMTR-GNSS, with no ENA/DIS
+        // mapping.
+        String strNewGnssCMode = newMsg.getString("gpsGnssCMode");
+        String strOldGnssCMode = oldMsg.getString("gpsGnssCMode");
         //-------------------------------------------------------------
-        if (isStringDifferent(strNewMTIECalc, strOldMTIECalc)) {
-            strParm1 = strNewMTIECalc;
+        if (isStringDifferent(strNewGnssCMode, strOldGnssCMode)) {
+            strParm1 = strNewGnssCMode;
             isChange = true;
         }
         //-------------------------------------------------------------
@@ -6663,8 +6663,8 @@ public class TL1SetCommands implements ISSU2000 {
             }// Give time for module to respond.
         }
         //-------------------------------------------------------------
-        strNewMTIECalc = null;
-        strOldMTIECalc = null;
+        strNewGnssCMode = null;
+        strOldGnssCMode = null;
         strParm1 = null;
     }
 }
