@@ -5037,11 +5037,11 @@ public class TL1SetCommands implements ISSU2000 {
 	public void setRefreshStatus(IStringMessage msg, IStringMessage pd) {
 		// The refresh settings below are kept only in the router's connection info. No TL1 command
 		// is sent. A SystemConfigMessage goes to the network element only when the value changed.
-		String newOff = msg.getString("REFRESH_STATUS");
-		String oldOff = pd.getString("REFRESH_STATUS");
+		String newStatus = msg.getString("REFRESH_STATUS");
+		String oldStatus = pd.getString("REFRESH_STATUS");
 
-		if (isStringDifferent(newOff, oldOff)) {
-			router.getConnectionInfo().setString("REFRESH_STATUS", newOff);
+		if (isStringDifferent(newStatus, oldStatus)) {
+			router.getConnectionInfo().setString("REFRESH_STATUS", newStatus);
 
 			IStringMessage lsm = MessagePool.getStringMessage("ScreenMessage");
 			lsm.setString("MessageType", "SystemConfigMessage");
@@ -5055,11 +5055,11 @@ public class TL1SetCommands implements ISSU2000 {
 	public void setAutoRefresh(IStringMessage msg, IStringMessage pd) {
 		// Same pattern as the refresh status: the value is stored locally and the element is
 		// notified only on change.
-		String newOff = msg.getString("AUTO_REFRESH");
-		String oldOff = pd.getString("AUTO_REFRESH");
+		String newAutoRefresh = msg.getString("AUTO_REFRESH");
+		String oldAutoRefresh = pd.getString("AUTO_REFRESH");
 
-		if (isStringDifferent(newOff, oldOff)) {
-			router.getConnectionInfo().setString("AUTO_REFRESH", newOff);
+		if (isStringDifferent(newAutoRefresh, oldAutoRefresh)) {
+			router.getConnectionInfo().setString("AUTO_REFRESH", newAutoRefresh);
 
 			IStringMessage lsm = MessagePool.getStringMessage("ScreenMessage");
 			lsm.setString("MessageType", "SystemConfigMessage");
@@ -5074,11 +5074,11 @@ public class TL1SetCommands implements ISSU2000 {
 	public void setRefreshInterval(IStringMessage msg, IStringMessage pd) {
 		// Same pattern as the refresh status. The interval is stored as the string it arrives as,
 		// with no range check here.
-		String newOff = msg.getString("REFRESH_INTERVAL");
-		String oldOff = pd.getString("REFRESH_INTERVAL");
+		String newInterval = msg.getString("REFRESH_INTERVAL");
+		String oldInterval = pd.getString("REFRESH_INTERVAL");
 
-		if (isStringDifferent(newOff, oldOff)) {
-			router.getConnectionInfo().setString("REFRESH_INTERVAL", newOff);
+		if (isStringDifferent(newInterval, oldInterval)) {
+			router.getConnectionInfo().setString("REFRESH_INTERVAL", newInterval);
 
 			IStringMessage lsm = MessagePool.getStringMessage("ScreenMessage");
 			lsm.setString("MessageType", "SystemConfigMessage");
