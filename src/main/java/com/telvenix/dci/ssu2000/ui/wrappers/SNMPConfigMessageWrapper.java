@@ -44,12 +44,12 @@ public class SNMPConfigMessageWrapper extends MessageWrapper implements IMessage
         return super.getStringArray("SNMPV3UserName")[index];
     }
 
-    public void setUserName(int index, String status)
+    public void setUserName(int index, String userName)
     {
         String[] currentUserName = super.getStringArray("SNMPV3UserName");
         // A shorter array is copied into a new five-slot array, and the new slots stay null.
-        // Example: with length 3, index 4 gives [a, b, c, null, status]. The key must already hold
-        // an array, or reading length throws NullPointerException.
+        // Example: with length 3, index 4 gives [a, b, c, null, userName]. The key must already
+        // hold an array, or reading length throws NullPointerException.
         if (currentUserName.length < USERNAME_COUNT)
         {
             String[] temp = new String[USERNAME_COUNT];
@@ -58,7 +58,7 @@ public class SNMPConfigMessageWrapper extends MessageWrapper implements IMessage
         }
         // An index at or past the larger of the array length and 5 throws
         // ArrayIndexOutOfBoundsException.
-        currentUserName[index] = status;
+        currentUserName[index] = userName;
         // The possibly grown array is stored back under the same key.
         super.setStringArray("SNMPV3UserName", currentUserName);
     }
@@ -68,7 +68,7 @@ public class SNMPConfigMessageWrapper extends MessageWrapper implements IMessage
         return super.getStringArray("SNMPV3AuthAlgo")[index];
     }
 
-    public void setAuthAlgo(int index, String status)
+    public void setAuthAlgo(int index, String authAlgo)
     {
         String[] currentAlgo = super.getStringArray("SNMPV3AuthAlgo");
         // Same grow-to-five rule as setUserName.
@@ -78,7 +78,7 @@ public class SNMPConfigMessageWrapper extends MessageWrapper implements IMessage
             System.arraycopy(currentAlgo, 0, temp, 0, currentAlgo.length);
             currentAlgo = temp;
         }
-        currentAlgo[index] = status;
+        currentAlgo[index] = authAlgo;
         super.setStringArray("SNMPV3AuthAlgo", currentAlgo);
     }
 
@@ -87,7 +87,7 @@ public class SNMPConfigMessageWrapper extends MessageWrapper implements IMessage
         return super.getStringArray("SNMPV3AuthKey")[index];
     }
 
-    public void setAuthKey(int index, String status)
+    public void setAuthKey(int index, String authKey)
     {
         String[] currentKey = super.getStringArray("SNMPV3AuthKey");
         // Same grow-to-five rule as setUserName.
@@ -97,7 +97,7 @@ public class SNMPConfigMessageWrapper extends MessageWrapper implements IMessage
             System.arraycopy(currentKey, 0, temp, 0, currentKey.length);
             currentKey = temp;
         }
-        currentKey[index] = status;
+        currentKey[index] = authKey;
         super.setStringArray("SNMPV3AuthKey", currentKey);
     }
 
@@ -106,7 +106,7 @@ public class SNMPConfigMessageWrapper extends MessageWrapper implements IMessage
         return super.getStringArray("SNMPV3PrivKey")[index];
     }
 
-    public void setPrivKey(int index, String status)
+    public void setPrivKey(int index, String privKey)
     {
         String[] currentKey = super.getStringArray("SNMPV3PrivKey");
         // Same grow-to-five rule as setUserName.
@@ -116,7 +116,7 @@ public class SNMPConfigMessageWrapper extends MessageWrapper implements IMessage
             System.arraycopy(currentKey, 0, temp, 0, currentKey.length);
             currentKey = temp;
         }
-        currentKey[index] = status;
+        currentKey[index] = privKey;
         super.setStringArray("SNMPV3PrivKey", currentKey);
     }
 
@@ -125,7 +125,7 @@ public class SNMPConfigMessageWrapper extends MessageWrapper implements IMessage
         return super.getStringArray("SNMPV3UserLevel")[index];
     }
 
-    public void setUserLevel(int index, String status)
+    public void setUserLevel(int index, String userLevel)
     {
         String[] currentUserLevel = super.getStringArray("SNMPV3UserLevel");
         // Same grow-to-five rule as setUserName.
@@ -135,7 +135,7 @@ public class SNMPConfigMessageWrapper extends MessageWrapper implements IMessage
             System.arraycopy(currentUserLevel, 0, temp, 0, currentUserLevel.length);
             currentUserLevel = temp;
         }
-        currentUserLevel[index] = status;
+        currentUserLevel[index] = userLevel;
         super.setStringArray("SNMPV3UserLevel", currentUserLevel);
     }
 

@@ -57,11 +57,11 @@ public class SNMPV3ConfigMessageWrapper extends MessageWrapper implements IMessa
         return super.getStringArray("SNMPV3UserName")[index];
     }
 
-    public void setUserName(int index, String status)
+    public void setUserName(int index, String userName)
     {
         String[] currentUserName = super.getStringArray("SNMPV3UserName");
         // A shorter array is copied into a new five-slot array, and the new slots stay null.
-        // Example: with length 2, index 3 gives [a, b, null, status, null]. The key must already
+        // Example: with length 2, index 3 gives [a, b, null, userName, null]. The key must already
         // hold an array, or reading length throws NullPointerException.
         if (currentUserName.length < USERNAME_COUNT)
         {
@@ -71,7 +71,7 @@ public class SNMPV3ConfigMessageWrapper extends MessageWrapper implements IMessa
         }
         // An index at or past the larger of the array length and 5 throws
         // ArrayIndexOutOfBoundsException.
-        currentUserName[index] = status;
+        currentUserName[index] = userName;
         // The possibly grown array is stored back under the same key.
         super.setStringArray("SNMPV3UserName", currentUserName);
     }
@@ -81,7 +81,7 @@ public class SNMPV3ConfigMessageWrapper extends MessageWrapper implements IMessa
         return super.getStringArray("SNMPV3ManagerName")[index];
     }
 
-    public void setManagerName(int index, String status)
+    public void setManagerName(int index, String managerName)
     {
         String[] currentManagerName = super.getStringArray("SNMPV3ManagerName");
         // Same grow-to-five rule as setUserName.
@@ -91,7 +91,7 @@ public class SNMPV3ConfigMessageWrapper extends MessageWrapper implements IMessa
             System.arraycopy(currentManagerName, 0, temp, 0, currentManagerName.length);
             currentManagerName = temp;
         }
-        currentManagerName[index] = status;
+        currentManagerName[index] = managerName;
         super.setStringArray("SNMPV3ManagerName", currentManagerName);
     }
 
@@ -105,7 +105,7 @@ public class SNMPV3ConfigMessageWrapper extends MessageWrapper implements IMessa
         return null;
     }
 
-    public void setManagerIP(int index, String status)
+    public void setManagerIP(int index, String managerIP)
     {
         String[] currentManagerIP = super.getStringArray("SNMPV3ManagerIP");
         // Same grow-to-five rule as setUserName.
@@ -115,7 +115,7 @@ public class SNMPV3ConfigMessageWrapper extends MessageWrapper implements IMessa
             System.arraycopy(currentManagerIP, 0, temp, 0, currentManagerIP.length);
             currentManagerIP = temp;
         }
-        currentManagerIP[index] = status;
+        currentManagerIP[index] = managerIP;
         super.setStringArray("SNMPV3ManagerIP", currentManagerIP);
     }
 
@@ -124,7 +124,7 @@ public class SNMPV3ConfigMessageWrapper extends MessageWrapper implements IMessa
         return super.getStringArray("SNMPV3AuthAlgo")[index];
     }
 
-    public void setAuthAlgo(int index, String status)
+    public void setAuthAlgo(int index, String authAlgo)
     {
         String[] currentAlgo = super.getStringArray("SNMPV3AuthAlgo");
         // Same grow-to-five rule as setUserName.
@@ -134,7 +134,7 @@ public class SNMPV3ConfigMessageWrapper extends MessageWrapper implements IMessa
             System.arraycopy(currentAlgo, 0, temp, 0, currentAlgo.length);
             currentAlgo = temp;
         }
-        currentAlgo[index] = status;
+        currentAlgo[index] = authAlgo;
         super.setStringArray("SNMPV3AuthAlgo", currentAlgo);
     }
 
@@ -143,7 +143,7 @@ public class SNMPV3ConfigMessageWrapper extends MessageWrapper implements IMessa
         return super.getStringArray("SNMPV3AuthKey")[index];
     }
 
-    public void setAuthKey(int index, String status)
+    public void setAuthKey(int index, String authKey)
     {
         String[] currentKey = super.getStringArray("SNMPV3AuthKey");
         // Same grow-to-five rule as setUserName.
@@ -153,7 +153,7 @@ public class SNMPV3ConfigMessageWrapper extends MessageWrapper implements IMessa
             System.arraycopy(currentKey, 0, temp, 0, currentKey.length);
             currentKey = temp;
         }
-        currentKey[index] = status;
+        currentKey[index] = authKey;
         super.setStringArray("SNMPV3AuthKey", currentKey);
     }
 
@@ -162,7 +162,7 @@ public class SNMPV3ConfigMessageWrapper extends MessageWrapper implements IMessa
         return super.getStringArray("SNMPV3PrivKey")[index];
     }
 
-    public void setPrivKey(int index, String status)
+    public void setPrivKey(int index, String privKey)
     {
         String[] currentKey = super.getStringArray("SNMPV3PrivKey");
         // Same grow-to-five rule as setUserName.
@@ -172,7 +172,7 @@ public class SNMPV3ConfigMessageWrapper extends MessageWrapper implements IMessa
             System.arraycopy(currentKey, 0, temp, 0, currentKey.length);
             currentKey = temp;
         }
-        currentKey[index] = status;
+        currentKey[index] = privKey;
         super.setStringArray("SNMPV3PrivKey", currentKey);
     }
 
@@ -181,7 +181,7 @@ public class SNMPV3ConfigMessageWrapper extends MessageWrapper implements IMessa
         return super.getStringArray("SNMPV3UserLevel")[index];
     }
 
-    public void setUserLevel(int index, String status)
+    public void setUserLevel(int index, String userLevel)
     {
         String[] currentUserLevel = super.getStringArray("SNMPV3UserLevel");
         // Same grow-to-five rule as setUserName.
@@ -191,7 +191,7 @@ public class SNMPV3ConfigMessageWrapper extends MessageWrapper implements IMessa
             System.arraycopy(currentUserLevel, 0, temp, 0, currentUserLevel.length);
             currentUserLevel = temp;
         }
-        currentUserLevel[index] = status;
+        currentUserLevel[index] = userLevel;
         super.setStringArray("SNMPV3UserLevel", currentUserLevel);
     }
 
