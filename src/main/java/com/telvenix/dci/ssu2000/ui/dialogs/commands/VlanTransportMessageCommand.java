@@ -148,9 +148,9 @@ public class VlanTransportMessageCommand extends AbstractCommand
         return vlan_status;
     }
 
-    public void setStatus(String strPrty)
+    public void setStatus(String strStatus)
     {
-        vlan_status = strPrty;
+        vlan_status = strStatus;
     }
     
     public String getPrty()
