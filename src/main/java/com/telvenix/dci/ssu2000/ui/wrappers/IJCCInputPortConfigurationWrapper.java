@@ -6,5 +6,5 @@ package com.telvenix.dci.ssu2000.ui.wrappers;
 public interface IJCCInputPortConfigurationWrapper extends IInputPortConfigurationWrapper{
     String getJCC400HZ();
 
-    void setJCC400HZ(String bpv400hz);
+    void setJCC400HZ(String jcc400hz);
 }
