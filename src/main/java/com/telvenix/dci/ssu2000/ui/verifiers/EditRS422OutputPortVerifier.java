@@ -32,7 +32,7 @@ public class EditRS422OutputPortVerifier extends AbstractVerifier implements IEx
     /**
      * Set by isFreqInRange; execute shows the dialog only when this is true.
      */
-    private boolean flag = false;
+    private boolean outOfRange = false;
     public String displaytext = null;
     /**
      * The suggested value placed in the dialog text, e.g. 16 for an entry of 20.
@@ -76,12 +76,12 @@ public class EditRS422OutputPortVerifier extends AbstractVerifier implements IEx
     }
 
     /**
-     * isVerifiedError runs isFreqInRange, which sets flag and newVal. Its message is then rebuilt
-     * here because the one it builds lacks the rounding text and suggested value.
+     * isVerifiedError runs isFreqInRange, which sets outOfRange and newVal. Its message is then
+     * rebuilt here because the one it builds lacks the rounding text and suggested value.
      */
     public void execute() {
         isVerifiedError();
-        if (flag) {
+        if (outOfRange) {
             notificationMessage = BEGINEERRORTEXT;
             notificationMessage = notificationMessage + (displaytext);
             notificationMessage = notificationMessage + (FREQERROR);
@@ -100,8 +100,8 @@ public class EditRS422OutputPortVerifier extends AbstractVerifier implements IEx
      * @return boolean
      */
     public boolean isVerifiedError() {
-        // Stays false whatever the input, so callers learn of a bad frequency through flag rather
-        // than this result.
+        // Stays false whatever the input, so callers learn of a bad frequency through outOfRange
+        // rather than this result.
         boolean errorFound = false;
         JTextField editableText = (JTextField) component;
         String text = editableText.getText();
@@ -125,12 +125,12 @@ public class EditRS422OutputPortVerifier extends AbstractVerifier implements IEx
     }
 
     /**
-     * Valid values are multiples of 8 up to 4096. Other input sets flag and proposes newVal: 20
-     * gives quo 2 and newVal 16; 5 or -5 gives 8; text that is not an integer, or an empty field,
-     * gives 8.
+     * Valid values are multiples of 8 up to 4096. Other input sets outOfRange and proposes newVal:
+     * 20 gives quo 2 and newVal 16; 5 or -5 gives 8; text that is not an integer, or an empty
+     * field, gives 8.
      */
     protected void isFreqInRange(String text) {
-        flag = false;
+        outOfRange = false;
 
         if (text.length() > 0) {
             try {
@@ -144,19 +144,19 @@ public class EditRS422OutputPortVerifier extends AbstractVerifier implements IEx
                         newVal = quo * 8;
                     }
 
-                    flag = true;
+                    outOfRange = true;
                 }
                 // Upper limit on the range of the RS422 output rate
                 if (n > 4096) {
-                    flag = true;
+                    outOfRange = true;
                     newVal = 4096;
                 }
             } catch (NumberFormatException nfe) {
                 newVal = 8;
-                flag = true;
+                outOfRange = true;
             }
         } else {
-            flag = true;
+            outOfRange = true;
             newVal = 8;
         }
     }
