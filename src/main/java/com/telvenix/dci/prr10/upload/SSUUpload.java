@@ -20,8 +20,8 @@ public class SSUUpload extends FirmwareTransfer
   public static final int PROGRAMMING_COMPLETE = 106;
   public static final int ACK = 6;
   /**
-   * sendFile resends a block when the first reply slot holds this value, written there as the
-   * literal 63.
+   * sendFile resends a block when the first reply slot holds this value, and fails after the
+   * third.
    */
   public static final int NAK = 63;
   public static final int FATAL_ERROR = -3;
@@ -200,7 +200,7 @@ public class SSUUpload extends FirmwareTransfer
                       if ( response[0] < 0 ){
                           return false;
                       }
-                      if ( response[0] == 63 ){
+                      if ( response[0] == NAK ){
                           try{
                               Thread.sleep( 50 );
                           }catch (InterruptedException e){
