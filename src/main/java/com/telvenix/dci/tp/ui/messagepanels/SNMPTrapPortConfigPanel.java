@@ -94,7 +94,7 @@ public class SNMPTrapPortConfigPanel
 	 */
     	private void createPanel(){
 
-		int numberOfColumns = 4;
+		int numberOfColumns = NUM_COLUMNS;
 		// 1 header row + 5 destination rows + 1 trap port row = 7 rows.
 		int rowsToCreate = 7; // This has to be changed based on number of labels shown
 
@@ -113,7 +113,7 @@ public class SNMPTrapPortConfigPanel
 
 			// Destinations are read for indexes 0 to 4. When a destination has no IP address, all
 			// four of its cells are blank and the other getters are not called.
-			for(int i=0; i<5; i++)
+			for(int i=0; i<NUM_SOURCES; i++)
 			{
 				//IPAddresses
 				if(messageWrapper.getSNMP_IPAddress(i) != null)
