@@ -187,9 +187,9 @@ public class ViewMonitoringConfigPanel extends AbstractDisplayPanel implements I
             WidgetFactory.createDisplayLabel(FFOFF60_TITLE));
         aColumns[7].add(
         		WidgetFactory.createDisplayLabel(PSPS_TITLE));
-        aColumns[8].add(
+        aColumns[NUM_COLUMNS].add(
             WidgetFactory.createDisplayLabel(MASK_TITLE));
-        aColumns[8].add(
+        aColumns[NUM_COLUMNS].add(
         		WidgetFactory.createDisplayLabel(""));
 
         String[] lData = null;
@@ -207,13 +207,13 @@ public class ViewMonitoringConfigPanel extends AbstractDisplayPanel implements I
         		// last name in MASK_NAME.
         		for (k=0; k < NUM_MASKS; k++) {
         			if (arrayIsTheSame(lData, MASK_TABLE[k])) {
-        				aColumns[8].add(
+        				aColumns[NUM_COLUMNS].add(
         					WidgetFactory.createDisplayFieldLabel(MASK_NAME[k]));
         				break;
         			}
         		}
         		if (k >= NUM_MASKS){
-        			aColumns[8].add(
+        			aColumns[NUM_COLUMNS].add(
         					WidgetFactory.createDisplayFieldLabel(MASK_NAME[NUM_MASKS]));
         		}
         	}
