@@ -222,13 +222,13 @@ public class LogicalIocView extends ViewObject implements ILogicalViewObject, IL
 				modeText = tmpMode;
 				// Any mode other than ACTIVE shows the inactive bitmap.
 				if (modeText.equals("ACTIVE")){
-					if (number == 1){
+					if (number == IOC1){
 					    status = IOC_TOP_ACTIVE;		
 					} else {
 						status = IOC_BOTTOM_ACTIVE;
 					}
 				}else{
-					if (number == 1) {
+					if (number == IOC1) {
 					    status = IOC_TOP_INACTIVE;
 					}else{
 						status = IOC_BOTTOM_INACTIVE;
@@ -341,7 +341,7 @@ public class LogicalIocView extends ViewObject implements ILogicalViewObject, IL
 			this.removed = removed;
 			
 			if (removed) {
-				if (number == 1) {
+				if (number == IOC1) {
 				    status = IOC_TOP_REMOVED;
 				} else {
 					status = IOC_BOTTOM_REMOVED;
@@ -352,7 +352,7 @@ public class LogicalIocView extends ViewObject implements ILogicalViewObject, IL
 				repaint();
 				
 			} else {
-				if(number == 1) {
+				if(number == IOC1) {
 				    status = IOC_TOP_INACTIVE;
 				} else {
 					status = IOC_BOTTOM_INACTIVE;
@@ -368,7 +368,7 @@ public class LogicalIocView extends ViewObject implements ILogicalViewObject, IL
 		} else if (first) {
 			first = false;
 			if(removed) {
-				if(number == 1) {
+				if(number == IOC1) {
 				    status = IOC_TOP_REMOVED;	
 				} else {
 					status = IOC_BOTTOM_REMOVED;
