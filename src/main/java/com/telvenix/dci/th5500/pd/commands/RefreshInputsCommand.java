@@ -83,7 +83,7 @@ public class RefreshInputsCommand implements ICommand, ITIMEHUB5500 {
 
 			INetworkElement ne = (INetworkElement) aom.getObject("NetworkElement");
 			ConnectionStateContext.getConnectionStateContext();
-			String tmp = router.getConnectionInfo().getString("MainClock");
+			String mainclk = router.getConnectionInfo().getString("MainClock");
 			String modelno = router.getConnectionInfo()
 					.getString("ModelNumber");
 			/*
@@ -92,9 +92,9 @@ public class RefreshInputsCommand implements ICommand, ITIMEHUB5500 {
 			String cmd = "RTRV-SYNC";
 
 			// Only "N" selects the remote input set. "Y" or any other value keeps the local set.
-			if (tmp.equalsIgnoreCase("N")) {
+			if (mainclk.equalsIgnoreCase("N")) {
 				isRemote = true;
-			} else if (tmp.equalsIgnoreCase("Y")) {
+			} else if (mainclk.equalsIgnoreCase("Y")) {
 				isRemote = false;
 			}
 

@@ -66,13 +66,13 @@ public class CLK extends Th5500DataEntity implements IDataEntity, ITIMEHUB5500 {
         pdRouter = arouter;
         // A null MainClock value throws here. "Y" also queries CCALIGN. Any value other than "Y"
         // or "N" issues only RTRV-COND.
-        String tmp = pdRouter.getConnectionInfo().getString("MainClock");
+        String mainclk = pdRouter.getConnectionInfo().getString("MainClock");
         utils = new CommonUtils(pdRouter);
 
-        if (tmp.equalsIgnoreCase("Y")) {
+        if (mainclk.equalsIgnoreCase("Y")) {
             utils.issueRtrvCommandWithKeyword("RTRV-EQPT", aid, clkParam);
             utils.issueRtrvCommandWithKeyword("RTRV-EQPT", aid, ccAlign);
-        } else if (tmp.equalsIgnoreCase("N")) {
+        } else if (mainclk.equalsIgnoreCase("N")) {
             utils.issueRtrvCommandWithKeyword("RTRV-EQPT", aid, clkParam);
         }
 

@@ -68,7 +68,7 @@ public class Input extends THDataEntity implements ITIMEHUB5500, IDataEntity {
         utils = new CommonUtils(pdRouter);
         // MainClock must be non-null when the AID is CLK-1 to CLK-4. "Y" sends one command per
         // keyword, "N" sends the combined SSM query, and any other value sends nothing.
-        String tmp = pdRouter.getConnectionInfo().getString("MainClock");
+        String mainclk = pdRouter.getConnectionInfo().getString("MainClock");
         NetworkElement ne = (NetworkElement) pdRouter.getNetworkElement();
 
         String cmd = "RTRV-SYNC";
@@ -91,7 +91,7 @@ public class Input extends THDataEntity implements ITIMEHUB5500, IDataEntity {
         if (anaid.endsWith("CLK-1") || anaid.endsWith("CLK-2") || anaid.endsWith("CLK-3")
                 || anaid.equals("CLK-4")) {
 
-            if (tmp.equalsIgnoreCase("Y")) {
+            if (mainclk.equalsIgnoreCase("Y")) {
                 utils.issueRtrvCommandWithKeyword(cmd, anaid, inp14param);
                 utils.issueRtrvCommandWithKeyword(cmd, anaid, inp14param1);
                 utils.issueRtrvCommandWithKeyword(cmd, anaid, inp14param2);
@@ -101,7 +101,7 @@ public class Input extends THDataEntity implements ITIMEHUB5500, IDataEntity {
                 utils.issueRtrvCommandWithKeyword(cmd, anaid, param_bridged);
                 utils.issueRtrvCommandWithKeyword(cmd, anaid, inp14paramExpState);
 
-            } else if (tmp.equalsIgnoreCase("N")) {
+            } else if (mainclk.equalsIgnoreCase("N")) {
 
                 utils.issueRtrvCommandWithKeyword(cmd, anaid, inpssmparam);
 
