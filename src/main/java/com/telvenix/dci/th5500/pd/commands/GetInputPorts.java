@@ -74,7 +74,7 @@ public class GetInputPorts implements ICommand, ITIMEHUB5500
 			}
 
 			boolean isRemote = false;
-			boolean flag1 = false;
+			boolean isRev02 = false;
 			IStringMessage cfig = ne.getInitialConfigInfo();
 			String mainclk = cfig.getString("MainClock");
 			
@@ -105,7 +105,7 @@ public class GetInputPorts implements ICommand, ITIMEHUB5500
         			}
         			
         			if (revno != null && revno.equals("02")) {
-        				flag1 = true;
+        				isRev02 = true;
         			}
 				}
 			}
@@ -116,7 +116,7 @@ public class GetInputPorts implements ICommand, ITIMEHUB5500
 			// Local with revision 02 gives CLK-0 to CLK-8. Local otherwise gives CLK-0 to CLK-4.
 			// Remote gives CLK-10, CLK-11, CLK-1, CLK-2.
 			if(!isRemote) {
-				if(flag1) {
+				if(isRev02) {
 						inputAids = new String[9];
 	
 					inputAids[0] = "CLK-0";

@@ -78,7 +78,7 @@ public class RefreshInputsCommand implements ICommand, ITIMEHUB5500 {
 			utils = new CommonUtils(router);
 
 			String revno = null;
-			boolean flag = false;
+			boolean isRev02 = false;
 			boolean isRemote = false;
 
 			INetworkElement ne = (INetworkElement) aom.getObject("NetworkElement");
@@ -110,14 +110,14 @@ public class RefreshInputsCommand implements ICommand, ITIMEHUB5500 {
 			}
 
 			if ((revno != null) && (revno.equals("02"))) {
-				flag = true;
+				isRev02 = true;
 			}
 
 			// This list must match the AIDs queried by RTRV-SYNC below. The reset loop clears
 			// InputStatus only for the AIDs listed here.
 			String inputAids[];
 			if (!isRemote) {
-				if (flag) {
+				if (isRev02) {
 					inputAids = new String[9];
 					inputAids[0] = "CLK-0";
 					inputAids[1] = "CLK-1";
@@ -181,7 +181,7 @@ public class RefreshInputsCommand implements ICommand, ITIMEHUB5500 {
 			}
 
 			if (!isRemote) {
-				if (flag) {
+				if (isRev02) {
 					// CLK-0 takes the PRS parameter set. CLK-1 to CLK-4 take the same set, plus
 					// BRIDGED as a separate query.
 					utils.issueRtrvCommandWithKeyword(cmd, "CLK-0", prsparam);

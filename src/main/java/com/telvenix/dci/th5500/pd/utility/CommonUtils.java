@@ -401,7 +401,7 @@ public class CommonUtils implements ITIMEHUB5500{
      public static boolean isModelNo(String model )  {
      	String m = model;
         String revno = null;
-     	boolean flag1 = false;
+     	boolean isRev02 = false;
      	// StringTokenizer skips empty fields, so "A--B-02" is read as A, B, 02 and returns true.
      	// Fewer than three fields gives false.
      	StringTokenizer st = new StringTokenizer(m, "-");
@@ -414,8 +414,8 @@ public class CommonUtils implements ITIMEHUB5500{
      	}
      	if (revno != null) {
      		if (revno.equals("02")) {
-     			flag1 = true;
-     			return flag1;
+     			isRev02 = true;
+     			return isRev02;
      		}
          }
          return false;

@@ -35,7 +35,7 @@ public class ScreenMessages implements ITIMEHUB5500 {
 	 * Becomes true when the CLK1 model number's revision field is "02". It selects the nine-input
 	 * layout in inputsSummary and is set back to false at the start of each inputsSummary call.
 	 */
-	private static boolean flag1 = false;
+	private static boolean isRev02 = false;
 	
 	/**
 	 * Set from the MainClock setting: "N" makes it true and "Y" makes it false. Any other value
@@ -475,7 +475,7 @@ public class ScreenMessages implements ITIMEHUB5500 {
 		
 		String[] modelArr=cfig.getStringArray("ModelNumber");
 		revno=null;
-		flag1=false;
+		isRev02=false;
 		// Index 0 of the configuration arrays is skipped, as in systemInventory. Only the entry
 		// whose AID ends in "CLK1" supplies the model number.
 		for (int i = 1; i < modelArr.length; i++) {
@@ -494,7 +494,7 @@ public class ScreenMessages implements ITIMEHUB5500 {
 					}
 					
 					if(revno!=null && revno.equals("02") ){
-						flag1=true;
+						isRev02=true;
 					}
 				}
 				
@@ -510,7 +510,7 @@ public class ScreenMessages implements ITIMEHUB5500 {
 		// otherwise. A remote main clock uses CLK-10, CLK-11, CLK-1 and CLK-2, in that order.
 		if(!isRemote){
 		
-			if(flag1){
+			if(isRev02){
 				inputAids = new String[9];
 				inputAids[0] = "CLK-0";
 				inputAids[1] = "CLK-1";

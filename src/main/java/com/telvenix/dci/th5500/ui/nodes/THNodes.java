@@ -72,7 +72,7 @@ public class THNodes implements ITIMEHUB5500 {
 	private static String aaid = null;
 	private static String modelno = null;
 	private static String revno = null;
-	private static boolean flag1 = false;
+	private static boolean isRev02 = false;
 	private static boolean remote = false;
 
 	/**
@@ -440,8 +440,8 @@ public class THNodes implements ITIMEHUB5500 {
 			aaid = lMessage.getString("AID");
 			modelno = lMessage.getString("ModelNumber");
 			// The revision is the third dash-separated token of ModelNumber; "A-B-02-C" gives
-			// "02". A CLK1 AID with revision "02" switches on the longer input list. flag1 is only
-			// ever set to true here, so once set it stays set for later calls.
+			// "02". A CLK1 AID with revision "02" switches on the longer input list. isRev02 is
+			// only ever set to true here, so once set it stays set for later calls.
 			StringTokenizer st = new StringTokenizer(modelno, "-");
 			int n = st.countTokens();
 			if (n >= 3) {
@@ -450,7 +450,7 @@ public class THNodes implements ITIMEHUB5500 {
 				revno = st.nextToken();
 				if (aaid.endsWith("CLK1")
 						&& revno.equals("02")) {
-					flag1 = true;
+					isRev02 = true;
 
 				}
 			}
@@ -470,7 +470,7 @@ public class THNodes implements ITIMEHUB5500 {
 		// not listed gets no node. Every message matching a listed AID gets its own node.
 		if(!remote){
 
-			if (!flag1) {
+			if (!isRev02) {
 				inputAids = new String[] {
 						"S0-CLK-0",
 						"CLK-0",
