@@ -46,7 +46,7 @@ public class PTPClientList implements ICommand, ITIMEHUB5500 {
 	/**
 	 * Set once a reply page has fewer than 10 lines, which ends the polling loop.
 	 */
-	private boolean flag2 = false;
+	private boolean listComplete = false;
 	/**
 	 * Set after each list reply is forwarded. The polling loop sends the next NCLIENT request only
 	 * while it is true, so at most one request is outstanding.
@@ -187,17 +187,17 @@ public class PTPClientList implements ICommand, ITIMEHUB5500 {
 			}
 
 			// Keep requesting the next clients until the list is complete
-			while (index < 125 && !flag2) {
+			while (index < 125 && !listComplete) {
 
-				// Polls every five seconds. The loop ends only when index reaches 125 or flag2 is
-				// set, both done in returnClientList; without further replies it keeps waiting.
+				// Polls every five seconds. The loop ends only when index reaches 125 or listComplete
+				// is set, both done in returnClientList; without further replies it keeps waiting.
 				try {
 					Thread.sleep(5000L);
 				} catch (Exception e) {
 					DCILog.trace("PTP Client List : " + e.getMessage());
 				}
 
-				if (!flag2 && isUpdated) {
+				if (!listComplete && isUpdated) {
 
 					IStringMessage lcmd_msg1 = MessagePool.getStringMessage("TL1CommandMessage");
 					lcmd_msg1.setString("Command", "RTRV-PTP-INFO");
@@ -356,7 +356,7 @@ public class PTPClientList implements ICommand, ITIMEHUB5500 {
 
 			// Fewer than 10 lines means the last block of clients was received
 			if (idx < 10) {
-				flag2 = true;
+				listComplete = true;
 			}
 			String clientStatus = router.getConnectionInfo().getString("CLIENTSTATUS");
 			// CLIENTSTATUS is forwarded only when it is BUSY; otherwise the field is absent.
