@@ -174,8 +174,8 @@ public class RefreshNtpCommand implements ICommand, ITIMEHUB5500 {
 			}
 			aid[lindex] = laid;
 			String ltmp1 = lline.nextToken();
-			String ltmp2 = lline.nextToken();
-			modelno[lindex] = ltmp2;
+			String lmodelno = lline.nextToken();
+			modelno[lindex] = lmodelno;
 			String ltmp3 = lline.nextToken();
 			String lfdata = lline.nextToken();
 			firmwareno[lindex] = lfdata;
