@@ -81,13 +81,13 @@ public class ViewExpPtpPortsSummaryPanel
 
                 // "Y" and "N" are shown as Yes and No regardless of case; any other value is shown
                 // unchanged.
-                String tmp = messageWrapper.getPtpInsrvc( ptpArr[n] );
-                if ( tmp.equalsIgnoreCase("Y"))
-                    tmp = "Yes";
-                else if ( tmp.equalsIgnoreCase("N"))
-                    tmp = "No";
+                String insrvc = messageWrapper.getPtpInsrvc( ptpArr[n] );
+                if ( insrvc.equalsIgnoreCase("Y"))
+                    insrvc = "Yes";
+                else if ( insrvc.equalsIgnoreCase("N"))
+                    insrvc = "No";
 
-                insrvcArr[n] = tmp;
+                insrvcArr[n] = insrvc;
                 econcrdArr[n] = messageWrapper.getPtpExpConCrd(ptpArr[n] );
                 edrvcrdArr[n] = messageWrapper.getPtpExpDrvCrd( ptpArr[n] );
                 eprotArr[n] = messageWrapper.getPtpExpProt(ptpArr[n] );

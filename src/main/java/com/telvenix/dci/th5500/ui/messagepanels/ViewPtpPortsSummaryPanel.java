@@ -49,13 +49,13 @@ public class ViewPtpPortsSummaryPanel extends AbstractDisplayPanel
 			boolean hasAid = isContainsinArr(ptpArr, aidArr[i]);
 			if(!hasAid){
 				ptpArr[n] = aidArr[i];
-				String tmp = messageWrapper.getPtpInsrvc(ptpArr[n]);
+				String insrvc = messageWrapper.getPtpInsrvc(ptpArr[n]);
 				// Only Y/N, in any case, are turned into Yes/No; other values are shown unchanged.
-				if(tmp.equalsIgnoreCase("Y"))
-					tmp = "Yes";
-				else if(tmp.equalsIgnoreCase("N"))
-					tmp = "No";
-				insrvcArr[n] =tmp;
+				if(insrvc.equalsIgnoreCase("Y"))
+					insrvc = "Yes";
+				else if(insrvc.equalsIgnoreCase("N"))
+					insrvc = "No";
+				insrvcArr[n] =insrvc;
 				econcrdArr[n] = messageWrapper.getPtpExpConCrd(ptpArr[n]);
 				edrvcrdArr[n] = messageWrapper.getPtpExpDrvCrd(ptpArr[n]);
 				eprotArr[n] = messageWrapper.getPtpExpProt(ptpArr[n]);
