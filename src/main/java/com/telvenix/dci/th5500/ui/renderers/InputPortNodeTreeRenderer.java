@@ -89,37 +89,37 @@ public class InputPortNodeTreeRenderer extends DefaultTreeRenderer {
 			inputStatus = "QUALIFIED";
 		
 		
-		String temp ="";
+		String portText ="";
 		if(!isRemote) {
 
 			// Local ports are named by AID suffix: CLK-0 is PRS and CLK-1 to CLK-8 are Input1 to
 			// Input8. Any other AID leaves the text empty.
 			if (portName.endsWith("CLK-0")) {
-				temp="PRS";
+				portText="PRS";
 			}
 			else if (portName.endsWith("CLK-1")) {
-				temp="Input1";
+				portText="Input1";
 			}
 			else if (portName.endsWith("CLK-2")) {
-				temp="Input2";
+				portText="Input2";
 			}
 			else if (portName.endsWith("CLK-3")) {
-				temp="Input3";
+				portText="Input3";
 			}
 			else if (portName.endsWith("CLK-4")) {
-				temp="Input4";
+				portText="Input4";
 			}
 			else if (portName.endsWith("CLK-5")) {
-				temp="Input5";
+				portText="Input5";
 			}
 			else if (portName.endsWith("CLK-6")) {
-				temp="Input6";
+				portText="Input6";
 			}
 			else if (portName.endsWith("CLK-7")) {
-				temp="Input7";
+				portText="Input7";
 			}
 			else if (portName.endsWith("CLK-8")) {
-				temp="Input8";
+				portText="Input8";
 			}
 		}
 		
@@ -128,23 +128,23 @@ public class InputPortNodeTreeRenderer extends DefaultTreeRenderer {
 			// For remote ports, CLK-10 and CLK-11 are CC1 and CC2, and CLK-1 and CLK-2 are the DS1
 			// SSM inputs. Any other AID leaves the text empty.
 			if (portName.endsWith("CLK-10")) {
-				temp="CC1";
+				portText="CC1";
 			}
 			else if (portName.endsWith("CLK-11")) {
-				temp="CC2";
+				portText="CC2";
 			}
 			else if (portName.endsWith("CLK-1")) {
-				temp="SSM1(DS1)";
+				portText="SSM1(DS1)";
 			}
 			else if (portName.endsWith("CLK-2")) {
-				temp="SSM2(DS1)";
+				portText="SSM2(DS1)";
 			}
 		}
 			String iconName = "InputPortIcon01.png";
 			// The status text picks an overlay, which is drawn onto the base port icon.
 			String inputIcon = RenderUtility.getInputPortConstant(inputStatus);
 			currentCell.setIcon(DCIImages.renderImageIcon(inputIcon, iconName));
-			currentCell.setText(temp);
+			currentCell.setText(portText);
 
 		}
 
