@@ -97,24 +97,24 @@ public class DualClockCommand implements ICommand, ITIMEHUB5500
         warmUpClk = "";
         holdOverClk = "";
         ResponseData rsp = new ResponseData(adata);
-        String s1 = null,s2=null,s3=null;
+        String discrim = null,cond=null,s3=null;
         while (rsp.hasMoreLines())
         {
             ResponseData line = new ResponseData(rsp.getLine(),":,");
             String daid = line.nextToken();
             daid.trim();
-            s1 = line.nextToken();
+            discrim = line.nextToken();
 
             // EQPT and T1 lines carry one extra field before the condition keyword
-            if(s1.equalsIgnoreCase("EQPT") || s1.equalsIgnoreCase("T1"))
+            if(discrim.equalsIgnoreCase("EQPT") || discrim.equalsIgnoreCase("T1"))
             {
-                s2= line.nextToken();
+                cond= line.nextToken();
                 keyword=line.nextToken();
             }
             else
             {
-		s2 = line.nextToken();
-		keyword=s2;
+		cond = line.nextToken();
+		keyword=cond;
             }
 
             if(keyword.equalsIgnoreCase("CLKACTV"))

@@ -1374,7 +1374,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 
 			decrementInitialCommands();
 			String keyword = null;
-			String s2 = null;
+			String cond = null;
 			ResponseData lrsp = new ResponseData(arspmsg.getString("Data"));
 
 			while (lrsp.hasMoreLines())
@@ -1384,15 +1384,15 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 				ResponseData line = new ResponseData(lrsp.getLine(),":,");
 				String daid = line.nextToken();
 				daid.trim();
-				String s1 = line.nextToken();
-				if (!s1.equalsIgnoreCase("EQPT") && !s1.equalsIgnoreCase("T1"))
+				String discrim = line.nextToken();
+				if (!discrim.equalsIgnoreCase("EQPT") && !discrim.equalsIgnoreCase("T1"))
 				{
-					s2 = line.nextToken();
-					keyword = s2;
+					cond = line.nextToken();
+					keyword = cond;
 				}
 				else
 				{
-					s2 = line.nextToken();
+					cond = line.nextToken();
 					keyword = line.nextToken();
 				}
 

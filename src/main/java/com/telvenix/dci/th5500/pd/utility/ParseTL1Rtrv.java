@@ -589,7 +589,7 @@ public class ParseTL1Rtrv implements ITIMEHUB5500{
 		
 		String keyword = null;
 		String s3 = null;
-		String s2 = null;
+		String cond = null;
 		ResponseData rsp = new ResponseData(rspmsg.getString("Data"));
 				
 		while(rsp.hasMoreLines())
@@ -598,18 +598,18 @@ public class ParseTL1Rtrv implements ITIMEHUB5500{
 			
 			String daid = line.nextToken();
 			daid.trim();
-			String s1 = line.nextToken();
+			String discrim = line.nextToken();
 			// On EQPT and T1 lines the condition type is the fourth token. On other lines the
 			// third token is used as the condition.
-			if(s1.equalsIgnoreCase("EQPT") || s1.equalsIgnoreCase("T1")) 
+			if(discrim.equalsIgnoreCase("EQPT") || discrim.equalsIgnoreCase("T1")) 
 			{
-				s2 = line.nextToken();
+				cond = line.nextToken();
 				keyword = line.nextToken();				
 			}
 			else
 			{
-				s2 = line.nextToken();
-				keyword = s2;
+				cond = line.nextToken();
+				keyword = cond;
 			}			
 			if (keyword.equalsIgnoreCase("CLKACTV")) {
 			  // The active clock is the last four characters of daid. For example, "S0-CLK1" gives
