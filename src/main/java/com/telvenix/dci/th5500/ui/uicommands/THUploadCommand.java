@@ -95,7 +95,7 @@ public class THUploadCommand implements IExecuteCommand, IObserver{
 		clk2 = FTPdestination[2];
 		imcRev = version[0];
 		clkRev = version[1];
-		boolean flag = false;
+		boolean fwExists = false;
 		// When all three destinations are set, the IMC goes first and clkCards=false marks the
 		// clock cards as still pending for update. When the IMC is empty, neither flag changes.
 		if(!(imc.equals("")) && !(clk1.equals("")) && !(clk2.equals(""))) {
@@ -120,11 +120,11 @@ public class THUploadCommand implements IExecuteCommand, IObserver{
 		
 			if(allCards || imcCard) {
 				openConn = false;
-				// flag stays false when no IMC upload was requested, so the full message is mailed
-				// below.
-				flag = checkIfFwExists(imc);
+				// fwExists stays false when no IMC upload was requested, so the full message is
+				// mailed below.
+				fwExists = checkIfFwExists(imc);
 				
-				if(flag) {
+				if(fwExists) {
 					int upload = JOptionPane.showConfirmDialog(null, "The Revision " + imcRev + " already exists on the IMC." + 
 							" Do you wish to continue?", "Confirmation", JOptionPane.YES_NO_OPTION);
 					if(upload == 0) {
@@ -153,7 +153,7 @@ public class THUploadCommand implements IExecuteCommand, IObserver{
 				}
 			}
 			
-			if(flag == false) {
+			if(fwExists == false) {
 				registerAndMail();
 			}
 			
@@ -321,7 +321,7 @@ public class THUploadCommand implements IExecuteCommand, IObserver{
 		IStringMessage lMessage = null;
 		String lID = null;
 		String conn = "";
-		boolean flag = false;
+		boolean fwExists = false;
 		// Only the ID and ConnectionName of the last message in the envelope are kept.
 		while (lMessages.hasNext()) {
 			lMessage = (IStringMessage) lMessages.next();
@@ -345,9 +345,9 @@ public class THUploadCommand implements IExecuteCommand, IObserver{
 							}
 							catch(Exception e){}
 				
-							flag = checkIfFwExists(imc);
+							fwExists = checkIfFwExists(imc);
 						
-							if(flag) {
+							if(fwExists) {
 								int upload = JOptionPane.showConfirmDialog(null, "The Revision " + imcRev + " already exists on the IMC." + 
 										" Do you wish to continue?", "Confirmation", JOptionPane.YES_NO_OPTION);
 								if(upload == 0) {
@@ -380,7 +380,7 @@ public class THUploadCommand implements IExecuteCommand, IObserver{
 							imcCard = false;
 						}
 		
-						if(flag == false) {
+						if(fwExists == false) {
 							registerAndMail();
 						}
 				}
