@@ -137,7 +137,7 @@ public class RtrvNETypeListener extends TLListener
     private void setTime(String date, String time)
     {
 
-        String temp = date.substring(0, 2);
+        String year = date.substring(0, 2);
         String month = date.substring(3, 5);
         String day = date.substring(6, 8);
 
@@ -147,7 +147,7 @@ public class RtrvNETypeListener extends TLListener
 
         try
         {
-            int yearNum = new Integer(temp).intValue();
+            int yearNum = new Integer(year).intValue();
             yearNum += 2000;
 
             int monthNum = new Integer(month).intValue();
