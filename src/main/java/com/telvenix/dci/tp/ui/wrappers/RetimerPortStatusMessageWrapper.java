@@ -128,12 +128,12 @@ public class RetimerPortStatusMessageWrapper extends AbstractAlarmStatusWrapper 
     	
     	if (text.getName().indexOf("|") > 0) {
     		StringTokenizer tokens = new StringTokenizer(text.getName(), "|");
-    		String temp = tokens.nextToken();
+    		String key = tokens.nextToken();
     		
-    		String[][] value = getStringArrayofArray(temp);
+    		String[][] value = getStringArrayofArray(key);
     		// Only row 0 is written; the rest of the array is stored back unchanged.
     		value[0][Integer.parseInt(tokens.nextToken())] = text.getText();
-    		setStringArrayofArray(temp, value);
+    		setStringArrayofArray(key, value);
     		
     	} else {
     		setString(text.getName(), text.getText());
