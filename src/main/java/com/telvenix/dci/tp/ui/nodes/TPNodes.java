@@ -189,18 +189,18 @@ public class TPNodes implements ITIMEPROVIDER {
 				}
 				else if (isRetimer(lMessage.getString("AID"))) {
 					String rtmAid = lMessage.getString("AID");
-					boolean flag = false;
+					boolean alreadyAdded = false;
 					
 					// need to check existing children for the rtm.
 					for (int i = 0; i < retimerView.getChildCount(); i++) {
 						String s = ((INodeView) retimerView.getChildAt(i)).toString();
 						if (rtmAid.indexOf(s) >= 0) {
-							flag = true;
+							alreadyAdded = true;
 							break;
 						}
 					}
 					
-					if (!flag) {
+					if (!alreadyAdded) {
 						currentView = factory.createNewNode(lMessage);
 						retimerView.add(currentView);
 					}
