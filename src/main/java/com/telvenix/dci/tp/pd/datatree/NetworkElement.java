@@ -494,12 +494,12 @@ public class NetworkElement implements ITIMEPROVIDER, INetworkElement {
                         // parse to at least 1.05. For example, "1.04.02" refreshes (suffix 2),
                         // "1.04.01" does not (1.04 < 1.05), and "1.05.00" does. This needs version
                         // already filled by an RTRV-INV reply with at least four characters.
-                        boolean flag = version.startsWith("1.04") && Integer.parseInt(str) >= 2;
-                        if (!flag) {
+                        boolean refreshOutput = version.startsWith("1.04") && Integer.parseInt(str) >= 2;
+                        if (!refreshOutput) {
                             double Frimware = Double.parseDouble(version.substring(0, 4));
-                            flag = (Frimware >= 1.05) ? true : false;
+                            refreshOutput = (Frimware >= 1.05) ? true : false;
                         }
-                        if (flag) {
+                        if (refreshOutput) {
                             handles[getAidIndex(laid)].refreshModule();
                         }
                     } else if (laid.startsWith("E422")) {
