@@ -176,8 +176,8 @@ public class EditAlarmConfigPanel  extends AbstractEditPanel
         	String attrId = messageWrapper.getAlarmAttrId(row);
         	String attrLog = messageWrapper.getAlarmAttrLog(attrId);
       
-        	Dimension dimAID = new Dimension(70, 22);
-        	Dimension dimEventId = new Dimension(80, 22);
+        	Dimension dimAID = new Dimension(70, COMPHEIGHT);
+        	Dimension dimEventId = new Dimension(80, COMPHEIGHT);
         	JLabel lblName = WidgetFactory.createTPDisplayFieldLabelWithSize(messageWrapper.getAlarmAttrAid(attrId, row),dimAID);
             columns[0].add(lblName);
             columns[1].add(WidgetFactory.createTPDisplayFieldLabelWithSize(messageWrapper.getAlarmAttrId(row),dimEventId));
@@ -192,8 +192,8 @@ public class EditAlarmConfigPanel  extends AbstractEditPanel
 		    catch(Exception e){
 		    	alm = "";
 		    }
-            Dimension dimLevel = new Dimension(70, 22);		    
-            Dimension dimLog = new Dimension(40, 22);
+            Dimension dimLevel = new Dimension(70, COMPHEIGHT);		    
+            Dimension dimLog = new Dimension(40, COMPHEIGHT);
             // The order of these checks decides which list wins when an ID appears in more than
             // one.
             if (prohibitedLevelSet.contains(attrId)) {
