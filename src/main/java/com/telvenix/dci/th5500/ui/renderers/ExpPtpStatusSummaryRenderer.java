@@ -83,9 +83,9 @@ public class ExpPtpStatusSummaryRenderer extends AbstractRendererPanel implement
         IMessageEnvelope lEnvelope = new MessageEnvelope("RefreshExpPtpCommand");
         String returnAddress = nodeView.getAddress();
         lEnvelope.setReturnAddress(returnAddress);
-        IStringMessage exNtp_msg = MessagePool.getStringMessage("TL1CommandMessage");
-        exNtp_msg.setString("ShelfNumber", shelfNo);
-        lEnvelope.addMessage(exNtp_msg);
+        IStringMessage exPtp_msg = MessagePool.getStringMessage("TL1CommandMessage");
+        exPtp_msg.setString("ShelfNumber", shelfNo);
+        lEnvelope.addMessage(exPtp_msg);
         nodeView.getManager().getRouter().mailEnvelope(lEnvelope);
     }
 }

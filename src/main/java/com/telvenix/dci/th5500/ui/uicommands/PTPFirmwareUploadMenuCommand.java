@@ -68,8 +68,8 @@ public class PTPFirmwareUploadMenuCommand extends MenuCommand implements IDCI, I
 	    String returnAddress = anView.getAddress();
 	    lEnvelope.setReturnAddress(returnAddress);
 	    
-	    IStringMessage ntp_msg = MessagePool.getStringMessage("PtpAidCommand");
-	    lEnvelope.addMessage(ntp_msg);
+	    IStringMessage ptp_msg = MessagePool.getStringMessage("PtpAidCommand");
+	    lEnvelope.addMessage(ptp_msg);
 	    anView.getManager().getRouter().mailEnvelope(lEnvelope);
 	    
 	    // Checks the flag, then sleeps five seconds, so the form can appear up to about five
