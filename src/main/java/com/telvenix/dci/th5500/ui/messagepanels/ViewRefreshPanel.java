@@ -68,9 +68,9 @@ public class ViewRefreshPanel extends AbstractDisplayPanel implements ITIMEHUB55
         String returnAddress = nodeView.getAddress();
         lEnvelope.setReturnAddress(returnAddress);
         // Sent with an empty TID; the reply goes to this view's address.
-        IStringMessage lcuruser_msg = MessagePool.getStringMessage("TL1CommandMessage");
-        lcuruser_msg.setString("TID","");
-        lEnvelope.addMessage(lcuruser_msg);
+        IStringMessage linput_msg = MessagePool.getStringMessage("TL1CommandMessage");
+        linput_msg.setString("TID","");
+        lEnvelope.addMessage(linput_msg);
         nodeView.getManager().getRouter().mailEnvelope(lEnvelope);
 
     }

@@ -215,9 +215,9 @@ import javax.swing.JPanel;
 	    	lEnvelope.setReturnAddress(returnAddress);
 	    	// The string message is taken from the pool by its type name and is added without any
 	    	// content set here.
-	    	IStringMessage lcuruser_msg = MessagePool.getStringMessage ("TL1CommandMessage");
+	    	IStringMessage linv_msg = MessagePool.getStringMessage ("TL1CommandMessage");
 	    	
-	    	 lEnvelope.addMessage(lcuruser_msg);
+	    	 lEnvelope.addMessage(linv_msg);
 	    	 // The panel is not rebuilt here; the table keeps the rows built at construction.
 	    	 nodeView.getManager().getRouter().mailEnvelope(lEnvelope);
 	          
