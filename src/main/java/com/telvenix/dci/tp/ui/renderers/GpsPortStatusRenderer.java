@@ -69,9 +69,9 @@ public class GpsPortStatusRenderer extends AbstractRendererPanel implements IRen
 		// return to this node's address.
 		IMessageEnvelope lEnvelope = new MessageEnvelope("RefreshGPSCommand");
 		String returnAddress = nodeView.getAddress();
-		IStringMessage le422_msg = MessagePool.getStringMessage("TL1CommandMessage");
-		le422_msg.setString("AID", aidArr);
-		lEnvelope.addMessage(le422_msg);				
+		IStringMessage lgps_msg = MessagePool.getStringMessage("TL1CommandMessage");
+		lgps_msg.setString("AID", aidArr);
+		lEnvelope.addMessage(lgps_msg);				
 		lEnvelope.setReturnAddress(returnAddress);
 		nodeView.getManager().getRouter().mailEnvelope(lEnvelope);
 		

@@ -131,9 +131,9 @@ public class ShelfRenderer implements ActionListener, IRenderer {
 		String   returnAddress = currentNode.getAddress();
 
 		// get message
-		IStringMessage  lrtm_msg = MessagePool.getStringMessage("TL1CommandMessage");
+		IStringMessage  lmain_msg = MessagePool.getStringMessage("TL1CommandMessage");
 
-		lEnvelope.addMessage(lrtm_msg);
+		lEnvelope.addMessage(lmain_msg);
 		lEnvelope.setReturnAddress(returnAddress);
 
 		currentNode.getManager().getRouter().mailEnvelope(lEnvelope);

@@ -87,8 +87,8 @@ public class SystemEventsRenderer extends AbstractRendererPanel implements IRend
 	
 		String returnAddress = nodeView.getAddress(); // To pass a message a model, we need to set return address 
 		
-		IStringMessage lrtm_msg = MessagePool.getStringMessage("TL1CommandMessage");
-		lEnvelope.addMessage(lrtm_msg);
+		IStringMessage lalarm_msg = MessagePool.getStringMessage("TL1CommandMessage");
+		lEnvelope.addMessage(lalarm_msg);
 		lEnvelope.setReturnAddress(returnAddress);
 
 	    nodeView.getManager().getRouter().mailEnvelope(lEnvelope);	
