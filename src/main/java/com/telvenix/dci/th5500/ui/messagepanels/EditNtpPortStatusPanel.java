@@ -66,7 +66,7 @@ public class EditNtpPortStatusPanel extends AbstractEditPanel implements IEditPa
     private static final String[] WT_CHOICES = getStringRange(1, 99);
     
 	//components for forms
-	private JTextField jt;
+	private JTextField ipA;
 	private JTextField tsDelay;
 	private JComboBox inpChn;
 	private JTextField maskA;
@@ -76,7 +76,7 @@ public class EditNtpPortStatusPanel extends AbstractEditPanel implements IEditPa
 	private JTextField gatewayB;
 	private JComboBox portB;
 	private JComboBox BondCombo;
-	private JComboBox jb;
+	private JComboBox portA;
 
 	private String state = "";
 	private String prevValueA = "";
@@ -191,17 +191,17 @@ public class EditNtpPortStatusPanel extends AbstractEditPanel implements IEditPa
 		// reacts to it.
 		columns[0].add(WidgetFactory.createComboBox("AdminState", ADMIN_CHOICES, insrv ));
 
-		jb =  WidgetFactory.createComboBox( "NtpPortAState", PORT_STATE_CHOICES, messageWrapper.getPortAState() );
-		jb.addActionListener(this);
-        jt = WidgetFactory.createEditField("PortsIp",messageWrapper.getSharedIpA());
+		portA =  WidgetFactory.createComboBox( "NtpPortAState", PORT_STATE_CHOICES, messageWrapper.getPortAState() );
+		portA.addActionListener(this);
+        ipA = WidgetFactory.createEditField("PortsIp",messageWrapper.getSharedIpA());
 
 		// Each address field gets its own IPVerifier, keyed by the same name as the field.
-		IPVerifier ipVerify = new IPVerifier(nodeView,messageWrapper,jt,"PortsIp");
-		jt.setInputVerifier(new com.telvenix.dci.sm.ui.verifiers.Verifier(nodeView, ipVerify));
+		IPVerifier ipVerify = new IPVerifier(nodeView,messageWrapper,ipA,"PortsIp");
+		ipA.setInputVerifier(new com.telvenix.dci.sm.ui.verifiers.Verifier(nodeView, ipVerify));
 
         // Saved only here, when the panel is built. Re-enabling port A restores this loaded value,
         // not text typed after the panel opened.
-        prevValueA = jt.getText();
+        prevValueA = ipA.getText();
 
         maskA = WidgetFactory.createEditField("PortsMask",messageWrapper.getSharedMaskA());
 		ipVerify = new IPVerifier(nodeView,messageWrapper,maskA,"PortsMask");
@@ -215,19 +215,19 @@ public class EditNtpPortStatusPanel extends AbstractEditPanel implements IEditPa
 		String stateB = messageWrapper.getPortBState();
 
 		if ( state.equalsIgnoreCase("enabled")) {
-			jt.setEditable(true);	maskA.setEditable(true);
-			jt.setBackground(Color.white);
+			ipA.setEditable(true);	maskA.setEditable(true);
+			ipA.setBackground(Color.white);
 			maskA.setBackground(Color.white);
 			gatewayA.setEditable(true);
 			gatewayA.setBackground(Color.white);
 		}
 		else {
-			jt.setEditable(false);	jt.setBackground(new Color(235,235,235));
+			ipA.setEditable(false);	ipA.setBackground(new Color(235,235,235));
 			maskA.setEditable(false);	maskA.setBackground(new Color(235,235,235));
 			gatewayA.setEditable(false);	gatewayA.setBackground(new Color(235,235,235));
 		}
-		columns[0].add(jb);
-        columns[0].add(jt);
+		columns[0].add(portA);
+        columns[0].add(ipA);
 		columns[0].add(maskA);
 		columns[0].add(gatewayA);
 
@@ -373,11 +373,11 @@ public class EditNtpPortStatusPanel extends AbstractEditPanel implements IEditPa
         if(name.equalsIgnoreCase("NtpPortAState")) {
             if(item.equalsIgnoreCase("DISABLED")) {
                 state = "DISABLED";
-                jt.setEditable(false);
+                ipA.setEditable(false);
                 // Disabling port A overwrites only the IP with 0.0.0.0. The mask and gateway keep
                 // their text and are just locked.
-                jt.setText("0.0.0.0");
-                jt.setBackground(new Color(235,235,235));
+                ipA.setText("0.0.0.0");
+                ipA.setBackground(new Color(235,235,235));
                 maskA.setEditable(false);
                 maskA.setBackground(new Color(235,235,235));
                 gatewayA.setEditable(false);
@@ -385,9 +385,9 @@ public class EditNtpPortStatusPanel extends AbstractEditPanel implements IEditPa
             }
             if(item.equalsIgnoreCase("ENABLED")) {
                 state = "ENABLED";
-                jt.setEditable(true);
-                jt.setText(prevValueA);
-                jt.setBackground(Color.white);
+                ipA.setEditable(true);
+                ipA.setText(prevValueA);
+                ipA.setBackground(Color.white);
                 maskA.setEditable(true);
                 maskA.setBackground(Color.white);
                 gatewayA.setEditable(true);
