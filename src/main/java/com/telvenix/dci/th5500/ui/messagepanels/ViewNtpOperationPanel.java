@@ -36,7 +36,7 @@ public class ViewNtpOperationPanel extends AbstractDisplayPanel implements Actio
 	private JRadioButton card2, PortA2, PortB2;
 
 	private JCheckBox reboot1, reboot2;
-	private ButtonGroup one;								
+	private ButtonGroup cardGroup;								
 	private ButtonGroup two;									
 	private ButtonGroup three;	
 	private JButton Active, StandBy, Restore, Reboot;
@@ -168,9 +168,9 @@ public class ViewNtpOperationPanel extends AbstractDisplayPanel implements Actio
 		PortB1 = WidgetFactory.createRadioButton("portB1");
 		PortB1.addActionListener(this);
 
-		// Only group "one" gets buttons, so the two card buttons exclude each other while the port
+		// Only cardGroup gets buttons, so the two card buttons exclude each other while the port
 		// buttons do not. actionPerformed clears the sibling port by hand.
-		one = new ButtonGroup();
+		cardGroup = new ButtonGroup();
 		two = new ButtonGroup();
 		three = new ButtonGroup();
 		card2 = WidgetFactory.createRadioButton("card2");
@@ -179,8 +179,8 @@ public class ViewNtpOperationPanel extends AbstractDisplayPanel implements Actio
 		PortA2.addActionListener(this);
 		PortB2 = WidgetFactory.createRadioButton("portB2");
 		PortB2.addActionListener(this);
-		one.add(card1);
-		one.add(card2);
+		cardGroup.add(card1);
+		cardGroup.add(card2);
 		// Card 1 is selected only when its own status reads Active; in every other case card 2 is
 		// selected, even if card 2 is not reported Active.
 		if (cardStatus.trim().equalsIgnoreCase("Active")) {
