@@ -476,11 +476,11 @@ public class FirmwareFileUpload implements ICommand,ITIMEHUB5500, ActionListener
 				if(cnt==3){
 					pattern="blocksclean";
 				}
-				String str1 = s.substring(0,s.indexOf(pattern));
+				String blockCount = s.substring(0,s.indexOf(pattern));
 				if(cnt==2){
-					blocksdirtyclean= Integer.parseInt(str1);
+					blocksdirtyclean= Integer.parseInt(blockCount);
 				}else if(cnt==3){
-					blocksdirtyclean=blocksdirtyclean+Integer.parseInt(str1);
+					blocksdirtyclean=blocksdirtyclean+Integer.parseInt(blockCount);
 				}
 		}
 	} 
