@@ -165,10 +165,10 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
         // Integer.parseInt throws NumberFormatException on null as well as on non-numeric text.
         // Either way the spinner falls back to the default model.
         try {
-           int val1 = Integer.parseInt(messageWrapper.getPtpPPAPrio1());
+           int prio1Value = Integer.parseInt(messageWrapper.getPtpPPAPrio1());
            // SpinnerNumberModel requires min <= value <= max and throws IllegalArgumentException
            // otherwise. The bounds here must match the range shown in PRIORITY_1.
-           SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val1, 0, 255, 1);
+           SpinnerNumberModel compSpinModel = new SpinnerNumberModel(prio1Value, 0, 255, 1);
            prio1.setModel(compSpinModel);
         } catch (IllegalArgumentException nfe) {
            DCILog.trace("EditPtpPortAttributes priority1: " + nfe.getMessage());
@@ -179,8 +179,8 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
         }
 
         try {
-           int val2 = Integer.parseInt(messageWrapper.getPtpPPAPrio2());
-           SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val2, 0, 255, 1);
+           int prio2Value = Integer.parseInt(messageWrapper.getPtpPPAPrio2());
+           SpinnerNumberModel compSpinModel = new SpinnerNumberModel(prio2Value, 0, 255, 1);
            prio2.setModel(compSpinModel);
         } catch (IllegalArgumentException nfe) {
            DCILog.trace("EditPtpPortAttributes priority2: " + nfe.getMessage());
@@ -189,8 +189,8 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
         }
 
         try {
-           int val3 = Integer.parseInt(messageWrapper.getPtpPPADom());
-           SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val3, 0, 255, 1);
+           int domainValue = Integer.parseInt(messageWrapper.getPtpPPADom());
+           SpinnerNumberModel compSpinModel = new SpinnerNumberModel(domainValue, 0, 255, 1);
            domain.setModel(compSpinModel);
         } catch (IllegalArgumentException nfe) {
            DCILog.trace("EditPtpPortAttributes domain: " + nfe.getMessage());
@@ -199,9 +199,9 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
         }
 
         try {
-           int val4 = Integer.parseInt(messageWrapper.getPtpPPASync());
+           int syncValue = Integer.parseInt(messageWrapper.getPtpPPASync());
            // Sync uses a signed range from -7 to 1, matching SYNC_MSG_RATE.
-           SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val4, -7, 1, 1);
+           SpinnerNumberModel compSpinModel = new SpinnerNumberModel(syncValue, -7, 1, 1);
            sync.setModel(compSpinModel);
         } catch (IllegalArgumentException nfe) {
            DCILog.trace("EditPtpPortAttributes sync: " + nfe.getMessage());
@@ -210,9 +210,9 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
         }
 
         try {
-           int val5 = Integer.parseInt(messageWrapper.getPtpPPAAnn());
+           int announceValue = Integer.parseInt(messageWrapper.getPtpPPAAnn());
            // Announce ranges from -3 to 3, matching ANN_MSG_RATE.
-           SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val5, -3, 3, 1);
+           SpinnerNumberModel compSpinModel = new SpinnerNumberModel(announceValue, -3, 3, 1);
            announce.setModel(compSpinModel);
         } catch (IllegalArgumentException nfe) {
            DCILog.trace("EditPtpPortAttributes announce: " + nfe.getMessage());
@@ -221,9 +221,9 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
         }
 
         try {
-           int val6 = Integer.parseInt(messageWrapper.getPtpPPADelr());
+           int delayValue = Integer.parseInt(messageWrapper.getPtpPPADelr());
            // Delay ranges from -7 to 6, matching DEL_MSG_RATE.
-           SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val6, -7, 6, 1);
+           SpinnerNumberModel compSpinModel = new SpinnerNumberModel(delayValue, -7, 6, 1);
            delay.setModel(compSpinModel);
         } catch (IllegalArgumentException nfe) {
            DCILog.trace("EditPtpPortAttributes delay: " + nfe.getMessage());
@@ -232,9 +232,9 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
         }
 
         try {
-           int val7 = Integer.parseInt(messageWrapper.getPtpPPADscp());
+           int dscpValue = Integer.parseInt(messageWrapper.getPtpPPADscp());
            // DSCP ranges from 0 to 63, matching DSCP_BITS.
-           SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val7, 0, 63, 1);
+           SpinnerNumberModel compSpinModel = new SpinnerNumberModel(dscpValue, 0, 63, 1);
            dscp.setModel(compSpinModel);
         } catch (IllegalArgumentException nfe) {
            DCILog.trace("EditPtpPortAttributes dscp: " + nfe.getMessage());
@@ -243,9 +243,9 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
         }
 
         try {
-           int val8 = Integer.parseInt(messageWrapper.getPtpPPALease());
+           int leaseValue = Integer.parseInt(messageWrapper.getPtpPPALease());
            // The lease interval ranges from 10 to 1000, matching DYN_LEASE.
-           SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val8, 10, 1000, 1);
+           SpinnerNumberModel compSpinModel = new SpinnerNumberModel(leaseValue, 10, 1000, 1);
            dynLease.setModel(compSpinModel);
         } catch (IllegalArgumentException nfe) {
            DCILog.trace("EditPtpPortAttributes dynLease: " + nfe.getMessage());
@@ -276,9 +276,9 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
             lcolumns[0].add(WidgetFactory.createDisplayLabel(PACKET_SERVICE));
 
             try {
-               int val9 = Integer.parseInt(messageWrapper.getPtpClientLimit());
+               int clientLimitValue = Integer.parseInt(messageWrapper.getPtpClientLimit());
                // Client limit ranges from 10 to 100, matching CLIENT_LIMIT.
-               SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val9, 10, 100, 1);
+               SpinnerNumberModel compSpinModel = new SpinnerNumberModel(clientLimitValue, 10, 100, 1);
                clientLimit.setModel(compSpinModel);
             } catch (IllegalArgumentException nfe) {
                DCILog.trace("EditPtpPortAttributes clientLimit: " + nfe.getMessage());
@@ -287,9 +287,9 @@ public class EditPtpPortAttributes extends AbstractEditPanel implements IEditPan
             }
 
             try {
-               int val10 = Integer.parseInt(messageWrapper.getPtpTTL());
+               int ttlValue = Integer.parseInt(messageWrapper.getPtpTTL());
                // TTL ranges from 1 to 255, matching TTL.
-               SpinnerNumberModel compSpinModel = new SpinnerNumberModel(val10, 1, 255, 1);
+               SpinnerNumberModel compSpinModel = new SpinnerNumberModel(ttlValue, 1, 255, 1);
                ttl.setModel(compSpinModel);
             } catch (IllegalArgumentException nfe) {
                DCILog.trace("EditPtpPortAttributes ttl: " + nfe.getMessage());
