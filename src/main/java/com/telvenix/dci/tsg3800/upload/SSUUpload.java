@@ -153,7 +153,7 @@ public class SSUUpload extends FirmwareTransfer {
             // expect an ACK, retry the command once
             response = readBin();
             // One retry after 50 ms; a second non-ACK aborts the transfer.
-            if (response[0] != 6) {
+            if (response[0] != ACK) {
                 try {
                     Thread.sleep(50L);
                 } catch (InterruptedException e) {
@@ -162,7 +162,7 @@ public class SSUUpload extends FirmwareTransfer {
                     return false;
                 }
                 response = readBin();
-                if (response[0] != 6) {
+                if (response[0] != ACK) {
                     DCILog.error(
                         "SSUUpload::sendFile",
                         "FirmwareFileTransferFailed",
