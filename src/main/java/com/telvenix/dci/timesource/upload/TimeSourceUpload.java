@@ -892,7 +892,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 		byte[] startBuffer = new byte[3];
 		byte[] endBuffer = new byte[2];
 
-		for ( int i=0; i <= 127; i++)
+		for ( int i=0; i <= HEADER_LENGTH-1; i++)
 			crc = updcrc( yHeaderBuffer[i], crc );
 
 		startBuffer[0] = SOH;	//	Byte indicating a 128 byte data block follows
@@ -941,12 +941,12 @@ public class TimeSourceUpload extends FirmwareTransfer {
 		byte[] startBuffer = new byte[3];
 		byte[] endBuffer = new byte[2];
 
-		for ( int i=0; i <= 1023; i++)
+		for ( int i=0; i <= DATA_LENGTH-1; i++)
 			crc = updcrc( yModemBlock[i], crc );
 
 		// start packet
 
-		startBuffer[0] = 0x02;	//Byte indicating a 1024 byte data block follows
+		startBuffer[0] = STX;	//Byte indicating a 1024 byte data block follows
 		startBuffer[1] = (byte)(m_BlockNo&0xff);
 		startBuffer[2] = complement( startBuffer[1] );	//1's	complement of block no.
 
@@ -991,7 +991,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 		for (int i=0; i < yHeaderBuffer.length; i++)
 			yHeaderBuffer[i] = 0;
 
-		for ( int i=0; i <= 127; i++ )
+		for ( int i=0; i <= HEADER_LENGTH-1; i++ )
 			crc = updcrc( yHeaderBuffer[i], crc );
 
 		m_BlockNo=0;
@@ -1220,7 +1220,7 @@ public class TimeSourceUpload extends FirmwareTransfer {
 	}
 
 	private void paddingBuffer( byte[] buffer, int length, int offset ){
-		for ( int i = ( length + offset ); i < ( 1024 + offset ); i++ )
+		for ( int i = ( length + offset ); i < ( DATA_LENGTH + offset ); i++ )
 			buffer[i] = SUB;
 	}
 
