@@ -179,12 +179,12 @@ public class ViewGpsSatelliteTrackingPanel extends AbstractDisplayPanel implemen
         		// The data array is read by position: 0 satellite number, 1 in use, 2 CNO, 3
         		// azimuth, 4 elevation, 5 lock.
         		lData = message.getData(i);
-				columns[0].add(WidgetFactory.createDisplayLabel(lData[0]));
-				columns[1].add(WidgetFactory.createDisplayLabel(lData[1]));
-				columns[2].add(WidgetFactory.createDisplayLabel(lData[2]));
-				columns[3].add(WidgetFactory.createDisplayLabel(lData[3]));
-				columns[4].add(WidgetFactory.createDisplayLabel(lData[4]));
-				columns[5].add(WidgetFactory.createDisplayLabel(lData[5]));
+				columns[0].add(WidgetFactory.createDisplayLabel(lData[SATELLITE_NUMBER]));
+				columns[1].add(WidgetFactory.createDisplayLabel(lData[SATELLITE_INUSE]));
+				columns[2].add(WidgetFactory.createDisplayLabel(lData[CARRIER_NOISE_RATIO]));
+				columns[3].add(WidgetFactory.createDisplayLabel(lData[SATELLITE_AZIMUTH]));
+				columns[4].add(WidgetFactory.createDisplayLabel(lData[SATELLITE_ELEVATION]));
+				columns[5].add(WidgetFactory.createDisplayLabel(lData[SATELLITE_LOCK]));
           	}
 		}
 	}
@@ -229,16 +229,16 @@ public class ViewGpsSatelliteTrackingPanel extends AbstractDisplayPanel implemen
 				Color satColor;
 				// Only the exact string "Y" marks a satellite as in use and draws it green. Any
 				// other value draws it black.
-				if (lData[1].equals("Y")){
+				if (lData[SATELLITE_INUSE].equals("Y")){
 					satColor = INSAT_COLOR;
 				} else {
 					satColor = NONSAT_COLOR;
 				}
 				// Azimuth and elevation must parse as doubles. A non-numeric value throws
 				// NumberFormatException and the panel is not built.
-				satellites.addSatellite(lData[0],satColor,
-										Double.parseDouble(lData[3])					// Azimuth
-										,Double.parseDouble(lData[4]));	// Elevation
+				satellites.addSatellite(lData[SATELLITE_NUMBER],satColor,
+										Double.parseDouble(lData[SATELLITE_AZIMUTH])					// Azimuth
+										,Double.parseDouble(lData[SATELLITE_ELEVATION]));	// Elevation
           	}
 		}
 	}
