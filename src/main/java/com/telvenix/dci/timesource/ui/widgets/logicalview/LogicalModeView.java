@@ -61,8 +61,8 @@ public class LogicalModeView extends ViewObject implements ILogicalViewObject,IL
         f = new Font("Arial", Font.PLAIN, 11);
         setFont(f);
         
-        height = 220;
-        width = 243;
+        height = HEIGHT;
+        width = WIDTH;
         
         Dimension d = new Dimension(width, height);
         setPreferredSize(d);
