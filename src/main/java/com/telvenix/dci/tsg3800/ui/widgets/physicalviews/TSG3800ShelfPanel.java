@@ -29,8 +29,8 @@ public class TSG3800ShelfPanel extends JPanel implements ActionListener, IObserv
 	private static final int SHELF_ONE_CARD_COUNT = 13;
 	private static final int SHELF_CARD_COUNT = 18; // Unused
 	
-	private static final int SHELF_ONE_CLOCK_ONE = 6; // Unused
-	private static final int SHELF_ONE_CLOCK_TWO = 7; // Unused
+	private static final int SHELF_ONE_CLOCK_ONE = 6;
+	private static final int SHELF_ONE_CLOCK_TWO = 7;
 	
 	private static final Color TRANSPARENT = new Color(0,0,0,0);
 	
@@ -252,7 +252,7 @@ public class TSG3800ShelfPanel extends JPanel implements ActionListener, IObserv
 		AbstractTSG3800CardView lResult = null;
 		
 		// Shelf 1, slots 6 and 7 hold the clock positions, so they get blank clock cards.
-		if ( (shelf == 1) && (slot==6 || slot==7) ) {
+		if ( (shelf == 1) && (slot==SHELF_ONE_CLOCK_ONE || slot==SHELF_ONE_CLOCK_TWO) ) {
 			lResult = TSG3800CardFactory.createBlankClock(isSmall);
 		} else {
 			lResult = TSG3800CardFactory.createBlankCard(isSmall);
