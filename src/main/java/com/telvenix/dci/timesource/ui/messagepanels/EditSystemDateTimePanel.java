@@ -55,7 +55,7 @@ public class EditSystemDateTimePanel extends AbstractEditPanel
 	/**
 	 * 106 entries, "1970".."2075", so the indexes run 0..105 and index = year - START_YEAR.
 	 */
-	private static final String[]       YEARS = getStringRange(1970, 2076); 
+	private static final String[]       YEARS = getStringRange(START_YEAR, END_YEAR + 1); 
 	private static final String[]  MODES = {"UTC", "LOCAL"};
 
 	private JComboBox       hourBox = WidgetFactory.createComboBox(HOURS);

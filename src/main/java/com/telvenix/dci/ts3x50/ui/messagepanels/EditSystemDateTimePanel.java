@@ -52,7 +52,7 @@ public class EditSystemDateTimePanel extends AbstractEditPanel implements IEditP
 	/** A String array representing the months of the year. */
 	private static final String[] MONTHS = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
 	/** A String array representing the selectable years. */
-	private static final String[] YEARS = getStringRange(1970,2076);
+	private static final String[] YEARS = getStringRange(START_YEAR,END_YEAR + 1);
 	/**
 	 * Options for modeBox. The mode actually sent is taken from the radio-button flags, not from
 	 * this box.
