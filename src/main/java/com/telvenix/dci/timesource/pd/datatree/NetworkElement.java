@@ -26,15 +26,15 @@ public class NetworkElement implements ITIMESOURCE,INetworkElement{
 
 private CommonData  currentData 	= new CommonData();
 
-private String [] aid				= new String[75];
-private String [] type				= new String[75];
-private String [] status			= new String[75];
-private String [] ntfcncde			= new String[75];
+private String [] aid				= new String[NUMBER_OF_AIDS];
+private String [] type				= new String[NUMBER_OF_AIDS];
+private String [] status			= new String[NUMBER_OF_AIDS];
+private String [] ntfcncde			= new String[NUMBER_OF_AIDS];
 private String hntfcncde = "CL";
 private String  softrev 			= null;
 private String softpart 			= null;
 
-private IDataEntity[] handles		= new IDataEntity[75];
+private IDataEntity[] handles		= new IDataEntity[NUMBER_OF_AIDS];
 
 private String connectionName   	= null;
 private String netype				= null;
@@ -101,36 +101,36 @@ public NetworkElement (String name, IPDRouter router)
      // createDataEntities.
      aid[0] ="ALL";
      
-     aid[1] = "TS3000"; 
-     aid[2] = "TS3100";
-     aid[3] = "TS3500"; 
-     aid[4] = "TS3600";
-     aid[5] = "RO-A" ;
-     aid[6] = "RO-B" ;
-     aid[7] = "SPAN-A"; 
-     aid[8] = "SPAN-B"; 
-     aid[9] = "GPS" ;
-     aid[10] = "T1-A";     
-     aid[11] = "T1-B"; 	
-     aid[12] = "E1-A";       
-     aid[13] = "E1-B"; 
+     aid[TS3000_AID_INDEX] = "TS3000"; 
+     aid[TS3100_AID_INDEX] = "TS3100";
+     aid[TS3500_AID_INDEX] = "TS3500"; 
+     aid[TS3600_AID_INDEX] = "TS3600";
+     aid[ROA_AID_INDEX] = "RO-A" ;
+     aid[ROB_AID_INDEX] = "RO-B" ;
+     aid[SPANA_AID_INDEX] = "SPAN-A"; 
+     aid[SPANB_AID_INDEX] = "SPAN-B"; 
+     aid[GPS_AID_INDEX] = "GPS" ;
+     aid[T1A_AID_INDEX] = "T1-A";     
+     aid[T1B_AID_INDEX] = "T1-B"; 	
+     aid[E1A_AID_INDEX] = "E1-A";       
+     aid[E1B_AID_INDEX] = "E1-B"; 
 
-     aid[14] = "OPT-1"; 	 
-     aid[15] = "OPT-2"; 	
-     aid[16] = "OPT-3"; 	
-     aid[17] = "OPT-4"; 	
-     aid[18] = "OPT-5"; 	
-     aid[19] = "OPT-6"; 	
-     aid[20] = "OPT-7"; 	
-     aid[21] = "OPT-8"; 	
+     aid[OPT1_AID_INDEX] = "OPT-1"; 	 
+     aid[OPT2_AID_INDEX] = "OPT-2"; 	
+     aid[OPT3_AID_INDEX] = "OPT-3"; 	
+     aid[OPT4_AID_INDEX] = "OPT-4"; 	
+     aid[OPT5_AID_INDEX] = "OPT-5"; 	
+     aid[OPT6_AID_INDEX] = "OPT-6"; 	
+     aid[OPT7_AID_INDEX] = "OPT-7"; 	
+     aid[OPT8_AID_INDEX] = "OPT-8"; 	
     
-     aid[22] = "MEM";
+     aid[MEM_AID_INDEX] = "MEM";
 
     
       
     // MEM is built here, ahead of the data tree, so it exists before UTL-PEEK (AID MEM) is issued.
-    handles[22] = new LedCard();   
-    handles[22].initializeData(aid[22],pdRouter);
+    handles[MEM_AID_INDEX] = new LedCard();   
+    handles[MEM_AID_INDEX].initializeData(aid[MEM_AID_INDEX],pdRouter);
     
     
 	
@@ -562,82 +562,82 @@ private void createDataEntities()
     handles[0] = new TSSystem();
     handles[0].initializeData(aid[0],pdRouter);
     
-    handles[2] = new TSSystem();
-    handles[2].initializeData(aid[2],pdRouter);
+    handles[TS3100_AID_INDEX] = new TSSystem();
+    handles[TS3100_AID_INDEX].initializeData(aid[TS3100_AID_INDEX],pdRouter);
     
 	// Chassis
-	handles[1] = new TSSystem();
-	handles[1].initializeData(aid[1],pdRouter);
+	handles[TS3000_AID_INDEX] = new TSSystem();
+	handles[TS3000_AID_INDEX].initializeData(aid[TS3000_AID_INDEX],pdRouter);
     
-	handles[3] = new TSSystem();
-	handles[3].initializeData(aid[3],pdRouter);
+	handles[TS3500_AID_INDEX] = new TSSystem();
+	handles[TS3500_AID_INDEX].initializeData(aid[TS3500_AID_INDEX],pdRouter);
     
-	handles[4] = new TSSystem();
-	handles[4].initializeData(aid[4],pdRouter);
+	handles[TS3600_AID_INDEX] = new TSSystem();
+	handles[TS3600_AID_INDEX].initializeData(aid[TS3600_AID_INDEX],pdRouter);
         
     // GPS
-	handles[9] = new GPS();
-    handles[9].initializeData(aid[9],pdRouter);
+	handles[GPS_AID_INDEX] = new GPS();
+    handles[GPS_AID_INDEX].initializeData(aid[GPS_AID_INDEX],pdRouter);
     
     // Inputs
     if (pdRouter.getConnectionInfo().getString("DevName").equals("TS3100")||
     	pdRouter.getConnectionInfo().getString("DevName").equals("TS3000"))
     {
-	    handles[5] = new Input();
-	    handles[5].initializeData(aid[5],pdRouter);
+	    handles[ROA_AID_INDEX] = new Input();
+	    handles[ROA_AID_INDEX].initializeData(aid[ROA_AID_INDEX],pdRouter);
 	    
-	    handles[6] = new Input();
-	    handles[6].initializeData(aid[6],pdRouter);
+	    handles[ROB_AID_INDEX] = new Input();
+	    handles[ROB_AID_INDEX].initializeData(aid[ROB_AID_INDEX],pdRouter);
     }
     
-	handles[7] = new Input();
-    handles[7].initializeData(aid[7],pdRouter);
+	handles[SPANA_AID_INDEX] = new Input();
+    handles[SPANA_AID_INDEX].initializeData(aid[SPANA_AID_INDEX],pdRouter);
     
-	handles[8] = new Input();
-    handles[8].initializeData(aid[8],pdRouter);
+	handles[SPANB_AID_INDEX] = new Input();
+    handles[SPANB_AID_INDEX].initializeData(aid[SPANB_AID_INDEX],pdRouter);
         
     // TS3100 and TS3600 get E1 outputs. Every other model gets T1.
     if ((pdRouter.getConnectionInfo().getString("DevName").equals("TS3100"))||
 	    	(pdRouter.getConnectionInfo().getString("DevName").equals("TS3600")))
     {
-      handles[12] = new Output();
-      handles[12].initializeData(aid[12],pdRouter);   
-      handles[13] = new Output();
-      handles[13].initializeData(aid[13],pdRouter);  
+      handles[E1A_AID_INDEX] = new Output();
+      handles[E1A_AID_INDEX].initializeData(aid[E1A_AID_INDEX],pdRouter);   
+      handles[E1B_AID_INDEX] = new Output();
+      handles[E1B_AID_INDEX].initializeData(aid[E1B_AID_INDEX],pdRouter);  
     	
     }	
     else
     {
-	    handles[10] = new Output();
-	    handles[10].initializeData(aid[10],pdRouter);
-	    handles[11] = new Output();
-		handles[11].initializeData(aid[11],pdRouter);
+	    handles[T1A_AID_INDEX] = new Output();
+	    handles[T1A_AID_INDEX].initializeData(aid[T1A_AID_INDEX],pdRouter);
+	    handles[T1B_AID_INDEX] = new Output();
+		handles[T1B_AID_INDEX].initializeData(aid[T1B_AID_INDEX],pdRouter);
     }
       
     
     if (pdRouter.getConnectionInfo().getString("AdditionalOutput").startsWith("OPT"))
     {
-      handles[14] = new Output();
-      handles[14].initializeData(aid[14],pdRouter);
-      handles[15] = new Output();
-      handles[15].initializeData(aid[15],pdRouter);
+      handles[OPT1_AID_INDEX] = new Output();
+      handles[OPT1_AID_INDEX].initializeData(aid[OPT1_AID_INDEX],pdRouter);
+      handles[OPT2_AID_INDEX] = new Output();
+      handles[OPT2_AID_INDEX].initializeData(aid[OPT2_AID_INDEX],pdRouter);
       // Two dash-separated fields of the part number are rejoined with "-". Boards starting
       // 72060-04 or 72020-04 get only OPT-1 and OPT-2; all others get OPT-1 to OPT-8.
       String partnr = utils.getToken(1,pdRouter.getConnectionInfo().getString("PartNumber"),"-")+"-"+utils.getToken(2,pdRouter.getConnectionInfo().getString("PartNumber"),"-");
       if (!partnr.startsWith("72060-04") && !partnr.startsWith("72020-04"))
       {
-	      handles[16] = new Output();
-	      handles[16].initializeData(aid[16],pdRouter);
-	      handles[17] = new Output();
-	      handles[17].initializeData(aid[17],pdRouter);
-	      handles[18] = new Output();
-	      handles[18].initializeData(aid[18],pdRouter);
-	      handles[19] = new Output();
-	      handles[19].initializeData(aid[19],pdRouter);
-	      handles[20] = new Output();
-		  handles[20].initializeData(aid[20],pdRouter);
-		  handles[21] = new Output();
-		  handles[21].initializeData(aid[21],pdRouter);    
+	      handles[OPT3_AID_INDEX] = new Output();
+	      handles[OPT3_AID_INDEX].initializeData(aid[OPT3_AID_INDEX],pdRouter);
+	      handles[OPT4_AID_INDEX] = new Output();
+	      handles[OPT4_AID_INDEX].initializeData(aid[OPT4_AID_INDEX],pdRouter);
+	      handles[OPT5_AID_INDEX] = new Output();
+	      handles[OPT5_AID_INDEX].initializeData(aid[OPT5_AID_INDEX],pdRouter);
+	      handles[OPT6_AID_INDEX] = new Output();
+	      handles[OPT6_AID_INDEX].initializeData(aid[OPT6_AID_INDEX],pdRouter);
+	      handles[OPT7_AID_INDEX] = new Output();
+		  handles[OPT7_AID_INDEX].initializeData(aid[OPT7_AID_INDEX],pdRouter);
+		  handles[OPT8_AID_INDEX] = new Output();
+		  handles[OPT8_AID_INDEX].initializeData(aid[OPT8_AID_INDEX],pdRouter);    
       }
     }    
 	
@@ -748,51 +748,51 @@ private int getAidIndex(String AID)
 	if (upperAid.equals("ALL"))
 		index = 0;
 	else if (upperAid.equals("TS3000"))
-		index = 1;
+		index = TS3000_AID_INDEX;
 	else if (upperAid.equals("TS3100"))
-		index = 2;
+		index = TS3100_AID_INDEX;
 	else if (upperAid.equals("TS3500"))
-		index = 3;
+		index = TS3500_AID_INDEX;
 	else if (upperAid.equals("TS3600"))
-		index = 4;
+		index = TS3600_AID_INDEX;
 	else if (upperAid.equals("RO-A"))
-		index = 5;
+		index = ROA_AID_INDEX;
 	else if(upperAid.equals("RO-B"))
-		index = 6;
+		index = ROB_AID_INDEX;
 	else if(upperAid.equals("SPAN-A"))
-		index = 7;
+		index = SPANA_AID_INDEX;
 	else if(upperAid.equals("SPAN-B"))
-		index = 8;
+		index = SPANB_AID_INDEX;
 	else if(upperAid.equals("GPS"))
-		index = 9;
+		index = GPS_AID_INDEX;
 	else if(upperAid.equals("T1-A"))
-		index = 10;
+		index = T1A_AID_INDEX;
 	else if(upperAid.equals("T1-B"))
-		index = 11;
+		index = T1B_AID_INDEX;
 	else if(upperAid.equals("E1-A"))
-		index = 12;
+		index = E1A_AID_INDEX;
 	else if(upperAid.equals("E1-B"))
-		index = 13;
+		index = E1B_AID_INDEX;
 	else if(upperAid.equals("OPT-1"))
-		index = 14;
+		index = OPT1_AID_INDEX;
 	else if(upperAid.equals("OPT-2"))
-		index = 15;
+		index = OPT2_AID_INDEX;
 	else if(upperAid.equals("OPT-3"))
-		index = 16;
+		index = OPT3_AID_INDEX;
 	else if(upperAid.equals("OPT-4"))
-		index = 17;
+		index = OPT4_AID_INDEX;
 	else if(upperAid.equals("OPT-5"))
-		index = 18;
+		index = OPT5_AID_INDEX;
 	else if(upperAid.equals("OPT-6"))
-		index = 19;
+		index = OPT6_AID_INDEX;
 	else if(upperAid.equals("OPT-7"))
-		index = 20;
+		index = OPT7_AID_INDEX;
 	else if(upperAid.equals("OPT-8"))
-		index = 21;
+		index = OPT8_AID_INDEX;
 	else if(upperAid.equals("OPT-8"))
-		index = 21;
+		index = OPT8_AID_INDEX;
 	else if(upperAid.equals("MEM"))
-		index = 22;
+		index = MEM_AID_INDEX;
 		
 	return index;
 }	
@@ -825,12 +825,12 @@ private IMessageEnvelope initialConfigInfo()
 	message.setString("Freq",freq);
 	initialConfigInfo = message;
 	
-	String [] aidmodel = new String [75];
+	String [] aidmodel = new String [NUMBER_OF_AIDS];
 
 
 	IMessageEnvelope messageEnvelope = MessagePool.getMessageEnvelope(uiConnectionAddress);
 
-	for (int x = 1; x < 75; x++)
+	for (int x = 1; x < NUMBER_OF_AIDS; x++)
 	{
 		if ((aid[x]==null)||((status[x]!=null)&&(status[x].equalsIgnoreCase("OK"))))
 		{
