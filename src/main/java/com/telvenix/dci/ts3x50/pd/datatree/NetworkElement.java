@@ -41,13 +41,13 @@ public class NetworkElement implements ITS3X50, INetworkElement {
     private CommonData currentData = new CommonData();
     
     /** The aid. */
-    private String[] aid = new String[75];
+    private String[] aid = new String[NUMBER_OF_AIDS];
       
-    private String[] type= new String[75];
+    private String[] type= new String[NUMBER_OF_AIDS];
     
-    private String[] status = new String[75];
+    private String[] status = new String[NUMBER_OF_AIDS];
     
-    private String[] ntfcncde = new String[75];
+    private String[] ntfcncde = new String[NUMBER_OF_AIDS];
        
     private String[] outAids = new String[20];
 
@@ -57,7 +57,7 @@ public class NetworkElement implements ITS3X50, INetworkElement {
     
     private String softpart = null;
         
-    private IDataEntity[] handles = new IDataEntity[75];
+    private IDataEntity[] handles = new IDataEntity[NUMBER_OF_AIDS];
     
     private String connectionName = null;    
     /**
@@ -157,40 +157,40 @@ public class NetworkElement implements ITS3X50, INetworkElement {
 		aid[0] = "ALL";
 		// Slots 0 to 20 must stay in the same order as the indexes in getAidIndex. Every lookup
 		// into handles, status and ntfcncde depends on that pairing.
-		aid[1] = "TS3050";
-		aid[2] = "TS3550";
-		aid[3] = "RO-A";
-		aid[4] = "RO-B";
-		aid[5] = "SPAN-A";
-		aid[6] = "SPAN-B";
-		aid[7] = "GPS";
-		aid[8] = "T1-A";
-		aid[9] = "T1-B";
-		aid[10] = "E1-A";
-		aid[11] = "E1-B";
-		aid[12] = "OPT-1";
-		aid[13] = "OPT-2";
-		aid[14] = "OPT-3";
-		aid[15] = "OPT-4";
-		aid[16] = "OPT-5";
-		aid[17] = "OPT-6";
-		aid[18] = "OPT-7";
-		aid[19] = "OPT-8";
-		aid[20] = "MEM";
+		aid[TS3050_AID_INDEX] = "TS3050";
+		aid[TS3550_AID_INDEX] = "TS3550";
+		aid[ROA_AID_INDEX] = "RO-A";
+		aid[ROB_AID_INDEX] = "RO-B";
+		aid[SPANA_AID_INDEX] = "SPAN-A";
+		aid[SPANB_AID_INDEX] = "SPAN-B";
+		aid[GPS_AID_INDEX] = "GPS";
+		aid[T1A_AID_INDEX] = "T1-A";
+		aid[T1B_AID_INDEX] = "T1-B";
+		aid[E1A_AID_INDEX] = "E1-A";
+		aid[E1B_AID_INDEX] = "E1-B";
+		aid[OPT1_AID_INDEX] = "OPT-1";
+		aid[OPT2_AID_INDEX] = "OPT-2";
+		aid[OPT3_AID_INDEX] = "OPT-3";
+		aid[OPT4_AID_INDEX] = "OPT-4";
+		aid[OPT5_AID_INDEX] = "OPT-5";
+		aid[OPT6_AID_INDEX] = "OPT-6";
+		aid[OPT7_AID_INDEX] = "OPT-7";
+		aid[OPT8_AID_INDEX] = "OPT-8";
+		aid[MEM_AID_INDEX] = "MEM";
 		
 		// Only the MEM and system entities exist before the initial responses. GPS, the inputs and
 		// the outputs are created in createDataEntities, because the outputs depend on RTRV-EQPT.
-		handles[20] = new LedCard();
-		handles[20].initializeData(aid[20], pdRouter);
+		handles[MEM_AID_INDEX] = new LedCard();
+		handles[MEM_AID_INDEX].initializeData(aid[MEM_AID_INDEX], pdRouter);
 		
 		handles[0] = new TSSystem();
 		handles[0].initializeData(aid[0], pdRouter);
 		
-		handles[1] = new TSSystem();
-		handles[1].initializeData(aid[1], pdRouter);
+		handles[TS3050_AID_INDEX] = new TSSystem();
+		handles[TS3050_AID_INDEX].initializeData(aid[TS3050_AID_INDEX], pdRouter);
 				
-		handles[2] = new TSSystem();
-		handles[2].initializeData(aid[2], pdRouter);
+		handles[TS3550_AID_INDEX] = new TSSystem();
+		handles[TS3550_AID_INDEX].initializeData(aid[TS3550_AID_INDEX], pdRouter);
 
 	}
 	 
@@ -795,21 +795,21 @@ public void runStatusThread() {
 		Class commandClass = null;
 	
 			/*GPS*/
-			handles[7] = new GPS();
-			handles[7].initializeData(aid[7], pdRouter);
+			handles[GPS_AID_INDEX] = new GPS();
+			handles[GPS_AID_INDEX].initializeData(aid[GPS_AID_INDEX], pdRouter);
 			 
 			/*INPUTS*/
-			handles[3] = new Input();
-			handles[3].initializeData(aid[3], pdRouter);
+			handles[ROA_AID_INDEX] = new Input();
+			handles[ROA_AID_INDEX].initializeData(aid[ROA_AID_INDEX], pdRouter);
 			
-			handles[4] = new Input();
-			handles[4].initializeData(aid[4], pdRouter);
+			handles[ROB_AID_INDEX] = new Input();
+			handles[ROB_AID_INDEX].initializeData(aid[ROB_AID_INDEX], pdRouter);
 			
-			handles[5] = new Input();
-			handles[5].initializeData(aid[5], pdRouter);
+			handles[SPANA_AID_INDEX] = new Input();
+			handles[SPANA_AID_INDEX].initializeData(aid[SPANA_AID_INDEX], pdRouter);
 			
-			handles[6] = new Input();
-			handles[6].initializeData(aid[6], pdRouter);
+			handles[SPANB_AID_INDEX] = new Input();
+			handles[SPANB_AID_INDEX].initializeData(aid[SPANB_AID_INDEX], pdRouter);
 			
 			/*OUTPUTS*/
 			
@@ -818,47 +818,47 @@ public void runStatusThread() {
 				if(outAids[i] == null)
 					break;
 				if(outAids[i].equals("E1-A")) {
-					handles[10] = new Output();
-					handles[10].initializeData(aid[10], pdRouter);
+					handles[E1A_AID_INDEX] = new Output();
+					handles[E1A_AID_INDEX].initializeData(aid[E1A_AID_INDEX], pdRouter);
 				}
 				if(outAids[i].equals("E1-B")) {
-					handles[11] = new Output();
-					handles[11].initializeData(aid[11], pdRouter);
+					handles[E1B_AID_INDEX] = new Output();
+					handles[E1B_AID_INDEX].initializeData(aid[E1B_AID_INDEX], pdRouter);
 				}
 				if(outAids[i].equals("T1-A")) {
-					handles[8] = new Output();
-					handles[8].initializeData(aid[8], pdRouter);
+					handles[T1A_AID_INDEX] = new Output();
+					handles[T1A_AID_INDEX].initializeData(aid[T1A_AID_INDEX], pdRouter);
 				}
 				if(outAids[i].equals("T1-B")) {
-					handles[9] = new Output();
-					handles[9].initializeData(aid[9], pdRouter);
+					handles[T1B_AID_INDEX] = new Output();
+					handles[T1B_AID_INDEX].initializeData(aid[T1B_AID_INDEX], pdRouter);
 				}
 			}
 			// If any OPT AID was reported, all eight OPT outputs are created.
 			if (pdRouter.getConnectionInfo().getString("AdditionalOutput").startsWith("OPT")){			
-				handles[12] = new Output();
-				handles[12].initializeData(aid[12], pdRouter);
+				handles[OPT1_AID_INDEX] = new Output();
+				handles[OPT1_AID_INDEX].initializeData(aid[OPT1_AID_INDEX], pdRouter);
 				
-				handles[13] = new Output();
-				handles[13].initializeData(aid[13], pdRouter);
+				handles[OPT2_AID_INDEX] = new Output();
+				handles[OPT2_AID_INDEX].initializeData(aid[OPT2_AID_INDEX], pdRouter);
 				
-				handles[14] = new Output();
-				handles[14].initializeData(aid[14], pdRouter);
+				handles[OPT3_AID_INDEX] = new Output();
+				handles[OPT3_AID_INDEX].initializeData(aid[OPT3_AID_INDEX], pdRouter);
 				
-				handles[15] = new Output();
-				handles[15].initializeData(aid[15], pdRouter);
+				handles[OPT4_AID_INDEX] = new Output();
+				handles[OPT4_AID_INDEX].initializeData(aid[OPT4_AID_INDEX], pdRouter);
 				
-				handles[16] = new Output();
-				handles[16].initializeData(aid[16], pdRouter);
+				handles[OPT5_AID_INDEX] = new Output();
+				handles[OPT5_AID_INDEX].initializeData(aid[OPT5_AID_INDEX], pdRouter);
 				
-				handles[17] = new Output();
-				handles[17].initializeData(aid[17], pdRouter);
+				handles[OPT6_AID_INDEX] = new Output();
+				handles[OPT6_AID_INDEX].initializeData(aid[OPT6_AID_INDEX], pdRouter);
 				
-				handles[18] = new Output();
-				handles[18].initializeData(aid[18], pdRouter);
+				handles[OPT7_AID_INDEX] = new Output();
+				handles[OPT7_AID_INDEX].initializeData(aid[OPT7_AID_INDEX], pdRouter);
 				
-				handles[19] = new Output();
-				handles[19].initializeData(aid[19], pdRouter);
+				handles[OPT8_AID_INDEX] = new Output();
+				handles[OPT8_AID_INDEX].initializeData(aid[OPT8_AID_INDEX], pdRouter);
 				
 			}
 
@@ -962,45 +962,45 @@ public void runStatusThread() {
 		if (laid.equals("ALL")) {
 			lindex = 0;
 		} else if (laid.equals("TS3050")) {
-			lindex = 1;
+			lindex = TS3050_AID_INDEX;
 		} else if (laid.equals("TS3550")) {
-			lindex = 2;
+			lindex = TS3550_AID_INDEX;
 		} else if (laid.equals("RO-A")) {
-			lindex = 3;
+			lindex = ROA_AID_INDEX;
 		} else if (laid.equals("RO-B")) {
-			lindex = 4;
+			lindex = ROB_AID_INDEX;
 		} else if (laid.equals("SPAN-A")) {
-			lindex = 5;
+			lindex = SPANA_AID_INDEX;
 		} else if (laid.equals("SPAN-B")) {
-			lindex = 6;
+			lindex = SPANB_AID_INDEX;
 		} else if (laid.equals("GPS")) {
-			lindex = 7;
+			lindex = GPS_AID_INDEX;
 		} else if (laid.equals("T1-A")) {
-			lindex = 8;
+			lindex = T1A_AID_INDEX;
 		} else if (laid.equals("T1-B")) {
-			lindex = 9;
+			lindex = T1B_AID_INDEX;
 		} else if (laid.equals("E1-A")) {
-			lindex = 10;
+			lindex = E1A_AID_INDEX;
 		} else if (laid.equals("E1-B")) {
-			lindex = 11;
+			lindex = E1B_AID_INDEX;
 		} else if (laid.equals("OPT-1")) {
-			lindex = 12;
+			lindex = OPT1_AID_INDEX;
 		} else if (laid.equals("OPT-2")) {
-			lindex = 13;
+			lindex = OPT2_AID_INDEX;
 		} else if (laid.equals("OPT-3")) {
-			lindex = 14;
+			lindex = OPT3_AID_INDEX;
 		} else if (laid.equals("OPT-4")) {
-			lindex = 15;
+			lindex = OPT4_AID_INDEX;
 		} else if (laid.equals("OPT-5")) {
-			lindex = 16;
+			lindex = OPT5_AID_INDEX;
 		} else if (laid.equals("OPT-6")) {
-			lindex = 17;
+			lindex = OPT6_AID_INDEX;
 		} else if (laid.equals("OPT-7")) {
-			lindex = 18;
+			lindex = OPT7_AID_INDEX;
 		} else if (laid.equals("OPT-8")) {
-			lindex = 19;
+			lindex = OPT8_AID_INDEX;
 		} else if (laid.equals("MEM")) {
-			lindex = 20;
+			lindex = MEM_AID_INDEX;
 		}
 
 		
@@ -1057,12 +1057,12 @@ public void runStatusThread() {
 			// getInitialConfigInfo.
 			initialConfigInfo = lconfig_msg;
 			
-			String[] aidmodel = new String[75];
+			String[] aidmodel = new String[NUMBER_OF_AIDS];
 			
 			IMessageEnvelope lme = MessagePool.getMessageEnvelope(uiConnectionAddress);
 			// Slot 0 ("ALL") is skipped. A slot is included when its AID is null or RTRV-EQPT
 			// marked it "OK", so fixed modules the device did not report are left out.
-			for(int i=1;i<75;i++){
+			for(int i=1;i<NUMBER_OF_AIDS;i++){
 				if(aid[i] == null || status[i] != null && status[i].equalsIgnoreCase("OK")) {
 					aidmodel[i]= aid[i];
 					lconfig_msg = MessagePool.getStringMessage("InitialConfigInfoMessage");
