@@ -54,12 +54,12 @@ public class CheckUsersListener extends TLListener
         // Codes: 0 no users defined, 1 users exist or the command failed, 2 no response after
         // retries.
         if (response.indexOf("No Users Defined.") >= 0)
-          parent.setUsersExist(0);
+          parent.setUsersExist(ICheckUsers.NO_USERS_EXIST);
         else
-          parent.setUsersExist(1);
+          parent.setUsersExist(ICheckUsers.USERS_EXIST);
       }
       else
-        parent.setUsersExist(1);
+        parent.setUsersExist(ICheckUsers.USERS_EXIST);
       
       return true;
     }
@@ -80,7 +80,7 @@ public class CheckUsersListener extends TLListener
    }
    else
    {
-     parent.setUsersExist(2);
+     parent.setUsersExist(ICheckUsers.TIMEOUT);
    }
    retryAttempts--;
    
