@@ -48,13 +48,13 @@ public class CheckUsersListener extends TLListener
 				String response = atl1rsp.getString("Data");
 				if (response.indexOf("No Users Defined.") >= 0)
 				{
-					parent.setUsersExist(0);
+					parent.setUsersExist(ICheckUsers.NO_USERS_EXIST);
 				} else
 				{
-					parent.setUsersExist(1);
+					parent.setUsersExist(ICheckUsers.USERS_EXIST);
 				}
 			} else
-				parent.setUsersExist(1);
+				parent.setUsersExist(ICheckUsers.USERS_EXIST);
 			
 			return true;
 		}
@@ -73,7 +73,7 @@ public class CheckUsersListener extends TLListener
 		{
 			ConnectionStateContext.getConnectionStateContext().register(this);
 		} else
-			parent.setUsersExist(2);
+			parent.setUsersExist(ICheckUsers.TIMEOUT);
 
 		retryAttempts--;
 	}
