@@ -49,27 +49,27 @@ public class GetLEDInfo implements ICommand, ITIMEPROVIDER{
 
                 // An entry is reported only when its status is exactly "OK"; both arrays must have
                 // at least four entries.
-                if(status[2].equals("OK"))
+                if(status[IMC_AID_INDEX].equals("OK"))
                 {
                     IMessageEnvelope lme = MessagePool.getMessageEnvelope(ame.getReturnAddress());
-                    ScreenMessages sm = new ScreenMessages(ne,aids[2],router,true);
+                    ScreenMessages sm = new ScreenMessages(ne,aids[IMC_AID_INDEX],router,true);
                     lme.addMessage(sm.ledInfo());
                     router.update(lme);
                 }
 
-                if(status[1].equals("OK"))
+                if(status[IOC1_AID_INDEX].equals("OK"))
                 {
                     IMessageEnvelope lme = MessagePool.getMessageEnvelope(ame.getReturnAddress());
-                    ScreenMessages sm = new ScreenMessages(ne,aids[1],router,true);
+                    ScreenMessages sm = new ScreenMessages(ne,aids[IOC1_AID_INDEX],router,true);
                     lme.addMessage(sm.ledInfo());
 
                     router.update(lme);
                 }
 
-                if(status[3].equals("OK"))
+                if(status[IOC2_AID_INDEX].equals("OK"))
                 {
                     IMessageEnvelope lme = MessagePool.getMessageEnvelope(ame.getReturnAddress());
-                    ScreenMessages sm = new ScreenMessages(ne,aids[3],router,true);
+                    ScreenMessages sm = new ScreenMessages(ne,aids[IOC2_AID_INDEX],router,true);
                     lme.addMessage(sm.ledInfo());
 
                     router.update(lme);

@@ -35,17 +35,17 @@ public class NetworkElement implements ITIMEPROVIDER, INetworkElement {
      * aid, type, status, ntfcncde and handles share one index scheme of 26 slots, 0 to 25, which
      * must match getAidIndex.
      */
-    private String[] aid = new String[26];
-    private String[] type = new String[26];
-    private String[] status = new String[26]; //OK,Removed,NONE
-    private String[] ntfcncde = new String[26]; //CL,MN,MJ,CR
+    private String[] aid = new String[NUMBER_OF_AIDS];
+    private String[] type = new String[NUMBER_OF_AIDS];
+    private String[] status = new String[NUMBER_OF_AIDS]; //OK,Removed,NONE
+    private String[] ntfcncde = new String[NUMBER_OF_AIDS]; //CL,MN,MJ,CR
     /**
      * The highest alarm code across all entities, as returned for a null or "ALL" aid.
      */
     private String hntfcncde = "CL";
     private String softrev = null;
     private String softpart = null;
-    private IDataEntity[] handles = new IDataEntity[26];
+    private IDataEntity[] handles = new IDataEntity[NUMBER_OF_AIDS];
     private String connectionName = null;
     private String netype = null;
     private String tid = null;
@@ -85,127 +85,127 @@ public class NetworkElement implements ITIMEPROVIDER, INetworkElement {
             status[i] = "OK";
         }
 
-        status[0] = "OK";
-        status[2] = "OK";
+        status[SYS_AID_INDEX] = "OK";
+        status[IMC_AID_INDEX] = "OK";
 
         pdRouter.setNetworkElement(this);
 
         //the order of the aid entries here must be indexed using getAidIndex below
-        aid[0] = "SYS";
-        aid[1] = "IOC1";
-        aid[2] = "IMC";
-        aid[3] = "IOC2";
-        aid[4] = "GPS";
-        aid[5] = "INP1";
-        aid[6] = "INP2";
-        aid[7] = "OUTA";
-        aid[8] = "OUTB";
-        aid[9] = "OUTC";
-        aid[10] = "OUTD";
-        aid[11] = "PRS";
-        aid[20] = "E422A";
-        aid[21] = "E422B";
-        aid[22] = "E422C";
-        aid[23] = "E422D";
-        aid[24] = "NTP";
-        aid[25] = "SNMP";
+        aid[SYS_AID_INDEX] = "SYS";
+        aid[IOC1_AID_INDEX] = "IOC1";
+        aid[IMC_AID_INDEX] = "IMC";
+        aid[IOC2_AID_INDEX] = "IOC2";
+        aid[GPS_AID_INDEX] = "GPS";
+        aid[INP1_AID_INDEX] = "INP1";
+        aid[INP2_AID_INDEX] = "INP2";
+        aid[OUTA_AID_INDEX] = "OUTA";
+        aid[OUTB_AID_INDEX] = "OUTB";
+        aid[OUTC_AID_INDEX] = "OUTC";
+        aid[OUTD_AID_INDEX] = "OUTD";
+        aid[PRC_AID_INDEX] = "PRS";
+        aid[E422A_AID_INDEX] = "E422A";
+        aid[E422B_AID_INDEX] = "E422B";
+        aid[E422C_AID_INDEX] = "E422C";
+        aid[E422D_AID_INDEX] = "E422D";
+        aid[NTP_AID_INDEX] = "NTP";
+        aid[SNMP_AID_INDEX] = "SNMP";
 
-        aid[12] = "RTMA-1";
-        aid[13] = "RTMA-2";
-        aid[14] = "RTMB-1";
-        aid[15] = "RTMB-2";
-        aid[16] = "RTMC-1";
-        aid[17] = "RTMC-2";
-        aid[18] = "RTMD-1";
-        aid[19] = "RTMD-2";
+        aid[RTMA1_AID_INDEX] = "RTMA-1";
+        aid[RTMA2_AID_INDEX] = "RTMA-2";
+        aid[RTMB1_AID_INDEX] = "RTMB-1";
+        aid[RTMB2_AID_INDEX] = "RTMB-2";
+        aid[RTMC1_AID_INDEX] = "RTMC-1";
+        aid[RTMC2_AID_INDEX] = "RTMC-2";
+        aid[RTMD1_AID_INDEX] = "RTMD-1";
+        aid[RTMD2_AID_INDEX] = "RTMD-2";
 
-        type[0] = "SYS";
-        type[1] = "IOC";
-        type[2] = "IMC";
-        type[3] = "IOC";
-        type[4] = "GPS";
-        type[5] = "Input";
-        type[6] = "Input";
-        type[7] = "Output";
-        type[8] = "Output";
-        type[9] = "Output";
-        type[10] = "Output";
-        type[11] = "PRC";
-        type[24] = "NTP";
-        type[25] = "SNMP";
+        type[SYS_AID_INDEX] = "SYS";
+        type[IOC1_AID_INDEX] = "IOC";
+        type[IMC_AID_INDEX] = "IMC";
+        type[IOC2_AID_INDEX] = "IOC";
+        type[GPS_AID_INDEX] = "GPS";
+        type[INP1_AID_INDEX] = "Input";
+        type[INP2_AID_INDEX] = "Input";
+        type[OUTA_AID_INDEX] = "Output";
+        type[OUTB_AID_INDEX] = "Output";
+        type[OUTC_AID_INDEX] = "Output";
+        type[OUTD_AID_INDEX] = "Output";
+        type[PRC_AID_INDEX] = "PRC";
+        type[NTP_AID_INDEX] = "NTP";
+        type[SNMP_AID_INDEX] = "SNMP";
 
-        type[20] = "E422";
-        type[21] = "E422";
-        type[22] = "E422";
-        type[23] = "E422";
+        type[E422A_AID_INDEX] = "E422";
+        type[E422B_AID_INDEX] = "E422";
+        type[E422C_AID_INDEX] = "E422";
+        type[E422D_AID_INDEX] = "E422";
 
-        type[12] = "Retimer";
-        type[13] = "Retimer";
-        type[14] = "Retimer";
-        type[15] = "Retimer";
-        type[16] = "Retimer";
-        type[17] = "Retimer";
-        type[18] = "Retimer";
-        type[19] = "Retimer";
+        type[RTMA1_AID_INDEX] = "Retimer";
+        type[RTMA2_AID_INDEX] = "Retimer";
+        type[RTMB1_AID_INDEX] = "Retimer";
+        type[RTMB2_AID_INDEX] = "Retimer";
+        type[RTMC1_AID_INDEX] = "Retimer";
+        type[RTMC2_AID_INDEX] = "Retimer";
+        type[RTMD1_AID_INDEX] = "Retimer";
+        type[RTMD2_AID_INDEX] = "Retimer";
 
 
         /**
          * this code creates the handles for the applicable data entities.
          */
-        handles[0] = new TPSystem();
-        handles[0].initializeData(aid[0], pdRouter);
+        handles[SYS_AID_INDEX] = new TPSystem();
+        handles[SYS_AID_INDEX].initializeData(aid[SYS_AID_INDEX], pdRouter);
 
-        handles[1] = new IOC();
-        handles[1].initializeData(aid[1], pdRouter);
+        handles[IOC1_AID_INDEX] = new IOC();
+        handles[IOC1_AID_INDEX].initializeData(aid[IOC1_AID_INDEX], pdRouter);
 
-        handles[2] = new IMC();
-        handles[2].initializeData(aid[2], pdRouter);
+        handles[IMC_AID_INDEX] = new IMC();
+        handles[IMC_AID_INDEX].initializeData(aid[IMC_AID_INDEX], pdRouter);
 
-        handles[3] = new IOC();
-        handles[3].initializeData(aid[3], pdRouter);
+        handles[IOC2_AID_INDEX] = new IOC();
+        handles[IOC2_AID_INDEX].initializeData(aid[IOC2_AID_INDEX], pdRouter);
 
-        handles[4] = new GPS();
-        handles[4].initializeData(aid[4], pdRouter);
+        handles[GPS_AID_INDEX] = new GPS();
+        handles[GPS_AID_INDEX].initializeData(aid[GPS_AID_INDEX], pdRouter);
 
-        handles[5] = new Input();
-        handles[5].initializeData(aid[5], pdRouter);
+        handles[INP1_AID_INDEX] = new Input();
+        handles[INP1_AID_INDEX].initializeData(aid[INP1_AID_INDEX], pdRouter);
 
-        handles[6] = new Input();
-        handles[6].initializeData(aid[6], pdRouter);
+        handles[INP2_AID_INDEX] = new Input();
+        handles[INP2_AID_INDEX].initializeData(aid[INP2_AID_INDEX], pdRouter);
 
-        handles[7] = new Output();
-        handles[7].initializeData(aid[7], pdRouter);
+        handles[OUTA_AID_INDEX] = new Output();
+        handles[OUTA_AID_INDEX].initializeData(aid[OUTA_AID_INDEX], pdRouter);
 
-        handles[8] = new Output();
-        handles[8].initializeData(aid[8], pdRouter);
+        handles[OUTB_AID_INDEX] = new Output();
+        handles[OUTB_AID_INDEX].initializeData(aid[OUTB_AID_INDEX], pdRouter);
 
-        handles[9] = new Output();
-        handles[9].initializeData(aid[9], pdRouter);
+        handles[OUTC_AID_INDEX] = new Output();
+        handles[OUTC_AID_INDEX].initializeData(aid[OUTC_AID_INDEX], pdRouter);
 
-        handles[10] = new Output();
-        handles[10].initializeData(aid[10], pdRouter);
+        handles[OUTD_AID_INDEX] = new Output();
+        handles[OUTD_AID_INDEX].initializeData(aid[OUTD_AID_INDEX], pdRouter);
 
-        handles[11] = new PRC();
-        handles[11].initializeData(aid[11], pdRouter);
+        handles[PRC_AID_INDEX] = new PRC();
+        handles[PRC_AID_INDEX].initializeData(aid[PRC_AID_INDEX], pdRouter);
 
-        handles[20] = new E422();
-        handles[20].initializeData(aid[20], pdRouter);
+        handles[E422A_AID_INDEX] = new E422();
+        handles[E422A_AID_INDEX].initializeData(aid[E422A_AID_INDEX], pdRouter);
 
-        handles[21] = new E422();
-        handles[21].initializeData(aid[21], pdRouter);
+        handles[E422B_AID_INDEX] = new E422();
+        handles[E422B_AID_INDEX].initializeData(aid[E422B_AID_INDEX], pdRouter);
 
-        handles[22] = new E422();
-        handles[22].initializeData(aid[22], pdRouter);
+        handles[E422C_AID_INDEX] = new E422();
+        handles[E422C_AID_INDEX].initializeData(aid[E422C_AID_INDEX], pdRouter);
 
-        handles[23] = new E422();
-        handles[23].initializeData(aid[23], pdRouter);
+        handles[E422D_AID_INDEX] = new E422();
+        handles[E422D_AID_INDEX].initializeData(aid[E422D_AID_INDEX], pdRouter);
 
-        handles[24] = new NTP();
-        handles[24].initializeData(aid[24], pdRouter);
+        handles[NTP_AID_INDEX] = new NTP();
+        handles[NTP_AID_INDEX].initializeData(aid[NTP_AID_INDEX], pdRouter);
 
         // Slots 12 to 19 are the eight retimer positions. SNMP at 25 is the only slot left without
         // a handle here.
-        for (int rtm_index = 12; rtm_index <= 19; rtm_index++) {
+        for (int rtm_index = RTMA1_AID_INDEX; rtm_index <= RTMD2_AID_INDEX; rtm_index++) {
             handles[rtm_index] = new Retimer();
             handles[rtm_index].initializeData(aid[rtm_index], pdRouter);
         }
@@ -251,9 +251,9 @@ public class NetworkElement implements ITIMEPROVIDER, INetworkElement {
 
         // SNMP gets a handle only when the RTRV-CRAFT reply marked it present. Until then slot 25
         // stays null.
-        if (status[25] == "OK") {
-            handles[25] = new SNMP();
-            handles[25].initializeData(aid[25], pdRouter);
+        if (status[SNMP_AID_INDEX] == "OK") {
+            handles[SNMP_AID_INDEX] = new SNMP();
+            handles[SNMP_AID_INDEX].initializeData(aid[SNMP_AID_INDEX], pdRouter);
         }
 
         return initialConfigInfo();
@@ -439,16 +439,16 @@ public class NetworkElement implements ITIMEPROVIDER, INetworkElement {
                 // Optional modules (retimers, E422, NTP, SNMP) are reset to "NONE" rather than
                 // "Removed". initialConfigInfo leaves out NONE entries but still reports Removed
                 // ones. SYS at index 0 is not reset.
-                for (int rtm_index = 12; rtm_index <= 19; rtm_index++) {
+                for (int rtm_index = RTMA1_AID_INDEX; rtm_index <= RTMD2_AID_INDEX; rtm_index++) {
                     status[rtm_index] = "NONE";
                 }
 
-                for (int e422_index = 20; e422_index <= 23; e422_index++) {
+                for (int e422_index = E422A_AID_INDEX; e422_index <= E422D_AID_INDEX; e422_index++) {
                     status[e422_index] = "NONE";
                 }
 
-                status[24] = "NONE";
-                status[25] = "NONE";
+                status[NTP_AID_INDEX] = "NONE";
+                status[SNMP_AID_INDEX] = "NONE";
 
                 decrementInitialCommands();
                 ResponseData lrsp = new ResponseData(arspmsg.getString("Data"));
@@ -525,7 +525,7 @@ public class NetworkElement implements ITIMEPROVIDER, INetworkElement {
         }
 
         // Every reply, including FAIL, is also handed to the SYS entity.
-        handles[0].setDataFromRtrvCmd(arspmsg);
+        handles[SYS_AID_INDEX].setDataFromRtrvCmd(arspmsg);
     }
 
     /**
@@ -626,7 +626,7 @@ public class NetworkElement implements ITIMEPROVIDER, INetworkElement {
                 }
             } else {
                 if (arspmsg.getString("Command").equals("RTRV-TH")) {
-                    handles[0].setDataFromRtrvCmd(arspmsg);
+                    handles[SYS_AID_INDEX].setDataFromRtrvCmd(arspmsg);
                     if (laid.startsWith("RTM")) {
                         // RTRV-TH for a retimer goes to both of its slots, e.g. "RTMB" to RTMB-1
                         // (14) and RTMB-2 (15).
@@ -635,15 +635,15 @@ public class NetworkElement implements ITIMEPROVIDER, INetworkElement {
                     }
                 } else if (arspmsg.getString("Command").equals("RTRV-NTP-PEER")) {
                     if (laid.startsWith("NTP")) {
-                        handles[24].setDataFromRtrvCmd(arspmsg);
+                        handles[NTP_AID_INDEX].setDataFromRtrvCmd(arspmsg);
                     }
                 } else if (arspmsg.getString("Command").equals("RTRV-USER-SECU")) {
                     // User security data always belongs to the SNMP entity at slot 25.
-                    handles[25].setDataFromRtrvCmd(arspmsg);
+                    handles[SNMP_AID_INDEX].setDataFromRtrvCmd(arspmsg);
                 } else if (status[getAidIndex(laid)].equals("OK")) {
                     handles[getAidIndex(laid)].setDataFromRtrvCmd(arspmsg);
                 } else {
-                    handles[0].setDataFromRtrvCmd(arspmsg);
+                    handles[SYS_AID_INDEX].setDataFromRtrvCmd(arspmsg);
                 }
             }
         } catch (Exception e) {
@@ -811,57 +811,57 @@ public class NetworkElement implements ITIMEPROVIDER, INetworkElement {
         int lindex = 0;
         String laid = aaid.toUpperCase();
         if (laid.equals("SYS")) {
-            lindex = 0;
+            lindex = SYS_AID_INDEX;
         } else if (laid.equals("IOC1")) {
-            lindex = 1;
+            lindex = IOC1_AID_INDEX;
         } else if (laid.equals("IMC") || laid.startsWith("COM")) {
-            lindex = 2;
+            lindex = IMC_AID_INDEX;
         } else if (laid.equals("IOC2")) {
-            lindex = 3;
+            lindex = IOC2_AID_INDEX;
         } else if (laid.equals("GPS")) {
-            lindex = 4;
+            lindex = GPS_AID_INDEX;
         } else if (laid.equals("INP1")) {
-            lindex = 5;
+            lindex = INP1_AID_INDEX;
         } else if (laid.equals("INP2")) {
-            lindex = 6;
+            lindex = INP2_AID_INDEX;
         } else if (laid.equals("OUTA") || laid.startsWith("OUTA")) {
-            lindex = 7;
+            lindex = OUTA_AID_INDEX;
         } else if (laid.equals("OUTB") || laid.startsWith("OUTB")) {
-            lindex = 8;
+            lindex = OUTB_AID_INDEX;
         } else if (laid.equals("OUTC") || laid.startsWith("OUTC")) {
-            lindex = 9;
+            lindex = OUTC_AID_INDEX;
         } else if (laid.equals("OUTD") || laid.startsWith("OUTD")) {
-            lindex = 10;
+            lindex = OUTD_AID_INDEX;
         } else if (laid.equals("PRS")) {
-            lindex = 11;
+            lindex = PRC_AID_INDEX;
         } else if (laid.equals("RTMA-1") || laid.equals("RTMA")) {
-            lindex = 12;
+            lindex = RTMA1_AID_INDEX;
         } else if (laid.equals("RTMA-2")) {
-            lindex = 13;
+            lindex = RTMA2_AID_INDEX;
         } else if (laid.equals("RTMB-1") || laid.equals("RTMB")) {
-            lindex = 14;
+            lindex = RTMB1_AID_INDEX;
         } else if (laid.equals("RTMB-2")) {
-            lindex = 15;
+            lindex = RTMB2_AID_INDEX;
         } else if (laid.equals("RTMC-1") || laid.equals("RTMC")) {
-            lindex = 16;
+            lindex = RTMC1_AID_INDEX;
         } else if (laid.equals("RTMC-2")) {
-            lindex = 17;
+            lindex = RTMC2_AID_INDEX;
         } else if (laid.equals("RTMD-1") || laid.equals("RTMD")) {
-            lindex = 18;
+            lindex = RTMD1_AID_INDEX;
         } else if (laid.equals("RTMD-2")) {
-            lindex = 19;
+            lindex = RTMD2_AID_INDEX;
         } else if (laid.equals("E422A") || laid.startsWith("E422A")) {
-            lindex = 20;
+            lindex = E422A_AID_INDEX;
         } else if (laid.equals("E422B") || laid.startsWith("E422B")) {
-            lindex = 21;
+            lindex = E422B_AID_INDEX;
         } else if (laid.equals("E422C") || laid.startsWith("E422C")) {
-            lindex = 22;
+            lindex = E422C_AID_INDEX;
         } else if (laid.equals("E422D") || laid.startsWith("E422D")) {
-            lindex = 23;
+            lindex = E422D_AID_INDEX;
         } else if (laid.equals("NTP") || laid.startsWith("NTP")) {
-            lindex = 24;
+            lindex = NTP_AID_INDEX;
         } else if (laid.equals("SNMP") || laid.startsWith("SNMP")) {
-            lindex = 25;
+            lindex = SNMP_AID_INDEX;
         }
         return lindex;
     }
@@ -957,8 +957,8 @@ public class NetworkElement implements ITIMEPROVIDER, INetworkElement {
                     // and IMC are forced back to "OK".
                     status[i] = "Removed";
                 }
-                status[0] = "OK";
-                status[2] = "OK";
+                status[SYS_AID_INDEX] = "OK";
+                status[IMC_AID_INDEX] = "OK";
 
                 ResponseData lrsp = new ResponseData(arspmsg.getString("Data"));
                 while (lrsp.hasMoreLines()) {

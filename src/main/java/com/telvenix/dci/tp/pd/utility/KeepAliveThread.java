@@ -42,7 +42,7 @@ public class KeepAliveThread extends Thread implements ITIMEPROVIDER
       try
       {
         // An interrupt only cuts the wait short; the checks below still decide whether to send.
-        Thread.sleep(60000L);
+        Thread.sleep(KEEP_ALIVE_POLL_INTERVAL);
       }
       catch(InterruptedException e) {}
 
