@@ -463,7 +463,7 @@ public class EditNEPrincipalInfoPanel implements ItemListener {
         	// Other NE types list the translated levels 1 to 4, or only level 4 when adminOnly is
         	// set.
         	if (!this.adminOnly) {
-        		for (int i=0; i<4; i++) {
+        		for (int i=0; i<SecurityAdminUtil.LEVEL_COUNT; i++) {
         			lResult.addItem(SecurityAdminUtil.translateLevel(i + 1));
         		}
         	} else {

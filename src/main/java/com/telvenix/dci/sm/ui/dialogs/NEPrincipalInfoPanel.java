@@ -427,7 +427,7 @@ public class NEPrincipalInfoPanel implements ItemListener
 			lResult.setEditable(false);
 			if (!adminOnly)
 			{
-				for (int i = 0; i < 4; ++i)
+				for (int i = 0; i < SecurityAdminUtil.LEVEL_COUNT; ++i)
 					lResult.addItem(SecurityAdminUtil.translateLevel(i + 1));
 			}
 			else

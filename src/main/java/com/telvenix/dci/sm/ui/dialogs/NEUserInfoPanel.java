@@ -433,7 +433,7 @@ public class NEUserInfoPanel
 		{
 			lResult.setEditable(false);
 			if (!adminOnly)
-				for (int i=0;i<4;i++)
+				for (int i=0;i<SecurityAdminUtil.LEVEL_COUNT;i++)
 				{
 					lResult.addItem(SecurityAdminUtil.translateLevel(i+1));
 				}
