@@ -27,8 +27,8 @@ public class TDEVHistoricalParser {
         private static final String[] TDEV_RANGE = new String[] {"0.10","0.30","0.60","1","3","6","10","30","60","100","300","600","1000","3000","6000","10000"};
         String[][] groomedData;
         private static final String CENTURY = "20";
-        private static final int DATE = 3;
-        private static final int TIME = 3;
+        private static final int DATE = DateFormat.SHORT;
+        private static final int TIME = DateFormat.SHORT;
         private DateFormat dateFormat = DateFormat.getDateTimeInstance(DATE,TIME);
         private Calendar cal;
         /**

@@ -21,8 +21,8 @@ public class FrequencyParser {
 	private LinkedList<double[]> allY = new LinkedList<double[]>();
 	private LinkedList<String> seriesLabels = new LinkedList<String>();
 	private static final String CENTURY = "20";
-	private static final int DATE = 3;
-	private static final int TIME = 3;
+	private static final int DATE = DateFormat.SHORT;
+	private static final int TIME = DateFormat.SHORT;
 	private DateFormat dateFormat = DateFormat.getDateTimeInstance(DATE, TIME);
 	private Calendar cal;
 	private Hashtable<String, DataSeries> dataTable = new Hashtable<String, DataSeries>();
