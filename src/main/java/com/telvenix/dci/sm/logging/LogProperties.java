@@ -29,7 +29,7 @@ public class LogProperties extends Properties {
   /**
    * Equals TRACE_LEVEL, so debug lines are dropped by default.
    */
-  public static final int DEFAULT_LOGGING_LEVEL = 5;
+  public static final int DEFAULT_LOGGING_LEVEL = Log.TRACE_LEVEL;
   protected static final String LOG_FIELD_SEPARATOR_PROPERTY = "LogFieldSeparator";
   public static final String DEFAULT_LOG_FIELD_SEPARATOR = "|";
   
