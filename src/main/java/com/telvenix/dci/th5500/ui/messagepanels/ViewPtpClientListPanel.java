@@ -244,8 +244,8 @@ public class ViewPtpClientListPanel implements ActionListener, IObserver,ITIMEHU
 		}
 		else if(ae.getSource() ==deleteButton){
 			int i = JOptionPane.showConfirmDialog(null, "Would you like to delete the selected PTP Client?", "Delete PTP Client", JOptionPane.YES_NO_OPTION);
-			// 0 is JOptionPane.YES_OPTION; No or closing the dialog sends nothing.
-			if(i == 0){
+			// No or closing the dialog sends nothing.
+			if(i == JOptionPane.YES_OPTION){
 				message.setString("Action","DELETE");
 				// The clock ID of the selected row is sent with a "0X" prefix.
 				message.setString("PtpClientClockID","0X"+messageWrapper.getPtpClientClkId(clientTable.getSelectedRow()));

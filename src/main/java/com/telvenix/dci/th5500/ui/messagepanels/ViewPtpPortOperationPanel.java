@@ -253,7 +253,7 @@ public class ViewPtpPortOperationPanel  implements ActionListener
         String type="";
         String aid="";
         // Starts at 1, which is neither OK (0), Cancel (2) nor Closed (-1). Events that show no
-        // dialog therefore neither send through the n == 0 test nor restore the selection.
+        // dialog therefore neither send through the n == OK_OPTION test nor restore the selection.
         int n=1;
 		
 		if(e.getSource().equals(rebootA) || e.getSource().equals(rebootB))
@@ -307,7 +307,7 @@ public class ViewPtpPortOperationPanel  implements ActionListener
 		} 
 		
 		
-		if ((n == 0) || ( e.getSource().equals(refreshBtn)) || (e.getSource().equals(reboot) && reboot.isEnabled()))
+		if ((n == JOptionPane.OK_OPTION) || ( e.getSource().equals(refreshBtn)) || (e.getSource().equals(reboot) && reboot.isEnabled()))
         {
 			
             MessageEnvelope anEnvelope = new MessageEnvelope("PTPPortOperation");
@@ -335,7 +335,7 @@ public class ViewPtpPortOperationPanel  implements ActionListener
 			if(rebootB.isSelected())
 				rebootB.setSelected(false);
         }
-        else if ((n == 2) || (n == -1) )
+        else if ((n == JOptionPane.CANCEL_OPTION) || (n == JOptionPane.CLOSED_OPTION) )
 		{
 			// On Cancel or Closed, put the selection back to the card last reported active. If no
 			// card is active, select the hidden button so neither card shows selected.

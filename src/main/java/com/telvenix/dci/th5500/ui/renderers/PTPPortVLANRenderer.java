@@ -262,11 +262,11 @@ public class PTPPortVLANRenderer extends AbstractRendererPanel implements
 		refreshButton = new JButton(REFRESH_LABEL);
 		refreshButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent ev) {
-				// 0 is JOptionPane.YES_OPTION. Refresh is sent only when the user confirms.
+				// Refresh is sent only when the user confirms.
 				int i = javax.swing.JOptionPane.showConfirmDialog(null,
 						"Are you sure ?", "Information",
 						javax.swing.JOptionPane.YES_NO_OPTION);
-				if (i == 0) {
+				if (i == javax.swing.JOptionPane.YES_OPTION) {
 				  doOperation("Refresh", refreshButton);
 				}
 			}
@@ -404,7 +404,7 @@ public class PTPPortVLANRenderer extends AbstractRendererPanel implements
 							"Are you sure you want to enable the VLAN?",
 							"Information",
 							javax.swing.JOptionPane.YES_NO_OPTION);
-					if (i == 0) {
+					if (i == javax.swing.JOptionPane.YES_OPTION) {
 							// On Yes, "Enable" is sent. On No, the Disable button is reselected so
 							// the group shows the old state again.
 							doOperation("Enable",disableRbtn);
@@ -434,7 +434,7 @@ public class PTPPortVLANRenderer extends AbstractRendererPanel implements
 							"Are you sure you want to disable the VLAN?",
 							"Information",
 							javax.swing.JOptionPane.YES_NO_OPTION);
-					if (i == 0) {
+					if (i == javax.swing.JOptionPane.YES_OPTION) {
 					  // On Yes, "Disable" is sent. On No, the Enable button is reselected so the
 					  // group shows the old state again.
 					  doOperation("Disable",enableRbtn);

@@ -39,9 +39,8 @@ public class UserCommandHistRenderer extends AbstractRendererPanel implements
 		if (!isConfirmed) {
 			cont = JOptionPane.showConfirmDialog(null, confirmTitle,
 					"", JOptionPane.YES_NO_OPTION);
-			// showConfirmDialog returns YES_OPTION (0) for Yes. No or closing the dialog leaves
-			// the view undrawn.
-			if (cont == 0) { // Yes is Selected
+			// No or closing the dialog leaves the view undrawn.
+			if (cont == JOptionPane.YES_OPTION) { // Yes is Selected
 				isConfirmed = true;
 				view.setClickCommand(new UserCommandHistoryClickCommand());
 			}

@@ -127,9 +127,8 @@ public class SystemConfigMenuCommand extends MenuCommand implements IDCI, ITIMEH
 		int confirm = JOptionPane.showConfirmDialog(anView.getManager().getJFrame(), INFO_MSG, 
 				CONFIRM_TITLE, JOptionPane.YES_NO_OPTION);
 		
-		// 0 is JOptionPane.YES_OPTION. Choosing No or closing the prompt sends nothing and leaves
-		// the buttons enabled.
-		if (confirm == 0) {
+		// Choosing No or closing the prompt sends nothing and leaves the buttons enabled.
+		if (confirm == JOptionPane.YES_OPTION) {
 			
 			/* Disable buttons if Yes is pressed to continue transfer. */
 			loadbtn.setEnabled(false);

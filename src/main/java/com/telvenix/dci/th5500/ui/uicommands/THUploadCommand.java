@@ -108,7 +108,7 @@ public class THUploadCommand implements IExecuteCommand, IObserver{
 		// The AO merge check is sent with NO before the user is asked about a backup.
 		registerAoMerge("NO");
 		int choice = JOptionPane.showConfirmDialog(null, SAVECONFIGCONFIRM_MSG, "Confirmation", JOptionPane.YES_NO_OPTION);
-		if(choice == 0) {
+		if(choice == JOptionPane.YES_OPTION) {
 			
 			JOptionPane.showMessageDialog(null, INFO_MSG, "Warning", JOptionPane.WARNING_MESSAGE);
 			mailSaveConfig();
@@ -127,7 +127,7 @@ public class THUploadCommand implements IExecuteCommand, IObserver{
 				if(fwExists) {
 					int upload = JOptionPane.showConfirmDialog(null, "The Revision " + imcRev + " already exists on the IMC." + 
 							" Do you wish to continue?", "Confirmation", JOptionPane.YES_NO_OPTION);
-					if(upload == 0) {
+					if(upload == JOptionPane.YES_OPTION) {
 						myUtility.setAction("TimeHubUpload");
 						new CloseConnectionCommand(myUtility).execute();
 						registerAndMail();
@@ -136,7 +136,7 @@ public class THUploadCommand implements IExecuteCommand, IObserver{
 					else {
 							// If the user declines to re-upload the IMC, the clock cards are still
 							// sent when all three were requested; otherwise nothing is uploaded.
-							if(upload == 1) {
+							if(upload == JOptionPane.NO_OPTION) {
 								
 								if(allCards) {
 									mailClockCards();	
@@ -350,14 +350,14 @@ public class THUploadCommand implements IExecuteCommand, IObserver{
 							if(fwExists) {
 								int upload = JOptionPane.showConfirmDialog(null, "The Revision " + imcRev + " already exists on the IMC." + 
 										" Do you wish to continue?", "Confirmation", JOptionPane.YES_NO_OPTION);
-								if(upload == 0) {
+								if(upload == JOptionPane.YES_OPTION) {
 									myUtility.setAction("TimeHubUpload");
 									new CloseConnectionCommand(myUtility).execute();
 									registerAndMail();	
 								}
 								
 								else{
-										if(upload == 1) {
+										if(upload == JOptionPane.NO_OPTION) {
 									
 											if(allCards) {
 												mailClockCards();
