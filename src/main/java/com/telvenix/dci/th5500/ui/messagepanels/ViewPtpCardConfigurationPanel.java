@@ -364,14 +364,12 @@ public class ViewPtpCardConfigurationPanel implements ActionListener {
         final JLabel noteLabel = new JLabel(strNoteText);    	
 
 
-        // Anchor 10 is GridBagConstraints.CENTER and fill 0 is NONE.
-        GridBagConstraints gbc = createGridBagConstraints(0, 0, 1, 1, 1, 1, 10, 0, new Insets(2, 2, 2, 2), 1, 1);
+        GridBagConstraints gbc = createGridBagConstraints(0, 0, 1, 1, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(2, 2, 2, 2), 1, 1);
         gbl.setConstraints(alertLabel, gbc);
         alertJPnanel.add(alertLabel);
         
-        // Anchor 15 is GridBagConstraints.SOUTH and fill 2 is HORIZONTAL, so the note stretches to
-        // the panel width.
-        gbc = createGridBagConstraints(0, 1, 1, 1, 1, 1, 15, 2, new Insets(2, 2, 2, 2), 1, 1);
+        // The note stretches to the panel width.
+        gbc = createGridBagConstraints(0, 1, 1, 1, 1, 1, GridBagConstraints.SOUTH, GridBagConstraints.HORIZONTAL, new Insets(2, 2, 2, 2), 1, 1);
         gbl.setConstraints(noteLabel, gbc);
         alertJPnanel.add(noteLabel);
 
@@ -466,11 +464,11 @@ public class ViewPtpCardConfigurationPanel implements ActionListener {
 
         // The table goes in row 0 and the Edit button below it in row 1. Both are centred and keep
         // their preferred size.
-        GridBagConstraints gbc = createGridBagConstraints(0, 0, 1, 1, 1, 1, 10, 0, new Insets(1, 2, 1, 2), 1, 1);
+        GridBagConstraints gbc = createGridBagConstraints(0, 0, 1, 1, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(1, 2, 1, 2), 1, 1);
         gbl.setConstraints(panel, gbc);
         portCfgPanel.add(panel);
 
-        gbc = createGridBagConstraints(0, 1, 1, 1, 1, 1, 10, 0, new Insets(1, 2, 1, 2), 1, 1);
+        gbc = createGridBagConstraints(0, 1, 1, 1, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(1, 2, 1, 2), 1, 1);
         gbl.setConstraints(editB, gbc);
         portCfgPanel.add(editB);
 
@@ -647,11 +645,11 @@ public class ViewPtpCardConfigurationPanel implements ActionListener {
 
         }
 
-        GridBagConstraints gbc = createGridBagConstraints(0, 0, 1, 1, 1, 1, 10, 0, new Insets(1, 2, 1, 2), 1, 1);
+        GridBagConstraints gbc = createGridBagConstraints(0, 0, 1, 1, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(1, 2, 1, 2), 1, 1);
         gbl.setConstraints(tablePanel, gbc);
         portSpdPanel.add(tablePanel);
 
-        gbc = createGridBagConstraints(0, 1, 1, 1, 1, 1, 10, 0, new Insets(1, 2, 1, 2), 1, 1);
+        gbc = createGridBagConstraints(0, 1, 1, 1, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(1, 2, 1, 2), 1, 1);
         gbl.setConstraints(editB, gbc);
         portSpdPanel.add(editB);
 
@@ -830,11 +828,11 @@ public class ViewPtpCardConfigurationPanel implements ActionListener {
             columns[k + 1].add(f);
         }
 
-        GridBagConstraints gbc = createGridBagConstraints(0, 0, 1, 1, 1, 1, 10, 0, new Insets(1, 2, 1, 2), 1, 1);
+        GridBagConstraints gbc = createGridBagConstraints(0, 0, 1, 1, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(1, 2, 1, 2), 1, 1);
         gbl.setConstraints(tablePanel, gbc);
         panel.add(tablePanel);
 
-        gbc = createGridBagConstraints(0, 1, 1, 1, 1, 1, 10, 0, new Insets(1, 2, 1, 2), 1, 1);
+        gbc = createGridBagConstraints(0, 1, 1, 1, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(1, 2, 1, 2), 1, 1);
         gbl.setConstraints(editB, gbc);
         panel.add(editB);
 
