@@ -1026,9 +1026,8 @@ public class SystemConfigCommand implements ICommand, ITIMEHUB5500,WindowListene
 		progDlg.setTitle(CONFIG_TITLE);
 		pnl.setLayout(new BorderLayout());
 		pnl.add(lbl, BorderLayout.CENTER);
-		// The first argument is the orientation, where 0 is horizontal. The bar runs from 0 to
-		// total_cmds.
-		myProgressBar = new JProgressBar(0, 0, total_cmds);
+		// The bar runs from 0 to total_cmds.
+		myProgressBar = new JProgressBar(JProgressBar.HORIZONTAL, 0, total_cmds);
 		pnl.add(myProgressBar, BorderLayout.SOUTH);
 		myProgressBar.setStringPainted(true);
 		progDlg.setLocation( (d.width - progDlg.getWidth()) / 2, (d.height - progDlg.getHeight()) / 2);
@@ -1083,8 +1082,8 @@ public class SystemConfigCommand implements ICommand, ITIMEHUB5500,WindowListene
 		}
 		pnl.setLayout(new BorderLayout());
 		pnl.add(lbl, BorderLayout.CENTER);
-		// Orientation 0 is horizontal. The bar runs from 0 to tot_rtrv_cmds.
-		myProgressBar = new JProgressBar(0, 0, tot_rtrv_cmds);
+		// The bar runs from 0 to tot_rtrv_cmds.
+		myProgressBar = new JProgressBar(JProgressBar.HORIZONTAL, 0, tot_rtrv_cmds);
 		pnl.add(myProgressBar, BorderLayout.SOUTH);
 		myProgressBar.setStringPainted(true);
 		progDlg.setLocation( (d.width - progDlg.getWidth()) / 2, (d.height - progDlg.getHeight()) / 2);

@@ -276,7 +276,7 @@ public class SystemConfigLoadCommand implements ICommand, ITIMEHUB5500, WindowLi
 		progDlg.setTitle(CONFIRM_TITLE);
 		pnl.setLayout(new BorderLayout());
 		pnl.add(lbl, BorderLayout.CENTER);
-		myProgressBar = new JProgressBar(0, 0, total_cmds);
+		myProgressBar = new JProgressBar(JProgressBar.HORIZONTAL, 0, total_cmds);
 		pnl.add(myProgressBar, BorderLayout.SOUTH);
 		myProgressBar.setStringPainted(true);
 		progDlg.setLocation((d.width - progDlg.getWidth())/2, (d.height - progDlg.getHeight())/2);
