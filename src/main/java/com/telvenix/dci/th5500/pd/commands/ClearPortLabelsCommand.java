@@ -70,7 +70,7 @@ public class ClearPortLabelsCommand implements ICommand, ITIMEHUB5500
       	
       }
       // Reads 40 labels back; an AID "X" gives "X-1" through "X-40".
-      for(int p = 1; p <= 40; p++)
+      for(int p = 1; p <= NUMBER_OF_PORTS; p++)
       {
       	String taid = aaid + "-" + p;
       	utils.issueRtrvCommand("RTRV-CKTID", taid);

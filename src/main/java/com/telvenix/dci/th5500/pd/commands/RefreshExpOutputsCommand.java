@@ -155,7 +155,7 @@ public class RefreshExpOutputsCommand implements ICommand, ITIMEHUB5500 {
 						 * issued for them
 						 */
 						cmd = "RTRV-SYNC";
-						for (int p = 1; p <= 40; p++) {
+						for (int p = 1; p <= NUMBER_OF_PORTS; p++) {
 							taid = outAids[i] + "-" + p;
 						}
 					} else {

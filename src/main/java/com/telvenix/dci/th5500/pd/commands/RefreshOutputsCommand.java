@@ -134,7 +134,7 @@ public class RefreshOutputsCommand implements ICommand, ITIMEHUB5500 {
 
 							cmd = "RTRV-SYNC";
 
-							for (int p = 1; p <= 40; p++) {
+							for (int p = 1; p <= NUMBER_OF_PORTS; p++) {
 
 								taid = outAids[a] + "-" + p;
 

@@ -485,7 +485,7 @@ public class SystemConfigCommand implements ICommand, ITIMEHUB5500,WindowListene
 			for(int j=0;j<outParms.length;j++){
 				if(j==3)
 				{
-					for(int port=1;port<=40;port++)
+					for(int port=1;port<=NUMBER_OF_PORTS;port++)
 					{
 						IStringMessage ltl_out_msg = MessagePool.getStringMessage("TL1CommandMessage");
 						ltl_out_msg.setString("Command","RTRV-SYNC");

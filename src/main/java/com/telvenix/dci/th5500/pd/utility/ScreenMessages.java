@@ -811,9 +811,9 @@ public class ScreenMessages implements ITIMEHUB5500 {
 
 		String[] inserviceArray = new String[outAids.length];
 
-		String[][] squelchArray = new String[40][outAids.length];
-		String[][] enableArray = new String[40][outAids.length];
-		String[][] portLabelArray = new String[40][outAids.length];
+		String[][] squelchArray = new String[NUMBER_OF_PORTS][outAids.length];
+		String[][] enableArray = new String[NUMBER_OF_PORTS][outAids.length];
+		String[][] portLabelArray = new String[NUMBER_OF_PORTS][outAids.length];
 
 		IStringMessage lscrmsg = null;
 		lscrmsg = MessagePool.getStringMessage("OutputPortsSummary");
@@ -905,7 +905,7 @@ public class ScreenMessages implements ITIMEHUB5500 {
 					inserviceArray[i] = msg
 							.getString("InService");
 
-					for (int p = 1; p <= 40; p++) { 
+					for (int p = 1; p <= NUMBER_OF_PORTS; p++) { 
 
 						// On the main shelf the squelch and enable keys carry the output AID, as
 						// in "SquelchS0-OUTA1". The expansion shelf reads plain "Squelch1".
@@ -914,14 +914,14 @@ public class ScreenMessages implements ITIMEHUB5500 {
 										+ finAids[i] + p);
 					}
 
-					for (int p = 1; p <= 40; p++) { 
+					for (int p = 1; p <= NUMBER_OF_PORTS; p++) { 
 						enableArray[p - 1][i] = msg
 								.getString("Enable"
 										+ finAids[i] + p);
 
 					}
 
-					for (int p = 1; p <= 40; p++) { 
+					for (int p = 1; p <= NUMBER_OF_PORTS; p++) { 
 						portLabelArray[p - 1][i] = msg
 								.getString("Label" + finAids[i]
 										+ p);
@@ -955,15 +955,15 @@ public class ScreenMessages implements ITIMEHUB5500 {
 				fiveExpProtArray);
 		lscrmsg.setStringArray("InService", inserviceArray);
 
-		for (int p = 1; p <= 40; p++) { 
+		for (int p = 1; p <= NUMBER_OF_PORTS; p++) { 
 			lscrmsg.setStringArray("Squelch" + p, squelchArray[p - 1]);
 		}
 
-		for (int p = 1; p <= 40; p++) {
+		for (int p = 1; p <= NUMBER_OF_PORTS; p++) {
 			lscrmsg.setStringArray("Enable" + p, enableArray[p - 1]);
 		}
 		
-		int numOfPorts = 40;
+		int numOfPorts = NUMBER_OF_PORTS;
 
 		// check5MHz still holds the value read for the last output in finAids. When that value
 		// contains "TRUE", labels 1-4 are the only ones published for every output. With no
@@ -1668,9 +1668,9 @@ public class ScreenMessages implements ITIMEHUB5500 {
 
 		String[] inserviceArray = new String[outAids.length];
 
-		String[][] squelchArray = new String[40][outAids.length];
-		String[][] enableArray = new String[40][outAids.length];
-		String[][] portLabelArray = new String[40][outAids.length];
+		String[][] squelchArray = new String[NUMBER_OF_PORTS][outAids.length];
+		String[][] enableArray = new String[NUMBER_OF_PORTS][outAids.length];
+		String[][] portLabelArray = new String[NUMBER_OF_PORTS][outAids.length];
 
 		lscrmsg = MessagePool.getStringMessage("ExOutputPortsSummary"
 				+ expShelf);
@@ -1752,19 +1752,19 @@ public class ScreenMessages implements ITIMEHUB5500 {
 					inserviceArray[i] = msg
 							.getString("InService");
 
-					for (int p = 1; p <= 40; p++) { 
+					for (int p = 1; p <= NUMBER_OF_PORTS; p++) { 
 
 						squelchArray[p - 1][i] = msg
 								.getString("Squelch" + p);
 					}
 
-					for (int p = 1; p <= 40; p++) { 
+					for (int p = 1; p <= NUMBER_OF_PORTS; p++) { 
 						enableArray[p - 1][i] = msg
 								.getString("Enable" + p);
 
 					}
 
-					for (int p = 1; p <= 40; p++) { 
+					for (int p = 1; p <= NUMBER_OF_PORTS; p++) { 
 						portLabelArray[p - 1][i] = msg
 								.getString("Label" + finAids[i]
 										+ p);
@@ -1798,15 +1798,15 @@ public class ScreenMessages implements ITIMEHUB5500 {
 				fiveExpProtArray);
 		lscrmsg.setStringArray("InService", inserviceArray);
 
-		for (int p = 1; p <= 40; p++) { 
+		for (int p = 1; p <= NUMBER_OF_PORTS; p++) { 
 			lscrmsg.setStringArray("Squelch" + p, squelchArray[p - 1]);
 		}
 
-		for (int p = 1; p <= 40; p++) {
+		for (int p = 1; p <= NUMBER_OF_PORTS; p++) {
 			lscrmsg.setStringArray("Enable" + p, enableArray[p - 1]);
 		}
 		
-		int numOfPorts = 40;
+		int numOfPorts = NUMBER_OF_PORTS;
 
 		if (check5MHz.indexOf("TRUE") >= 0){ 
 			numOfPorts = 4;

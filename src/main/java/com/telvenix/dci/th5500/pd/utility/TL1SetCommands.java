@@ -412,7 +412,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 		if(modified[8]) 
 			utils.issueRtrvCommandWithKeyword("RTRV-EQPT", aid + "-PG2", "CBCOMP");
 				
-		for (int port=1; port<=40; port++)
+		for (int port=1; port<=NUMBER_OF_PORTS; port++)
 		{
 			
 			if(modified[9+((port-1)*cons)])		
@@ -469,7 +469,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 		
 		if(!cpuVal.equals("0")) {
 			
-			for (int port=1; port<=40; port++)
+			for (int port=1; port<=NUMBER_OF_PORTS; port++)
 			{
 				String pLabel = newValueMsg.getString("Label" + aid + port);
 				
@@ -486,7 +486,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 				
 		if(!initFlag) {
 
-			for (int port=1; port<=40; port++)
+			for (int port=1; port<=NUMBER_OF_PORTS; port++)
 			{
 				modified[9+((port-1)*cons)] = buildTL1CommandKeyValueParams(newValueMsg, oldValueMsg, "ED-SYNC", "Squelch", "SQUELCH", false, port);
 				modified[9+((port-1)*cons)+1] = buildTL1CommandKeyValueParams(newValueMsg, oldValueMsg, "ED-SYNC", "Enable", "CCDENB", false, port);
@@ -496,7 +496,7 @@ public class TL1SetCommands implements ITIMEHUB5500{
 		}
 		else {
 			
-			for (int port=1; port<=40; port++)
+			for (int port=1; port<=NUMBER_OF_PORTS; port++)
 			{
 				modified[9+((port-1)*cons)] = buildTL1CommandKeyValueParams(newValueMsg, oldValueMsg, "ED-SYNC", "Squelch", "SQUELCH", false, port);
 				modified[9+((port-1)*cons)+1] = buildTL1CommandKeyValueParams(newValueMsg, oldValueMsg, "ED-SYNC", "Enable", "CCDENB", false, port);
