@@ -273,14 +273,14 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 		// handles.
 		if ((mainclk != null) && mainclk.equalsIgnoreCase("N"))
 		{
-			handles[44] = new Input();
-			handles[44].initializeData("CLK-1",pdRouter);
-			handles[45] = new Input();
-			handles[45].initializeData("CLK-2",pdRouter);
-			handles[52] = new Input();
-			handles[52].initializeData("CLK-10",pdRouter);
-			handles[53] = new Input();
-			handles[53].initializeData("CLK-11",pdRouter);
+			handles[IMC_INP1] = new Input();
+			handles[IMC_INP1].initializeData("CLK-1",pdRouter);
+			handles[IMC_INP2] = new Input();
+			handles[IMC_INP2].initializeData("CLK-2",pdRouter);
+			handles[IMC_CC1] = new Input();
+			handles[IMC_CC1].initializeData("CLK-10",pdRouter);
+			handles[IMC_CC2] = new Input();
+			handles[IMC_CC2].initializeData("CLK-11",pdRouter);
 		}
 		else
 		{
@@ -288,7 +288,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 			{
 				if (modelFlag)
 				{
-					for (int i = 43; i <= 51; i++)
+					for (int i = IMC_PRS; i <= IMC_INP8; i++)
 					{
 						handles[i] = new Input();
 						handles[i].initializeData(aid[i],pdRouter);
@@ -296,7 +296,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 				}
 				else
 				{
-					for (int i = 43; i <= 47; i++)
+					for (int i = IMC_PRS; i <= IMC_INP4; i++)
 					{
 						handles[i] = new Input();
 						handles[i].initializeData(aid[i],pdRouter);
@@ -306,7 +306,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 		}
 
 		// Output BITS,NTP,PTP CODE
-		for (int i = 6; i <= 41; i++)
+		for (int i = IMC_OUTA; i <= IMC_S4OUTH; i++)
 		{
 			if ((aid[i] != null) && (aid[i].indexOf("-OUT") == 2) && (status[i] != null) && status[i].equalsIgnoreCase("OK"))
 			{
@@ -419,20 +419,20 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 
 		// These fixed handles are created regardless of status. Output slots and rack 2 to 4 ECC
 		// slots, by contrast, need status "OK" from the RTRV-NETYPE-ALL reply.
-		handles[1] = new IMC();
-		handles[1].initializeData(aid[1],pdRouter);
-		handles[42] = new CLK();
-		handles[42].initializeData(aid[42],pdRouter);
-		handles[2] = new CLK1();
-		handles[2].initializeData(aid[2],pdRouter);
-		handles[3] = new CLK2();
-		handles[3].initializeData(aid[3],pdRouter);
-		handles[4] = new S1ECC1();
-		handles[4].initializeData(aid[4],pdRouter);
-		handles[5] = new S1ECC2();
-		handles[5].initializeData(aid[5],pdRouter);
+		handles[IMC_INDEX] = new IMC();
+		handles[IMC_INDEX].initializeData(aid[IMC_INDEX],pdRouter);
+		handles[IMC_CLK] = new CLK();
+		handles[IMC_CLK].initializeData(aid[IMC_CLK],pdRouter);
+		handles[IMC_CLK1] = new CLK1();
+		handles[IMC_CLK1].initializeData(aid[IMC_CLK1],pdRouter);
+		handles[IMC_CLK2] = new CLK2();
+		handles[IMC_CLK2].initializeData(aid[IMC_CLK2],pdRouter);
+		handles[IMC_S1ECC1] = new S1ECC1();
+		handles[IMC_S1ECC1].initializeData(aid[IMC_S1ECC1],pdRouter);
+		handles[IMC_S1ECC2] = new S1ECC2();
+		handles[IMC_S1ECC2].initializeData(aid[IMC_S1ECC2],pdRouter);
 		// ECC1 for RACK 2-4
-		for (int i = 54; i <= 56; i++)
+		for (int i = IMC_S2ECC1; i <= IMC_S4ECC1; i++)
 		{
 			if ((status[i] != null) && status[i].equalsIgnoreCase("OK"))
 			{
@@ -442,7 +442,7 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 		}
 
 		// ECC2 for RACK 2-4
-		for (int i = 57; i <= 59; i++)
+		for (int i = IMC_S2ECC2; i <= IMC_S4ECC2; i++)
 		{
 			if ((status[i] != null) && status[i].equalsIgnoreCase("OK"))
 			{
@@ -1019,111 +1019,111 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 		if (laid.equals(""))
 			lindex = 0;
 		else if (laid.equals("S0-IMC") || laid.endsWith("IMC"))
-			lindex = 1;
+			lindex = IMC_INDEX;
 		else if (laid.equals("S0-CLK1") || laid.endsWith("CLK1"))
-			lindex = 2;
+			lindex = IMC_CLK1;
 		else if (laid.equals("S0-CLK2") || laid.endsWith("CLK2"))
-			lindex = 3;
+			lindex = IMC_CLK2;
 		else if (laid.equals("S1-ECC1"))
-			lindex = 4;
+			lindex = IMC_S1ECC1;
 		else if (laid.equals("S1-ECC2"))
-			lindex = 5;
+			lindex = IMC_S1ECC2;
 		else if (laid.startsWith("S0-OUTA"))
-			lindex = 6;
+			lindex = IMC_OUTA;
 		else if (laid.startsWith("S0-OUTB"))
-			lindex = 7;
+			lindex = IMC_OUTB;
 		else if (laid.startsWith("S0-OUTC"))
-			lindex = 8;
+			lindex = IMC_OUTC;
 		else if (laid.startsWith("S0-OUTD"))
-			lindex = 9;
+			lindex = IMC_OUTD;
 		else if (laid.startsWith("S1-OUTA"))
-			lindex = 10;
+			lindex = IMC_S1OUTA;
 		else if (laid.startsWith("S1-OUTB"))
-			lindex = 11;
+			lindex = IMC_S1OUTB;
 		else if (laid.startsWith("S1-OUTC"))
-			lindex = 12;
+			lindex = IMC_S1OUTC;
 		else if (laid.startsWith("S1-OUTD"))
-			lindex = 13;
+			lindex = IMC_S1OUTD;
 		else if (laid.startsWith("S1-OUTE"))
-			lindex = 14;
+			lindex = IMC_S1OUTE;
 		else if (laid.startsWith("S1-OUTF"))
-			lindex = 15;
+			lindex = IMC_S1OUTF;
 		else if (laid.startsWith("S1-OUTG"))
-			lindex = 16;
+			lindex = IMC_S1OUTG;
 		else if (laid.startsWith("S1-OUTH"))
-			lindex = 17;
+			lindex = IMC_S1OUTH;
 		else if (laid.startsWith("S2-OUTA"))
-			lindex = 18;
+			lindex = IMC_S2OUTA;
 		else if (laid.startsWith("S2-OUTB"))
-			lindex = 19;
+			lindex = IMC_S2OUTB;
 		else if (laid.startsWith("S2-OUTC"))
-			lindex = 20;
+			lindex = IMC_S2OUTC;
 		else if (laid.startsWith("S2-OUTD"))
-			lindex = 21;
+			lindex = IMC_S2OUTD;
 		else if (laid.startsWith("S2-OUTE"))
-			lindex = 22;
+			lindex = IMC_S2OUTE;
 		else if (laid.startsWith("S2-OUTF"))
-			lindex = 23;
+			lindex = IMC_S2OUTF;
 		else if (laid.startsWith("S2-OUTG"))
-			lindex = 24;
+			lindex = IMC_S2OUTG;
 		else if (laid.startsWith("S2-OUTH"))
-			lindex = 25;
+			lindex = IMC_S2OUTH;
 		else if (laid.startsWith("S3-OUTA"))
-			lindex = 26;
+			lindex = IMC_S3OUTA;
 		else if (laid.startsWith("S3-OUTB"))
-			lindex = 27;
+			lindex = IMC_S3OUTB;
 		else if (laid.startsWith("S3-OUTC"))
-			lindex = 28;
+			lindex = IMC_S3OUTC;
 		else if (laid.startsWith("S3-OUTD"))
-			lindex = 29;
+			lindex = IMC_S3OUTD;
 		else if (laid.startsWith("S3-OUTE"))
-			lindex = 30;
+			lindex = IMC_S3OUTE;
 		else if (laid.startsWith("S3-OUTF"))
-			lindex = 31;
+			lindex = IMC_S3OUTF;
 		else if (laid.startsWith("S3-OUTG"))
-			lindex = 32;
+			lindex = IMC_S3OUTG;
 		else if (laid.startsWith("S3-OUTH"))
-			lindex = 33;
+			lindex = IMC_S3OUTH;
 		else if (laid.startsWith("S4-OUTA"))
-			lindex = 34;
+			lindex = IMC_S4OUTA;
 		else if (laid.startsWith("S4-OUTB"))
-			lindex = 35;
+			lindex = IMC_S4OUTB;
 		else if (laid.startsWith("S4-OUTC"))
-			lindex = 36;
+			lindex = IMC_S4OUTC;
 		else if (laid.startsWith("S4-OUTD"))
-			lindex = 37;
+			lindex = IMC_S4OUTD;
 		else if (laid.startsWith("S4-OUTE"))
-			lindex = 38;
+			lindex = IMC_S4OUTE;
 		else if (laid.startsWith("S4-OUTF"))
-			lindex = 39;
+			lindex = IMC_S4OUTF;
 		else if (laid.startsWith("S4-OUTG"))
-			lindex = 40;
+			lindex = IMC_S4OUTG;
 		else if (laid.startsWith("S4-OUTH"))
-			lindex = 41;
+			lindex = IMC_S4OUTH;
 		else if (laid.equals("CLK") || laid.endsWith("CLK"))
-			lindex = 42;
+			lindex = IMC_CLK;
 		else if (laid.equals("CLK-0") || laid.endsWith("CLK-0"))
-			lindex = 43;
+			lindex = IMC_PRS;
 		else if (laid.equals("CLK-1") || laid.endsWith("CLK-1"))
-			lindex = 44;
+			lindex = IMC_INP1;
 		else if (laid.equals("CLK-2") || laid.endsWith("CLK-2"))
-			lindex = 45;
+			lindex = IMC_INP2;
 		else if (laid.equals("CLK-3") || laid.endsWith("CLK-3"))
-			lindex = 46;
+			lindex = IMC_INP3;
 		else if (laid.equals("CLK-4") || laid.endsWith("CLK-4"))
-			lindex = 47;
+			lindex = IMC_INP4;
 		else if (laid.equals("CLK-5") || laid.endsWith("CLK-5"))
-			lindex = 48;
+			lindex = IMC_INP5;
 		else if (laid.equals("CLK-6") || laid.endsWith("CLK-6"))
-			lindex = 49;
+			lindex = IMC_INP6;
 		else if (laid.equals("CLK-7") || laid.endsWith("CLK-7"))
-			lindex = 50;
+			lindex = IMC_INP7;
 		else if (laid.equals("CLK-8") || laid.endsWith("CLK-8"))
-			lindex = 51;
+			lindex = IMC_INP8;
 		else if (laid.equals("CLK-10") || laid.endsWith("CLK-10"))
-			lindex = 52;
+			lindex = IMC_CC1;
 		else if (laid.equals("CLK-11") || laid.endsWith("CLK-11"))
-			lindex = 53;
+			lindex = IMC_CC2;
 		else if (laid.startsWith("S0-OUT7D"))
 			lindex = 60;
 		else if (laid.startsWith("S0-OUT8D"))
@@ -1257,17 +1257,17 @@ public class NetworkElement implements ITIMEHUB5500,INetworkElement
 		else if (laid.startsWith("S4-OUT16H"))
 			lindex = 125;
 		else if (laid.equals("S2-ECC1"))
-			lindex = 54;
+			lindex = IMC_S2ECC1;
 		else if (laid.equals("S3-ECC1"))
-			lindex = 55;
+			lindex = IMC_S3ECC1;
 		else if (laid.equals("S4-ECC1"))
-			lindex = 56;
+			lindex = IMC_S4ECC1;
 		else if (laid.equals("S2-ECC2"))
-			lindex = 57;
+			lindex = IMC_S2ECC2;
 		else if (laid.equals("S3-ECC2"))
-			lindex = 58;
+			lindex = IMC_S3ECC2;
 		else if (laid.equals("S4-ECC2"))
-			lindex = 59;
+			lindex = IMC_S4ECC2;
 
 		return lindex;
 	}
