@@ -41,9 +41,9 @@ public class PrinterDialogPanel extends JPanel{
     }
 
     public float getAlignmentX() {
-       // 0 means left alignment, which matters when a parent lays this panel out with a BoxLayout
+       // Left alignment matters when a parent lays this panel out with a BoxLayout
        // along Y.
-       return 0;
+       return LEFT_ALIGNMENT;
     }
 
 }

@@ -78,7 +78,7 @@ public class AIDSelectPanel extends JPanel {
     }
     
     public float getAlignmentX() {
-		return 0f;
+		return LEFT_ALIGNMENT;
 	}
 
 }

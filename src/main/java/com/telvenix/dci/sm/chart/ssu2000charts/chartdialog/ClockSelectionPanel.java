@@ -19,7 +19,7 @@ public class ClockSelectionPanel extends JPanel {
 		clocks=new JCheckBox[2];
         this.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),"Clock Selection"));
         this.setLayout(new GridLayout(2,0));
-        this.setAlignmentX(0f);
+        this.setAlignmentX(LEFT_ALIGNMENT);
         this.add(clocks[0]=new JCheckBox("Clock A"));
         this.add(clocks[1]=new JCheckBox("Clock B"));
 	}
@@ -49,7 +49,7 @@ public class ClockSelectionPanel extends JPanel {
     }
 
 	public float getAlignmentX() {
-		return 0f;
+		return LEFT_ALIGNMENT;
 	}
 
 

@@ -20,13 +20,13 @@ public class CustomControlPanel extends JPanel{
     JPanel centerPanel=new JPanel();
     public void initialize() {
         this.setLayout(new BorderLayout());
-        this.setAlignmentX(0f);
+        this.setAlignmentX(LEFT_ALIGNMENT);
         add(centerPanel,BorderLayout.SOUTH);
         // The switch is added only when at least one panel was registered. Otherwise centerPanel
         // stays visible and empty.
         if (theControlPanels.size()>0){
             JPanel switchPanel=new JPanel();
-            switchPanel.setAlignmentX(0f);
+            switchPanel.setAlignmentX(LEFT_ALIGNMENT);
             switchPanel.add(new SwitchBox());
             add(switchPanel,BorderLayout.NORTH);
         }

@@ -40,7 +40,7 @@ public class DataSelectionPanel extends JPanel {
 		this.setBorder(BorderFactory.createTitledBorder(BorderFactory
 				.createEtchedBorder(), "Clock and Input Selection"));
 		this.setLayout(new GridLayout(2, 0));
-		this.setAlignmentX(0f);
+		this.setAlignmentX(LEFT_ALIGNMENT);
 		this.add(new SelectorPanel());
 		this.add(backscroll);
 	}
@@ -65,7 +65,7 @@ public class DataSelectionPanel extends JPanel {
 	}
 
 	public float getAlignmentX() {
-		return 0f;
+		return LEFT_ALIGNMENT;
 	}
 
 }

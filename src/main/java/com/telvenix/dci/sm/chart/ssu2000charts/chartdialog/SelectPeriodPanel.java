@@ -18,7 +18,7 @@ public class SelectPeriodPanel extends JPanel{
         super();
         this.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),"Select Average Period"));
         this.setLayout(new GridLayout(3,0));
-        this.setAlignmentX(0f);
+        this.setAlignmentX(LEFT_ALIGNMENT);
         createRadioButton("100",false);
         createRadioButton("1000",true);
         createRadioButton("10000",false);
@@ -38,6 +38,6 @@ public class SelectPeriodPanel extends JPanel{
         return group.getSelection().getActionCommand();
     }
    public float getAlignmentX() {
-		return 0f;
+		return LEFT_ALIGNMENT;
 	}
 }

@@ -108,10 +108,10 @@ public class AIDSelectPanel extends JPanel {
 	}
 
 	/**
-	 * Zero aligns the panel to the left in layouts that honour X alignment.
+	 * Aligns the panel to the left in layouts that honour X alignment.
 	 */
 	public float getAlignmentX() {
-		return 0;
+		return LEFT_ALIGNMENT;
 	}
 
 }

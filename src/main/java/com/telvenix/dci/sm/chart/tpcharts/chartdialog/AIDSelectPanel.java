@@ -84,5 +84,5 @@ public class AIDSelectPanel extends JPanel {
         }
     }
 
-    public float getAlignmentX() { return 0; }
+    public float getAlignmentX() { return LEFT_ALIGNMENT; }
 }

@@ -22,14 +22,14 @@ public class CustomControlPanel extends JPanel {
     public void initialize() {
 
         this.setLayout(new BorderLayout());
-        this.setAlignmentX(0.0f);
+        this.setAlignmentX(LEFT_ALIGNMENT);
 
         this.add(centerPanel, BorderLayout.SOUTH);
 
         // The switch appears only when at least one panel was queued.
         if (theControlPanels.size() > 0) {
             JPanel switchPanel = new JPanel();
-            switchPanel.setAlignmentX(0.0f);
+            switchPanel.setAlignmentX(LEFT_ALIGNMENT);
             switchPanel.add(new SwitchBox());
             this.add(switchPanel, BorderLayout.NORTH);
         }

@@ -55,7 +55,7 @@ public class AIDSelectPanel extends JPanel {
 	}
 	
 	public float getAlignmentX(){
-		return 0;
+		return LEFT_ALIGNMENT;
 	}
 
 }

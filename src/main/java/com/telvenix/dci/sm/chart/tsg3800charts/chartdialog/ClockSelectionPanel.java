@@ -13,7 +13,7 @@ public class ClockSelectionPanel extends JPanel {
 	public ClockSelectionPanel(){
 		this.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),"Clock Selection"));
 		this.setLayout(new GridLayout(2,0));
-		this.setAlignmentX(0);
+		this.setAlignmentX(LEFT_ALIGNMENT);
 		this.add(clocks[0] = new JCheckBox("Clock A"));
 		this.add(clocks[1] = new JCheckBox("Clock B"));
 	}
@@ -34,7 +34,7 @@ public class ClockSelectionPanel extends JPanel {
 	}
 	
 	public float getAlignmentX(){
-		return 0;
+		return LEFT_ALIGNMENT;
 	}
 
 }

@@ -23,11 +23,11 @@ public class CustomControlPanel extends JPanel {
 	
 	public void initialize(){
 		this.setLayout(new BorderLayout());
-		this.setAlignmentX(0);
+		this.setAlignmentX(LEFT_ALIGNMENT);
 		this.add(centerPanel, BorderLayout.SOUTH);
 		if(theControlPanels.size()>0){
 			JPanel switchPanel =new JPanel();
-			switchPanel.setAlignmentX(0);
+			switchPanel.setAlignmentX(LEFT_ALIGNMENT);
 			switchPanel.add(new SwitchBox());
 			this.add(switchPanel, BorderLayout.NORTH);
 		}

@@ -33,7 +33,7 @@ public class DataSelectionPanel extends JPanel{
 	
 		this.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),"Clock and Input Selection"));
 		this.setLayout(new GridLayout(2,0));
-		this.setAlignmentX(0);	
+		this.setAlignmentX(LEFT_ALIGNMENT);	
 		this.add(new SelectorPanel());
 		this.add(backscroll);
 	}
@@ -58,7 +58,7 @@ public class DataSelectionPanel extends JPanel{
 	}
 	
 	public float getAlignmentX(){
-		return 0;
+		return LEFT_ALIGNMENT;
 	}
 
 }

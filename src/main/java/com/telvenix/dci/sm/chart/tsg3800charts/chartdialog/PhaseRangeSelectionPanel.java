@@ -17,9 +17,9 @@ public class PhaseRangeSelectionPanel extends JPanel
 	}
 	
 	/**
-	 * Returns 0.0f whatever setAlignmentX was given, so a layout that reads X alignment puts this
+	 * Returns LEFT_ALIGNMENT whatever setAlignmentX was given, so a layout that reads X alignment puts this
 	 * panel at the left edge.
 	 */
 	public float getAlignmentX()
-	{return 0.0f;}
+	{return LEFT_ALIGNMENT;}
 }

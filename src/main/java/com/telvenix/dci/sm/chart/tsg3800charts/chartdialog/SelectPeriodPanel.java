@@ -42,5 +42,5 @@ public class SelectPeriodPanel extends JPanel
 	}
 	
 	public float getAlignmentX()
-	{return 0.0f;}
+	{return LEFT_ALIGNMENT;}
 }
