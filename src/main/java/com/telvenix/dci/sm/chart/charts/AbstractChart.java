@@ -134,7 +134,7 @@ public abstract class AbstractChart extends JPanel implements MouseListener, Mou
     // values are seconds from that base; 3600 plots one hour after it.
     Calendar cal = GregorianCalendar.getInstance();
     
-    cal.set( 1970, 0, 1, 0, 0, 0 );
+    cal.set( 1970, Calendar.JANUARY, 1, 0, 0, 0 );
     
     anAxis.setTimeUnit( 1000L ); // a second
     anAxis.setTimeFormat( "MM/dd/yy hh:mm" );
