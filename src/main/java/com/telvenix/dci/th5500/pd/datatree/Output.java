@@ -140,17 +140,17 @@ public class Output extends THDataEntity implements ITIMEHUB5500, IDataEntity {
 		lmsg.setString("InService", currentData.getOUT_INSERVICE());
 
 		// Keys join aid and port with no separator, so port 12 gives "Squelch" + aid + "12".
-		for (int port = 1; port <= 40; port++) {
+		for (int port = 1; port <= NUMBER_OF_PORTS; port++) {
 			lmsg.setString("Squelch" + aid + port,
 					currentData.getOUT_SQUELCH(aid, port));
 
 		}
 
-		for (int port = 1; port <= 40; port++) {
+		for (int port = 1; port <= NUMBER_OF_PORTS; port++) {
 			lmsg.setString("Enable" + aid + port,
 					currentData.getOUT_ENABLE(aid, port));
 		}
-		for (int port = 1; port <= 40; port++) {
+		for (int port = 1; port <= NUMBER_OF_PORTS; port++) {
 			lmsg.setString("Label" + aid + port,
 					currentData.getPORT_LABEL(aid, port));
 		}
@@ -507,11 +507,11 @@ public class Output extends THDataEntity implements ITIMEHUB5500, IDataEntity {
 		// sent once.
 		if (isPortRefreshed) {
 			if (check5MHz.indexOf("TRUE") < 0) {
-				num_cmd = 40;
+				num_cmd = NUMBER_OF_PORTS;
 				synchronized (Output.class) { outstanding_ommands += num_cmd; }
 
 				cmd = "RTRV-SYNC";
-				for (int p = 1; p <= 40; p++) {
+				for (int p = 1; p <= NUMBER_OF_PORTS; p++) {
 					mappedAID = aid + "-" + p;
 					utils.issueRtrvCommandWithKeyword(cmd, mappedAID,
 							"SQUELCH&CCDENB");

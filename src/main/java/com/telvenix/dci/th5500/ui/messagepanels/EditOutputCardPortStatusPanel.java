@@ -35,9 +35,9 @@ public class EditOutputCardPortStatusPanel extends AbstractEditPanel
      * Arrays hold ports 1 to 40, with port j at index j-1. portLabel entries stay null when cpuVal
      * is "0".
      */
-    JComboBox []cbSquelch = new JComboBox[40];
-    JComboBox []cbEnable = new JComboBox[40];
-    JTextField [] portLabel = new JTextField[40];
+    JComboBox []cbSquelch = new JComboBox[NUMBER_OF_PORTS];
+    JComboBox []cbEnable = new JComboBox[NUMBER_OF_PORTS];
+    JTextField [] portLabel = new JTextField[NUMBER_OF_PORTS];
     
     private Object [] comp1;
     private Object [] comp2;
@@ -86,7 +86,7 @@ public class EditOutputCardPortStatusPanel extends AbstractEditPanel
       
     public IMessageWrapper getModifiedMessage() {
     	
-    for ( int j = 1; j <= 40; j++ )
+    for ( int j = 1; j <= NUMBER_OF_PORTS; j++ )
     {             
     super.messageWrapper.setString("Squelch"+messageWrapper.getAid()+j, (String)cbSquelch[j-1].getSelectedItem() );
     super.messageWrapper.setString("Enable"+messageWrapper.getAid()+j, (String)cbEnable[j-1].getSelectedItem() );
@@ -257,7 +257,7 @@ public class EditOutputCardPortStatusPanel extends AbstractEditPanel
     	
     	if(e.getSource() == ClearAll) {
     	// Clear All exists only when cpuVal is not "0", so all 40 label fields are present here.
-    	for ( int i = 1; i <= 40; i++ )
+    	for ( int i = 1; i <= NUMBER_OF_PORTS; i++ )
     		portLabel[i-1].setText("");
     	clr = true;
     	
