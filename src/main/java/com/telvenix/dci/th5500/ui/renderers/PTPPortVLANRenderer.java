@@ -40,6 +40,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -172,9 +173,8 @@ public class PTPPortVLANRenderer extends AbstractRendererPanel implements
 			enableComponents(true);
 		}
 		vlanList.setCellRenderer(CELL_RENDERER);
-		// 0 is ListSelectionModel.SINGLE_SELECTION, so at most one row is selected for the Edit
-		// action.
-		vlanList.setSelectionMode(0);
+		// At most one row is selected for the Edit action.
+		vlanList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		vlanList.setListData(lListItems);
 		// This runs after enableComponents and decides the list's state from the VLAN status.
 		// "DIS" disables the list even when the data has loaded.
