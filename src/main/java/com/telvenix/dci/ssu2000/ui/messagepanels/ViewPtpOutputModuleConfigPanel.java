@@ -259,33 +259,32 @@ public class ViewPtpOutputModuleConfigPanel {
 		mainPanel = WidgetFactory.createNormalPanel();
 		mainPanel.setLayout(gbl);
 		
-		// Anchor 10 is GridBagConstraints.CENTER and fill 1 is BOTH. The gridwidth of 3 stretches
-		// the alert across all three columns.
-		gbc = createGridBagConstraints(0,0,3,1,1,1,10,1, new Insets(2,2,2,2),1,1);
+		// The gridwidth of 3 stretches the alert across all three columns.
+		gbc = createGridBagConstraints(0,0,3,1,1,1,GridBagConstraints.CENTER,GridBagConstraints.BOTH, new Insets(2,2,2,2),1,1);
 
 		panel = createAlertPanel();
 		gbl.setConstraints(panel, gbc);
 		mainPanel.add(panel);
 		
-		gbc = createGridBagConstraints(0,1,1,1,1,1,10,1, new Insets(2,2,2,2),1,1);
+		gbc = createGridBagConstraints(0,1,1,1,1,1,GridBagConstraints.CENTER,GridBagConstraints.BOTH, new Insets(2,2,2,2),1,1);
 
 		panel = createAlarmElvPanel();
 		gbl.setConstraints(panel, gbc);
 		mainPanel.add(panel);
 		
-		gbc = createGridBagConstraints(0,2,1,1,1,1,10,1, new Insets(2,2,2,2),1,1);
+		gbc = createGridBagConstraints(0,2,1,1,1,1,GridBagConstraints.CENTER,GridBagConstraints.BOTH, new Insets(2,2,2,2),1,1);
 
 		panel = createDSCPPanel();
 		gbl.setConstraints(panel, gbc);
 		mainPanel.add(panel);
 		
-		gbc = createGridBagConstraints(0,3,1,1,1,1,10,1, new Insets(2,2,2,2),1,1);
+		gbc = createGridBagConstraints(0,3,1,1,1,1,GridBagConstraints.CENTER,GridBagConstraints.BOTH, new Insets(2,2,2,2),1,1);
 
 		panel = createFWPanel();
 		gbl.setConstraints(panel, gbc);
 		mainPanel.add(panel);
 		
-		gbc = createGridBagConstraints(0,4,1,1,1,1,10,1, new Insets(2,2,2,2),1,1);
+		gbc = createGridBagConstraints(0,4,1,1,1,1,GridBagConstraints.CENTER,GridBagConstraints.BOTH, new Insets(2,2,2,2),1,1);
 		
 		panel = createServicePanel();
 		gbl.setConstraints(panel, gbc);
@@ -293,25 +292,25 @@ public class ViewPtpOutputModuleConfigPanel {
 		
 		// gridheight 2 lets this panel sit beside the two single-row panels at rows 1 and 2 of
 		// column 0.
-		gbc = createGridBagConstraints(1,1,1,2,1,1,10,1, new Insets(2,2,2,2),1,1);
+		gbc = createGridBagConstraints(1,1,1,2,1,1,GridBagConstraints.CENTER,GridBagConstraints.BOTH, new Insets(2,2,2,2),1,1);
 
 		panel = createModuleStatusPanel();
 		gbl.setConstraints(panel, gbc);
 		mainPanel.add(panel);
 		
-		gbc = createGridBagConstraints(2,1,1,2,1,1,10,1, new Insets(2,2,2,2),1,1);
+		gbc = createGridBagConstraints(2,1,1,2,1,1,GridBagConstraints.CENTER,GridBagConstraints.BOTH, new Insets(2,2,2,2),1,1);
 
 		panel = createPortAttrbPanel();
 		gbl.setConstraints(panel, gbc);
 		mainPanel.add(panel);
 		
-		gbc = createGridBagConstraints(1,3,1,2,1,1,10,1, new Insets(2,2,2,2),1,1);
+		gbc = createGridBagConstraints(1,3,1,2,1,1,GridBagConstraints.CENTER,GridBagConstraints.BOTH, new Insets(2,2,2,2),1,1);
 		
 		panel = createMsgRatePanel();
 		gbl.setConstraints(panel, gbc);
 		mainPanel.add(panel);
 		
-		gbc = createGridBagConstraints(2,3,1,2,1,1,10,1, new Insets(2,2,2,2),1,1);
+		gbc = createGridBagConstraints(2,3,1,2,1,1,GridBagConstraints.CENTER,GridBagConstraints.BOTH, new Insets(2,2,2,2),1,1);
 
 		panel = createUnicastPanel();
 		gbl.setConstraints(panel, gbc);
@@ -321,7 +320,7 @@ public class ViewPtpOutputModuleConfigPanel {
 		// cell at column 0 of row 5 empty otherwise.
 		if(messageWrapper.getPTPTwoStepState() != null && messageWrapper.getPTPTwoStepState().length() >0 ){
 		
-			gbc = createGridBagConstraints(0,5,1,1,1,1,10,1, new Insets(2,2,2,2),1,1);
+			gbc = createGridBagConstraints(0,5,1,1,1,1,GridBagConstraints.CENTER,GridBagConstraints.BOTH, new Insets(2,2,2,2),1,1);
 		
 			panel = createTwoStepStatePanel();
 			gbl.setConstraints(panel, gbc);
@@ -331,7 +330,7 @@ public class ViewPtpOutputModuleConfigPanel {
 		// The profile panel is added only for a non-empty value, at column 1 of row 5.
 		if(messageWrapper.getPTPProfile() != null && messageWrapper.getPTPProfile().length() >0 ){
 		
-			gbc = createGridBagConstraints(1,5,1,1,1,1,10,1, new Insets(2,2,2,2),1,1);
+			gbc = createGridBagConstraints(1,5,1,1,1,1,GridBagConstraints.CENTER,GridBagConstraints.BOTH, new Insets(2,2,2,2),1,1);
 		
 			panel = createProfilePanel();
 			gbl.setConstraints(panel, gbc);
@@ -341,7 +340,7 @@ public class ViewPtpOutputModuleConfigPanel {
 		// The SSM option panel is added only for a non-empty value, at column 2 of row 5.
 		if(messageWrapper.getPTPSSMOption() != null && messageWrapper.getPTPSSMOption().length() >0 ){
 			
-			gbc = createGridBagConstraints(2,5,1,1,1,1,10,1, new Insets(2,2,2,2),1,1);
+			gbc = createGridBagConstraints(2,5,1,1,1,1,GridBagConstraints.CENTER,GridBagConstraints.BOTH, new Insets(2,2,2,2),1,1);
 		
 			panel = createSSMOptionPanel();
 			gbl.setConstraints(panel, gbc);
@@ -355,24 +354,24 @@ public class ViewPtpOutputModuleConfigPanel {
 		// and 12-14 the port data set.
 		if(ptpMGMTMessageArray != null && ptpMGMTMessageArray[0] != null &&  ptpMGMTMessageArray[0].length() > 0){
 			
-			gbc = createGridBagConstraints(0,6,1,1,1,1,10,1, new Insets(2,2,2,2),1,1);						
+			gbc = createGridBagConstraints(0,6,1,1,1,1,GridBagConstraints.CENTER,GridBagConstraints.BOTH, new Insets(2,2,2,2),1,1);						
 			panel = createTimeMessagePanel();
 			gbl.setConstraints(panel, gbc);
 			mainPanel.add(panel);
 			
-			gbc = createGridBagConstraints(0,7,1,1,1,1,10,1, new Insets(2,2,2,2),1,1);						
+			gbc = createGridBagConstraints(0,7,1,1,1,1,GridBagConstraints.CENTER,GridBagConstraints.BOTH, new Insets(2,2,2,2),1,1);						
 			panel = createPortDataSetPanel();
 			gbl.setConstraints(panel, gbc);
 			mainPanel.add(panel);
 			
 			// The default data set spans rows 6-7 beside the time message and port data set
 			// stacked in column 0.
-			gbc = createGridBagConstraints(1,6,1,2,1,1,10,1, new Insets(2,2,2,2),1,1);						
+			gbc = createGridBagConstraints(1,6,1,2,1,1,GridBagConstraints.CENTER,GridBagConstraints.BOTH, new Insets(2,2,2,2),1,1);						
 			panel = createDFLTDataSetPanel();
 			gbl.setConstraints(panel, gbc);
 			mainPanel.add(panel);
 			
-			gbc = createGridBagConstraints(2,6,1,2,1,1,10,1, new Insets(2,2,2,2),1,1);						
+			gbc = createGridBagConstraints(2,6,1,2,1,1,GridBagConstraints.CENTER,GridBagConstraints.BOTH, new Insets(2,2,2,2),1,1);						
 			panel = createCLKDescriptionPanel();
 			gbl.setConstraints(panel, gbc);
 			mainPanel.add(panel);
@@ -384,7 +383,7 @@ public class ViewPtpOutputModuleConfigPanel {
 		// entries whenever this test passes.
 		if(ptpStatusSynceArray != null && ptpStatusSynceArray[0] != null &&  ptpStatusSynceArray[0].length() > 0){
 						
-			gbc = createGridBagConstraints(0,8,1,1,1,1,10,1, new Insets(2,2,2,2),1,1);						
+			gbc = createGridBagConstraints(0,8,1,1,1,1,GridBagConstraints.CENTER,GridBagConstraints.BOTH, new Insets(2,2,2,2),1,1);						
 			panel = createSyncePanel();
 			gbl.setConstraints(panel, gbc);
 			mainPanel.add(panel);
@@ -417,13 +416,13 @@ public class ViewPtpOutputModuleConfigPanel {
 		JLabel alertLabel = new JLabel(strAlertText);
 		JLabel noteLabel = new JLabel(strNoteText);
 		
-		// Fill 0 (NONE) keeps the alert label at its preferred size, centred in its cell.
-		GridBagConstraints gbc = createGridBagConstraints(0,0,1,1,1,1,10,0,new Insets(2,2,2,2),1,1);
+		// Fill NONE keeps the alert label at its preferred size, centred in its cell.
+		GridBagConstraints gbc = createGridBagConstraints(0,0,1,1,1,1,GridBagConstraints.CENTER,GridBagConstraints.NONE,new Insets(2,2,2,2),1,1);
 		gbl.setConstraints(alertLabel,gbc);
 		alertJPnanel.add(alertLabel);
 		
-		// Anchor 11 is NORTH, pinning the note to the top of column 1. Fill 1 lets it stretch.
-		gbc = createGridBagConstraints(1,0,1,1,1,1,11,1,new Insets(2,2,2,2),1,1);
+		// Anchor NORTH pins the note to the top of column 1. Fill BOTH lets it stretch.
+		gbc = createGridBagConstraints(1,0,1,1,1,1,GridBagConstraints.NORTH,GridBagConstraints.BOTH,new Insets(2,2,2,2),1,1);
 		gbl.setConstraints(noteLabel,gbc);
 		alertJPnanel.add(noteLabel);
 		
@@ -855,14 +854,14 @@ public class ViewPtpOutputModuleConfigPanel {
                 columns[k+1].add(f);
         }
 
-        gbc = createGridBagConstraints(0,0,1,1,1,1,10,0,new Insets(1,2,1,2),1,1);
+        gbc = createGridBagConstraints(0,0,1,1,1,1,GridBagConstraints.CENTER,GridBagConstraints.NONE,new Insets(1,2,1,2),1,1);
         gbl.setConstraints(tablePanel,gbc);
         panel.add(tablePanel);
 
         if(editB != null)
         {
                 // The edit button goes below the table in row 1 at its preferred size.
-                gbc = createGridBagConstraints(0,1,1,1,1,1,10,0,new Insets(1,2,1,2),1,1);
+                gbc = createGridBagConstraints(0,1,1,1,1,1,GridBagConstraints.CENTER,GridBagConstraints.NONE,new Insets(1,2,1,2),1,1);
                 gbl.setConstraints(editB,gbc);
                 panel.add(editB);
         }
