@@ -433,9 +433,9 @@ public class ViewPtpVlanPanel
 					if (!(state.equalsIgnoreCase("ENA")))
 					 {
 					    int i = JOptionPane.showConfirmDialog(null,"Are you sure you want to enable the VLAN?", "Information", JOptionPane.YES_NO_OPTION);
-						  // 0 is JOptionPane.YES_OPTION. On any other answer the opposite radio
-						  // button is reselected to undo the click.
-						  if(i==0){						 
+						  // On any answer but yes the opposite radio button is reselected to undo
+						  // the click.
+						  if(i==JOptionPane.YES_OPTION){						 
 							 doVlanEnable();	
 						  } 
 						  else
@@ -463,7 +463,7 @@ public class ViewPtpVlanPanel
 					if (!(state.equalsIgnoreCase("DIS")))
 					 {
 					    int i = JOptionPane.showConfirmDialog(null,"Are you sure you want to disable the VLAN?", "Information", JOptionPane.YES_NO_OPTION);
-						  if(i==0){						 
+						  if(i==JOptionPane.YES_OPTION){						 
 							  doVlanDisable(); 	
 						  } 
 						  else

@@ -334,8 +334,8 @@ public class SSUBackupAndRestoreMenuCommand extends MenuCommand implements IDCI,
         int choice = JOptionPane.showConfirmDialog(anView.getManager().getJFrame(), 
             "Would you like to take backup of system configuration?",
             "Configuration Backup and Restore", JOptionPane.YES_NO_OPTION);
-        // 0 is JOptionPane.YES_OPTION; No or closing the confirmation leaves the dialog unchanged.
-        if (choice == 0)
+        // No or closing the confirmation leaves the dialog unchanged.
+        if (choice == JOptionPane.YES_OPTION)
         {
 
             String fileName = fileNameTxt.getText().trim();
@@ -446,7 +446,7 @@ public class SSUBackupAndRestoreMenuCommand extends MenuCommand implements IDCI,
             "Would you like to restore system configuration?",
             "Configuration Backup and Restore", JOptionPane.YES_NO_OPTION);
 
-        if (choice == 0)
+        if (choice == JOptionPane.YES_OPTION)
         {
             dlg.removeWindowListener(dwl);            
             dlg.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);           

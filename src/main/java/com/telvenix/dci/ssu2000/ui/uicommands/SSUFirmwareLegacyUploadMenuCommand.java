@@ -203,10 +203,9 @@ public class SSUFirmwareLegacyUploadMenuCommand extends MenuCommand implements I
                 // an unexpected one, reaches the upload dialog.
                 if(!GetAidCommand.userLevel.equalsIgnoreCase("Non-Admin"))
                 {
-                    // A return of 0 is OK. Cancel or closing the dialog ends the loop without
-                    // uploading.
+                    // Cancel or closing the dialog ends the loop without uploading.
                     while ( JOptionPane.showConfirmDialog(anView.getManager().getJFrame(), main,
-                                                          CONFIRM_TITLE, JOptionPane.OK_CANCEL_OPTION ) == 0)
+                                                          CONFIRM_TITLE, JOptionPane.OK_CANCEL_OPTION ) == JOptionPane.OK_OPTION)
                     {
                         // Only the server address is validated. File path, user and password go
                         // through as typed, even if empty.
