@@ -40,6 +40,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.JTableHeader;
@@ -402,8 +403,7 @@ public class BasicHistoricalDataPanel extends AbstractDisplayPanel implements IS
 		        HistoricalDataTableModel tableModel = new HistoricalDataTableModel(dataArray);
 		        TableSorter sorter = new TableSorter(tableModel);
 				HistoricalDataTable historicalDataTable = new HistoricalDataTable(sorter, tableModel);
-				// 0 is ListSelectionModel.SINGLE_SELECTION.
-				historicalDataTable.setSelectionMode(0);
+				historicalDataTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		        sorter.addMouseListenerToHeaderInTable(historicalDataTable);
 
 		        JTableHeader header = historicalDataTable.getTableHeader();
