@@ -12,6 +12,7 @@ import com.telvenix.dci.sm.ui.widgets.WidgetFactory;
 import com.telvenix.dci.sm.ui.wrappers.IMessageWrapper;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -83,7 +84,7 @@ public class ViewCommACOPanel extends AbstractDisplayPanel implements ActionList
 		
         panel.add(button);
         
-        button.setAlignmentX(0.5f);
+        button.setAlignmentX(Component.CENTER_ALIGNMENT);
         
         // The help key keeps the leading dot, so this class gives "NA.ViewCommACOPanel". A
         // subclass gets its own name here.
@@ -94,7 +95,7 @@ public class ViewCommACOPanel extends AbstractDisplayPanel implements ActionList
 		panel.add(spacerPanel);
         panel.add(helpButton);
 
-        helpButton.setAlignmentX(0.5f);
+        helpButton.setAlignmentX(Component.CENTER_ALIGNMENT);
 		
 		columns[0].add(panel);
     }
