@@ -188,7 +188,7 @@ public abstract class FirmwareTransfer
                     successful = write("\n");
                     successful = write("\n");
                     successful =
-                        write("\n\nlogin" + " " +
+                        write("\n\nlogin " +
                             user + "\n");
                     // the password is kept out of the log
                     successful =

@@ -128,33 +128,33 @@ public class RtrvEventListener extends TLListener implements ITIMEHUB5500{
             if (type.equals("Alarm") && count.equals(TEN)){
                 // The TID comes from the router, not the message. For example, TID T1 and tag 5
                 // give "RTRV-LOG:T1:CLK:5::EVTTOP;".
-                tl1Command = "RTRV-LOG:" + pdRouter.getTid() + ":" + "CLK" + ":" + this_ctag + "::" + "EVTTOP" + ";";
+                tl1Command = "RTRV-LOG:" + pdRouter.getTid() + ":CLK:" + this_ctag + "::EVTTOP;";
             }
             if (type.equals("Alarm") && count.equals(HUNDRED)){
-                tl1Command = "RTRV-LOG:" + pdRouter.getTid() + ":" + "CLK" + ":" + this_ctag + "::" + "EVTCONT" + ";";
+                tl1Command = "RTRV-LOG:" + pdRouter.getTid() + ":CLK:" + this_ctag + "::EVTCONT;";
             }
             if (type.equals("Alarm") && count.equals(FIVE_HUND)){
-                tl1Command = "RTRV-LOG:" + pdRouter.getTid() + ":" + "CLK" + ":" + this_ctag + "::" + "EVTALL" + ";";
+                tl1Command = "RTRV-LOG:" + pdRouter.getTid() + ":CLK:" + this_ctag + "::EVTALL;";
             }
         }else if (mode.equalsIgnoreCase("CLK1")){
             if (type.equals("Alarm") && count.equals(TEN)){
-                tl1Command = "RTRV-LOG:" + pdRouter.getTid() + ":" + "CLK1" + ":" + this_ctag + "::" + "EVTTOP" + ";";
+                tl1Command = "RTRV-LOG:" + pdRouter.getTid() + ":CLK1:" + this_ctag + "::EVTTOP;";
             }
             if (type.equals("Alarm") && count.equals(HUNDRED)){
-                tl1Command = "RTRV-LOG:" + pdRouter.getTid() + ":" + "CLK1" + ":" + this_ctag + "::" + "EVTCONT" + ";";
+                tl1Command = "RTRV-LOG:" + pdRouter.getTid() + ":CLK1:" + this_ctag + "::EVTCONT;";
             }
             if (type.equals("Alarm") && count.equals(FIVE_HUND)){
-                tl1Command = "RTRV-LOG:" + pdRouter.getTid() + ":" + "CLK1" + ":" + this_ctag + "::" + "EVTALL" + ";";
+                tl1Command = "RTRV-LOG:" + pdRouter.getTid() + ":CLK1:" + this_ctag + "::EVTALL;";
             }
         }else if (mode.equalsIgnoreCase("CLK2")){
             if (type.equals("Alarm") && count.equals(TEN)){
-                tl1Command = "RTRV-LOG:" + pdRouter.getTid() + ":" + "CLK2" + ":" + this_ctag + "::" + "EVTTOP" + ";";
+                tl1Command = "RTRV-LOG:" + pdRouter.getTid() + ":CLK2:" + this_ctag + "::EVTTOP;";
             }
             if (type.equals("Alarm") && count.equals(HUNDRED)){
-                tl1Command = "RTRV-LOG:" + pdRouter.getTid() + ":" + "CLK2" + ":" + this_ctag + "::" + "EVTCONT" + ";";
+                tl1Command = "RTRV-LOG:" + pdRouter.getTid() + ":CLK2:" + this_ctag + "::EVTCONT;";
             }
             if (type.equals("Alarm") && count.equals(FIVE_HUND)){
-                tl1Command = "RTRV-LOG:" + pdRouter.getTid() + ":" + "CLK2" + ":" + this_ctag + "::" + "EVTALL" + ";";
+                tl1Command = "RTRV-LOG:" + pdRouter.getTid() + ":CLK2:" + this_ctag + "::EVTALL;";
             }
         }
 
@@ -162,11 +162,11 @@ public class RtrvEventListener extends TLListener implements ITIMEHUB5500{
         // count. Any mode other than CLK1 or CLK2 leaves the AID empty, e.g. "RTRV-ALM:T1::5;".
         if (type.equals("Alm")){
             if (mode.equalsIgnoreCase("CLK1")){
-                tl1Command = "RTRV-ALM:" + pdRouter.getTid() + ":" + "CLK1" + ":" + this_ctag + ";";
+                tl1Command = "RTRV-ALM:" + pdRouter.getTid() + ":CLK1:" + this_ctag + ";";
             }else if (mode.equalsIgnoreCase("CLK2")){
-                tl1Command = "RTRV-ALM:" + pdRouter.getTid() + ":" + "CLK2" + ":" + this_ctag + ";";
+                tl1Command = "RTRV-ALM:" + pdRouter.getTid() + ":CLK2:" + this_ctag + ";";
             }else{
-                tl1Command = "RTRV-ALM:" + pdRouter.getTid() + ":" + ":" + this_ctag + ";";
+                tl1Command = "RTRV-ALM:" + pdRouter.getTid() + "::" + this_ctag + ";";
             }
         }
         type.equals("Report");

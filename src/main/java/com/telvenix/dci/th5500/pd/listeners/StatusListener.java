@@ -69,7 +69,7 @@ public class StatusListener extends TLListener {
     public String getTLCommand() {
         // For example, ctag 7 gives "RTRV-STATUS:::7;". This method neither stores the command nor
         // starts the timer.
-        String tl1cmd = "RTRV-STATUS" + ":::" + this_ctag + ";";
+        String tl1cmd = "RTRV-STATUS:::" + this_ctag + ";";
         return tl1cmd;
     }
 

@@ -128,8 +128,8 @@ public  CopyMemoryListener(IStringMessage atl1Cmd, IPDRouter apdr)
   
 	 // Example: TID "T", device "D", ctag "5" gives "CPY-MEM:T:D:5::WKG,,AUX:DATA;".
 	 tl1Command = "CPY-MEM:" + pdRouter.getTid() + ":" + aid +
-	   		":" + this_ctag + ":" + ":" +
-	  "WKG,,AUX:DATA" + ";";
+	   		":" + this_ctag + "::" +
+	  "WKG,,AUX:DATA;";
  
     notifyACWithCommand(tl1Command);
     timer.start();

@@ -121,13 +121,13 @@ public class EditCommunicationListener  extends TLListener {
 		 // NE1, port 2 and CTAG 7 give ED-COM:NE1:COM-2:7:::KILL;. If both ports are empty,
 		 // tl1Command keeps its previous value.
 		 if(port.length() > 0)
-		  tl1Command = "ED-COM" + ":" + pdRouter.getTid() + ":" +
+		  tl1Command = "ED-COM:" + pdRouter.getTid() + ":" +
 		  "COM-" + port + ":" + this_ctag + ":" +
-		  ":" + ":" + "KILL" + ";";
+		  "::KILL;";
 		 if(commport.length() > 0)
-	    tl1Command = "ED-COM" + ":" + pdRouter.getTid() + ":" +
+	    tl1Command = "ED-COM:" + pdRouter.getTid() + ":" +
 	    "COM-" + commport + ":" + this_ctag + ":" +
-	    ":" + ":" + "KILL" + ";";
+	    "::KILL;";
 		notifyACWithCommand(tl1Command);
 		timer.start();
 		return tl1Command.trim();

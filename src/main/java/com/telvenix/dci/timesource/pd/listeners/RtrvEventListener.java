@@ -107,17 +107,17 @@ public class RtrvEventListener  extends TLListener implements ITIMESOURCE {
      	 // Report or Event gives RTRV-LOG:TID::CTAG::almlog;. Any other Type leaves tl1Command as
      	 // it was.
      	 if(type.equals("Alarm"))
-     		 tl1Command = "RTRV-ALM-ALL" + ":" + pdRouter.getTid() + ":" + "ALL" +
+     		 tl1Command = "RTRV-ALM-ALL:" + pdRouter.getTid() + ":ALL" +
      		 ":" + this_ctag + ";";
      	 if(type.equals("Alm"))
-     		 tl1Command = "RTRV-ALM-ALL" + ":" + pdRouter.getTid() + ":" + "ALL" +
+     		 tl1Command = "RTRV-ALM-ALL:" + pdRouter.getTid() + ":ALL" +
      		 ":" + this_ctag + ";";
      	 if (type.equals("Report") )
-     		 tl1Command = "RTRV-LOG" + ":" + pdRouter.getTid() + ":" + ":" +
-     		 this_ctag + "::" + "almlog" + ";";
+     		 tl1Command = "RTRV-LOG:" + pdRouter.getTid() + "::" +
+     		 this_ctag + "::almlog;";
      	 if (type.equals("Event")) 
-     		 tl1Command = "RTRV-LOG" + ":" + pdRouter.getTid() + ":" + ":" +
-     		 this_ctag + "::" + "almlog" + ";";
+     		 tl1Command = "RTRV-LOG:" + pdRouter.getTid() + "::" +
+     		 this_ctag + "::almlog;";
   		 notifyACWithCommand(tl1Command);
 		 timer.start();
 		 return tl1Command;

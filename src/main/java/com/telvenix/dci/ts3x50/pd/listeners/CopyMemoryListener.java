@@ -121,8 +121,8 @@ public class CopyMemoryListener extends TLListener
 		
 		// TID T1, DevName D1 and ctag 9 give "CPY-MEM:T1:D1:9::WKG,,AUX:DATA;".
 		tl1Command = "CPY-MEM:" + pdRouter.getTid() + ":" +
-				aid + ":" + this_ctag + ":" + ":" +
-				"WKG,,AUX:DATA" + ";";
+				aid + ":" + this_ctag + "::" +
+				"WKG,,AUX:DATA;";
 		
 		// notify the comlog of the command.
 		notifyACWithCommand(tl1Command);

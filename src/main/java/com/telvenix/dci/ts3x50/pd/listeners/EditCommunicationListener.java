@@ -113,16 +113,16 @@ public class EditCommunicationListener extends TLListener {
 		// is applied second. For example, TID "NE1", port "2" and CTAG "5" give
 		// "ED-COM:NE1:COM-2:5:::KILL;".
 		if (port.length() > 0)
-			tl1Command = "ED-COM" + ":" +
-					pdRouter.getTid() + ":" + "COM-" +
+			tl1Command = "ED-COM:" +
+					pdRouter.getTid() + ":COM-" +
 					port + ":" + this_ctag + ":" +
-					":" + ":" + "KILL" + ";";
+					"::KILL;";
 
 		if (commport.length() > 0)
-			tl1Command = "ED-COM" + ":" +
-					pdRouter.getTid() + ":" + "COM-" +
+			tl1Command = "ED-COM:" +
+					pdRouter.getTid() + ":COM-" +
 					commport + ":" + this_ctag + ":" +
-					":" + ":" + "KILL" + ";";
+					"::KILL;";
 
 		notifyACWithCommand(tl1Command);
 		timer.start();

@@ -111,16 +111,16 @@ public class RtrvEventListener extends TLListener implements ITSG3800 {
 		// The two optional fields follow the CTAG after "::". For example, type EQPT, no AID,
 		// start S and no stop gives "RTRV-EVNT-EQPT:<tid>::<ctag>::S;".
 		if (start.equals("") && stop.equals("")) {
-			tl1Command = "RTRV-EVNT" + "-" + type + ":" + pdRouter.getTid() + ":" + aid + ":" + this_ctag + ";";
+			tl1Command = "RTRV-EVNT-" + type + ":" + pdRouter.getTid() + ":" + aid + ":" + this_ctag + ";";
 		}
 		else if (!start.equals("") && stop.equals("")) {
-			tl1Command = "RTRV-EVNT" + "-" + type + ":" + pdRouter.getTid() + ":" + aid + ":" + this_ctag + "::" + start + ";";
+			tl1Command = "RTRV-EVNT-" + type + ":" + pdRouter.getTid() + ":" + aid + ":" + this_ctag + "::" + start + ";";
 		}
 		else if (start.equals("") && !stop.equals("")) {
-			tl1Command = "RTRV-EVNT" + "-" + type + ":" + pdRouter.getTid() + ":" + aid + ":" + this_ctag + "::" + ":" + stop + ";";
+			tl1Command = "RTRV-EVNT-" + type + ":" + pdRouter.getTid() + ":" + aid + ":" + this_ctag + ":::" + stop + ";";
 		}
 		else {
-			tl1Command = "RTRV-EVNT" + "-" + type + ":" + pdRouter.getTid() + ":" + aid + ":" + this_ctag + "::" + start + ":" + stop + ";";
+			tl1Command = "RTRV-EVNT-" + type + ":" + pdRouter.getTid() + ":" + aid + ":" + this_ctag + "::" + start + ":" + stop + ";";
 		}
 		notifyACWithCommand(tl1Command);
 		timer.start();

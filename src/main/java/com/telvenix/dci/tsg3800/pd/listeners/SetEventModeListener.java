@@ -46,7 +46,7 @@ public class SetEventModeListener extends TLListener {
 	public String getTLCommand() {
 		// The command uses the router's TID rather than the message's empty one and leaves AID
 		// blank. The result is "SET-EVNT:<tid>::<ctag>::ALL;".
-		tl1Command = "SET-EVNT" + ":" + pdRouter.getTid() + "::" + this_ctag + "::" + "ALL" + ";";
+		tl1Command = "SET-EVNT:" + pdRouter.getTid() + "::" + this_ctag + "::ALL;";
 		notifyACWithCommand(tl1Command);
 		timer.start();
 		return tl1Command;
