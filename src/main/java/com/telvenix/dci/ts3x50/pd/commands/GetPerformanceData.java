@@ -160,13 +160,13 @@ public class GetPerformanceData implements ICommand, ITS3X50
 			if (input.startsWith("RO"))
 			{ 
 				inputModule[index] = input;
-				perfIndex[index] = (line.nextToken());
-				order[index] = (line.nextToken());
-				status[index] = (line.nextToken());
-				avgFrequency[index] = (line.nextToken());
-				oneMinMDEV[index] = (line.nextToken());
-				twentyMinMDEV[index] = (line.nextToken());
-				oneDayMDEV[index] = (line.nextToken());
+				perfIndex[index] = line.nextToken();
+				order[index] = line.nextToken();
+				status[index] = line.nextToken();
+				avgFrequency[index] = line.nextToken();
+				oneMinMDEV[index] = line.nextToken();
+				twentyMinMDEV[index] = line.nextToken();
+				oneDayMDEV[index] = line.nextToken();
 				avgTrackedSatilites[index] = "";
 				trackingDensity[index] = "";
 				dispersion[index] = "";
@@ -174,16 +174,16 @@ public class GetPerformanceData implements ICommand, ITS3X50
 			else  if (input.startsWith("GNSS")||input.startsWith("GPS"))
 			{ 
 				inputModule[index] = input;
-				perfIndex[index] = (line.nextToken());
-				order[index] = (line.nextToken());
-				status[index] = (line.nextToken());
+				perfIndex[index] = line.nextToken();
+				order[index] = line.nextToken();
+				status[index] = line.nextToken();
 				avgFrequency[index] = "";
 				oneMinMDEV[index] = "";
 				twentyMinMDEV[index] = "";
 				oneDayMDEV[index] =  "";
-				avgTrackedSatilites[index] = (line.nextToken());
-				trackingDensity[index] = (line.nextToken());
-				dispersion[index] = (line.nextToken());  
+				avgTrackedSatilites[index] = line.nextToken();
+				trackingDensity[index] = line.nextToken();
+				dispersion[index] = line.nextToken();  
 			} 
 			// Lines of any other kind still take a row, and its slots stay null.
 			index++;

@@ -81,13 +81,13 @@ public class RtrvFwDwldListener extends TLListener {
                 // upPercent counts IP responses, one per message, so it reaches 100 only after 100
                 // of them unless set directly.
                 FirmwareUpload.upPercent++;
-                fwupload.returnUploadInfo((atl1rsp.getString("Data")), atl1rsp.getString("CTAG"));
+                fwupload.returnUploadInfo(atl1rsp.getString("Data"), atl1rsp.getString("CTAG"));
                 timer.restart();
                 // Data starting with a backslash is taken as the last progress line. Progress is
                 // set to 100 and the listener finishes below.
                 if ((atl1rsp.getString("Data")).startsWith("\\")) {
                     FirmwareUpload.upPercent = 100;
-                    fwupload.returnUploadInfo((atl1rsp.getString("Data")), atl1rsp.getString("CTAG"));
+                    fwupload.returnUploadInfo(atl1rsp.getString("Data"), atl1rsp.getString("CTAG"));
                 }
                 else
                     return false;
