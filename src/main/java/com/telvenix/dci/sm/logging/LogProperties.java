@@ -27,7 +27,7 @@ public class LogProperties extends Properties {
   public static final String DEFAULT_LOGGING_MECHANISM = Log.DCI_FILE_MECHANISM;
   protected static final String LOGGING_LEVEL_PROPERTY = "LoggingLevel";
   /**
-   * Equals TRACE_LEVEL, so debug lines are dropped by default.
+   * Debug lines are dropped by default.
    */
   public static final int DEFAULT_LOGGING_LEVEL = Log.TRACE_LEVEL;
   protected static final String LOG_FIELD_SEPARATOR_PROPERTY = "LogFieldSeparator";
