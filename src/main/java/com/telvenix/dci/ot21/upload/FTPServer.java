@@ -32,10 +32,12 @@ public class FTPServer extends Thread
 	BufferedReader reader = null;
 	PrintWriter writer = null;
 	FirmwareUpload firmwareUpload = null;
+	File servedFile = null;
 
-	public FTPServer(FirmwareUpload firmupload, String validPassword)
+	public FTPServer(FirmwareUpload firmupload, String validPassword, String file)
 	{
 		validpass = validPassword;
+		servedFile = new File(file);
 		firmwareUpload = firmupload;
 		start();
 	}
@@ -247,7 +249,8 @@ public class FTPServer extends Thread
 		try
 		{
 			File retrFile = new File(retrFileName);
-			if(!retrFile.canRead())
+			// Only the file chosen for this upload is served.
+			if(!retrFile.canRead() || !retrFile.getCanonicalFile().equals(servedFile.getCanonicalFile()))
 			{
 				DCILog.error("FTPServer::sendFile", "CantReadFile", retrFileName,null,null);
 				respond("553 Requested action not taken.");

@@ -2,8 +2,10 @@ package com.telvenix.dci.ot21.upload;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
+import com.telvenix.dci.ot21.pd.commands.FirmwareUpload;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.StringMessage;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
@@ -18,6 +20,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -73,6 +77,33 @@ public class OT21UploadTest {
         assertEquals("Restarting OT21", status);
         assertArrayEquals(image, flash.toByteArray());
         assertEquals("login admin|secret|restart 1|", console.toString());
+    }
+
+    @Test
+    public void ftpServerRefusesAFileOtherThanTheChosenOne() throws Exception {
+        assumeTrue("port 21 needs root", "root".equals(System.getProperty("user.name")));
+        File chosen = folder.newFile("ot21.bin");
+        File other = folder.newFile("notes.txt");
+        final CountDownLatch up = new CountDownLatch(1);
+        new FTPServer(new FirmwareUpload() {
+            public void ftpStatus(boolean started) {
+                up.countDown();
+            }
+        }, "pw", chosen.getPath());
+        up.await(5, TimeUnit.SECONDS);
+        try (Socket ftp = new Socket(InetAddress.getLoopbackAddress(), 21);
+                ServerSocket data = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            InputStream reply = ftp.getInputStream();
+            readLine(reply);
+            String last = null;
+            for (String c : new String[] {"USER ot21", "PASS pw",
+                    "PORT 127,0,0,1," + (data.getLocalPort() >> 8) + "," + (data.getLocalPort() & 255),
+                    "RETR " + other.getPath()}) {
+                ftp.getOutputStream().write((c + "\r\n").getBytes());
+                last = readLine(reply);
+            }
+            assertTrue(last, last.startsWith("553"));
+        }
     }
 
     @Test

@@ -119,7 +119,7 @@ public class FirmwareUpload implements ICommand, IOT21,
 					
 					waitingFTPStatus = true;
 					ftpServerStarted = false;
-					new FTPServer(this,FTPpassword);
+					new FTPServer(this,FTPpassword,file);
 					// Waits with no timeout; ftpStatus() is the only place that clears this flag.
 					while (waitingFTPStatus) {
 						try
