@@ -287,10 +287,10 @@ public class COMM3142000C00 extends OT21DataEntity implements IOT21, IDataEntity
 			
 		}
 		
-		// Wakes a blocked reader. Each reader rechecks its own flag in its loop, so a wake for an
-		// unrelated response just leads to another wait.
+		// Wakes every blocked reader, as they may wait on different flags. Each rechecks its own
+		// flag in its loop, so a wake for an unrelated response just leads to another wait.
 		synchronized (this) {
-			notify();
+			notifyAll();
 		}
 		
 		if (initialized)  { 
