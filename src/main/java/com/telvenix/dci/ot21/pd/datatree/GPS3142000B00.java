@@ -318,9 +318,10 @@ public class GPS3142000B00 extends OT21DataEntity implements IOT21, IDataEntity 
 			
 		}
 		
-		// Wakes a blocked reader. Each reader rechecks its own flags in its loop.
+		// Wakes every blocked reader, as they may wait on different flags. Each rechecks its own
+		// flags in its loop.
 		synchronized (this) {
-			notify();
+			notifyAll();
 		}
 		
 		if (initialized)  { 
