@@ -198,10 +198,10 @@ public class GPS3142000C00 extends OT21DataEntity implements IOT21, IDataEntity 
 			dgpsa = true;
 		}
 		
-		// Wakes one waiter per message, whether or not a branch matched; each waiter rechecks its
-		// own flags.
+		// Wakes every waiter on each message, whether or not a branch matched; each waiter rechecks
+		// its own flags.
 		synchronized(this) {
-			notify();
+			notifyAll();
 		}
 		
 		if (initialized) {
