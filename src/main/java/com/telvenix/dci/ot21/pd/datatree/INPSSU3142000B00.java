@@ -214,9 +214,9 @@ public class INPSSU3142000B00 extends OT21DataEntity implements IOT21, IDataEnti
 		}
 		
 		synchronized(this) {
-			// Wakes a single waiter for each message; the woken thread rechecks its condition and
+			// Wakes every waiter for each message; each woken thread rechecks its condition and
 			// waits again if its flags are still unset.
-			notify();
+			notifyAll();
 		}
 		
 		if (initialized) {
