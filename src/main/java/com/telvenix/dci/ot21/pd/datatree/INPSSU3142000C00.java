@@ -101,7 +101,7 @@ public class INPSSU3142000C00 extends OT21DataEntity implements IOT21, IDataEnti
 	public IStringMessage returnParmData(String aaid) {
 		synchronized (this) {
 			// Blocks until the INP, TIM and BYP parameter responses have each been parsed once;
-			// the flags are set only in setDataFromRtrvCmd, whose notify wakes this loop to
+			// the flags are set only in setDataFromRtrvCmd, whose notifyAll wakes this loop to
 			// recheck them.
 			for (; !pinp || !ptim || !pbyp;)
 				try {
@@ -260,10 +260,10 @@ public class INPSSU3142000C00 extends OT21DataEntity implements IOT21, IDataEnti
 			pbyp = true;
 		}
 
-		// Wakes a thread blocked in one of the return methods; each waiter loops on its own flags,
+		// Wakes every thread blocked in the return methods; each waiter loops on its own flags,
 		// so a wake for another response sends it back to waiting.
 		synchronized (this) {
-			notify();
+			notifyAll();
 		}
 
 		if (initialized)
