@@ -159,10 +159,10 @@ public class OUTAMI3142000C00 extends OT21DataEntity implements IOT21, IDataEnti
 			lparser.parseRtrv_Data_Out(arspmsg);
 			dout = true;
 		}
-		// Wakes one thread waiting in a return*Data method. Each waiting loop re-checks its own
+		// Wakes every thread waiting in a return*Data method. Each waiting loop re-checks its own
 		// flag, so a wake-up for a different response just waits again.
 		synchronized(this){
-			notify();
+			notifyAll();
 		}
 		// initialized was computed from the flags as they stood before this message was parsed.
 		// notifyUI therefore starts with the message after the one that completed the set, and
