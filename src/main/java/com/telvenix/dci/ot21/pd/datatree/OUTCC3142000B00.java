@@ -151,10 +151,10 @@ public class OUTCC3142000B00 extends OT21DataEntity implements IOT21, IDataEntit
 			lparser.parseRtrv_Data_Out(arspmsg);
 			dout = true;
 		}
-		// Wakes one thread blocked in a return*Data method. The woken thread re-checks its own
+		// Wakes every thread blocked in a return*Data method. Each woken thread re-checks its own
 		// flag and waits again if the response was not its own.
 		synchronized(this){
-			notify();
+			notifyAll();
 		}
 		// initialized reflects the flags before this message was parsed. notifyUI therefore begins
 		// with the message after the one that completed the set, and it never turns off again.
