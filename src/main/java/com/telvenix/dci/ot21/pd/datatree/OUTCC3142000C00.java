@@ -150,10 +150,10 @@ public class OUTCC3142000C00 extends OT21DataEntity implements IOT21, IDataEntit
 			lparser.parseRtrv_Data_Out(arspmsg);
 			dout = true;
 		}
-		// Wakes one waiting reader. The waiting loops re-check their own flag, so a reader woken
+		// Wakes every waiting reader. The waiting loops re-check their own flag, so a reader woken
 		// for another response waits again.
 		synchronized(this){
-			notify();
+			notifyAll();
 		}
 		// initialized was taken from the flags before this message set its own. notifyUI thus
 		// starts with the message after the one that completed the set, and stays on afterwards.
