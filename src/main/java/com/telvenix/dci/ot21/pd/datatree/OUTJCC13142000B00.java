@@ -215,11 +215,11 @@ public class OUTJCC13142000B00 extends OT21DataEntity implements IOT21, IDataEnt
 			lparser.parseRtrv_Data_Out(arspmsg);
 			dout = true;
 		}
-		// Wakes a thread blocked in one of the return methods. That thread rechecks its own flag
-		// and waits again if the flag is still false.
+		// Wakes every thread blocked in the return methods. Each rechecks its own flag and waits
+		// again if the flag is still false.
 		synchronized (this)
 		{
-			notify();
+			notifyAll();
 		}
 		if (initialized)
 		{
