@@ -205,11 +205,11 @@ public class OUTJCC13142000C00 extends OT21DataEntity implements IOT21, IDataEnt
 			lparser.parseRtrv_Data_Out(arspmsg);
 			dout = true;
 		}
-		// Wakes a thread waiting in a return method. That thread re-tests its own flag and goes
+		// Wakes every thread waiting in a return method. Each re-tests its own flag and goes
 		// back to waiting if the flag is still false.
 		synchronized (this)
 		{
-			notify();
+			notifyAll();
 		}
 		if (initialized)
 		{
