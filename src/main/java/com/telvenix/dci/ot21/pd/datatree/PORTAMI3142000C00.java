@@ -188,9 +188,9 @@ public void setDataFromRtrvCmd(com.telvenix.dci.sm.messaging.IStringMessage arsp
 		dport = true ;
 	}
 
-	// Wakes one waiting thread, which rechecks its own flag.
+	// Wakes every waiting thread; each rechecks its own flag.
 	synchronized(this) {
-		notify() ;
+		notifyAll() ;
 	}
 
 	if (initialized)
