@@ -341,10 +341,10 @@ public class Controller extends PRR10DataEntity implements IPRR10, IDataEntity {
 			conf = true;
 		}
 
-		// The flag is set before notify so a woken waiter sees it; waiters recheck their own flags
-		// in a loop.
+		// The flag is set before notifyAll so the woken waiters see it. The readers wait on
+		// different flags, so all are woken and each rechecks its own in a loop.
 		synchronized (this) {
-			notify();
+			notifyAll();
 		}
 
 		if (initialized)
