@@ -1,6 +1,7 @@
 package com.telvenix.dci.prr10;
 
 import com.telvenix.dci.prr10.pd.datatree.NetworkElement;
+import com.telvenix.dci.prr10.pd.datatree.Oscillator;
 import com.telvenix.dci.prr10.pd.utility.ClassName;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
@@ -82,6 +83,24 @@ public class PRR10ConnectionTest {
     @Test(timeout = 10000)
     public void initialConfigIsNotAwaitedOnAClosedConnection() {
         assertNull(new NetworkElement("PRR1", sim.router).getInitialConfigInfo());
+    }
+
+    @Test
+    public void aResponseWakesItsReaderThoughAnotherReaderWaitedFirst() throws Exception {
+        Oscillator osc = new Oscillator();
+        osc.initializeData("OSC-B", sim.router);
+        Thread leds = new Thread(() -> osc.returnLEDInfo("OSC-B"));
+        Thread status = new Thread(() -> osc.returnStatusData("OSC-B", false));
+        for (Thread t : new Thread[] {leds, status}) {
+            t.setDaemon(true);
+            t.start();
+            while (t.getState() != Thread.State.WAITING) Thread.sleep(10);
+        }
+        IStringMessage conf = SimConnectionFixture.response("   \"2-01:OK,QUARTZ OSC,23412895-000,0,QZ2001\"\r\n");
+        conf.setString("Command", "RTRV-CONF");
+        osc.setDataFromRtrvCmd(conf);
+        status.join(3000);
+        assertFalse("the status reader stays blocked", status.isAlive());
     }
 
     @Test

@@ -11,7 +11,7 @@ import com.telvenix.dci.sm.pd.utility.IDataEntity;
 
 /**
  * Holds one oscillator module's retrieved data. Readers block on flags until the matching TL1
- * response has been parsed. setDataFromRtrvCmd sets those flags and wakes a waiter.
+ * response has been parsed. setDataFromRtrvCmd sets those flags and wakes the waiters.
  */
 public class Oscillator extends PRR10DataEntity implements IPRR10, IDataEntity
    {
@@ -275,11 +275,11 @@ public class Oscillator extends PRR10DataEntity implements IPRR10, IDataEntity
                   lparser.parseRtrv_Conf(arspmsg);
                   conf = true;
                }
-            // notify wakes a single waiting thread per response, even for commands that set no
-            // flag. That thread rechecks its own flag.
+            // notifyAll wakes every waiting thread per response, even for commands that set no
+            // flag. Each thread rechecks its own flag.
             synchronized (this)
                {
-                  notify();
+                  notifyAll();
                }
             if (initialized) currentData.notifyUI(pdRouter);
          }      
