@@ -264,10 +264,10 @@ public class Output extends PRR10DataEntity implements IPRR10, IDataEntity
                   lparser.parseRtrv_Conf(arspmsg);
                   conf = true;
                }
-            // Wakes one waiting thread per response. That thread rechecks its own condition.
+            // Wakes every waiting thread per response. Each rechecks its own condition.
             synchronized (this)
                {
-                  notify();
+                  notifyAll();
                }                        
              if (initialized) currentData.notifyUI(pdRouter);
          }      
