@@ -340,9 +340,10 @@ public class GPSController extends PRR10DataEntity implements IPRR10, IDataEntit
 			conf = true;
 		}
 
-		// A message that matches no command still wakes one waiter, which rechecks its condition.
+		// Every waiter is woken, even by a message that matches no command, and each rechecks its
+		// own condition.
 		synchronized (this) {
-			notify();
+			notifyAll();
 		}
 
 		if (initialized)

@@ -72,7 +72,7 @@ public class PRRSystem extends PRR10DataEntity implements IPRR10, IDataEntity {
         // the following will ensure complete switch is configured before
         // returning data
         synchronized (this) {
-            // This is a loop rather than a single wait because any response wakes a waiter, not
+            // This is a loop rather than a single wait because any response wakes every waiter, not
             // only the ones this method needs. An interrupt is swallowed and the wait resumes.
             while (!eltime || !fg || !setup || !netype) {
                 try {
@@ -215,7 +215,7 @@ public class PRRSystem extends PRR10DataEntity implements IPRR10, IDataEntity {
 
         // notify everyone that the retrieveCmd has finished with current data
         synchronized (this) {
-            notify();
+            notifyAll();
         }
 
         // notify everyone that this data has been updated
