@@ -117,7 +117,7 @@ System.exit(0);
 		//! Create the test clas
 		OpenConnection pd = new OpenConnection ();
 		// The flag is cleared above, before execute runs. If it were cleared after execute, a
-		// reply that arrived during the call would be wiped and the wait below would never end.
+		// reply that arrived during the call would be wiped and the wait below would run out.
 		try
 		{
 			//! Insure the command does not have any problems during execution
@@ -132,10 +132,10 @@ System.exit(0);
 		}
 
 		//! Wait until the test is complete
-		while (true)
+		for (int counter = 0; counter <= 100; counter++)
 		{
-			// The loop has no time limit. It only exits once the router sets testcomplete, so if
-			// no reply ever comes the run stops here. Each pass sleeps 250 ms, so a reply is
+			// The loop exits once the router sets testcomplete, or after 101 passes of 250 ms
+			// (about 25 s) with no reply; the test then fails on the missing reply. A reply is
 			// noticed up to about a quarter second after the flag is set.
 			if (router.testcomplete)
 			{
@@ -237,7 +237,7 @@ System.exit(0);
 			e.printStackTrace ();
 		}
 		//! Wait until the test is complete
-		while (true)
+		for (int counter = 0; counter <= 100; counter++)
 		{
 			if (router.testcomplete)
 			{
@@ -328,7 +328,7 @@ System.exit(0);
 			e.printStackTrace ();
 		}
 		//! Wait until the test is complete
-		while (true)
+		for (int counter = 0; counter <= 100; counter++)
 		{
 			if (router.testcomplete)
 			{
@@ -415,7 +415,7 @@ System.exit(0);
 			e.printStackTrace ();
 		}
 		//! Wait until the test is complete
-		while (true)
+		for (int counter = 0; counter <= 100; counter++)
 		{
 			if (router.testcomplete)
 			{
@@ -502,7 +502,7 @@ System.exit(0);
 			e.printStackTrace ();
 		}
 		//! Wait until the test is complete
-		while (true)
+		for (int counter = 0; counter <= 100; counter++)
 		{
 			if (router.testcomplete)
 			{
@@ -589,7 +589,7 @@ System.exit(0);
 			e.printStackTrace ();
 		}
 		//! Wait until the test is complete
-		while (true)
+		for (int counter = 0; counter <= 100; counter++)
 		{
 			if (router.testcomplete)
 			{
@@ -676,7 +676,7 @@ System.exit(0);
 			e.printStackTrace ();
 		}
 		//! Wait until the test is complete
-		while (true)
+		for (int counter = 0; counter <= 100; counter++)
 		{
 			if (router.testcomplete)
 			{
@@ -763,7 +763,7 @@ System.exit(0);
 			e.printStackTrace ();
 		}
 		//! Wait until the test is complete
-		while (true)
+		for (int counter = 0; counter <= 100; counter++)
 		{
 			if (router.testcomplete)
 			{
@@ -850,7 +850,7 @@ System.exit(0);
 			e.printStackTrace ();
 		}
 		//! Wait until the test is complete
-		while (true)
+		for (int counter = 0; counter <= 100; counter++)
 		{
 			if (router.testcomplete)
 			{
@@ -937,7 +937,7 @@ System.exit(0);
 			e.printStackTrace ();
 		}
 		//! Wait until the test is complete
-		while (true)
+		for (int counter = 0; counter <= 100; counter++)
 		{
 			if (router.testcomplete)
 			{
@@ -1024,7 +1024,7 @@ System.exit(0);
 			e.printStackTrace ();
 		}
 		//! Wait until the test is complete
-		while (true)
+		for (int counter = 0; counter <= 100; counter++)
 		{
 			if (router.testcomplete)
 			{
@@ -1111,7 +1111,7 @@ System.exit(0);
 			e.printStackTrace ();
 		}
 		//! Wait until the test is complete
-		while (true)
+		for (int counter = 0; counter <= 100; counter++)
 		{
 			if (router.testcomplete)
 			{
@@ -1203,7 +1203,7 @@ System.exit(0);
 			e.printStackTrace ();
 		}
 
-		while (true)
+		for (int counter = 0; counter <= 100; counter++)
 		{
 			if (router.testcomplete)
 			{
@@ -1291,7 +1291,7 @@ System.exit(0);
 			e.printStackTrace ();
 		}
 
-		while (true)
+		for (int counter = 0; counter <= 100; counter++)
 		{
 			if (router.testcomplete)
 			{
@@ -1390,7 +1390,7 @@ System.exit(0);
 		}
 
 		//! Wait until the test is complete
-		while (true)
+		for (int counter = 0; counter <= 100; counter++)
 		{
 			if (router.testcomplete)
 			{

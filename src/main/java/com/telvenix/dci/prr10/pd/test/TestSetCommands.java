@@ -80,8 +80,8 @@ public class TestSetCommands extends TestCase implements IPRR10
 
         objmsg.setObject("PDRouter",router);
 
-        // Cleared before execute so the loop below waits for this run. The wait has no time limit,
-        // so the test blocks until the router sets the flag.
+        // Cleared before execute so the loop below waits for this run, until the router sets the
+        // flag or 51 polls (about 25.5 s) pass.
         router.testcomplete = false;
 
         OpenConnection pd = new OpenConnection();
@@ -99,8 +99,8 @@ public class TestSetCommands extends TestCase implements IPRR10
             e.printStackTrace();
         }
 
-        // Wait until the router reports the test complete.
-        while(router.testcomplete == false)
+        // Wait until the router reports the test complete, or give up after 51 polls.
+        for(int counter = 0; router.testcomplete == false && counter <= 50; counter++)
         {
             try
             {
