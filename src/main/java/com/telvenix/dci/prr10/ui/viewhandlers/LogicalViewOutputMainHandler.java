@@ -34,8 +34,8 @@ public class LogicalViewOutputMainHandler implements INavigationHandler, ICompon
     private IMessageEnvelope envelope = null;
     private Vector objectMap;
     /**
-     * True once any output in the current message reports "OK". It is reset at the start of every
-     * initial event.
+     * True once any output in the current message reports "OK". It is reset when an initial event
+     * brings a new envelope.
      */
     private boolean enableObject = false;
     private String aid;
@@ -65,10 +65,10 @@ public class LogicalViewOutputMainHandler implements INavigationHandler, ICompon
         LogicalViewInitialBusEvent initialEvent = (LogicalViewInitialBusEvent)event;
         envelope = initialEvent.getCurrentMessage();
         IMessageWrapper lConfigWrapper = null;
-		enableObject = false;
-		objectMap.removeAllElements(); 
         if (envelope != previousEnvelope)
 		{
+			enableObject = false;
+			objectMap.removeAllElements(); 
             // Fixed range OTP-1 through OTP-14 inclusive. No output outside it is ever consulted.
             for (int i=1; i<=14; i++)
             {

@@ -1,0 +1,34 @@
+package com.telvenix.dci.prr10.ui;
+
+import com.telvenix.dci.prr10.ui.events.LogicalViewInitialBusEvent;
+import com.telvenix.dci.prr10.ui.viewhandlers.LogicalViewOutputMainHandler;
+import com.telvenix.dci.prr10.ui.widgets.logicalview.OutputNavigationButton;
+import com.telvenix.dci.sm.messaging.IMessageEnvelope;
+import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.sm.messaging.MessagePool;
+import org.junit.Test;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class PRR10ViewsTest {
+
+    @Test
+    public void outputsButtonStaysWhenTheSameInventoryComesAgain() {
+        OutputNavigationButton button = new OutputNavigationButton();
+        button.setAID("OTP");
+        LogicalViewOutputMainHandler handler = new LogicalViewOutputMainHandler();
+        handler.initialize(null, button);
+        IStringMessage output = MessagePool.getStringMessage("InitialConfigInfoMessage");
+        output.setString("AID", "OTP-5");
+        output.setString("Status", "OK");
+        IMessageEnvelope envelope = MessagePool.getMessageEnvelope("InitialConfigInfo");
+        envelope.addMessage(output);
+        LogicalViewInitialBusEvent event = new LogicalViewInitialBusEvent(envelope);
+        event.initialize();
+        handler.notifyOfLogicalViewInitialBusEvent(event);
+        handler.notifyOfLogicalViewInitialBusEvent(event);
+        assertFalse(button.isButtonRemoved());
+        assertTrue(button.isButtonEnabled());
+    }
+}
