@@ -445,8 +445,8 @@ public class PRR10ShelfPanel
             //screen.  At the same time we account for the 0 offset as well
             if(isOnCurrentShelf(lAID))
             {
-                // Example: CTL-A is slot 2, so it lands at index 1; OTP-14 on shelf 2 is slot 10,
-                // index 9.
+                // Example: CTL-A is slot 2, so it lands at index 1; OTP-14 on shelf 2 is slot 11,
+                // index 10.
                 lShelf[getCardFromAID(lAID)-1] = lAID;
             }
         }
@@ -808,7 +808,7 @@ public class PRR10ShelfPanel
         if(AID.equals("CTL-A"))
         {
             // Slots are 1-based. On shelf 1: OSC-A 1, CTL-A 2, CTL-B 3, OTP-3 4, OTP-4 5. On shelf
-            // 2, OSC-B and OTP-5 share slot 1 and OTP-14 reaches 10.
+            // 2: OSC-B 1, then OTP-5 2 up to OTP-14 11.
             return 2;
         }
 
@@ -839,52 +839,52 @@ public class PRR10ShelfPanel
 
         if(AID.equals("OTP-5"))
         {
-            return 1;
+            return 2;
         }
 
         if(AID.equals("OTP-6"))
         {
-            return 2;
+            return 3;
         }
 
         if(AID.equals("OTP-7"))
         {
-            return 3;
+            return 4;
         }
 
         if(AID.equals("OTP-8"))
         {
-            return 4;
+            return 5;
         }
 
         if(AID.equals("OTP-9"))
         {
-            return 5;
+            return 6;
         }
 
         if(AID.equals("OTP-10"))
         {
-            return 6;
+            return 7;
         }
 
         if(AID.equals("OTP-11"))
         {
-            return 7;
+            return 8;
         }
 
         if(AID.equals("OTP-12"))
         {
-            return 8;
+            return 9;
         }
 
         if(AID.equals("OTP-13"))
         {
-            return 9;
+            return 10;
         }
 
         if(AID.equals("OTP-14"))
         {
-            return 10;
+            return 11;
         }
 
         // Unknown AIDs land here and share slot 1 with OSC-A and OSC-B.
