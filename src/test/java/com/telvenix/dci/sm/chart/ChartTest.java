@@ -2,15 +2,20 @@ package com.telvenix.dci.sm.chart;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telvenix.dci.sm.chart.bus.ComponentBus;
+import com.telvenix.dci.sm.chart.bus.IBusEvent;
+import com.telvenix.dci.sm.chart.bus.IComponent;
 import com.telvenix.dci.sm.chart.bus.events.FetchMTIEEvent;
 import com.telvenix.dci.sm.chart.bus.events.FileWriteMaskEvent;
 import com.telvenix.dci.sm.chart.file.FileController;
 import com.telvenix.dci.sm.chart.ssu2000charts.MTIEHistoricalParser;
 import com.telvenix.dci.sm.chart.ssu2000charts.MTIEModel;
+import com.telvenix.dci.sm.chart.tscharts.commands.CreateMTIEChartCommand;
+import com.telvenix.dci.sm.chart.tscharts.commands.CreateTDEVChartCommand;
 import com.telvenix.dci.sm.chart.tsg3800charts.PhaseParser;
 import com.telvenix.dci.sm.chart.tsg3800charts.TDEVModel;
 import com.telvenix.dci.sm.context.IObserver;
@@ -30,9 +35,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,12 +49,14 @@ import org.junit.Test;
  * The SSU2000 chart frame asks the router for MTIE data, and the reply becomes chart series beside
  * the standard masks read from StandardMTIEMasks.dat in the working folder.
  */
-public class ChartTest {
+public class ChartTest implements IComponent {
 
 	private SSU2000SyncraftChartFrame frame;
 	private final List<IObserver> observers = new ArrayList<IObserver>();
 	private IMessageEnvelope mailed;
 	public LinkedList reply;
+	private final LinkedBlockingQueue<Boolean> framesOnEventThread = new LinkedBlockingQueue<Boolean>();
+	private volatile boolean paletteOffEventThread;
 
 	@After
 	public void tearDown() {
@@ -58,6 +68,14 @@ public class ChartTest {
 
 	public void callbackForFetchMTIEEvent(LinkedList theData) {
 		reply = theData;
+	}
+
+	public void notifyOfAddFrameEvent(IBusEvent theEvent) {
+		framesOnEventThread.add(SwingUtilities.isEventDispatchThread());
+	}
+
+	public void notifyOfPaletteControlEvent(IBusEvent theEvent) {
+		paletteOffEventThread |= !SwingUtilities.isEventDispatchThread();
 	}
 
 	private IInterfaceManager manager() {
@@ -110,6 +128,22 @@ public class ChartTest {
 		assertArrayEquals(new double[] { 17, 32 }, series.getYSeries().get(0), 0);
 		assertEquals(7, model.getLabelsData().get("G.811 PRC").getXSeries().get(0).length);
 		assertEquals(5, model.getLabelsData().get("S1A:PRS:CL2").getYSeries().get(0).length);
+	}
+
+	@Test
+	public void timeSourceChartFramesAreBuiltOnTheEventThread() throws Exception {
+		TSSyncraftChartFrame timeSource = new TSSyncraftChartFrame(manager());
+		ComponentBus.getBus().plug(this);
+		LinkedList<String[]> lines = new LinkedList<String[]>();
+		lines.add(new String[] { "CLK-A:1,5,x", "CLK-A:4,7,x" });
+		LinkedList<LinkedList<String[]>> mtie = new LinkedList<LinkedList<String[]>>();
+		mtie.add(lines);
+		new CreateMTIEChartCommand(mtie).execute();
+		assertEquals(Boolean.TRUE, framesOnEventThread.poll(20, TimeUnit.SECONDS));
+		new CreateTDEVChartCommand(lines).execute();
+		assertEquals(Boolean.TRUE, framesOnEventThread.poll(20, TimeUnit.SECONDS));
+		assertFalse(paletteOffEventThread);
+		timeSource.destroyFrame();
 	}
 
 	@Test

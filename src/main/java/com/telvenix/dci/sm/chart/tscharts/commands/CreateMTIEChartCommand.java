@@ -21,6 +21,7 @@ import java.awt.Cursor;
 import java.util.LinkedList;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * The class which implements the ICommand interface to create an MTIE chart.
@@ -50,11 +51,11 @@ public class CreateMTIEChartCommand implements ICommand{
     	}
 		
 		/**
-		 * The palette is disabled before the thread starts. Parsing and frame building then run
-		 * off the calling thread, so the caller returns at once.
+		 * The palette is disabled and the frame is built on the event thread. Parsing runs off the
+		 * calling thread in between, so the caller returns at once.
 		 */
 		public void execute() {
-		    ComponentBus.getBus().notify(
+		    new SwingRunnableMessage(
 	                new PaletteControlEvent("disable", "Parsing Data..."));
 			(new Thread() {
 			    public void run(){
@@ -64,6 +65,8 @@ public class CreateMTIEChartCommand implements ICommand{
 				else
 				   dataModel = new MTIEModel(line);
 				
+				SwingUtilities.invokeLater(new Runnable() {
+				    public void run(){
 		    	// With no labels no frame is built. The cursor is reset and the palette message is
 		    	// replaced by an error alert.
 		    	if (dataModel.getLabelsData().size() == 0){
@@ -93,6 +96,8 @@ public class CreateMTIEChartCommand implements ICommand{
  				// This is built on both branches, so the palette disabled at the start is asked to
  				// re-enable either way.
  				new SwingRunnableMessage(new PaletteControlEvent("enable"));
+				    }
+				});
 			    }
 			}).start();
 		}

@@ -21,6 +21,7 @@ import java.awt.Cursor;
 import java.util.LinkedList;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * The class which implements ICommand to create the chart frame for the TDEV chart.
@@ -46,11 +47,11 @@ public class CreateTDEVChartCommand implements ICommand{
     	NEData = theNEData;
     }
 	/**
-	 * The palette is disabled first, then parsing runs on a separate thread so the caller is not
-	 * blocked.
+	 * The palette is disabled and the frame is built on the event thread. Parsing runs on a
+	 * separate thread in between, so the caller is not blocked.
 	 */
 	public void execute() {
-	    ComponentBus.getBus().notify(
+	    new SwingRunnableMessage(
                 new PaletteControlEvent("disable", "Parsing Data..."));
 		(new Thread() {
 			public void run(){				
@@ -59,6 +60,8 @@ public class CreateTDEVChartCommand implements ICommand{
 					dataModel = new TDEVModel(NEData);
 				else
 					dataModel = new TDEVModel(line);				
+				SwingUtilities.invokeLater(new Runnable() {
+				    public void run(){
 		    	// With no labels no frame is added; the cursor is reset and an error alert is
 		    	// shown.
 		    	if (dataModel.getLabelsData().size() == 0){
@@ -83,6 +86,8 @@ public class CreateTDEVChartCommand implements ICommand{
  				// This is built on both branches, so the palette is asked to re-enable whether or
  				// not a frame was added.
  				new SwingRunnableMessage(new PaletteControlEvent("enable"));			
+				    }
+				});
 			}
 			}).start();
 	}
