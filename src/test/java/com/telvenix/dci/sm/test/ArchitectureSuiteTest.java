@@ -3,8 +3,12 @@ package com.telvenix.dci.sm.test;
 import static org.junit.Assert.assertTrue;
 
 import com.telvenix.dci.sm.il8n.test.IL8nTest;
+import com.telvenix.dci.sm.il8n.test.IL8nTest2;
 
+import java.lang.reflect.Field;
 import java.util.Enumeration;
+import java.util.Locale;
+import java.util.Map;
 
 import junit.framework.TestFailure;
 import junit.framework.TestResult;
@@ -25,6 +29,18 @@ public class ArchitectureSuiteTest
         assertTrue(lResult.runCount() > 0);
         check(lResult.failures());
         check(lResult.errors());
+    }
+
+    @Test
+    public void phraseLoaderLooksUpEachPhraseForItsOwnEntry() throws Exception
+    {
+        IL8nTest2 lTest = new IL8nTest2("testPhraseOverrideOrders");
+        lTest.run();
+        Field lPhrases = IL8nTest2.class.getDeclaredField("testPhrases");
+        lPhrases.setAccessible(true);
+        Map lEntries = (Map) lPhrases.get(lTest);
+        String lEntry = String.valueOf(lEntries.get(Locale.getDefault() + "_test_def.phrs_only"));
+        assertTrue(lEntry, lEntry.contains("k:def.phrs_only "));
     }
 
     private static void check(Enumeration<TestFailure> aFailures)

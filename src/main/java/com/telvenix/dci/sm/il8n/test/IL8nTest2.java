@@ -77,8 +77,8 @@ public class IL8nTest2 extends TestCase
           };
 
     /**
-     * Slot indices into a PhraseBlockArray of 3; the loader also uses the first two to pick
-     * entries from the phrase list.
+     * Slot indices into a PhraseBlockArray of 3; the loader also uses the first to pick the
+     * bank's first phrase from the phrase list.
      */
     public static final int FIRST_PHRASE_IN_BANK = 0;
     public static final int NEXT_PHRASE_IN_BANK = 1;
@@ -178,9 +178,9 @@ public class IL8nTest2 extends TestCase
 		    lPhraseArray = new PhraseBlockArray(3);
 		    lBlock = lManager.getBlock( lResource, somePhrases[FIRST_PHRASE_IN_BANK], "Un-Accessible" );
 		    lPhraseArray.putPhrase(lBlock, FIRST_PHRASE_IN_BANK);// Gets first Bank and reads directly from file
-		    lBlock = lManager.getBlock( lResource, somePhrases[NEXT_PHRASE_IN_BANK], "Un-Accessible" );
+		    lBlock = lManager.getBlock( lResource, lPhrase, "Un-Accessible" );
 		    lPhraseArray.putPhrase(lBlock, NEXT_PHRASE_IN_BANK);// New Phrase in blank, Fetches bank and gets phrase from bank
-		    lBlock = lManager.getBlock( lResource, somePhrases[NEXT_PHRASE_IN_BANK], "Un-Accessible" );
+		    lBlock = lManager.getBlock( lResource, lPhrase, "Un-Accessible" );
 		    lPhraseArray.putPhrase(lBlock, REPEAT_PHRASE);// phrase repeat, gets from phrase list.
 		    lKey = lManagerName + "_" + lResource + "_" + lPhrase;
 		    testPhrases.put(lKey, lPhraseArray);
