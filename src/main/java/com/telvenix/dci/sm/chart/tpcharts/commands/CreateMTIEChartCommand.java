@@ -21,6 +21,7 @@ import java.awt.Cursor;
 import java.util.LinkedList;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Builds an MTIE chart frame from one text line or from a list of element data; the list takes
@@ -55,22 +56,24 @@ public class CreateMTIEChartCommand implements ICommand {
 	 * Create a MTIE chart by the current line.
 	 */
 	public void execute() {
-		// The palette is disabled on the caller's thread before the parsing thread starts.
-		ComponentBus.getBus().notify(new PaletteControlEvent("disable", "Parsing Data..."));
+		// The palette is disabled, and the frame or alert built, on the event thread; only the
+		// parsing runs on its own thread.
+		new SwingRunnableMessage(new PaletteControlEvent("disable", "Parsing Data..."));
 		Thread th = new Thread() {
 			public void run() {
-				IModel model = null;
+				IModel model;
 				if (NEData != null) {
 					model = new MTIEModel(NEData);
 				} else {
 					model = new MTIEModel(line);
 				}
 				
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
 				if (model.getLabelsData().size() == 0) {
 					ComponentBus.getBus().notify(new SetCursorEvent(Cursor.getDefaultCursor()));
 					ComponentBus.getBus().notify(new PaletteControlEvent("disable", "No MTIE data available"));
-					// Blocks this worker thread until the alert is dismissed, so the hide event
-					// follows it.
+					// Blocks until the alert is dismissed, so the hide event follows it.
 					JOptionPane.showMessageDialog(null, "No MTIE data available.", "Alert", JOptionPane.ERROR_MESSAGE);
 					ComponentBus.getBus().notify(new HideDialogEvent());
 				} else {
@@ -86,6 +89,8 @@ public class CreateMTIEChartCommand implements ICommand {
 				// Reached on both branches, after the alert when data is empty.
 				new SwingRunnableMessage(new PaletteControlEvent(
 						"enable"));
+					}
+				});
 			}
 		};
 		th.start();

@@ -21,6 +21,7 @@ import java.awt.Cursor;
 import java.util.LinkedList;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Builds a TDEV chart frame from one text line or from a list of element data; the list takes
@@ -54,22 +55,24 @@ public class CreateTDEVChartCommand implements ICommand {
 	 * Create a TDEV chart by the current line.
 	 */
 	public void execute() {
-		// The palette is disabled on the caller's thread before the parsing thread starts.
-		ComponentBus.getBus().notify(new PaletteControlEvent("disable", "Parsing Data..."));
+		// The palette is disabled, and the frame or alert built, on the event thread; only the
+		// parsing runs on its own thread.
+		new SwingRunnableMessage(new PaletteControlEvent("disable", "Parsing Data..."));
 		Thread th = new Thread() {
 			public void run() {
-				IModel model = null;
+				IModel model;
 				if (NEData != null) {
 					model = new TDEVModel(NEData);
 				} else {
 					model = new TDEVModel(line);
 				}
 				
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
 				if (model.getLabelsData().size() == 0) {
 					ComponentBus.getBus().notify(new SetCursorEvent(Cursor.getDefaultCursor()));
 					ComponentBus.getBus().notify(new PaletteControlEvent("disable", "No TDEV data available"));
-					// Blocks this worker thread until the alert is dismissed, so the hide event
-					// follows it.
+					// Blocks until the alert is dismissed, so the hide event follows it.
 					JOptionPane.showMessageDialog(null, "No TDEV data available.", "Alert", JOptionPane.ERROR_MESSAGE);
 					ComponentBus.getBus().notify(new HideDialogEvent());
 				} else {
@@ -85,6 +88,8 @@ public class CreateTDEVChartCommand implements ICommand {
 				// Reached on both branches, after the alert when data is empty.
 				new SwingRunnableMessage(new PaletteControlEvent(
 						"enable"));
+					}
+				});
 			}
 		};
 		th.start();
