@@ -21,6 +21,7 @@ import java.awt.Cursor;
 import java.util.LinkedList;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * 
@@ -65,7 +66,7 @@ public class CreateMRTIEChartCommand implements ICommand{
 
 	public void execute(){
 
-		ComponentBus.getBus().notify(new PaletteControlEvent("disable", "Parsing Data..."));
+		new SwingRunnableMessage(new PaletteControlEvent("disable", "Parsing Data..."));
 		// Parsing runs off the calling thread. The palette stays disabled from the line above
 		// until the enable event at the end of run.
 		Thread runableexecuter = new Thread() {
@@ -76,6 +77,8 @@ public class CreateMRTIEChartCommand implements ICommand{
 					model = (new MRTIEModel( NEData));
 				else
 					model = (new MRTIEModel(line));
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
 				// An empty label table means nothing to plot, so the user gets an alert instead of
 				// a chart frame.
 				if (model.getLabelsData().size() == 0) {
@@ -98,6 +101,8 @@ public class CreateMRTIEChartCommand implements ICommand{
 				// Reached in both branches, so the palette is re-enabled even after the empty-data
 				// alert.
 				new SwingRunnableMessage(new PaletteControlEvent("enable"));
+					}
+				});
 
 			}
 		};

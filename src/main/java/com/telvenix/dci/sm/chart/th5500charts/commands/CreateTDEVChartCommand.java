@@ -21,6 +21,7 @@ import java.awt.Cursor;
 import java.util.LinkedList;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * 
@@ -57,12 +58,13 @@ public class CreateTDEVChartCommand implements ICommand{
 		this.NEData=theNEData;
 	}
 	/**
-	 * Creates the TDEV chart for the event source in a background thread.
+	 * Parses the data in a background thread and creates the TDEV chart for the event source on
+	 * the event thread.
 	 */
 
 	public void execute(){
 
-		ComponentBus.getBus().notify(new PaletteControlEvent("disable", "Parsing Data..."));
+		new SwingRunnableMessage(new PaletteControlEvent("disable", "Parsing Data..."));
 
 		// Model building runs on its own thread. The palette was disabled just before and is
 		// re-enabled at the end of run.
@@ -76,6 +78,8 @@ public class CreateTDEVChartCommand implements ICommand{
 				else
 					model = (new TDEVModel(line));
 				
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
 				// No labels means no series to show: alert, reset the cursor and hide the dialog.
 				if (model.getLabelsData().size() == 0) {
 					ComponentBus.getBus().notify(new SetCursorEvent(Cursor.getDefaultCursor()));
@@ -100,6 +104,8 @@ public class CreateTDEVChartCommand implements ICommand{
 				// Built in both branches, so the palette is enabled again even when no data was
 				// found.
 				new SwingRunnableMessage(new PaletteControlEvent("enable"));
+					}
+				});
 			}
 		};
 
