@@ -21,6 +21,7 @@ import java.awt.Cursor;
 import java.util.LinkedList;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Builds an MTIE chart frame from either one data line or per-element data lists.
@@ -47,8 +48,9 @@ public class CreateMTIEChartCommand implements ICommand {
 	}
 	public void execute() 
 	{
-		// The palette stays disabled until the enable event at the end of the worker thread.
-		ComponentBus.getBus().notify(new PaletteControlEvent("disable","Parsing Data..."));
+		// The palette stays disabled until the enable event after the chart or alert, which are
+		// built on the event thread.
+		new SwingRunnableMessage(new PaletteControlEvent("disable","Parsing Data..."));
 		// Model parsing runs on its own thread so execute returns at once.
 		Thread t = new Thread()
 		{
@@ -62,6 +64,10 @@ public class CreateMTIEChartCommand implements ICommand {
 				}else{
 					model = new MTIEModel(line);
 				}
+				SwingUtilities.invokeLater(new Runnable()
+				{
+					public void run()
+					{
 				// No labels means there is nothing to plot, so the user is alerted and the dialog
 				// is hidden instead.
 				if(model.getLabelsData().size() == 0)
@@ -83,6 +89,8 @@ public class CreateMTIEChartCommand implements ICommand {
 				// This is reached on both paths, so the palette is re-enabled whether or not a
 				// chart was made.
 				new SwingRunnableMessage(new PaletteControlEvent("enable"));
+					}
+				});
 			}
 		};
 		t.start();

@@ -21,6 +21,7 @@ import java.awt.Cursor;
 import java.util.LinkedList;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Builds a TDEV chart frame from either one data line or a single list of rows.
@@ -46,8 +47,9 @@ public class CreateTDEVChartCommand implements ICommand {
 	}
 
 	public void execute() {
-		// The palette stays disabled until the enable event at the end of the worker thread.
-		ComponentBus.getBus().notify(new PaletteControlEvent("disable","Parsing Data..."));
+		// The palette stays disabled until the enable event after the chart or alert, which are
+		// built on the event thread.
+		new SwingRunnableMessage(new PaletteControlEvent("disable","Parsing Data..."));
 		Thread t = new Thread() {
 			public void run() {
 				IModel model;
@@ -57,6 +59,8 @@ public class CreateTDEVChartCommand implements ICommand {
 				}else{
 					model = new TDEVModel(line);
 				}
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
 				// An empty label table means no series to draw, so the user is alerted and the
 				// dialog is hidden.
 				if(model.getLabelsData().size() == 0){
@@ -74,6 +78,8 @@ public class CreateTDEVChartCommand implements ICommand {
 				}
 				// This runs after either branch, so the palette is always re-enabled.
 				new SwingRunnableMessage(new PaletteControlEvent("enable"));
+					}
+				});
 			}
 		};
 		t.start();
