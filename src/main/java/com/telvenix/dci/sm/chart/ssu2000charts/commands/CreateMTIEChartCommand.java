@@ -21,6 +21,7 @@ import java.awt.Cursor;
 import java.util.LinkedList;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Builds an MTIE chart either from a single response line or from a list of NE responses.
@@ -49,11 +50,11 @@ public class CreateMTIEChartCommand implements ICommand {
     }
 
     /**
-     * The palette is disabled before the worker thread starts, so it is already disabled while
-     * parsing runs off the calling thread.
+     * The palette is disabled and the frame is built on the event thread. Parsing runs off the
+     * calling thread in between, so the caller returns at once.
      */
     public void execute() {
-        ComponentBus.getBus().notify(new PaletteControlEvent("disable", "Parsing Data..."));
+        new SwingRunnableMessage(new PaletteControlEvent("disable", "Parsing Data..."));
         new Thread() {
             public void run() {
                 IModel model;
@@ -63,6 +64,8 @@ public class CreateMTIEChartCommand implements ICommand {
                 else
                     model = new MTIEModel(line);
 
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
                 // An empty label set counts as no data: the cursor is reset, the palette shows the
                 // message and the dialog is hidden.
                 if (model.getLabelsData().size() == 0) {
@@ -85,6 +88,8 @@ public class CreateMTIEChartCommand implements ICommand {
                 // This runs after both branches, so the palette is re-enabled whether or not a
                 // chart was built.
                 new SwingRunnableMessage(new PaletteControlEvent("enable"));
+                    }
+                });
             }
 
         }.start();

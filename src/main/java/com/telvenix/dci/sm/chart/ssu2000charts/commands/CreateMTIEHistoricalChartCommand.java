@@ -22,6 +22,7 @@ import java.awt.Cursor;
 import java.util.LinkedList;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Builds the historical MTIE chart from the list collected by the historical dialog, one entry per
@@ -42,15 +43,17 @@ public class CreateMTIEHistoricalChartCommand implements ICommand, IComponent {
     }
 
     /**
-     * Disables the palette with a parsing message, then parses and builds the chart on a new
-     * thread.
+     * Disables the palette with a parsing message and builds the chart on the event thread. The
+     * model is parsed on a new thread in between.
      */
     public void execute() {
-        ComponentBus.getBus().notify(new PaletteControlEvent("disable", "Parsing Data..."));
+        new SwingRunnableMessage(new PaletteControlEvent("disable", "Parsing Data..."));
         new Thread() {
             public void run() {
                 IModel model = new MTIEHistoricalModel(NEData);
 
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
                 // An empty label set means no chart: the cursor is reset, an alert is shown and
                 // the dialog is hidden.
                 if (model.getLabelsData().size() == 0) {
@@ -70,6 +73,8 @@ public class CreateMTIEHistoricalChartCommand implements ICommand, IComponent {
                 }
                 // Re-enables the palette after both the empty and the success branch.
                 new SwingRunnableMessage(new PaletteControlEvent("enable"));
+                    }
+                });
             }
 
         }.start();

@@ -21,6 +21,7 @@ import java.awt.Cursor;
 import java.util.LinkedList;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Builds a phase chart from a list of NE responses; there is no single-line form.
@@ -36,15 +37,18 @@ public class CreatePhaseChartCommand implements ICommand {
     }
 
     /**
-     * Disables the palette, then parses the model and builds the frame on a separate thread.
+     * Disables the palette and builds the frame on the event thread. The model is parsed on a
+     * separate thread in between.
      */
     public void execute() {
-        ComponentBus.getBus().notify(new PaletteControlEvent("disable", "Parsing Data..."));
+        new SwingRunnableMessage(new PaletteControlEvent("disable", "Parsing Data..."));
         new Thread() {
             public void run() {
 
                 IModel model = new PhaseModel(NEData);
 
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
                 // When the model has no labels, no frame is created; instead the cursor is reset,
                 // an alert is shown and the dialog is hidden.
                 if (model.getLabelsData().size() == 0) {
@@ -68,6 +72,8 @@ public class CreatePhaseChartCommand implements ICommand {
                 }
                 // Re-enables the palette whether or not a chart was created.
                 new SwingRunnableMessage(new PaletteControlEvent("enable"));
+                    }
+                });
             }
 
         }.start();

@@ -21,6 +21,7 @@ import java.awt.Cursor;
 import java.util.LinkedList;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Builds a TDEV chart either from one response line or from a list of NE responses.
@@ -46,10 +47,11 @@ public class CreateTDEVChartCommand implements ICommand {
     }
 
     /**
-     * The palette is disabled before parsing starts on the worker thread.
+     * The palette is disabled and the frame is built on the event thread. Parsing runs on the
+     * worker thread in between.
      */
     public void execute() {
-        ComponentBus.getBus().notify(new PaletteControlEvent("disable", "Parsing Data..."));
+        new SwingRunnableMessage(new PaletteControlEvent("disable", "Parsing Data..."));
         new Thread() {
             public void run() {
 
@@ -60,6 +62,8 @@ public class CreateTDEVChartCommand implements ICommand {
                 else
                     model = new TDEVModel(line);
 
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
                 // With no labels, the palette shows this message during the alert and is re-enabled
                 // after the hidden dialog.
                 if (model.getLabelsData().size() == 0) {
@@ -83,6 +87,8 @@ public class CreateTDEVChartCommand implements ICommand {
                     // The palette is re-enabled here once the chart is built.
                     new SwingRunnableMessage(new PaletteControlEvent("enable"));
                 }
+                    }
+                });
             }
 
         }.start();

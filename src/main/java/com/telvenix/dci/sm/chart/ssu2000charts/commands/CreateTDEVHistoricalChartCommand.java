@@ -21,6 +21,7 @@ import java.awt.Cursor;
 import java.util.LinkedList;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Builds a Historical TDEV chart window from network-element data. The palette is disabled while
@@ -41,7 +42,7 @@ public class CreateTDEVHistoricalChartCommand implements ICommand
 	*/
 	public void execute()
 		{
-		ComponentBus.getBus().notify(new PaletteControlEvent("disable", "Parsing Data..."));
+		new SwingRunnableMessage(new PaletteControlEvent("disable", "Parsing Data..."));
 		// Parsing runs on a new thread so the caller returns at once; every call to execute starts
 		// its own thread.
 		new Thread()
@@ -50,6 +51,10 @@ public class CreateTDEVHistoricalChartCommand implements ICommand
 				{
 				IModel model = new TDEVHistoricalModel(NEData);
 
+				SwingUtilities.invokeLater(new Runnable()
+					{
+					public void run()
+						{
 				// An empty label table means there is nothing to chart, so no frame is created and
 				// the user sees an error instead.
 				if (model.getLabelsData().size() == 0)
@@ -74,6 +79,8 @@ public class CreateTDEVHistoricalChartCommand implements ICommand
 					}
 
 				new SwingRunnableMessage(new PaletteControlEvent("enable"));
+						}
+					});
 				}
 			}.start();
 		}
