@@ -16,6 +16,8 @@ import com.telvenix.dci.sm.chart.tsg3800charts.FrequencyModel;
 import com.telvenix.dci.sm.chart.tsg3800charts.palette.DataSeriesPanel;
 import com.telvenix.dci.sm.chart.tsg3800charts.palette.FrequencyControlPanel;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Builds a frequency chart window from the NE rows passed in, with the model built on a separate
  * thread.
@@ -31,13 +33,15 @@ public class CreateFrequencyChartCommand implements ICommand, IComponent {
 
     public void execute() {
 
-	// The palette is disabled on the caller's thread before the worker starts; model parsing then
-	// runs inside run().
-	ComponentBus.getBus().notify(new PaletteControlEvent("disable", "Parsing Data..."));
+	// The palette is disabled and the frame is built on the event thread; model parsing runs inside
+	// run() in between.
+	new SwingRunnableMessage(new PaletteControlEvent("disable", "Parsing Data..."));
 	Thread t = new Thread() {
 	    public void run() {
 
 		IModel model = new FrequencyModel(NEData);
+		SwingUtilities.invokeLater(new Runnable() {
+		    public void run() {
 		IChart chart = new FrequencyChart();
 		IControlPanel control = new FrequencyControlPanel();
 		ChartJIF jif = new ChartJIF("Frequency Chart", control);
@@ -47,6 +51,8 @@ public class CreateFrequencyChartCommand implements ICommand, IComponent {
 		bus.notify(new AddFrameEvent(jif));
 		control.add(new DataSeriesPanel(chart, model, "Frequency Data"));
 		SwingRunnableMessage message = new SwingRunnableMessage(new PaletteControlEvent("enable"));
+		    }
+		});
 
 	    }
 	};

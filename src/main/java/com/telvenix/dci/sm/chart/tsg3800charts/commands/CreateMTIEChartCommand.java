@@ -17,6 +17,8 @@ import com.telvenix.dci.sm.chart.tsg3800charts.palette.MTIEControlPanel;
 
 import java.util.LinkedList;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Builds an MTIE chart window either from a list of NE data or from one comma-separated line.
  */
@@ -46,13 +48,15 @@ public class CreateMTIEChartCommand implements ICommand {
 
     public void execute() {
 
-	ComponentBus.getBus().notify(new PaletteControlEvent("disable", "Parsing Data..."));
+	new SwingRunnableMessage(new PaletteControlEvent("disable", "Parsing Data..."));
 	Thread t = new Thread() {
 	    public void run() {
 
 		// The list takes precedence when it is not null; otherwise the model is parsed from the
 		// single line.
 		IModel model = NEData != null ? new MTIEModel(NEData) : new MTIEModel(line);
+		SwingUtilities.invokeLater(new Runnable() {
+		    public void run() {
 		IChart chart = new MTIEChart();
 		IControlPanel control = new MTIEControlPanel();
 		ChartJIF jif = new ChartJIF(chartTitle, control);
@@ -60,6 +64,8 @@ public class CreateMTIEChartCommand implements ICommand {
 		bus.notify(new AddFrameEvent(jif));
 		control.add(new DataSeriesPanel(chart, model, "MTIE Data"));
 		new SwingRunnableMessage(new PaletteControlEvent("enable"));
+		    }
+		});
 
 	    }
 	};

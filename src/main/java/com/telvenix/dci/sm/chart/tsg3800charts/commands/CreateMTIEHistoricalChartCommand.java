@@ -16,6 +16,8 @@ import com.telvenix.dci.sm.chart.tsg3800charts.MTIEHistoricalModel;
 import com.telvenix.dci.sm.chart.tsg3800charts.palette.DataSeriesPanel;
 import com.telvenix.dci.sm.chart.tsg3800charts.palette.MTIEHistoricalControlPanel;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Builds the historical MTIE chart window from the NE rows, with a fixed title.
  */
@@ -30,13 +32,15 @@ public class CreateMTIEHistoricalChartCommand implements ICommand, IComponent {
 
     public void execute() {
 
-	// The disable event is sent before the worker thread starts, so the palette shows the parsing
-	// message while the model is built.
-	ComponentBus.getBus().notify(new PaletteControlEvent("disable", "Parsing Data..."));
+	// The disable event is queued for the event thread before the worker thread starts, so the
+	// palette shows the parsing message while the model is built.
+	new SwingRunnableMessage(new PaletteControlEvent("disable", "Parsing Data..."));
 	Thread t = new Thread() {
 	    public void run() {
 
 		IModel model = new MTIEHistoricalModel(NEData);
+		SwingUtilities.invokeLater(new Runnable() {
+		    public void run() {
 		IChart chart = new MTIEHistoricalChart();
 		IControlPanel control = new MTIEHistoricalControlPanel();
 		ChartJIF jif = new ChartJIF("Historical MTIE Chart", control);
@@ -46,6 +50,8 @@ public class CreateMTIEHistoricalChartCommand implements ICommand, IComponent {
 		bus.notify(new AddFrameEvent(jif));
 		control.add(new DataSeriesPanel(chart, model, "Historical MTIE Data"));
 		SwingRunnableMessage message = new SwingRunnableMessage(new PaletteControlEvent("enable"));
+		    }
+		});
 
 	    }
 	};

@@ -17,6 +17,8 @@ import com.telvenix.dci.sm.chart.tsg3800charts.palette.PhaseControlPanel;
 
 import java.util.LinkedList;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Builds a phase chart window from a list of NE data; the only constructor takes a list, so the
  * title is always "Phase Chart".
@@ -32,20 +34,24 @@ public class CreatePhaseChartCommand implements ICommand {
 
     public void execute() {
 
-	ComponentBus.getBus().notify(new PaletteControlEvent("disable", "Parsing Data..."));
+	new SwingRunnableMessage(new PaletteControlEvent("disable", "Parsing Data..."));
 	Thread t = new Thread() {
 	    public void run() {
 
-		// Here the chart is made before the model; neither uses the other until DataSeriesPanel
-		// joins them.
-		IChart chart = new PhaseChart();
 		IModel model = new PhaseModel(NEData);
+		SwingUtilities.invokeLater(new Runnable() {
+		    public void run() {
+		// The chart is made here, after the model, on the event thread; neither uses the other
+		// until DataSeriesPanel joins them.
+		IChart chart = new PhaseChart();
 		IControlPanel control = new PhaseControlPanel();
 		ChartJIF jif = new ChartJIF("Phase Chart", control);
 		jif.setChart(chart);
 		bus.notify(new AddFrameEvent(jif));
 		control.add(new DataSeriesPanel(chart, model, "Phase Data"));
 		new SwingRunnableMessage(new PaletteControlEvent("enable"));
+		    }
+		});
 
 	    }
 	};

@@ -17,6 +17,8 @@ import com.telvenix.dci.sm.chart.tsg3800charts.palette.TDEVControlPanel;
 
 import java.util.LinkedList;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Builds a TDEV chart window either from a list of NE data or from one comma-separated line.
  */
@@ -42,12 +44,14 @@ public class CreateTDEVChartCommand implements ICommand {
     }
 
     public void execute() {
-	ComponentBus.getBus().notify(new PaletteControlEvent("disable", "Parsing Data..."));
+	new SwingRunnableMessage(new PaletteControlEvent("disable", "Parsing Data..."));
 	Thread t = new Thread() {
 	    public void run() {
 
 		// A non-null list always wins over the single line.
 		IModel model = NEData != null ? new TDEVModel(NEData) : new TDEVModel(line);
+		SwingUtilities.invokeLater(new Runnable() {
+		    public void run() {
 		IChart chart = new TDEVChart();
 		IControlPanel control = new TDEVControlPanel();
 		ChartJIF jif = new ChartJIF(chartTitle, control);
@@ -55,6 +59,8 @@ public class CreateTDEVChartCommand implements ICommand {
 		bus.notify(new AddFrameEvent(jif));
 		control.add(new DataSeriesPanel(chart, model, "TDEV Data"));
 		new SwingRunnableMessage(new PaletteControlEvent("enable"));
+		    }
+		});
 	    }
 	};
 	t.start();
