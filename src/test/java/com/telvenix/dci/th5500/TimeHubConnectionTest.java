@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.telvenix.dci.sm.context.IPDRouter;
 import com.telvenix.dci.sm.context.IUIRouter;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
+import com.telvenix.dci.sm.messaging.StringMessage;
 import com.telvenix.dci.sm.ui.IInterfaceManager;
 import com.telvenix.dci.sm.ui.events.MessageHandlerBusEvent;
 import com.telvenix.dci.sm.ui.proxy.INodeProxy;
@@ -16,6 +18,9 @@ import com.telvenix.dci.sm.ui.uitypes.INodeType;
 import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.sm.ui.widgets.WidgetModalDialog;
 import com.telvenix.dci.th5500.pd.datatree.CommonData;
+import com.telvenix.dci.th5500.pd.datatree.Input;
+import com.telvenix.dci.th5500.pd.datatree.Ntp;
+import com.telvenix.dci.th5500.pd.datatree.THSystem;
 import com.telvenix.dci.th5500.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.th5500.ui.events.DisableModuleBusEvent;
 import com.telvenix.dci.th5500.ui.handlers.DisableHandler;
@@ -282,5 +287,64 @@ public class TimeHubConnectionTest {
                 SimConnectionFixture.response("   \"S0-OUTA,EQPT:MJ,OPCDFL,SA\"\r\n"));
         assertEquals("RED", data.getOutputFail("S0-OUTA"));
         assertEquals("OFF", data.getOutputAlm("S0-OUTA"));
+    }
+
+    private static IStringMessage rsp(String command, String parameter) {
+        IStringMessage msg = new StringMessage("ResponseMessage");
+        msg.setString("Command", command);
+        msg.setString("Parameter", parameter);
+        msg.setString("Data", "");
+        return msg;
+    }
+
+    private static Thread waiting(Runnable read) throws InterruptedException {
+        Thread t = new Thread(read);
+        t.setDaemon(true);
+        t.start();
+        while (t.getState() != Thread.State.WAITING) {
+            Thread.sleep(10);
+        }
+        return t;
+    }
+
+    @Test
+    public void aResponseFreesItsReaderWhileAnotherReaderWaitsFirst() throws Exception {
+        assertNotNull("no answer to OpenConnection", sim.awaitOpen(90));
+        // The alarm response frees the alarm reader though the status reader, waiting on more
+        // flags, began first.
+        THSystem system = new THSystem();
+        system.initializeData("TH", sim.router);
+        waiting(() -> system.returnStatusData("TH", false));
+        Thread alarms = waiting(() -> system.returnAlarmData("TH"));
+        system.setDataFromRtrvCmd(rsp("RTRV-ALM", ""));
+        alarms.join(5000);
+        assertFalse("THSystem alarm reader still waits", alarms.isAlive());
+
+        // A closed connection: the entities send nothing, and only the responses fed here arrive.
+        IPDRouter closed = (IPDRouter) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { IPDRouter.class },
+                (p, m, a) -> m.getName().equals("getConnectionInfo") ? new StringMessage("ConnectionInfoMessage")
+                        : m.getReturnType() == boolean.class ? false : null);
+        Input input = new Input();
+        input.initializeData("CLK-5", closed);
+        waiting(() -> input.returnStatusData("CLK-5", false));
+        Thread inputAlarms = waiting(() -> input.returnAlarmData("CLK-5"));
+        input.setDataFromRtrvCmd(rsp("RTRV-ALM", ""));
+        inputAlarms.join(5000);
+        assertFalse("Input alarm reader still waits", inputAlarms.isAlive());
+
+        // Two status readers of one NTP card; its two answers set craft and both return.
+        Ntp ntp = new Ntp(false);
+        ntp.initializeData("S1-NTP-1A", closed);
+        Thread first = waiting(() -> ntp.returnStatusData("S1-NTP-1A", false));
+        Thread second = waiting(() -> ntp.returnStatusData("S1-NTP-1A", false));
+        ntp.setDataFromRtrvCmd(rsp("RTRV-NTP-INFO", "NTPSTAT"));
+        // The first answer wakes the readers; both wait again before the last answer comes.
+        while (first.getState() != Thread.State.WAITING || second.getState() != Thread.State.WAITING) {
+            Thread.sleep(10);
+        }
+        ntp.setDataFromRtrvCmd(rsp("RTRV-NTP-INFO", "NTPSTAT"));
+        first.join(5000);
+        second.join(5000);
+        assertFalse("an NTP status reader still waits", first.isAlive() || second.isAlive());
     }
 }

@@ -396,9 +396,8 @@ public class Input extends THDataEntity implements ITIMEHUB5500, IDataEntity {
 
         synchronized (this) {
 
-            // notify wakes only one thread per response, so a status reader and an alarm reader
-            // each wait for a later response or a spurious wakeup.
-            notify();
+            // The status and alarm readers wait on different flags, so every waiter is woken.
+            notifyAll();
         }
 
         // Once both flags have been true, initialized stays true, even after refreshStatusData

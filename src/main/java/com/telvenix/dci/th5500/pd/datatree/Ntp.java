@@ -549,10 +549,10 @@ public class Ntp extends THDataEntity implements ITIMEHUB5500, IDataEntity
       }
     }
 
-    // Wakes at most one thread waiting in returnStatusData. That thread rechecks craft and waits
-    // again if it is still false.
+    // Wakes every thread waiting in returnStatusData. Each rechecks craft and waits again if it is
+    // still false.
     synchronized (this) {
-      this.notify();
+      this.notifyAll();
     }
     // alm is set on every response. So initialized becomes true as soon as leds or craft is set,
     // and it stays true from then on.

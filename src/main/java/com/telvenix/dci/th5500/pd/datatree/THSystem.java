@@ -285,8 +285,8 @@ public class THSystem extends THDataEntity implements ITIMEHUB5500, IDataEntity 
 		}
 		 
 		synchronized (this) {
-			// notify wakes only one waiting thread per response.
-			this.notify();
+			// The alarm and status readers wait on different flags, so every waiter is woken.
+			this.notifyAll();
 		}
 		
 		// Once true it stays true, and every later response refreshes the UI.
