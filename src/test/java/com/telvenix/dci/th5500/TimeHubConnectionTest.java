@@ -21,6 +21,7 @@ import com.telvenix.dci.th5500.pd.datatree.CommonData;
 import com.telvenix.dci.th5500.pd.datatree.Input;
 import com.telvenix.dci.th5500.pd.datatree.Ntp;
 import com.telvenix.dci.th5500.pd.datatree.THSystem;
+import com.telvenix.dci.th5500.pd.listeners.SwitchClkListener;
 import com.telvenix.dci.th5500.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.th5500.ui.events.DisableModuleBusEvent;
 import com.telvenix.dci.th5500.ui.handlers.DisableHandler;
@@ -346,5 +347,20 @@ public class TimeHubConnectionTest {
         first.join(5000);
         second.join(5000);
         assertFalse("an NTP status reader still waits", first.isAlive() || second.isAlive());
+    }
+
+    @Test
+    public void aClockSwitchWithNoReplyIsSentAgainThenGivenUp() throws Exception {
+        assertNotNull("no answer to OpenConnection", sim.awaitOpen(90));
+        IStringMessage cmd = MessagePool.getStringMessage("TL1CommandMessage");
+        cmd.setString("Command", "SW-DX-EQPT");
+        cmd.setString("TID", "");
+        cmd.setString("AID", "CLK");
+        SwitchClkListener listener = new SwitchClkListener(null, cmd, sim.router);
+        // The open connection has a number above 0; each timer expiry counts one try.
+        listener.actionPerformed(null);
+        assertEquals(0, listener.getRetryAttempts());
+        listener.actionPerformed(null);
+        assertEquals(-1, listener.getRetryAttempts());
     }
 }

@@ -140,9 +140,9 @@ public class SwitchClkListener
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		// Expiry is acted on only when the connection number is 0; otherwise the timeout does
-		// nothing.
-		if (connNumber == 0)
+		// Acts while the connection is the one the command went out on (connNumber 0 matches
+		// any).
+		if (connNumber == 0 || pdRouter.getConnNumber() == connNumber)
 		{
 			// retryAttempts starts at 1, so the first expiry re-registers. The second logs and
 			// unregisters, leaving the count at -1.
