@@ -9,7 +9,7 @@ public interface IE1Input extends IDS1Input
 	public static final String CARD_IMAGE  	= "ssu2000/generalCard.gif";
 
 	// all e1input members start with this name
-	public static final String CARD 		= "e1input";
+	public static final String CARD 		= "e1input.";
 
 	public static final String LABEL_LIST	= "ssu2000views.e1input.labels";
 }
