@@ -513,8 +513,7 @@ public class WidgetTree extends JTree implements IWidgetTree, TreeSelectionListe
             return;
         }
 
-        // This path holds only the node itself, not its ancestors from the root.
-        TreePath aNodeToPruneFromPath = new TreePath(aNodeToPruneFrom);
+        TreePath aNodeToPruneFromPath = new TreePath(aNodeToPruneFrom.getPath());
 
         aNodeToPruneFrom.removeAllChildren();
 
