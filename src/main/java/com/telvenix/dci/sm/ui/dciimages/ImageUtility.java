@@ -84,8 +84,7 @@ import javax.swing.ImageIcon;
             try {
                 ImageIcon icon;
                 
-                // A cache hit returns the shared icon itself, so the rescale below changes what
-                // getImage and later calls return for this key.
+                // A cache hit gives the shared icon; the rescale below leaves it as it is.
                 if (imageMap.containsKey(key)) {
                     icon = (ImageIcon)imageMap.get(key);
                 } else {
@@ -96,13 +95,13 @@ import javax.swing.ImageIcon;
                 
                 Image originalImage = icon.getImage();
                 
-                // Scaling runs only when the size differs, so a second call with the same size
-                // reuses the already scaled image.
+                // Scaling runs only when the size differs, and the scaled image goes into a new
+                // icon, so getImage and later calls still get the image at its own size.
                 if ((icon.getIconHeight() != height) ||
                         (icon.getIconWidth() != width)) {
                     Image scaledImage = originalImage.getScaledInstance(width, height,
                             Image.SCALE_DEFAULT);
-                    icon.setImage(scaledImage);
+                    icon = new ImageIcon(scaledImage);
                 }
                 
                 return icon;
