@@ -22,11 +22,14 @@ public class SSUSystemUpgradeAction extends AbstractAction implements IComponent
     private SSUSystemUpgradeMenuCommand systemUpgradeDialog = null;
 
     /**
-     * This constructor leaves manager unset, and actionPerformed builds its command from manager.
+     * This constructor takes manager from the given menu command, and actionPerformed builds its
+     * command from manager.
      */
     public SSUSystemUpgradeAction(IGUICommand aCommand) {
 	super.setEnabled(false);
 	theCommand = aCommand;
+	if (aCommand instanceof MenuCommand)
+	    manager = ((MenuCommand) aCommand).getInterfaceManager();
     }
 
     public SSUSystemUpgradeAction(IInterfaceManager aManager) {
