@@ -175,7 +175,7 @@ public abstract class AbstractTestLogging extends TestCase implements IDCI {
 		}
 
 		if (errorLevel.equalsIgnoreCase(LOG_DCI_TRACE)) {
-			lReturn.append(LOG_DCI_DEBUG).append(" ");
+			lReturn.append(LOG_DCI_TRACE).append(" ");
 			lReturn.append(LOG_DCI_TRACE).append(":: ");
 			lReturn.append(IDString);
 			return lReturn.toString();
@@ -226,8 +226,9 @@ public abstract class AbstractTestLogging extends TestCase implements IDCI {
 		StringTokenizer aTokenizer = new StringTokenizer(aLine, "|");
 		if (aTokenizer.countTokens() >= 3) {
 			StringBuffer aBuffer = new StringBuffer();
-			// go through the entire token list and add all but 2 and 3
-			aBuffer.append(aTokenizer.nextToken());
+			// go through the entire token list and add all but 2 and 3, the level set off by a
+			// space as in the expected strings
+			aBuffer.append(aTokenizer.nextToken()).append(" ");
 			aTokenizer.nextToken();
 			aTokenizer.nextToken();
 			while (aTokenizer.hasMoreTokens()) {

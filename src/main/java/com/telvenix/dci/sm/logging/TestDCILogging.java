@@ -67,7 +67,7 @@ public class TestDCILogging extends AbstractTestLogging implements IDCI {
 
 	public void testDCITrace () {
 		try {
-			DCILog.debug("Trace:: " + IDString);
+			DCILog.trace("Trace:: " + IDString);
 			assertTrue(detectWrite(getExpectedLogString("Trace")));
 		} catch (Exception e) {
 			fail("Log entry (testDCITrace) failed: " + e);

@@ -34,7 +34,7 @@ public class TestUiLogging extends AbstractTestLogging implements IDCI {
 
 	public void testUiTrace () {
 		try {
-			UiLog.debug("Trace:: " + IDString);
+			UiLog.trace("Trace:: " + IDString);
 			assertTrue(detectWrite(getExpectedLogString("Trace")));
 		} catch (Exception e) {
 			fail("Log entry (testUiTrace) failed: " + e);

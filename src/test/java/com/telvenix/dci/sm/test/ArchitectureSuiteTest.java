@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.telvenix.dci.sm.il8n.test.IL8nTest;
 import com.telvenix.dci.sm.il8n.test.IL8nTest2;
+import com.telvenix.dci.sm.logging.TestUiLogging;
 
 import java.lang.reflect.Field;
 import java.util.Enumeration;
@@ -41,6 +42,15 @@ public class ArchitectureSuiteTest
         Map lEntries = (Map) lPhrases.get(lTest);
         String lEntry = String.valueOf(lEntries.get(Locale.getDefault() + "_test_def.phrs_only"));
         assertTrue(lEntry, lEntry.contains("k:def.phrs_only "));
+    }
+
+    @Test
+    public void uiLogTestsFindTheirTraceAndDebugEntries()
+    {
+        TestResult lResult = junit.textui.TestRunner.run(TestUiLogging.suite());
+        assertTrue(lResult.runCount() > 0);
+        check(lResult.failures());
+        check(lResult.errors());
     }
 
     private static void check(Enumeration<TestFailure> aFailures)
