@@ -372,4 +372,18 @@ public class SSU2000ConnectionTest {
             SynCraftConfig.setRadiusEnabled(false);
         }
     }
+
+    @Test
+    public void securitySettingsEditedOnTheUserListGoOutAsTheSecuritySet() throws Exception {
+        assertNotNull(awaitConfig());
+        IStringMessage edit = MessagePool.getStringMessage("UserListMessage");
+        edit.setString("SecuThreshold", "5");
+        edit.setString("SecuRecovery", "120");
+        edit.setString("SecuAging", "30");
+        sim.send("ChangeData", edit);
+        for (int i = 0; i < 600 && sim.commands("SET-PRMTR-SECU").isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(Arrays.asList("SET-PRMTR-SECU:SSUTEST::::5,120,30;"), sim.commands("SET-PRMTR-SECU"));
+    }
 }

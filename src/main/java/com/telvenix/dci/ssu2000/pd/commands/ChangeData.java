@@ -1,5 +1,6 @@
 package com.telvenix.dci.ssu2000.pd.commands;
 
+import com.telvenix.dci.sm.comms.ConnectionStateContext;
 import com.telvenix.dci.sm.constants.ISSU2000;
 import com.telvenix.dci.sm.context.ICommand;
 import com.telvenix.dci.sm.context.INetworkElement;
@@ -8,6 +9,8 @@ import com.telvenix.dci.sm.logging.DCILog;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IObjectMessage;
 import com.telvenix.dci.sm.messaging.IStringMessage;
+import com.telvenix.dci.sm.messaging.MessagePool;
+import com.telvenix.dci.ssu2000.pd.listeners.SetListener;
 import com.telvenix.dci.ssu2000.pd.utility.ScreenMessages;
 import com.telvenix.dci.ssu2000.pd.utility.TL1SetCommands;
 
@@ -182,7 +185,7 @@ public class ChangeData implements ICommand, ISSU2000 {
 				} else if (messid.equals("GPSMonitoringConfigurationMessage")) {
 					GPSInputPortMonitoringConfig(msg);
 				} else if (messid.equals("UserListMessage")) {
-					GPSInputPortMonitoringConfig(msg);
+					UserListConfig(msg);
 				} else if (messid.equals("NtpOutputModuleConfigMessage")) {
 					NtpOutputModuleConfig(msg); 
 				} else if (messid.equals("NtpOutputPortConfigMessage")) {
@@ -1138,5 +1141,20 @@ public class ChangeData implements ICommand, ISSU2000 {
 	private void radiusFirewallConfig(IStringMessage msg) {
 		IStringMessage oldmsg = sm.firewallServiceDetails();
 		setCmds.setRadiusFirewallConfig(msg,oldmsg);
+	}
+
+	/**
+	 * Handles UserListMessage. Its security settings go out in one SET-PRMTR-SECU, as EditSecurity
+	 * sends them.
+	 */
+	private void UserListConfig(IStringMessage msg) {
+		IStringMessage ltl_msg = MessagePool.getStringMessage("TL1CommandMessage");
+		ltl_msg.setString("Command", "SET-PRMTR-SECU");
+		ltl_msg.setString("TID", router.getTid());
+		ltl_msg.setString("AID", "");
+		ltl_msg.setString("Parm1", msg.getString("SecuThreshold"));
+		ltl_msg.setString("Parm2", msg.getString("SecuRecovery"));
+		ltl_msg.setString("Parm3", msg.getString("SecuAging"));
+		ConnectionStateContext.getConnectionStateContext().register(new SetListener(ltl_msg, router));
 	}
 }
