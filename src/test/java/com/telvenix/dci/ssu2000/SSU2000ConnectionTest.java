@@ -386,4 +386,22 @@ public class SSU2000ConnectionTest {
         }
         assertEquals(Arrays.asList("SET-PRMTR-SECU:SSUTEST::::5,120,30;"), sim.commands("SET-PRMTR-SECU"));
     }
+
+    @Test
+    public void disablingAUserWithRadiusQuotesItsNameAsDeletingDoes() throws Exception {
+        assertNotNull(awaitConfig());
+        String quoted = "SET-USER:SSUTEST::::DIS,\"oper1\";";
+        SynCraftConfig.setRadiusEnabled(true);
+        try {
+            IStringMessage user = MessagePool.getStringMessage("UserMessage");
+            user.setString("UserName", "oper1");
+            sim.send("DisableUser", user);
+            for (int i = 0; i < 600 && !sim.commands("SET-USER").toString().contains("DIS,"); i++) {
+                Thread.sleep(100);
+            }
+        } finally {
+            SynCraftConfig.setRadiusEnabled(false);
+        }
+        assertTrue(sim.commands("SET-USER").toString(), sim.commands("SET-USER").contains(quoted));
+    }
 }

@@ -1,5 +1,6 @@
 package com.telvenix.dci.ssu2000.pd.commands;
 
+import com.telvenix.dci.sm.SynCraftConfig;
 import com.telvenix.dci.sm.comms.ConnectionStateContext;
 import com.telvenix.dci.sm.comms.IConnectionContext;
 import com.telvenix.dci.sm.constants.ISSU2000;
@@ -47,10 +48,11 @@ public class DisableUser implements ICommand, ISSU2000, ISuccess {
 				lcmd_msg.setString("Command", "SET-USER");
 				lcmd_msg.setString("TID", 	router.getTid());
 				lcmd_msg.setString("AID", 	"");
-				// Unlike the delete path, the user name is never quoted here, even when RADIUS is
-				// enabled.
+				// As on the delete path, with RADIUS enabled the name is sent wrapped in double
+				// quotes.
 				lcmd_msg.setString("Parm1", "DIS");
-				lcmd_msg.setString("Parm2", msg.getString("UserName"));
+				lcmd_msg.setString("Parm2", SynCraftConfig.isRadiusEnabled()
+						? "\"" + msg.getString("UserName") + "\"" : msg.getString("UserName"));
 				// The password and level are sent along with the name, in the positions Parm3 and
 				// Parm4.
 				lcmd_msg.setString("Parm3", msg.getString("UserPassword"));

@@ -1,5 +1,6 @@
 package com.telvenix.dci.ssu2000.pd.commands;
 
+import com.telvenix.dci.sm.SynCraftConfig;
 import com.telvenix.dci.sm.comms.ConnectionStateContext;
 import com.telvenix.dci.sm.comms.IConnectionContext;
 import com.telvenix.dci.sm.constants.ISSU2000;
@@ -58,7 +59,9 @@ public class EnableUser implements ICommand,ISSU2000, ISuccess
 		 		lcmd_msg.setString("TID", router.getTid());
 		 		lcmd_msg.setString("AID", "");			 		
 		 		lcmd_msg.setString("Parm1","ENA");
-		 		lcmd_msg.setString("Parm2",msg.getString("UserName"));
+		 		// With RADIUS enabled the name is sent wrapped in double quotes, as on the delete path.
+		 		lcmd_msg.setString("Parm2",SynCraftConfig.isRadiusEnabled()
+		 				? "\"" + msg.getString("UserName") + "\"" : msg.getString("UserName"));
 		 		lcmd_msg.setString("Parm3",msg.getString("UserPassword"));
 		 		lcmd_msg.setString("Parm4",msg.getString("UserLevel"));
 

@@ -1,5 +1,6 @@
 package com.telvenix.dci.ssu2000.pd.commands;
 
+import com.telvenix.dci.sm.SynCraftConfig;
 import com.telvenix.dci.sm.comms.ConnectionStateContext;
 import com.telvenix.dci.sm.comms.IConnectionContext;
 import com.telvenix.dci.sm.constants.ISSU2000;
@@ -50,7 +51,9 @@ public class UnlockUser implements ICommand, ISSU2000, ISuccess
         // Unlike the temporary-password path, this sends the user level in Parm4 and needs no
         // follow-up command.
         lcmd_msg.setString("Parm1",           "ULK");
-        lcmd_msg.setString("Parm2",           msg.getString("UserName"));
+        // With RADIUS enabled the name is sent wrapped in double quotes, as on the delete path.
+        lcmd_msg.setString("Parm2",           SynCraftConfig.isRadiusEnabled()
+            ? "\"" + msg.getString("UserName") + "\"" : msg.getString("UserName"));
         lcmd_msg.setString("Parm3",           msg.getString("UserPassword"));
         lcmd_msg.setString("Parm4",               msg.getString("UserLevel"));
         CommandListener cmdl = new CommandListener(this, lcmd_msg, router);
