@@ -16,6 +16,7 @@ import com.telvenix.dci.sm.messaging.ObjectMessage;
 import com.telvenix.dci.sm.messaging.StringMessage;
 import com.telvenix.dci.sm.ui.dialogs.UploadProgressDialog;
 import com.telvenix.dci.ssu2000.pd.commands.FirmwareUpload;
+import com.telvenix.dci.ssu2000.pd.commands.LegacyFirmwareUpload;
 import com.telvenix.dci.ssu2000.pd.commands.NtpFirmwareUpload;
 import com.telvenix.dci.ssu2000.pd.datatree.NetworkElement;
 
@@ -164,6 +165,53 @@ public class SSU2000UploadTest {
         assertEquals("Success", awaitResult("Results"));
         assertArrayEquals(image, Files.readAllBytes(flash.toPath()));
         ConnectionStateContext.getConnectionStateContext().close(conn);
+    }
+
+    @Test
+    public void legacyUploadToAllCardsGoesOnToTheNextCardOnceOneAnswers() throws Exception {
+        final List<String> loads = new Vector<String>();
+        new Thread() {
+            public void run() {
+                try (Socket s = device.accept()) {
+                    for (int card = 0; card < 2; card++) {
+                        String load = readUntil(s.getInputStream(), ";").trim();
+                        loads.add(load.split(":")[2]);
+                        Thread.sleep(1000);
+                        s.getOutputStream().write(String.format(COMPLD, load.split(":")[3]).getBytes());
+                    }
+                } catch (Exception e) {
+                }
+            }
+        }.start();
+        IStringMessage conn = new StringMessage("ConnectionInfoMessage");
+        conn.setString("ConnectionName", "SSULEG");
+        conn.setString("ConnectionType", "TCP/IP");
+        conn.setString("NetworkElementType", "SSU2000");
+        conn.setString("Host", "localhost");
+        conn.setString("Port", String.valueOf(device.getLocalPort()));
+        ConnectionStateContext.getConnectionStateContext().open(conn);
+        router.setConnectionInfo(conn);
+        router.setConnectionOpen(true);
+        new NetworkElement("SSULEG", router);
+
+        IStringMessage msg = firmwareMessage();
+        msg.setString("AID", "ALL");
+        msg.setStringArray("AllAids", new String[] {"S1A06", "S1A07"});
+        msg.setString("FileData", "legacy.bin");
+        msg.setString("Host", "ftp/127.0.0.1");
+        msg.setString("UserName", "fw");
+        msg.setString("Password", "fwpass");
+        FutureTask<Void> upload = new FutureTask<Void>(
+                () -> new LegacyFirmwareUpload().execute(envelope("LegacyFirmwareUpload", msg), pdRouter()), null);
+        new Thread(upload).start();
+        try {
+            // each card's wait ends when its answer comes, a second after its LOAD-LEGACY
+            upload.get(30, TimeUnit.SECONDS);
+            assertEquals(java.util.Arrays.asList("S1A06", "S1A07"), loads);
+        } finally {
+            upload.cancel(true);
+            ConnectionStateContext.getConnectionStateContext().close(conn);
+        }
     }
 
     private IStringMessage firmwareMessage() {

@@ -41,7 +41,7 @@ public class LegacyFirmwareUpload implements ICommand, ISSU2000, ActionListener
 
 	public static int upPercent = 0;
 
-	private boolean uploadCompleted = false;
+	private volatile boolean uploadCompleted = false;
 
 	private boolean doneWithAllCards = false;
 
@@ -108,7 +108,10 @@ public class LegacyFirmwareUpload implements ICommand, ISSU2000, ActionListener
 							sendLegacyCommand(msg, aid);
 							// wait until the listener reports the upload result
 							while (!uploadCompleted) {
-
+								try {
+									Thread.sleep(100);
+								} catch (InterruptedException ie) {
+								}
 							}
 
 						}
