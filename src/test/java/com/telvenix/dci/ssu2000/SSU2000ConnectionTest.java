@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telvenix.dci.sm.SynCraftConfig;
+import com.telvenix.dci.sm.context.INetworkElement;
+import com.telvenix.dci.sm.context.IPDRouter;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
@@ -20,6 +22,8 @@ import com.telvenix.dci.ssu2000.pd.datatree.PD30121001A00;
 import com.telvenix.dci.ssu2000.pd.datatree.PD32870000A00;
 import com.telvenix.dci.ssu2000.pd.datatree.PD32870000C00;
 import com.telvenix.dci.ssu2000.pd.datatree.PD3287000000A00;
+import com.telvenix.dci.ssu2000.pd.datatree.PD3307000000A00Port;
+import com.telvenix.dci.ssu2000.pd.datatree.PD33070000A00Port;
 import com.telvenix.dci.ssu2000.pd.utility.ClassName;
 import com.telvenix.dci.ssu2000.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.ssu2000.pd.utility.ScreenMessages;
@@ -34,7 +38,9 @@ import com.telvenix.dci.ssu2000.ui.wrappers.SystemConfigMessageWrapper;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Iterator;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -403,5 +409,30 @@ public class SSU2000ConnectionTest {
             SynCraftConfig.setRadiusEnabled(false);
         }
         assertTrue(sim.commands("SET-USER").toString(), sim.commands("SET-USER").contains(quoted));
+    }
+
+    @Test
+    public void jccInputPortNotifiesTheUIOnTheResponseThatCompletesItsRetrieves() {
+        final List<IStringMessage> shown = new ArrayList<>();
+        final INetworkElement ne = (INetworkElement) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { INetworkElement.class }, (p, m, a) -> {
+                    if (m.getName().equals("processCommand")) shown.add((IStringMessage) a[0]);
+                    return null;
+                });
+        IPDRouter router = (IPDRouter) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { IPDRouter.class },
+                (p, m, a) -> m.getName().equals("getNetworkElement") ? ne
+                        : m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? (Object) false : null);
+        for (IDataEntity port : new IDataEntity[] {new PD3307000000A00Port(), new PD33070000A00Port()}) {
+            shown.clear();
+            port.initializeData("S1A08-01", router);
+            for (String cmd : "RTRV-ALM RTRV-PRMTR-ALARM RTRV-NAME RTRV-PRMTR-INPJCC RTRV-STATUS-INPUT".split(" ")) {
+                IStringMessage rsp = SimConnectionFixture.response(cmd.equals("RTRV-STATUS-INPUT")
+                        ? "   \"S1A08-01:ENABLED,OK,1,2,PRS\"\r\n" : "");
+                rsp.setString("Command", cmd);
+                port.setDataFromRtrvCmd(rsp);
+            }
+            // the fifth retrieve completes the port, and its status change is shown at once
+            assertFalse(port.getClass().getSimpleName(), shown.isEmpty());
+        }
     }
 }

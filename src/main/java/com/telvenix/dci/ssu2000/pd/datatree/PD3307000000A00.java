@@ -286,10 +286,6 @@ public class PD3307000000A00 extends SSU2000DataEntity implements ISSU2000, IDat
 	}
 
 	public void setDataFromRtrvCmd(IStringMessage rspMsg) {
-		// Computed from the flags before this response is parsed, so the response that completes
-		// the set does not count yet; UI notification starts with the next response.
-		initialized = initialized||((conf&&inv&&peltime&&input));
-
 		String command = rspMsg.getString("Command");
 		
 		if (command.equalsIgnoreCase("RTRV-ALM") || command.equalsIgnoreCase("RTRV-ALM-ALL"))
@@ -371,6 +367,9 @@ public class PD3307000000A00 extends SSU2000DataEntity implements ISSU2000, IDat
 			notifyAll();
 		}
 
+		// Computed after this response is parsed, so the response that completes the set reaches
+		// the UI.
+		initialized = initialized||((conf&&inv&&peltime&&input));
 		if (initialized)
 		{
 			// Set by refreshModule, so the first notification after a module refresh resets with

@@ -146,10 +146,6 @@ public class PD3307000000A00Port extends SSU2000DataEntity implements
 	@Override
 	public void setDataFromRtrvCmd(IStringMessage arspmsg)
 	{
-		// Computed before this response's flag is set, so the response that completes all five
-		// retrievals does not reach the UI; the next one does. Once true it stays true.
-		initialized=initialized||(name&&pinput&&sinput&&
-				alm&&palarm);
 		String lcommand=arspmsg.getString("Command");
 		ParseTL1Rtrv lparser=new ParseTL1Rtrv(aid,currentData,pdRouter);
 		// Cleared before every parse, so the fields hold only what this response sets.
@@ -191,6 +187,10 @@ public class PD3307000000A00Port extends SSU2000DataEntity implements
 		{
 			notifyAll();
 		}
+		// Computed after this response's flag is set, so the response that completes all five
+		// retrievals reaches the UI. Once true it stays true.
+		initialized=initialized||(name&&pinput&&sinput&&
+				alm&&palarm);
 		if(initialized)
 		{
 			// Set by refreshModule; the next notification after initialization resets the data

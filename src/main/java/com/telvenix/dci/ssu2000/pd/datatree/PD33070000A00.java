@@ -295,10 +295,6 @@ public class PD33070000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
   @Override
   public void setDataFromRtrvCmd(IStringMessage arspmsg) {
 
-    // This is computed before the current response is parsed. So the response that completes the
-    // four flags does not count yet; the next response does. Once true, it stays true.
-    initialized = initialized || conf && inv && peltime && input;
-
     String lcommand = arspmsg.getString("Command");
 
     // see what was cleared when RTRV-ALM alarms are cleared
@@ -375,6 +371,9 @@ public class PD33070000A00 extends SSU2000DataEntity implements ISSU2000, IDataE
       notifyAll();
     }   
 
+    // This is computed after the current response is parsed, so the response that completes the
+    // four flags counts. Once true, it stays true.
+    initialized = initialized || conf && inv && peltime && input;
     if (initialized) {
       // isCardDataRetrieved is set by refreshModule(). The first response handled while
       // initialized after a refresh calls reset(true) once, then clears the flag.

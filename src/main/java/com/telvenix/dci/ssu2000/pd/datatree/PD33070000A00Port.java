@@ -128,9 +128,6 @@ public class PD33070000A00Port extends SSU2000DataEntity implements ISSU2000, ID
 
     @Override
     public void setDataFromRtrvCmd(IStringMessage message) {
-        // This is computed from the flags left by earlier calls. The response that sets the last
-        // of the five flags therefore does not yet trigger notifyUI; the next response does.
-        initialized = initialized || (name && pinput && sinput && alm && palarm);
         String command = message.getString("Command");
         ParseTL1Rtrv parser = new ParseTL1Rtrv(aid, currentData, pdRouter);
         // The data is reset before every message, including the notification commands that the
@@ -171,6 +168,9 @@ public class PD33070000A00Port extends SSU2000DataEntity implements ISSU2000, ID
         synchronized (this) {
             notifyAll();
         }
+        // This is computed after this response's flag is set, so the response that sets the last
+        // of the five flags triggers notifyUI.
+        initialized = initialized || (name && pinput && sinput && alm && palarm);
         if (initialized) {
             // After refreshModule, the first update once initialized does the full reset(true),
             // then returns to normal updates.
