@@ -7,15 +7,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telvenix.dci.sm.SynCraftConfig;
+import com.telvenix.dci.sm.comms.ConnectionStateContext;
 import com.telvenix.dci.sm.context.INetworkElement;
 import com.telvenix.dci.sm.context.IPDRouter;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.sm.pd.utility.IDataEntity;
+import com.telvenix.dci.sm.pd.listeners.TLListener;
 import com.telvenix.dci.sm.ui.IInterfaceManager;
 import com.telvenix.dci.sm.ui.uitypes.INodeType;
 import com.telvenix.dci.sm.ui.views.INodeView;
+import com.telvenix.dci.ssu2000.pd.commands.GetAidCommand;
+import com.telvenix.dci.ssu2000.pd.commands.NtpAidCommand;
+import com.telvenix.dci.ssu2000.pd.commands.PtpAidCommand;
 import com.telvenix.dci.ssu2000.pd.datatree.CommonData;
 import com.telvenix.dci.ssu2000.pd.datatree.PD30120005A00;
 import com.telvenix.dci.ssu2000.pd.datatree.PD30121001A00;
@@ -24,6 +29,9 @@ import com.telvenix.dci.ssu2000.pd.datatree.PD32870000C00;
 import com.telvenix.dci.ssu2000.pd.datatree.PD3287000000A00;
 import com.telvenix.dci.ssu2000.pd.datatree.PD3307000000A00Port;
 import com.telvenix.dci.ssu2000.pd.datatree.PD33070000A00Port;
+import com.telvenix.dci.ssu2000.pd.listeners.RtrvAidListener;
+import com.telvenix.dci.ssu2000.pd.listeners.RtrvFwAidListener;
+import com.telvenix.dci.ssu2000.pd.listeners.RtrvPTPFwAidListener;
 import com.telvenix.dci.ssu2000.pd.utility.ClassName;
 import com.telvenix.dci.ssu2000.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.ssu2000.pd.utility.ScreenMessages;
@@ -433,6 +441,36 @@ public class SSU2000ConnectionTest {
             }
             // the fifth retrieve completes the port, and its status change is shown at once
             assertFalse(port.getClass().getSimpleName(), shown.isEmpty());
+        }
+    }
+
+    @Test
+    public void aidRetrievesThatGetNoAnswerAreSentAgainOnTheirOwnConnection() throws Exception {
+        assertNotNull(awaitConfig());
+        String[] aids = {"S1A97", "S1A98", "S1A99"};
+        TLListener[] listeners = new TLListener[3];
+        try {
+            for (int i = 0; i < 3; i++) {
+                IStringMessage cmd = MessagePool.getStringMessage("TL1CommandMessage");
+                cmd.setString("Command", "RTRV-INV");
+                cmd.setString("TID", "SSUTEST");
+                cmd.setString("AID", aids[i]);
+                listeners[i] = i == 0 ? new RtrvAidListener(new GetAidCommand(), cmd, sim.router)
+                        : i == 1 ? new RtrvFwAidListener(new NtpAidCommand(), cmd, sim.router)
+                        : new RtrvPTPFwAidListener(new PtpAidCommand(), cmd, sim.router);
+                ConnectionStateContext.getConnectionStateContext().register(listeners[i]);
+                // the element does not answer: the timer's expiry on the open connection sends the
+                // retrieve once more, using up the one retry
+                listeners[i].actionPerformed(null);
+                assertEquals(aids[i], 0, listeners[i].getRetryAttempts());
+            }
+        } finally {
+            for (TLListener listener : listeners) {
+                if (listener != null) {
+                    listener.cancelListener();
+                    ConnectionStateContext.getConnectionStateContext().unregister(listener);
+                }
+            }
         }
     }
 }

@@ -89,9 +89,9 @@ public class RtrvAidListener extends TLListener
 
     public void actionPerformed(ActionEvent e)
     {
-        // Retries and the final failure happen only while connNumber is 0. Otherwise the timeout
-        // does nothing here.
-        if((connNumber == 0))
+        // Timeouts are ignored when the connection is closed or has been replaced. A connNumber of
+        // 0 matches any connection.
+        if(pdRouter.isConnectionOpen() && ((connNumber == 0) || (pdRouter.getConnNumber() == connNumber)))
         {
             if(retryAttempts > 0)
             {

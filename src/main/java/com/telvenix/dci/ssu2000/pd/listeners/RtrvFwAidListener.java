@@ -110,14 +110,15 @@ public class RtrvFwAidListener extends TLListener {
 	
     /**
 	 * If the TL1 command is not responded to within the time limit
-	 * this event is generated.  For connection 0 the listener is
-	 * reregistered while retries remain; otherwise the missing response
+	 * this event is generated.  On the connection it was sent on the listener
+	 * is reregistered while retries remain; otherwise the missing response
 	 * is logged and the listener is unregistered.
 	 */
 	public void actionPerformed (ActionEvent e) {
 		
-    	// Timeouts on connections other than 0 are ignored here.
-    	if ( connNumber ==0 ) {
+    	// Timeouts are ignored when the connection is closed or has been replaced. A connNumber of
+    	// 0 matches any connection.
+    	if ( pdRouter.isConnectionOpen() && (connNumber == 0 || pdRouter.getConnNumber() == connNumber) ) {
     		if ( retryAttempts>0 ) {
     			// Unregistering first keeps the listener from being registered twice.
     			ConnectionStateContext.getConnectionStateContext().unregister( this );

@@ -106,9 +106,9 @@ public class RtrvPTPFwAidListener extends TLListener
 		
 		public void actionPerformed(ActionEvent e)
 		{
-			// Timeouts are only handled when connNumber is 0. Otherwise the firing timer does
-			// nothing.
-			if(connNumber == 0)
+			// Timeouts are ignored when the connection is closed or has been replaced. A
+			// connNumber of 0 matches any connection.
+			if(pdRouter.isConnectionOpen() && ((connNumber == 0) || (pdRouter.getConnNumber() == connNumber)))
 			{
 	    		if (retryAttempts > 0)
 				{
