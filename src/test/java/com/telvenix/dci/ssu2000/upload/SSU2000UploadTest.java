@@ -2,29 +2,36 @@ package com.telvenix.dci.ssu2000.upload;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assume.assumeTrue;
 
 import com.telvenix.dci.sm.comms.ConnectionStateContext;
 import com.telvenix.dci.sm.context.IApplicationContext;
 import com.telvenix.dci.sm.context.IPDRouter;
+import com.telvenix.dci.sm.context.IUIRouter;
 import com.telvenix.dci.sm.context.impl.PDRouter;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessageEnvelope;
 import com.telvenix.dci.sm.messaging.ObjectMessage;
 import com.telvenix.dci.sm.messaging.StringMessage;
+import com.telvenix.dci.sm.ui.IInterfaceManager;
 import com.telvenix.dci.sm.ui.dialogs.UploadProgressDialog;
 import com.telvenix.dci.ssu2000.pd.commands.FirmwareUpload;
 import com.telvenix.dci.ssu2000.pd.commands.LegacyFirmwareUpload;
 import com.telvenix.dci.ssu2000.pd.commands.NtpFirmwareUpload;
 import com.telvenix.dci.ssu2000.pd.datatree.NetworkElement;
+import com.telvenix.dci.ssu2000.ui.uicommands.NTPFirmwareUploadMenuCommand;
+import com.telvenix.dci.ssu2000.ui.uicommands.PTPFirmwareUploadMenuCommand;
+import com.telvenix.dci.ssu2000.ui.uicommands.SSUFirmwareLegacyUploadMenuCommand;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -211,6 +218,27 @@ public class SSU2000UploadTest {
         } finally {
             upload.cancel(true);
             ConnectionStateContext.getConnectionStateContext().close(conn);
+        }
+    }
+
+    @Test
+    public void uploadMenusGiveUpWhenTheElementNeverListsItsCards() throws Exception {
+        // The menus run on the event thread; a card list that never comes must not hold it for good.
+        IUIRouter silent = (IUIRouter) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { IUIRouter.class }, (p, m, a) -> null);
+        IInterfaceManager manager = (IInterfaceManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { IInterfaceManager.class }, (p, m, a) -> m.getName().equals("getRouter") ? silent : null);
+        Thread[] menus = {
+            new Thread(() -> new NTPFirmwareUploadMenuCommand(manager).execute()),
+            new Thread(() -> new PTPFirmwareUploadMenuCommand(manager).execute()),
+            new Thread(() -> new SSUFirmwareLegacyUploadMenuCommand(manager).execute())};
+        for (Thread menu : menus) {
+            menu.setDaemon(true);
+            menu.start();
+        }
+        for (Thread menu : menus) {
+            menu.join(40000);
+            assertFalse("still waiting for the card list", menu.isAlive());
         }
     }
 

@@ -32,7 +32,7 @@ import javax.swing.SwingConstants;
 
 /**
  * Menu command for NTP firmware upload. It mails an NtpAidCommand request, blocks until
- * NtpAidCommand.aidSet turns true, then offers the upload dialog.
+ * NtpAidCommand.aidSet turns true or about 25 s have passed, then offers the upload dialog.
  */
 public class NTPFirmwareUploadMenuCommand extends MenuCommand
     implements
@@ -89,17 +89,19 @@ public class NTPFirmwareUploadMenuCommand extends MenuCommand
 		lEnvelope.setReturnAddress(returnAddress);
 		IStringMessage ntp_msg = MessagePool.getStringMessage("NtpAidCommand");
 		lEnvelope.addMessage(ntp_msg);
+		// A list that came after an earlier wait gave up is not taken for this request's list.
+		NtpAidCommand.aidSet = false;
 
 		anView.getManager().getRouter().mailEnvelope(lEnvelope);
 		/** wait until the AID list has arrived **/
 		new NtpAidCommand();
-		// Polls every 5 seconds, so the dialog can appear up to 5 seconds after the AID list
-		// arrives. Exceptions from the sleep, including interruption, are dropped and polling
-		// continues.
-		while (NtpAidCommand.aidSet == false) {
+		// This runs on the event thread. Polls every 250 ms for at most about 25 s; with no AID
+		// list by then the loop below does not run and nothing is shown. Exceptions from the
+		// sleep, including interruption, are dropped and polling continues.
+		for (int counter = 0; NtpAidCommand.aidSet == false && counter < 100; counter++) {
 			try {
 				Thread.currentThread();
-				Thread.sleep(5000); // wait 5 seconds and then check again
+				Thread.sleep(250); // wait 250 ms and then check again
 			} catch (Exception e) {
 			}
 			;

@@ -31,7 +31,7 @@ import javax.swing.SwingConstants;
 
 /**
  * Menu command for PTP firmware upload. It mails a PtpAidCommand request, blocks until
- * PtpAidCommand.aidSet turns true, then offers the upload dialog.
+ * PtpAidCommand.aidSet turns true or about 25 s have passed, then offers the upload dialog.
  */
 public class PTPFirmwareUploadMenuCommand extends MenuCommand
 implements
@@ -85,16 +85,19 @@ public void execute(IInterfaceManager aManager) {
 	lEnvelope.setReturnAddress(returnAddress);
 	IStringMessage ptp_msg = MessagePool.getStringMessage("PtpAidCommand");
 	lEnvelope.addMessage(ptp_msg);
+	// A list that came after an earlier wait gave up is not taken for this request's list.
+	PtpAidCommand.aidSet = false;
 
 	anView.getManager().getRouter().mailEnvelope(lEnvelope);
 	/** wait until the AID list has arrived **/
 	new PtpAidCommand();
-	// Polls every 5 seconds, so the dialog can appear up to 5 seconds after the AID list arrives.
-	// Exceptions from the sleep are dropped and polling continues.
-	while (PtpAidCommand.aidSet == false) {
+	// This runs on the event thread. Polls every 250 ms for at most about 25 s; with no AID list
+	// by then the loop below does not run and nothing is shown. Exceptions from the sleep are
+	// dropped and polling continues.
+	for (int counter = 0; PtpAidCommand.aidSet == false && counter < 100; counter++) {
 		try {
 			Thread.currentThread();
-			Thread.sleep(5000); // wait 5 seconds and then check again
+			Thread.sleep(250); // wait 250 ms and then check again
 		} catch (Exception e) {
 		}
 		;

@@ -72,8 +72,8 @@ public class SSUFirmwareLegacyUploadMenuCommand extends MenuCommand implements I
     }
 
     /**
-     * Sends a GetAidCommand request and waits for the reply. It then shows one parameter dialog
-     * listing the returned AIDs and starts the upload with the chosen values.
+     * Sends a GetAidCommand request and waits up to about 25 s for the reply. It then shows one
+     * parameter dialog listing the returned AIDs and starts the upload with the chosen values.
      */
     public void execute(IInterfaceManager aManager)
     {
@@ -91,16 +91,19 @@ public class SSUFirmwareLegacyUploadMenuCommand extends MenuCommand implements I
         lEnvelope.setReturnAddress(returnAddress);
         IStringMessage ptp_msg= MessagePool.getStringMessage("GetAidCommand");
         lEnvelope.addMessage(ptp_msg);
+        // A list that came after an earlier wait gave up is not taken for this request's list.
+        GetAidCommand.aidSet = false;
         anView.getManager().getRouter().mailEnvelope(lEnvelope);
 
-        // Blocks the calling thread, polling every five seconds, until the AID reply sets
-        // GetAidCommand.aidSet. Interruptions are swallowed and polling goes on.
-        while (GetAidCommand.aidSet == false)
+        // Blocks the calling thread, the event thread, polling every 250 ms until the AID reply
+        // sets GetAidCommand.aidSet, for at most about 25 s; with no reply by then the loop below
+        // does not run and nothing is shown. Interruptions are swallowed and polling goes on.
+        for (int counter = 0; GetAidCommand.aidSet == false && counter < 100; counter++)
         {
             try
             {
                 // Wait for data to become available
-                java.lang.Thread.sleep(5000);
+                java.lang.Thread.sleep(250);
             }
             catch (Exception ex)
             {}
