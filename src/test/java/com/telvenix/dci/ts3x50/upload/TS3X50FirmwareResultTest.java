@@ -8,13 +8,16 @@ import static org.junit.Assume.assumeTrue;
 
 import com.telvenix.dci.sm.SynCraftConfig;
 import com.telvenix.dci.sm.context.IPDRouter;
+import com.telvenix.dci.sm.context.IUIRouter;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.sm.messaging.ObjectMessage;
+import com.telvenix.dci.sm.ui.IInterfaceManager;
 import com.telvenix.dci.sm.utility.Utility;
 import com.telvenix.dci.ts3x50.pd.commands.FirmwareUpload;
 import com.telvenix.dci.ts3x50.pd.listeners.RtrvFwDwldListener;
+import com.telvenix.dci.ts3x50.ui.uicommands.FirmwareUploadMenuCommand;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -128,6 +131,20 @@ public class TS3X50FirmwareResultTest {
     public void aBusyAnswerToAnotherCommandLeavesTheDownloadRunning() {
         assertFalse(element("M  8 DENY\r\n   \"\\\"SYSTEM BUSY\\\"\""));
         assertTrue(replies.isEmpty());
+    }
+
+    @Test
+    public void theUploadMenuGivesUpWhenTheElementNeverListsItsAids() throws Exception {
+        // The menu runs on the event thread; an AID list that never comes must not hold it for good.
+        IUIRouter silent = (IUIRouter) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { IUIRouter.class }, (p, m, a) -> null);
+        IInterfaceManager manager = (IInterfaceManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { IInterfaceManager.class }, (p, m, a) -> m.getName().equals("getRouter") ? silent : null);
+        Thread menu = new Thread(() -> new FirmwareUploadMenuCommand(manager).execute());
+        menu.setDaemon(true);
+        menu.start();
+        menu.join(40000);
+        assertFalse("still waiting for the AID list", menu.isAlive());
     }
 
     @Test

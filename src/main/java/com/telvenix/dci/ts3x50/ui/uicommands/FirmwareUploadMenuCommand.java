@@ -95,8 +95,9 @@ public class FirmwareUploadMenuCommand extends MenuCommand implements IDCI {
     }
 
     /**
-     * Requests the aid list, then blocks the calling thread, polling every 5 s until the list
-     * arrives. It then shows the upload dialog and reopens it after each failed validation.
+     * Requests the aid list, then blocks the calling thread, the event thread, polling every
+     * 250 ms until the list arrives, for at most about 25 s; with no list by then nothing is shown.
+     * It then shows the upload dialog and reopens it after each failed validation.
      */
     public void execute(IInterfaceManager aManager)
     {
@@ -111,8 +112,8 @@ public class FirmwareUploadMenuCommand extends MenuCommand implements IDCI {
         anView.getManager().getRouter().mailEnvelope(lEnvelope);
         // The poll below reads aidSet, nrAids and the aid list through this instance.
         AidCommand aic = new AidCommand();
-        // Poll until the aid list has been received.
-        while (true) 
+        // Poll until the aid list has been received, 100 times at most.
+        for (int counter = 0; counter < 100; counter++) 
         {
 
             // The outer loop waits for the reply. The inner loop rebuilds and reshows the dialog
@@ -396,9 +397,9 @@ public class FirmwareUploadMenuCommand extends MenuCommand implements IDCI {
                 }
                 break;
             }
-                // Polling interval is 5000 ms. An interruption is swallowed and polling continues.
+                // Polling interval is 250 ms. An interruption is swallowed and polling continues.
                 try {
-                    Thread.currentThread().sleep(5000);
+                    Thread.currentThread().sleep(250);
                 } catch (Exception e) {
                 }
         }
