@@ -8,17 +8,23 @@ import static org.junit.Assume.assumeTrue;
 
 import com.telvenix.dci.sm.context.IApplicationContext;
 import com.telvenix.dci.sm.context.IPDRouter;
+import com.telvenix.dci.sm.context.IUIRouter;
 import com.telvenix.dci.sm.context.impl.PDRouter;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessageEnvelope;
 import com.telvenix.dci.sm.messaging.ObjectMessage;
 import com.telvenix.dci.sm.messaging.StringMessage;
+import com.telvenix.dci.sm.ui.IInterfaceManager;
 import com.telvenix.dci.th5500.pd.commands.FirmwareFileUpload;
+import com.telvenix.dci.th5500.ui.uicommands.FirmwareFileUploadMenuCommand;
+import com.telvenix.dci.th5500.ui.uicommands.FirmwareUploadMenuCommand;
+import com.telvenix.dci.th5500.ui.uicommands.PTPFirmwareUploadMenuCommand;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
@@ -62,6 +68,27 @@ public class TimeHubUploadTest {
     public void stopPeer() {
         if (ftp != null) {
             ftp.stop();
+        }
+    }
+
+    @Test
+    public void uploadMenusGiveUpWhenTheElementNeverListsItsCards() throws Exception {
+        // The menus run on the event thread; a card list that never comes must not hold it for good.
+        IUIRouter silent = (IUIRouter) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { IUIRouter.class }, (p, m, a) -> null);
+        IInterfaceManager manager = (IInterfaceManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { IInterfaceManager.class }, (p, m, a) -> m.getName().equals("getRouter") ? silent : null);
+        Thread[] menus = {
+            new Thread(() -> new FirmwareUploadMenuCommand(manager).execute()),
+            new Thread(() -> new PTPFirmwareUploadMenuCommand(manager).execute()),
+            new Thread(() -> new FirmwareFileUploadMenuCommand(manager).execute())};
+        for (Thread menu : menus) {
+            menu.setDaemon(true);
+            menu.start();
+        }
+        for (Thread menu : menus) {
+            menu.join(40000);
+            assertFalse("still waiting for the card list", menu.isAlive());
         }
     }
 

@@ -96,15 +96,18 @@ public class FirmwareFileUploadMenuCommand extends MenuCommand implements java.b
         lEnvelope.setReturnAddress(returnAddress);
         IStringMessage ntp_msg = MessagePool.getStringMessage("NtpAidCommand");
         lEnvelope.addMessage(ntp_msg);
+        // A list that came after an earlier wait gave up is not taken for this request's list.
+        NtpAidCommand.aidSet = false;
         anView.getManager().getRouter().mailEnvelope(lEnvelope);
 
         // The instance is discarded; the loop below reads only NtpAidCommand's static fields.
         new NtpAidCommand();
-        // Sleeps in 5 s steps until the static aidSet flag turns true. There is no upper bound,
-        // and interrupts are ignored.
-        while (NtpAidCommand.aidSet == false) {
+        // This runs on the event thread. Sleeps in 250 ms steps until the static aidSet flag
+        // turns true; this wait and the one below share about 25 s at most. Interrupts are ignored.
+        int counter = 0;
+        for (; NtpAidCommand.aidSet == false && counter < 100; counter++) {
             try {
-                Thread.currentThread().sleep(5000);
+                Thread.currentThread().sleep(250);
             } catch (Exception e) {
             }
         }
@@ -117,18 +120,19 @@ public class FirmwareFileUploadMenuCommand extends MenuCommand implements java.b
         clkEnvelope.setReturnAddress(returnAddress);
         IStringMessage clk_msg = MessagePool.getStringMessage("DualClockCommand");
         clkEnvelope.addMessage(clk_msg);
+        DualClockCommand.clkSet = false;
         anView.getManager().getRouter().mailEnvelope(clkEnvelope);
 
         new DualClockCommand();
         // Same wait as above, this time for DualClockCommand's reply.
-        while (DualClockCommand.clkSet == false) {
+        for (; DualClockCommand.clkSet == false && counter < 100; counter++) {
             try {
-                Thread.currentThread().sleep(5000);
+                Thread.currentThread().sleep(250);
             } catch (Exception e) {
             }
         }
 
-        // Always true here, because the loop above exits only once clkSet is true.
+        // False here only when the wait above ran out.
         if (DualClockCommand.clkSet == true) {
             String warmUpClk = DualClockCommand.warmUpClk;
             String holdOver = DualClockCommand.holdOverClk;
@@ -189,8 +193,8 @@ public class FirmwareFileUploadMenuCommand extends MenuCommand implements java.b
 
         }
         // The flags and the count are cleared before the dialog opens, so the next run waits for
-        // fresh replies. A count of zero opens nothing.
-        if (NtpAidCommand.clkAidSet == true) {
+        // fresh replies. A count of zero, or no clock reply, opens nothing.
+        if (NtpAidCommand.clkAidSet == true && DualClockCommand.clkSet == true) {
             int nr = NtpAidCommand.clkAids;
             clkArray = NtpAidCommand.clkAidsArr;
             if (nr == 1) {

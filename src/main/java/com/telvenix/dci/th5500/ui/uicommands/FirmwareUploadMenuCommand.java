@@ -71,14 +71,17 @@ public class FirmwareUploadMenuCommand extends MenuCommand implements IDCI,ITIME
         lEnvelope.setReturnAddress(returnAddress);
         IStringMessage ntp_msg = MessagePool.getStringMessage("NtpAidCommand");
         lEnvelope.addMessage(ntp_msg);
+        // A list that came after an earlier wait gave up is not taken for this request's list.
+        NtpAidCommand.aidSet = false;
         anView.getManager().getRouter().mailEnvelope(lEnvelope);
 
         new NtpAidCommand();
-        // Polls every 5 s with no upper bound until the AID reply sets the static flag. Interrupts
-        // are ignored.
-        while (NtpAidCommand.aidSet == false) {
+        // This runs on the event thread. Polls every 250 ms until the AID reply sets the static
+        // flag, for at most about 25 s; with no reply by then the loop below does not run and
+        // nothing is shown. Interrupts are ignored.
+        for (int counter = 0; NtpAidCommand.aidSet == false && counter < 100; counter++) {
             try {
-                Thread.currentThread().sleep(5000);
+                Thread.currentThread().sleep(250);
             } catch (Exception e) {
             }
         }

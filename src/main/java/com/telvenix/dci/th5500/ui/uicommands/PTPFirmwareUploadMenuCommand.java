@@ -58,8 +58,8 @@ public class PTPFirmwareUploadMenuCommand extends MenuCommand implements IDCI, I
 	}
 
 	/**
-	 * Blocks the calling thread until PtpAidCommand reports its aids. Any later step that shows a
-	 * dialog runs on this same thread.
+	 * Blocks the calling thread, the event thread, until PtpAidCommand reports its aids, for at
+	 * most about 25 s. Any later step that shows a dialog runs on this same thread.
 	 */
 	public void execute(IInterfaceManager aManager) {
 		NodeProxy aProxy = new NodeProxy(aManager);
@@ -70,11 +70,15 @@ public class PTPFirmwareUploadMenuCommand extends MenuCommand implements IDCI, I
 	    
 	    IStringMessage ptp_msg = MessagePool.getStringMessage("PtpAidCommand");
 	    lEnvelope.addMessage(ptp_msg);
+	    // A list that came after an earlier wait gave up is not taken for this request's list.
+	    PtpAidCommand.aidSet = false;
 	    anView.getManager().getRouter().mailEnvelope(lEnvelope);
 	    
 	    // Checks the flag, then sleeps five seconds, so the form can appear up to about five
-	    // seconds after the aid reply sets aidSet.
-	    while(!PtpAidCommand.aidSet)
+	    // seconds after the aid reply sets aidSet. The steps stay five seconds: PtpAidCommand
+	    // waits on the same flag in like steps, started just after this one, and the dialog
+	    // clears it. With no reply in five steps the loop below does not run and nothing is shown.
+	    for(int counter = 0; !PtpAidCommand.aidSet && counter < 5; counter++)
 	    {
 	    	try{
 		    	Thread.currentThread().sleep(5000);
