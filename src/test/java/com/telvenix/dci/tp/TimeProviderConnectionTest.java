@@ -10,6 +10,8 @@ import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.tp.pd.datatree.CommonData;
 import com.telvenix.dci.tp.pd.datatree.NetworkElement;
+import com.telvenix.dci.tp.pd.datatree.Output;
+import com.telvenix.dci.tp.pd.datatree.TPSystem;
 import com.telvenix.dci.tp.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.tp.ui.verifiers.EditNTPOptionVerifier;
 import com.telvenix.dci.tp.ui.wrappers.NTPConfigMessageWrapper;
@@ -114,5 +116,36 @@ public class TimeProviderConnectionTest {
         parser.parseRtrv_Craft_SNMP(SimConnectionFixture.response(
                 "   \"SNMP:161,162\"\r\n   \"SNMP:MGR1,10.0.0.5,public,5,3\"\r\n"));
         assertEquals("162", data.getSNMP_TrapPort());
+    }
+
+    private static Thread waiting(Runnable read) throws InterruptedException {
+        Thread t = new Thread(read);
+        t.setDaemon(true);
+        t.start();
+        while (t.getState() != Thread.State.WAITING) {
+            Thread.sleep(10);
+        }
+        return t;
+    }
+
+    @Test
+    public void anAlarmResponseFreesTheAlarmReaderWhileAStatusReaderWaitsFirst() throws Exception {
+        assertNotNull(sim.awaitOpen(20));
+        IStringMessage alarms = SimConnectionFixture.response("");
+        alarms.setString("Command", "RTRV-ALM");
+        Output output = new Output();
+        output.initializeData("OUTA", sim.router);
+        waiting(() -> output.returnStatusData("OUTA", false));
+        Thread outputAlarms = waiting(() -> output.returnAlarmData("OUTA"));
+        TPSystem system = new TPSystem();
+        system.initializeData("SYS", sim.router);
+        waiting(() -> system.returnParmData("SYS"));
+        Thread systemAlarms = waiting(() -> system.returnAlarmData("SYS"));
+        output.setDataFromRtrvCmd(alarms);
+        system.setDataFromRtrvCmd(alarms);
+        outputAlarms.join(5000);
+        systemAlarms.join(5000);
+        assertFalse("Output alarm reader still waits", outputAlarms.isAlive());
+        assertFalse("TPSystem alarm reader still waits", systemAlarms.isAlive());
     }
 }

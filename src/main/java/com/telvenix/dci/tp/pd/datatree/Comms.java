@@ -222,9 +222,9 @@ public class Comms
     
     synchronized(this)
     {
-      // Wakes a single waiting thread after every response. A woken thread whose flag is still
-      // false waits again.
-      this.notify();
+      // The status and alarm readers wait on different flags, so every waiter is woken after
+      // every response. A woken thread whose flag is still false waits again.
+      this.notifyAll();
     }
     
     // Latches: once eqpt has been true, every later response pushes data to the UI.

@@ -153,11 +153,11 @@ public class E422 extends TPDataEntity implements ITIMEPROVIDER,IDataEntity{
 			craft=true;
 		}
 		
-		// notify() must hold this monitor. It wakes a single waiter, whether that waiter is
-		// blocked on alm or on craft.
+		// The readers wait on alm or on craft, so every waiter is woken; each rechecks its own
+		// flag.
 		synchronized(this)
 		{
-			notify();
+			notifyAll();
 		}
 		// This latches once both craft and alm have been seen and is never cleared. From then on,
 		// every response pushes the record to the UI.

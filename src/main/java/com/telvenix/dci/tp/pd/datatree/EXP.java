@@ -126,10 +126,10 @@ public class EXP extends TPDataEntity implements ITIMEPROVIDER,IDataEntity{
 			craft=true;
 		}
 		
-		// Holding the monitor is required for notify(), which wakes a single waiter.
+		// The readers wait on alm or on craft, so every waiter is woken.
 		synchronized(this)
 		{
-			notify();
+			notifyAll();
 		}
 			
 		// Latches true after both craft and alm have been seen, and is never cleared.

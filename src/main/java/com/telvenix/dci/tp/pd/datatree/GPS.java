@@ -176,10 +176,10 @@ public class GPS extends TPDataEntity implements ITIMEPROVIDER,IDataEntity{
 			craft=true;
 		}
 		
-		// Holding the monitor is required for notify(), which wakes one waiter only.
+		// The readers wait on alm or on craft, so every waiter is woken.
 		synchronized(this)
 		{
-			notify();
+			notifyAll();
 		}
 		// Recomputed after parsing, so the response that completes the craft and alarm pair is
 		// already pushed to the UI.

@@ -68,7 +68,7 @@ public class Input extends TPDataEntity implements ITIMEPROVIDER, IDataEntity
         }
 
         // An interrupt does not end the wait. Only a later RTRV-CRAFT or RTRV-CKTID response,
-        // followed by the notify in setDataFromRtrvCmd, releases this loop.
+        // followed by the notifyAll in setDataFromRtrvCmd, releases this loop.
         synchronized(this )
         {
             while( craft == false )
@@ -236,11 +236,11 @@ public class Input extends TPDataEntity implements ITIMEPROVIDER, IDataEntity
             craft = true;
         }
 
-        // notify wakes one blocked reader per response. It must follow the flag updates so that
-        // reader's loop condition holds.
+        // The status and alarm readers wait on different flags, so every waiter is woken. It must
+        // follow the flag updates so that each reader's loop condition holds.
         synchronized( this )
         {
-            notify();
+            notifyAll();
         }
 
         // Latches true once both a craft-type and an alarm response have arrived. It stays true

@@ -209,11 +209,11 @@ public class NTP extends TPDataEntity implements ITIMEPROVIDER, IDataEntity
             lparser.parseRtrv_Act_Feature( arspmsg );
         }
 
-        // Wakes one thread blocked in returnStatusData or returnAlarmData. It follows the flag
-        // updates so the woken loop can see them.
+        // Wakes every thread blocked in returnStatusData or returnAlarmData, as they wait on
+        // different flags. It follows the flag updates so the woken loops can see them.
         synchronized( this )
         {
-            notify();
+            notifyAll();
         }
 
         // Unlike the port entities, initialization needs only craft data, with no alarm response.

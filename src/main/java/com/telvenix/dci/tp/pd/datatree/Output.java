@@ -206,10 +206,11 @@ public class Output extends TPDataEntity implements ITIMEPROVIDER, IDataEntity
         }
 
 
-        // Wakes one blocked reader after the flag updates.
+        // The status and alarm readers wait on different flags, so every blocked reader is woken
+        // after the flag updates.
         synchronized( this )
         {
-            notify();
+            notifyAll();
         }
 
         // Latches true once both craft and alarm data have arrived. It survives later clearing of

@@ -221,9 +221,8 @@ public class PRC extends TPDataEntity implements ITIMEPROVIDER, IDataEntity {
     }
 
     synchronized( this ){
-      // notify wakes at most one waiting thread. Any other waiter stays blocked until a later
-      // response.
-      this.notify();
+      // The status and alarm readers wait on different flags, so every waiter is woken.
+      this.notifyAll();
     }
 
     // Once craft and alm have both been true, the module stays initialized even after

@@ -327,11 +327,11 @@ public class TPSystem extends TPDataEntity implements ITIMEPROVIDER, IDataEntity
 			lparser.parse_Rtrv_User_Secu( arspmsg );
 		}
 
-                // Every response wakes a waiter, even an unrecognised command. Waiters recheck
-                // their own flags in their loops.
+                // Every response wakes every waiter, even an unrecognised command, as they wait on
+                // different flags. Waiters recheck their own flags in their loops.
                 synchronized(this)
                 {
-                   this.notify();
+                   this.notifyAll();
                 }
 
 		if (initialized ) {
