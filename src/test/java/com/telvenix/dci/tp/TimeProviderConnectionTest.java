@@ -9,6 +9,7 @@ import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.tp.pd.datatree.CommonData;
+import com.telvenix.dci.tp.pd.datatree.NTP;
 import com.telvenix.dci.tp.pd.datatree.NetworkElement;
 import com.telvenix.dci.tp.pd.datatree.Output;
 import com.telvenix.dci.tp.pd.datatree.TPSystem;
@@ -141,11 +142,18 @@ public class TimeProviderConnectionTest {
         system.initializeData("SYS", sim.router);
         waiting(() -> system.returnParmData("SYS"));
         Thread systemAlarms = waiting(() -> system.returnAlarmData("SYS"));
+        // the NTP entity gets the RTRV-ALM answers too, and its alarm reader waits for one
+        NTP ntp = new NTP();
+        ntp.initializeData("NTP", sim.router);
+        Thread ntpAlarms = waiting(() -> ntp.returnAlarmData("NTP"));
         output.setDataFromRtrvCmd(alarms);
         system.setDataFromRtrvCmd(alarms);
+        ntp.setDataFromRtrvCmd(alarms);
         outputAlarms.join(5000);
         systemAlarms.join(5000);
+        ntpAlarms.join(5000);
         assertFalse("Output alarm reader still waits", outputAlarms.isAlive());
         assertFalse("TPSystem alarm reader still waits", systemAlarms.isAlive());
+        assertFalse("NTP alarm reader still waits", ntpAlarms.isAlive());
     }
 }

@@ -187,10 +187,11 @@ public class NTP extends TPDataEntity implements ITIMEPROVIDER, IDataEntity
         }
 
 
-        // RTRV-ALM responses leave alm untouched here.
         if( lcommand.equalsIgnoreCase("RTRV-ALM" ))
         {
-            // alarm responses are not parsed for this entity
+            pdRouter.getNetworkElement().setAlarm( this.aid, "XX" );
+            lparser.parseRtrv_Alarm( arspmsg );
+            alm = true;
         }
         else if( lcommand.equalsIgnoreCase("RTRV-CRAFT" ))
         {
