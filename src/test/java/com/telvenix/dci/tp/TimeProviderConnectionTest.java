@@ -5,22 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.telvenix.dci.sm.context.IUIRouter;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
+import com.telvenix.dci.sm.ui.IInterfaceManager;
+import com.telvenix.dci.sm.ui.proxy.INodeProxy;
 import com.telvenix.dci.tp.pd.datatree.CommonData;
 import com.telvenix.dci.tp.pd.datatree.NTP;
 import com.telvenix.dci.tp.pd.datatree.NetworkElement;
 import com.telvenix.dci.tp.pd.datatree.Output;
 import com.telvenix.dci.tp.pd.datatree.TPSystem;
 import com.telvenix.dci.tp.pd.utility.ParseTL1Rtrv;
+import com.telvenix.dci.tp.ui.uicommands.CopyIOCFwCommand;
 import com.telvenix.dci.tp.ui.verifiers.EditNTPOptionVerifier;
+import com.telvenix.dci.tp.ui.wrappers.AdvancedFunctionsMessageWrapper;
 import com.telvenix.dci.tp.ui.wrappers.NTPConfigMessageWrapper;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
+import java.awt.Window;
+import java.lang.reflect.Proxy;
 import java.util.Iterator;
 
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -155,5 +165,38 @@ public class TimeProviderConnectionTest {
         assertFalse("Output alarm reader still waits", outputAlarms.isAlive());
         assertFalse("TPSystem alarm reader still waits", systemAlarms.isAlive());
         assertFalse("NTP alarm reader still waits", ntpAlarms.isAlive());
+    }
+
+    @Test
+    public void copyIocFirmwareChecksTheRevisionsTheProxyHoldsNow() throws Exception {
+        // the panel was built while both IOCs had the same firmware; the latest answer differs
+        IStringMessage advanced = MessagePool.getStringMessage("AdvancedFunctionsMessage");
+        advanced.setString("IocFirmwareRevisions", "UNEQUAL");
+        AdvancedFunctionsMessageWrapper latest = new AdvancedFunctionsMessageWrapper();
+        latest.setWrapperMessage(advanced);
+        IUIRouter router = (IUIRouter) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { IUIRouter.class },
+                (p, m, a) -> null);
+        IInterfaceManager manager = (IInterfaceManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { IInterfaceManager.class }, (p, m, a) -> m.getName().equals("getRouter") ? router : null);
+        INodeProxy proxy = (INodeProxy) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { INodeProxy.class },
+                (p, m, a) -> m.getName().equals("getManager") ? manager
+                        : m.getName().equals("getMessageWrapperByMessageID") ? latest : m.getName().equals("getAddress") ? "TPTEST" : null);
+        Object[] shown = new Object[1];
+        Thread closer = new Thread(() -> {
+            for (int i = 0; i < 200 && shown[0] == null; i++) {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing()) {
+                        JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                        shown[0] = pane.getMessage();
+                        SwingUtilities.invokeLater(() -> pane.setValue(JOptionPane.CANCEL_OPTION));
+                    }
+                }
+                try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+            }
+        });
+        closer.start();
+        new CopyIOCFwCommand(null, "EQUAL").execute(proxy);
+        closer.join();
+        assertEquals("User will be Logged out. Please wait till firmware download is completed.", shown[0]);
     }
 }

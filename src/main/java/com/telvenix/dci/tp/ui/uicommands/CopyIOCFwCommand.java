@@ -7,6 +7,7 @@ import com.telvenix.dci.sm.ui.proxy.INodeProxy;
 import com.telvenix.dci.sm.ui.uicommands.AbstractCommand;
 import com.telvenix.dci.sm.ui.uicommands.IClickCommand;
 import com.telvenix.dci.tp.ui.renderers.AdvancedFunctionsRenderer;
+import com.telvenix.dci.tp.ui.wrappers.IAdvancedFunctionsMessageWrapper;
 
 import javax.swing.JOptionPane;
 
@@ -17,7 +18,8 @@ import javax.swing.JOptionPane;
 
 public class CopyIOCFwCommand    extends AbstractCommand implements IClickCommand {
 	/**
-	 * iocStatus is set once by the constructor and is not updated anywhere in this class.
+	 * iocStatus starts with the constructor value and is read again from the proxy's
+	 * AdvancedFunctionsMessage on each execute.
 	 */
 	AdvancedFunctionsRenderer renderer;
 	String iocStatus;
@@ -50,6 +52,7 @@ public class CopyIOCFwCommand    extends AbstractCommand implements IClickComman
 			// interrupt, is ignored and the check goes on.
 			Thread.sleep(3000);
 			} catch(Exception e) {}
+			iocStatus = ((IAdvancedFunctionsMessageWrapper) aProxy.getMessageWrapperByMessageID("AdvancedFunctionsMessage")).getIocFwRevisions();
 	    	
 			// Only a status other than "EQUAL" (case-sensitive) can lead to a copy. A null status
 			// throws here.
