@@ -102,6 +102,21 @@ public class TS3X50ConnectionTest {
         assertEquals("MN", ne.getAlarm("GPS"));
     }
 
+    @Test
+    public void theSecondaryElementManagerAddressAndPortAreReportedUnderTheirOwnNames() {
+        PDRouter router = new PDRouter(sim);
+        router.setConnectionInfo(MessagePool.getStringMessage("ConnectionInfoMessage"));
+        NetworkElement ne = new NetworkElement("TS3X", router);
+        IStringMessage rsp = SimConnectionFixture.response("   \"TS3050:EQPT:IS:NR:IPNE=192.168.1.10,IPSUBNET=255.255.255.0,IPGATE=192.168.1.1,"
+                + "IPEM1=10.1.1.1,IPEM1PORT=5001,IPEM2=10.2.2.2,IPEM2PORT=5002,IPINACT=900\"\r\n");
+        rsp.setString("AID", "TS3050");
+        rsp.setString("Command", "RTRV-EQPT");
+        ne.setDataFromRtrvCmd(rsp);
+        IStringMessage ether = ne.returnParmData("TS3050");
+        assertEquals("10.2.2.2", ether.getStringArray("Secondary IP Address")[0]);
+        assertEquals("5002", ether.getStringArray("Secondary Port")[0]);
+    }
+
     @Test(timeout = 10000)
     public void theWaitForTheConfigurationEndsOnAClosedConnection() {
         PDRouter router = new PDRouter(sim);

@@ -76,8 +76,8 @@ public class TSSystem extends TSDataEntity implements ITS3X50, IDataEntity
 		lmsg.setStringArray("Subnetwork Network IP", currentData.getSUB_NE_IP());
 		lmsg.setStringArray("Primary IP Address", currentData.getPRI_IP());
 		lmsg.setStringArray("Primary Port", currentData.getPRI_PORT());
-		lmsg.setStringArray("Secondary IP Address", currentData.getSEC_PORT());
-		lmsg.setStringArray("Secondary Port", currentData.getSEC_IP());		
+		lmsg.setStringArray("Secondary IP Address", currentData.getSEC_IP());
+		lmsg.setStringArray("Secondary Port", currentData.getSEC_PORT());		
 		
 		
 		
