@@ -8,13 +8,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telvenix.dci.sm.SynCraftConfig;
+import com.telvenix.dci.sm.comms.ConnectionStateContext;
 import com.telvenix.dci.sm.context.impl.PDRouter;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
+import com.telvenix.dci.ts3x50.pd.commands.AidCommand;
 import com.telvenix.dci.ts3x50.pd.commands.GetPerformanceData;
 import com.telvenix.dci.ts3x50.pd.datatree.CommonData;
 import com.telvenix.dci.ts3x50.pd.datatree.NetworkElement;
+import com.telvenix.dci.ts3x50.pd.listeners.RtrvFwAidListener;
 import com.telvenix.dci.ts3x50.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.ts3x50.ui.verifiers.LicenseVerifier;
 import com.telvenix.dci.ts3x50.ui.widgets.PerformanceTableModel;
@@ -115,6 +118,26 @@ public class TS3X50ConnectionTest {
         IStringMessage ether = ne.returnParmData("TS3050");
         assertEquals("10.2.2.2", ether.getStringArray("Secondary IP Address")[0]);
         assertEquals("5002", ether.getStringArray("Secondary Port")[0]);
+    }
+
+    @Test
+    public void anAidRetrieveThatGetsNoAnswerIsSentAgainOnItsOwnConnection() throws Exception {
+        assertNotNull(config);
+        IStringMessage cmd = MessagePool.getStringMessage("TL1CommandMessage");
+        cmd.setString("Command", "RTRV-EQPT");
+        cmd.setString("TID", "TS3X");
+        cmd.setString("AID", "TS3099");
+        RtrvFwAidListener listener = new RtrvFwAidListener(new AidCommand(), cmd, sim.router);
+        ConnectionStateContext.getConnectionStateContext().register(listener);
+        try {
+            // the element does not answer: the timer's expiry on the open connection sends the
+            // retrieve once more, using up the one retry
+            listener.actionPerformed(null);
+            assertEquals(0, listener.getRetryAttempts());
+        } finally {
+            listener.cancelListener();
+            ConnectionStateContext.getConnectionStateContext().unregister(listener);
+        }
     }
 
     @Test(timeout = 10000)

@@ -83,8 +83,9 @@ public class RtrvFwAidListener extends TLListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Expiry is handled only when connNumber is 0; on other connections it does nothing.
-        if (connNumber == 0) {
+        // Timeouts are ignored when the connection is closed or has been replaced. A connNumber of
+        // 0 matches any connection.
+        if (pdRouter.isConnectionOpen() && (connNumber == 0 || pdRouter.getConnNumber() == connNumber)) {
             if (retryAttempts > 0) {
                 ConnectionStateContext.getConnectionStateContext().unregister(this);
                 ConnectionStateContext.getConnectionStateContext().register(this);
