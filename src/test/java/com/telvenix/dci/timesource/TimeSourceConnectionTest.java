@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.timesource.pd.datatree.CommonData;
+import com.telvenix.dci.timesource.pd.utility.CommonUtils;
 import com.telvenix.dci.timesource.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
@@ -79,6 +80,13 @@ public class TimeSourceConnectionTest {
         assertEquals("USER", users.getStringArray("Levels")[1]);
         assertEquals("admin", users.getString("CurrentUser"));
         sim.request("AddUser", "UserMessage", "Success", "UserName", "bob", "UserPassword", "secret1!", "UserLevel", "1");
+    }
+
+    @Test(timeout = 60000)
+    public void gpsAndLedAlarmDataComeOnceTheAlarmListIsAnswered() throws Exception {
+        new CommonUtils(sim.router).issueRtrvCommand("RTRV-ALM-ALL", "ALL");
+        assertNotNull(sim.router.getNetworkElement().returnAlarmData("GPS"));
+        assertEquals("MEM", sim.router.getNetworkElement().returnAlarmData("MEM").getString("AID"));
     }
 
     @Test

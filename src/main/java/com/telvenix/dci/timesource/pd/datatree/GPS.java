@@ -161,6 +161,8 @@ public class GPS extends TSDataEntity implements ITIMESOURCE, IDataEntity {
 			lparser.parseRtrv_GPS_Stat(arspmsg);
 			craft = true;
 
+		} else if (lcommand.equalsIgnoreCase("RTRV-ALM-ALL")) {
+			alm = true;
 		}
 
 		// signal to anyone waiting for data that it has arrived

@@ -99,7 +99,7 @@ public class LedCard extends TSDataEntity implements ITIMESOURCE, IDataEntity {
 	}
 
 	/**
-	 * This blocks until alm is true. An interrupt does not end the wait.
+	 * This blocks until an RTRV-ALM-ALL response has set alm. An interrupt does not end the wait.
 	 */
 	public IStringMessage returnAlarmData(String aaid) {
 		synchronized (this) {
@@ -158,6 +158,8 @@ public class LedCard extends TSDataEntity implements ITIMESOURCE, IDataEntity {
 			secu = true;
 		}else if (lcommand.equalsIgnoreCase("RTRV-EQPT")) {
 			
+		}else if (lcommand.equalsIgnoreCase("RTRV-ALM-ALL")) {
+			alm = true;
 		}
 		
 		// signal to anyone waiting for data that it has arrived
