@@ -175,12 +175,13 @@ public class Output extends TSDataEntity implements ITIMESOURCE , IDataEntity{
 	public void refreshStatusData() {
 		long currentTime = System.currentTimeMillis();
 
-		// At most once per 25 s, this clears craft without issuing a retrieve. The next
-		// returnStatusData then blocks until another RTRV-EQPT response arrives.
+		// At most once per 25 s, this clears craft and re-issues RTRV-EQPT. The next
+		// returnStatusData then blocks until that response arrives.
 		if (currentTime > (statusTime + 25 * 1000)) {
 			statusTime = currentTime;
 
 			craft = false;
+			utils.issueRtrvCommand("RTRV-EQPT", aid);
 		}
 	}
 
