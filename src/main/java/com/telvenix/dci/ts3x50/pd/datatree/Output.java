@@ -191,9 +191,10 @@ public class Output extends TSDataEntity implements ITS3X50, IDataEntity
         if (currentTime > statusTime + 25000L)
         {
             statusTime = currentTime;
-            // Issues no retrieval itself. The next returnStatusData blocks until a later RTRV-EQPT
-            // response sets craft again.
+            // Re-issues RTRV-EQPT. The next returnStatusData blocks until its response sets craft
+            // again.
             craft = false;
+            utils.issueRtrvCommand("RTRV-EQPT", aid);
         }
     }
 
