@@ -17,6 +17,7 @@ import com.telvenix.dci.sm.ui.proxy.INodeProxy;
 import com.telvenix.dci.sm.ui.uitypes.INodeType;
 import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.sm.ui.widgets.WidgetModalDialog;
+import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
 import com.telvenix.dci.th5500.pd.datatree.CommonData;
 import com.telvenix.dci.th5500.pd.datatree.Input;
 import com.telvenix.dci.th5500.pd.datatree.Ntp;
@@ -26,6 +27,7 @@ import com.telvenix.dci.th5500.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.th5500.ui.events.DisableModuleBusEvent;
 import com.telvenix.dci.th5500.ui.handlers.DisableHandler;
 import com.telvenix.dci.th5500.ui.messagepanels.EditOutputCardPortStatusPanel;
+import com.telvenix.dci.th5500.ui.messagepanels.ViewPtpClientListPanel;
 import com.telvenix.dci.th5500.ui.uicommands.EnableModuleAction;
 import com.telvenix.dci.th5500.ui.verifiers.NtpAuthenticationKeyValueVerifiers;
 import com.telvenix.dci.th5500.ui.verifiers.PortLabelVerifier;
@@ -33,6 +35,7 @@ import com.telvenix.dci.th5500.ui.verifiers.ThresholdVerifier;
 import com.telvenix.dci.th5500.ui.wrappers.InputPortStatusMessageWrapper;
 import com.telvenix.dci.th5500.ui.wrappers.NtpPortStatusMessageWrapper;
 import com.telvenix.dci.th5500.ui.wrappers.OutputPortStatusMessageWrapper;
+import com.telvenix.dci.th5500.ui.wrappers.PtpPortClientListMessageWrapper;
 import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
 import java.awt.Component;
@@ -47,6 +50,7 @@ import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -157,6 +161,44 @@ public class TimeHubConnectionTest {
             }
         }
         return null;
+    }
+
+    private static JTable table(Container c) {
+        for (Component k : c.getComponents()) {
+            JTable t = k instanceof JTable ? (JTable) k : k instanceof Container ? table((Container) k) : null;
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSortedClientListAsksForTheClientOfTheSelectedRow() throws Exception {
+        // The client list as the card sends it, out of IP order; the router records what is mailed.
+        List<IMessageEnvelope> mailed = new ArrayList<>();
+        IUIRouter router = (IUIRouter) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { IUIRouter.class },
+                (p, m, a) -> { if (m.getName().equals("mailEnvelope")) mailed.add((IMessageEnvelope) a[0]); return null; });
+        IInterfaceManager manager = (IInterfaceManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { IInterfaceManager.class }, (p, m, a) -> m.getName().equals("getRouter") ? router : null);
+        INodeView view = (INodeView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { INodeView.class },
+                (p, m, a) -> m.getName().equals("getManager") ? manager : m.getName().equals("getAddress") ? "S0-OUTB" : null);
+        IStringMessage list = new StringMessage("PtpPortClientListMessage");
+        list.setString("PtpClientAid", "S0-OUTB");
+        list.setStringArray("PtpClientIndex", new String[] { "1", "2", "3" });
+        list.setStringArray("PtpClientIpAddress", new String[] { "10.0.0.3", "10.0.0.1", "10.0.0.2" });
+        list.setStringArray("PtpClientClockID", new String[] { "00C3", "00C1", "00C2" });
+        PtpPortClientListMessageWrapper clients = new PtpPortClientListMessageWrapper();
+        clients.setWrapperMessage(list);
+        ViewPtpClientListPanel panel = new ViewPtpClientListPanel(view, clients);
+        SwingUtilities.invokeAndWait(() -> {
+            JTable table = table(panel.getClientListPanel());
+            // Sorted by IP address, the first row shown is the client 00C1.
+            ((TableSorter) table.getModel()).sortByColumn(1, true);
+            table.setRowSelectionInterval(0, 0);
+        });
+        assertEquals(1, mailed.size());
+        assertEquals("0X00C1", mailed.get(0).getStringMessage("PtpPortClientInfoMessage").getString("PtpClientClockID"));
     }
 
     @Test

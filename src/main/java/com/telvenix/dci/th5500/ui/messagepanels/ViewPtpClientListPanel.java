@@ -247,8 +247,9 @@ public class ViewPtpClientListPanel implements ActionListener, IObserver,ITIMEHU
 			// No or closing the dialog sends nothing.
 			if(i == JOptionPane.YES_OPTION){
 				message.setString("Action","DELETE");
-				// The clock ID of the selected row is sent with a "0X" prefix.
-				message.setString("PtpClientClockID","0X"+messageWrapper.getPtpClientClkId(clientTable.getSelectedRow()));
+				// The clock ID of the selected row, read through the sorter as shown, is sent with a
+				// "0X" prefix.
+				message.setString("PtpClientClockID","0X"+clientTable.getModel().getValueAt(clientTable.getSelectedRow(),2));
 				anEnvelope.addMessage(message);
 				anEnvelope.setReturnAddress(returnAddress);
 				nodeView.getManager().getRouter().mailEnvelope(anEnvelope);
@@ -308,7 +309,7 @@ public class ViewPtpClientListPanel implements ActionListener, IObserver,ITIMEHU
 		lMessage.setString("IsPtpPair",messageWrapper.isPaired());
 		lMessage.setString("PtpAid1",messageWrapper.getPairedAid());
 		lMessage.setString("PtpAid2",messageWrapper.getAid());
-		lMessage.setString("PtpClientClockID","0X"+messageWrapper.getPtpClientClkId(clientTable.getSelectedRow()));
+		lMessage.setString("PtpClientClockID","0X"+clientTable.getModel().getValueAt(clientTable.getSelectedRow(),2));
 		lEnvelope.addMessage(lMessage);
 		lEnvelope.setReturnAddress(this.nodeView.getAddress());
         nodeView.getManager().getRouter().mailEnvelope(lEnvelope);
