@@ -1,5 +1,6 @@
 package com.telvenix.dci.tsg3800;
 
+import com.telvenix.dci.sm.context.IPDRouter;
 import com.telvenix.dci.sm.context.IUIRouter;
 import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
@@ -7,6 +8,8 @@ import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.sm.ui.IInterfaceManager;
 import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.stubs.device.NetworkElementStandIn;
+import com.telvenix.dci.tsg3800.pd.datatree.CPU;
+import com.telvenix.dci.tsg3800.pd.datatree.Clock;
 import com.telvenix.dci.tsg3800.pd.utility.ClassName;
 import com.telvenix.dci.tsg3800.ui.dialogs.FirmwareFileChooserAccessory;
 import com.telvenix.dci.tsg3800.ui.messagepanels.UserlistSubPanel;
@@ -208,6 +211,44 @@ public class TSG3800ConnectionTest {
         assertEquals("p.Clock", names.getClassName("CLKA", "ST2", ""));
         assertEquals("p.Output", names.getClassName("OTP", "OUTPUT", ""));
         assertEquals("p.FrameGenerator", names.getClassName("FGB", "E1", ""));
+    }
+
+    private static IStringMessage reply(String command) {
+        IStringMessage rsp = SimConnectionFixture.response("");
+        rsp.setString("Command", command);
+        return rsp;
+    }
+
+    private static Thread waiting(Runnable read) throws InterruptedException {
+        Thread t = new Thread(read);
+        t.setDaemon(true);
+        t.start();
+        while (t.getState() != Thread.State.WAITING) {
+            Thread.sleep(10);
+        }
+        return t;
+    }
+
+    @Test
+    public void aReplyFreesItsReaderWhileAReaderOfAnotherFlagWaitsFirst() throws Exception {
+        // A closed connection: the modules send nothing, and only the replies fed here arrive.
+        IPDRouter closed = (IPDRouter) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { IPDRouter.class },
+                (p, m, a) -> m.getReturnType() == boolean.class ? false : null);
+        Clock clock = new Clock();
+        clock.initializeData("CLKA", closed);
+        waiting(() -> clock.returnStatusData("CLKA", false));
+        Thread parm = waiting(() -> clock.returnParmData("CLKA"));
+        clock.setDataFromRtrvCmd(reply("RTRV-PRMTR-CLK"));
+        parm.join(5000);
+        assertFalse("the clock's parameter reader still waits", parm.isAlive());
+
+        CPU cpu = new CPU();
+        cpu.initializeData("CPU", closed);
+        waiting(() -> cpu.returnAlarmData("CPU"));
+        Thread status = waiting(() -> cpu.returnStatusData("CPU", false));
+        cpu.setDataFromRtrvCmd(reply("RTRV-COND-EQPT"));
+        status.join(5000);
+        assertFalse("the CPU's status reader still waits", status.isAlive());
     }
 
     /** Rewrites the copy of the map in connections/ before the connection opens. */

@@ -163,10 +163,10 @@ public class CPU extends TSG3800DataEntity implements ITSG3800, IDataEntity {
         lparser.parseRtrv_Cond(arspmsg);
         cond=true;
       }
-    // Wakes one thread blocked in returnStatusData or returnAlarmData. That thread then re-checks
-    // its own flag.
+    // Wakes every thread blocked in returnStatusData or returnAlarmData. Each re-checks its own
+    // flag.
     synchronized (this) {
-      notify();
+      notifyAll();
     }
     if(initialized) {
       currentData.notifyUI(pdRouter);

@@ -365,14 +365,13 @@ public class Clock extends TSG3800DataEntity implements ITSG3800, IDataEntity
             sclk = true;
         }
 
-        // notify() wakes at most one thread waiting on this object, though three methods wait here
-        // on different flags. The woken thread re-checks its own condition and goes back to
-        // waiting if that is still false.
+        // Three methods wait here on different flags, so every waiter is woken. Each re-checks its
+        // own condition and goes back to waiting if that is still false.
         synchronized (this)
         {
             // Runs after every response, including notifications and commands with no branch
             // above, so waiters always get a chance to re-check.
-            notify();
+            notifyAll();
         }
         if (initialized)
         {

@@ -341,11 +341,10 @@ public class InputPort extends TSG3800DataEntity implements ITSG3800, IDataEntit
 			lparser.parseRtrv_Prmtr_SQL(arspmsg);
 			sql = true;
 		}
-		// notify wakes only one thread waiting on this object, even though three methods wait here
-		// on different flag sets. It runs for every message, including notifications that set no
-		// flag.
+		// Three methods wait here on different flag sets, so every waiter is woken. It runs for every
+		// message, including notifications that set no flag.
 		synchronized (this) {
-			this.notify();
+			this.notifyAll();
 		}
 		if (initialized) {
 			currentData.notifyUI(pdRouter);

@@ -192,7 +192,7 @@ public class Output
 		  }
 
 		  synchronized(this) {
-			   notify();
+			   notifyAll();
 		  }
 		  if (initialized) {
 			   currentData.notifyUI(pdRouter);

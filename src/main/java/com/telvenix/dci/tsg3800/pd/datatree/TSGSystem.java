@@ -291,9 +291,8 @@ public class TSGSystem extends TSG3800DataEntity implements ITSG3800,IDataEntity
 		}
 
 		synchronized (this) {
-			// Wakes one waiting thread per response, and that thread re-checks its own set of
-			// flags.
-			this.notify();
+			// Wakes every waiting thread per response, and each re-checks its own set of flags.
+			this.notifyAll();
 		}
 
 		// The UI hears of changes only once every retrieval flag has been seen true.
