@@ -340,16 +340,6 @@ public class TimeHubConnectionTest {
         return msg;
     }
 
-    private static Thread waiting(Runnable read) throws InterruptedException {
-        Thread t = new Thread(read);
-        t.setDaemon(true);
-        t.start();
-        while (t.getState() != Thread.State.WAITING) {
-            Thread.sleep(10);
-        }
-        return t;
-    }
-
     @Test
     public void aResponseFreesItsReaderWhileAnotherReaderWaitsFirst() throws Exception {
         assertNotNull("no answer to OpenConnection", sim.awaitOpen(90));
@@ -357,8 +347,8 @@ public class TimeHubConnectionTest {
         // flags, began first.
         THSystem system = new THSystem();
         system.initializeData("TH", sim.router);
-        waiting(() -> system.returnStatusData("TH", false));
-        Thread alarms = waiting(() -> system.returnAlarmData("TH"));
+        SimConnectionFixture.waiting(() -> system.returnStatusData("TH", false));
+        Thread alarms = SimConnectionFixture.waiting(() -> system.returnAlarmData("TH"));
         system.setDataFromRtrvCmd(rsp("RTRV-ALM", ""));
         alarms.join(5000);
         assertFalse("THSystem alarm reader still waits", alarms.isAlive());
@@ -369,8 +359,8 @@ public class TimeHubConnectionTest {
                         : m.getReturnType() == boolean.class ? false : null);
         Input input = new Input();
         input.initializeData("CLK-5", closed);
-        waiting(() -> input.returnStatusData("CLK-5", false));
-        Thread inputAlarms = waiting(() -> input.returnAlarmData("CLK-5"));
+        SimConnectionFixture.waiting(() -> input.returnStatusData("CLK-5", false));
+        Thread inputAlarms = SimConnectionFixture.waiting(() -> input.returnAlarmData("CLK-5"));
         input.setDataFromRtrvCmd(rsp("RTRV-ALM", ""));
         inputAlarms.join(5000);
         assertFalse("Input alarm reader still waits", inputAlarms.isAlive());
@@ -378,8 +368,8 @@ public class TimeHubConnectionTest {
         // Two status readers of one NTP card; its two answers set craft and both return.
         Ntp ntp = new Ntp(false);
         ntp.initializeData("S1-NTP-1A", closed);
-        Thread first = waiting(() -> ntp.returnStatusData("S1-NTP-1A", false));
-        Thread second = waiting(() -> ntp.returnStatusData("S1-NTP-1A", false));
+        Thread first = SimConnectionFixture.waiting(() -> ntp.returnStatusData("S1-NTP-1A", false));
+        Thread second = SimConnectionFixture.waiting(() -> ntp.returnStatusData("S1-NTP-1A", false));
         ntp.setDataFromRtrvCmd(rsp("RTRV-NTP-INFO", "NTPSTAT"));
         // The first answer wakes the readers; both wait again before the last answer comes.
         while (first.getState() != Thread.State.WAITING || second.getState() != Thread.State.WAITING) {

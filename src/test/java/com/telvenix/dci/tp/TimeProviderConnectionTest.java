@@ -129,16 +129,6 @@ public class TimeProviderConnectionTest {
         assertEquals("162", data.getSNMP_TrapPort());
     }
 
-    private static Thread waiting(Runnable read) throws InterruptedException {
-        Thread t = new Thread(read);
-        t.setDaemon(true);
-        t.start();
-        while (t.getState() != Thread.State.WAITING) {
-            Thread.sleep(10);
-        }
-        return t;
-    }
-
     @Test
     public void anAlarmResponseFreesTheAlarmReaderWhileAStatusReaderWaitsFirst() throws Exception {
         assertNotNull(sim.awaitOpen(20));
@@ -146,16 +136,16 @@ public class TimeProviderConnectionTest {
         alarms.setString("Command", "RTRV-ALM");
         Output output = new Output();
         output.initializeData("OUTA", sim.router);
-        waiting(() -> output.returnStatusData("OUTA", false));
-        Thread outputAlarms = waiting(() -> output.returnAlarmData("OUTA"));
+        SimConnectionFixture.waiting(() -> output.returnStatusData("OUTA", false));
+        Thread outputAlarms = SimConnectionFixture.waiting(() -> output.returnAlarmData("OUTA"));
         TPSystem system = new TPSystem();
         system.initializeData("SYS", sim.router);
-        waiting(() -> system.returnParmData("SYS"));
-        Thread systemAlarms = waiting(() -> system.returnAlarmData("SYS"));
+        SimConnectionFixture.waiting(() -> system.returnParmData("SYS"));
+        Thread systemAlarms = SimConnectionFixture.waiting(() -> system.returnAlarmData("SYS"));
         // the NTP entity gets the RTRV-ALM answers too, and its alarm reader waits for one
         NTP ntp = new NTP();
         ntp.initializeData("NTP", sim.router);
-        Thread ntpAlarms = waiting(() -> ntp.returnAlarmData("NTP"));
+        Thread ntpAlarms = SimConnectionFixture.waiting(() -> ntp.returnAlarmData("NTP"));
         output.setDataFromRtrvCmd(alarms);
         system.setDataFromRtrvCmd(alarms);
         ntp.setDataFromRtrvCmd(alarms);

@@ -54,6 +54,17 @@ public class SimConnectionFixture implements IApplicationContext {
         return rsp;
     }
 
+    /** Starts the read on its own daemon thread and returns once that thread waits. */
+    public static Thread waiting(Runnable read) throws InterruptedException {
+        Thread t = new Thread(read);
+        t.setDaemon(true);
+        t.start();
+        while (t.getState() != Thread.State.WAITING) {
+            Thread.sleep(10);
+        }
+        return t;
+    }
+
     public IStringMessage info() {
         return info;
     }

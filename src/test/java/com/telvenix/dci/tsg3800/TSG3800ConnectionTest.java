@@ -219,16 +219,6 @@ public class TSG3800ConnectionTest {
         return rsp;
     }
 
-    private static Thread waiting(Runnable read) throws InterruptedException {
-        Thread t = new Thread(read);
-        t.setDaemon(true);
-        t.start();
-        while (t.getState() != Thread.State.WAITING) {
-            Thread.sleep(10);
-        }
-        return t;
-    }
-
     @Test
     public void aReplyFreesItsReaderWhileAReaderOfAnotherFlagWaitsFirst() throws Exception {
         // A closed connection: the modules send nothing, and only the replies fed here arrive.
@@ -236,16 +226,16 @@ public class TSG3800ConnectionTest {
                 (p, m, a) -> m.getReturnType() == boolean.class ? false : null);
         Clock clock = new Clock();
         clock.initializeData("CLKA", closed);
-        waiting(() -> clock.returnStatusData("CLKA", false));
-        Thread parm = waiting(() -> clock.returnParmData("CLKA"));
+        SimConnectionFixture.waiting(() -> clock.returnStatusData("CLKA", false));
+        Thread parm = SimConnectionFixture.waiting(() -> clock.returnParmData("CLKA"));
         clock.setDataFromRtrvCmd(reply("RTRV-PRMTR-CLK"));
         parm.join(5000);
         assertFalse("the clock's parameter reader still waits", parm.isAlive());
 
         CPU cpu = new CPU();
         cpu.initializeData("CPU", closed);
-        waiting(() -> cpu.returnAlarmData("CPU"));
-        Thread status = waiting(() -> cpu.returnStatusData("CPU", false));
+        SimConnectionFixture.waiting(() -> cpu.returnAlarmData("CPU"));
+        Thread status = SimConnectionFixture.waiting(() -> cpu.returnStatusData("CPU", false));
         cpu.setDataFromRtrvCmd(reply("RTRV-COND-EQPT"));
         status.join(5000);
         assertFalse("the CPU's status reader still waits", status.isAlive());

@@ -6,6 +6,7 @@ import com.telvenix.dci.sm.context.IPDRouter;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.StringMessage;
 import com.telvenix.dci.sm.pd.utility.IDataEntity;
+import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
 import java.lang.reflect.Proxy;
 
@@ -29,21 +30,11 @@ public class OT21DataEntityWaitTest {
         return msg;
     }
 
-    private static Thread waiting(Runnable read) throws InterruptedException {
-        Thread t = new Thread(read);
-        t.setDaemon(true);
-        t.start();
-        while (t.getState() != Thread.State.WAITING) {
-            Thread.sleep(10);
-        }
-        return t;
-    }
-
     /** The first reader waits on another flag; the second must return once its response arrives. */
     private static void readerReturns(IDataEntity entity, Runnable other, Runnable read, IStringMessage rsp)
             throws InterruptedException {
-        waiting(other);
-        Thread reader = waiting(read);
+        SimConnectionFixture.waiting(other);
+        Thread reader = SimConnectionFixture.waiting(read);
         entity.setDataFromRtrvCmd(rsp);
         reader.join(5000);
         assertFalse(reader.isAlive());
