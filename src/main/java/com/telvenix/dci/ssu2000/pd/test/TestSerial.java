@@ -110,16 +110,19 @@ public class TestSerial extends TestCase implements ISSU2000
 		}
 
 		// pause while waiting for a response
+		int counter = 0;
 		while (!router.testcomplete)
 		{
 			try
 			{
-				// Polls every half second with no limit, so the test waits forever if no response
-				// comes; interrupts are ignored.
+				// Polls every half second; interrupts are ignored.
 				Thread.sleep(500);
 			}
 			catch (InterruptedException e)
 			{}
+			counter++;
+			// we have waited for > 25 seconds...assume test failure
+			if(counter > 50)assertTrue(false);
 		}
 
 		router.testcomplete = true;
@@ -191,6 +194,7 @@ public class TestSerial extends TestCase implements ISSU2000
 		}
 
 		// pause while waiting for a response
+		int counter = 0;
 		while (!router.testcomplete)
 		{
 			try
@@ -199,6 +203,9 @@ public class TestSerial extends TestCase implements ISSU2000
 			}
 			catch (InterruptedException e)
 			{}
+			counter++;
+			// we have waited for > 25 seconds...assume test failure
+			if(counter > 50)assertTrue(false);
 		}
 
 		router.testcomplete = true;
