@@ -22,6 +22,7 @@ import com.telvenix.dci.ssu2000.pd.commands.GetAidCommand;
 import com.telvenix.dci.ssu2000.pd.commands.NtpAidCommand;
 import com.telvenix.dci.ssu2000.pd.commands.PtpAidCommand;
 import com.telvenix.dci.ssu2000.pd.datatree.CommonData;
+import com.telvenix.dci.ssu2000.pd.datatree.PD3012000002B00;
 import com.telvenix.dci.ssu2000.pd.datatree.PD30120005A00;
 import com.telvenix.dci.ssu2000.pd.datatree.PD30121001A00;
 import com.telvenix.dci.ssu2000.pd.datatree.PD32870000A00;
@@ -422,14 +423,7 @@ public class SSU2000ConnectionTest {
     @Test
     public void jccInputPortNotifiesTheUIOnTheResponseThatCompletesItsRetrieves() {
         final List<IStringMessage> shown = new ArrayList<>();
-        final INetworkElement ne = (INetworkElement) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[] { INetworkElement.class }, (p, m, a) -> {
-                    if (m.getName().equals("processCommand")) shown.add((IStringMessage) a[0]);
-                    return null;
-                });
-        IPDRouter router = (IPDRouter) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { IPDRouter.class },
-                (p, m, a) -> m.getName().equals("getNetworkElement") ? ne
-                        : m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? (Object) false : null);
+        IPDRouter router = uiRouter(shown);
         for (IDataEntity port : new IDataEntity[] {new PD3307000000A00Port(), new PD33070000A00Port()}) {
             shown.clear();
             port.initializeData("S1A08-01", router);
@@ -442,6 +436,34 @@ public class SSU2000ConnectionTest {
             // the fifth retrieve completes the port, and its status change is shown at once
             assertFalse(port.getClass().getSimpleName(), shown.isEmpty());
         }
+    }
+
+    @Test
+    public void commCardNotifiesTheUIOnTheResponseThatCompletesItsRetrieves() {
+        List<IStringMessage> shown = new ArrayList<>();
+        PD3012000002B00 card = new PD3012000002B00();
+        card.initializeData("S1A01", uiRouter(shown));
+        for (String cmd : ("RTRV-CONF RTRV-INV RTRV-NAME RTRV-REF RTRV-PRMTR-COMM RTRV-PRMTR-IP RTRV-INPUT-REF RTRV-PRMTR-KEEPALIVE"
+                + " RTRV-PRMTR-SNMP-MODE RTRV-PRMTR-SNMP-USER RTRV-PRMTR-SNMP-MANAGER RTRV-ALM RTRV-PRMTR-ALARM RTRV-PRMTR-ELTIME"
+                + " RTRV-PRMTR-OPERMODE").split(" ")) {
+            IStringMessage rsp = SimConnectionFixture.response("");
+            rsp.setString("Command", cmd);
+            card.setDataFromRtrvCmd(rsp);
+        }
+        // the fifteenth retrieve completes the card, and the comm module status screen is told at once
+        assertFalse(shown.isEmpty());
+    }
+
+    /** A router whose element records every message handed to processCommand in shown. */
+    private static IPDRouter uiRouter(final List<IStringMessage> shown) {
+        final INetworkElement ne = (INetworkElement) Proxy.newProxyInstance(SSU2000ConnectionTest.class.getClassLoader(),
+                new Class[] { INetworkElement.class }, (p, m, a) -> {
+                    if (m.getName().equals("processCommand")) shown.add((IStringMessage) a[0]);
+                    return null;
+                });
+        return (IPDRouter) Proxy.newProxyInstance(SSU2000ConnectionTest.class.getClassLoader(), new Class[] { IPDRouter.class },
+                (p, m, a) -> m.getName().equals("getNetworkElement") ? ne
+                        : m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? (Object) false : null);
     }
 
     @Test

@@ -396,10 +396,6 @@ public class PD3012000002B00 extends SSU2000DataEntity implements ISSU2000, IDat
 	 * 
 	 */
 	public void setDataFromRtrvCmd(final IStringMessage arspmsg) {
-		// Evaluated before this message's own flag is set. UI notification therefore starts with
-		// the message after the one that completes all fifteen flags. Once true it stays true.
-		initialized = initialized || (conf && inv && name && ref && pcomm && pip && iref && pkeepalive && psmode && psuser && psmanager && alm && palarm && peltime && popermode);
-
 		String lcommand = arspmsg.getString("Command");
 		// The network element's alarm for this AID is set to "XX" before the response is parsed.
 		if (lcommand.equalsIgnoreCase("RTRV-ALM") || lcommand.equalsIgnoreCase("RTRV-ALM-ALL")) {
@@ -497,6 +493,9 @@ public class PD3012000002B00 extends SSU2000DataEntity implements ISSU2000, IDat
 			notifyAll();
 		}
 		
+		// Evaluated after this message's own flag is set, so the message that completes all
+		// fifteen flags reaches the UI. Once true it stays true.
+		initialized = initialized || (conf && inv && name && ref && pcomm && pip && iref && pkeepalive && psmode && psuser && psmanager && alm && palarm && peltime && popermode);
 		if (initialized) {
 			currentData.notifyUI(pdRouter);
 			// The comm-module status screen message is sent only once, on the first initialized
