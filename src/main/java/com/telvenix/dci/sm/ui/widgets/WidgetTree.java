@@ -243,9 +243,13 @@ public class WidgetTree extends JTree implements IWidgetTree, TreeSelectionListe
      */
     @Override
     public void setSelection(final TreePath aPath) {
+        // As in expandAndSelectPath, the listener runs setNodeSelected for a changed selection.
+        boolean lAlreadySelected = aPath.equals(super.getSelectionPath());
         super.expandPath(aPath);
         super.setSelectionPath(aPath);
-        setNodeSelected();
+        if (lAlreadySelected) {
+            setNodeSelected();
+        }
     }
 
     /**
@@ -479,16 +483,18 @@ public class WidgetTree extends JTree implements IWidgetTree, TreeSelectionListe
      * @param aPath the path to select.
      */
     public void expandAndSelectPath(final TreePath aPath) {
+        // setSelectionPath fires valueChanged, which calls setNodeSelected, only when the
+        // selection changes, so the call below runs only for a path that was selected already.
+        boolean lAlreadySelected = aPath.equals(super.getSelectionPath());
         // makeVisible expands the ancestors, and expandPath then opens the node itself. Scrolling
         // comes last so it uses the expanded layout.
         super.makeVisible(aPath);
         super.expandPath(aPath);
         super.setLeadSelectionPath(aPath);
         super.setSelectionPath(aPath);
-        // setSelectionPath already fires valueChanged, which calls setNodeSelected when the
-        // selection changed. This call runs it again, so the click command can execute twice for
-        // one selection.
-        setNodeSelected();
+        if (lAlreadySelected) {
+            setNodeSelected();
+        }
         super.scrollPathToVisible(aPath);
     }
 
@@ -553,7 +559,7 @@ public class WidgetTree extends JTree implements IWidgetTree, TreeSelectionListe
         if (selectedNode != null) {
             selectedNode.setSelected();
 
-            // Runs on every selection, including the repeated call from expandAndSelectPath.
+            // Runs once for each selection, and again when a selected path is selected anew.
             selectedNode.executeClickCommand();
 
             IMessageWrapper connectionWrapper = selectedNode.getMessageWrapperByMessageID("ConnectionInfoMessage");

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import com.telvenix.dci.sm.context.IUIRouter;
 import com.telvenix.dci.sm.messaging.StringMessage;
 import com.telvenix.dci.sm.ui.InterfaceManager;
+import com.telvenix.dci.sm.ui.proxy.INodeProxy;
 import com.telvenix.dci.sm.ui.proxy.NodeProxy;
+import com.telvenix.dci.sm.ui.uicommands.IClickCommand;
+import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.sm.ui.views.NodeView;
 
 import java.lang.reflect.Proxy;
@@ -18,23 +21,50 @@ import org.junit.Test;
 
 public class WidgetTreeTest
 {
-    @Test
-    public void pruningANamedNodeSelectsItByItsPathFromTheRoot()
+    private final InterfaceManager manager = new InterfaceManager();
+    private WidgetTree tree;
+    private NodeView child;
+
+    private DefaultMutableTreeNode treeWithChild()
     {
-        InterfaceManager manager = new InterfaceManager();
         manager.setRouter((IUIRouter) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[] { IUIRouter.class }, (p, m, a) -> null));
         manager.setJFrame(new JFrame());
-        WidgetTree tree = new WidgetTree(manager);
+        tree = new WidgetTree(manager);
         tree.initialize(false);
         DefaultMutableTreeNode connections = tree.getNodeByName("Connections");
-        NodeView child = new NodeView(new NodeProxy(new StringMessage("SSUTEST"), manager));
+        child = new NodeView(new NodeProxy(new StringMessage("SSUTEST"), manager));
         child.setName("SSUTEST");
         connections.add(child);
+        return connections;
+    }
+
+    @Test
+    public void pruningANamedNodeSelectsItByItsPathFromTheRoot()
+    {
+        DefaultMutableTreeNode connections = treeWithChild();
 
         tree.pruneChildrenOfName("Connections");
 
         assertEquals(0, connections.getChildCount());
         assertEquals(new TreePath(connections.getPath()), tree.getSelectionPath());
+    }
+
+    @Test
+    public void selectingANodeByNameRunsItsClickCommandOncePerSelection()
+    {
+        treeWithChild();
+        child.setRenderer(null);
+        final int[] runs = new int[1];
+        child.setClickCommand(new IClickCommand() {
+            public void initialize(INodeView aView) { }
+            public void execute(INodeProxy aProxy) { runs[0]++; }
+            public boolean isValidClickCommand() { return true; }
+        }, true);
+
+        tree.selectNodeByName("SSUTEST");
+        assertEquals(1, runs[0]);
+        tree.selectNodeByName("SSUTEST");
+        assertEquals(2, runs[0]);
     }
 }
