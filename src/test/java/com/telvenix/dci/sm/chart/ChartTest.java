@@ -184,6 +184,18 @@ public class ChartTest implements IComponent {
 	}
 
 	@Test
+	public void tsg3800ParsersTakeARowThatStartsWithTheAidThePreviousRowEndedOn() {
+		String[][] rows = { { "INP1-1:24-05-01,10-00-00,FREQ,1000,5,6" },
+				{ "INP1-1:24-05-01,10-15-00,FREQ,1000,7,8" } };
+		LinkedList freq = new com.telvenix.dci.sm.chart.tsg3800charts.FrequencyParser()
+				.createFrequencyData(rows);
+		assertArrayEquals(new double[] { 7 }, ((double[][]) freq.get(1))[1], 0);
+		LinkedList mtie = new com.telvenix.dci.sm.chart.tsg3800charts.MTIEHistoricalParser()
+				.createMTIEHistoricalData(rows);
+		assertArrayEquals(new double[] { 5, 7 }, ((double[][]) mtie.get(1))[0], 0);
+	}
+
+	@Test
 	public void tdevModelPutsLastFieldAtEachIntegrationTime() {
 		LinkedList<String[]> neData = new LinkedList<String[]>();
 		neData.add(new String[] { "GPS:24-05-01,10-00-00,TDEV,PRS,0.5",

@@ -35,15 +35,14 @@ public class FrequencyParser {
 	
 	/**
 	 * Returns x arrays, y arrays and series labels, in that order. It needs at least one line and
-	 * no empty rows. Each row's first AID must differ from the line before it, otherwise a null
-	 * list reaches createSeries.
+	 * no empty rows. Each row opens a new series at its first line, even when that line has the
+	 * AID the row before ended on.
 	 */
 	public LinkedList createFrequencyData(String[][] dataList){
 		LinkedList currentValues = new LinkedList();
 		LinkedList<String> xSeriesValues = null, ySeriesValues = null;
 
-		// This placeholder makes the first line open a new series, unless its AID is literally
-		// "previousAID".
+		// Placeholders until the first line is read.
 		String currentAID = "currentAID", previousAID = "previousAID";
 
 		labels = new String[dataList.length];
@@ -57,8 +56,8 @@ public class FrequencyParser {
 				StringTokenizer currentTokens = new StringTokenizer(toTokenize, ":,");	// the first token is the AID
 				currentAID = currentTokens.nextToken();
 				labels[i] = currentAID;
-				// check for new or same AID if same just add to current Series
-				if(!currentAID.equals(previousAID)){
+				// a row's first line or a new AID opens a series; the same AID adds to the current one
+				if(xValues == null || !currentAID.equals(previousAID)){
 					// check to see if xValues isn't null which AID is actually new
 					if(xValues != null){
 						allX.add(getArrayValues(xValues));

@@ -33,8 +33,8 @@ public class MTIEHistoricalParser {
 	
 	/**
 	 * Returns x arrays, y arrays and series labels, in that order. It needs at least one line and
-	 * no empty rows. Each row's first AID must differ from the line before it, otherwise the row
-	 * has a null label and the table put throws.
+	 * no empty rows. A row that starts with the AID the row before ended on continues that
+	 * series under that AID.
 	 */
 	public LinkedList createMTIEHistoricalData(String[][] dataList){
 		LinkedList currentValues = new LinkedList();
@@ -47,7 +47,7 @@ public class MTIEHistoricalParser {
 		labels = new String[dataList.length];
 		// split data list into subsets for each signal/line
 		for(int i=0; i<dataList.length; i++){
-			String label = null;
+			String label = previousAID;
 			LinkedList<String> xValues = xSeriesValues;
 			LinkedList<String> yValues = ySeriesValues;
 			for(int x=0; x<dataList[i].length; x++){
