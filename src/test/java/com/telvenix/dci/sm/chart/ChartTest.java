@@ -28,6 +28,8 @@ import com.telvenix.dci.sm.ui.events.ClosedConnectionNotifyBusEvent;
 import com.telvenix.dci.sm.ui.uicommands.ChartAction;
 import com.telvenix.dci.sm.ui.widgets.IComponentBus;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -38,6 +40,7 @@ import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -193,6 +196,41 @@ public class ChartTest implements IComponent {
 		LinkedList mtie = new com.telvenix.dci.sm.chart.tsg3800charts.MTIEHistoricalParser()
 				.createMTIEHistoricalData(rows);
 		assertArrayEquals(new double[] { 5, 7 }, ((double[][]) mtie.get(1))[0], 0);
+	}
+
+	@Test
+	public void tsg3800FrequencyChartIsDrawnFromTheInputsThatAnswerWithData() throws Exception {
+		ComponentBus.getBus().plug(this);
+		com.telvenix.dci.sm.chart.tsg3800charts.chartdialog.FrequencyDialogPanel panel =
+				new com.telvenix.dci.sm.chart.tsg3800charts.chartdialog.FrequencyDialogPanel();
+		panel.initialize(new String[] { "INP1-1", "INP1-3" });
+		press(panel);
+		Thread closer = new Thread(() -> {
+			while (!Thread.interrupted()) {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof JDialog && w.isShowing()) SwingUtilities.invokeLater(w::dispose);
+				}
+				try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+			}
+		});
+		closer.start();
+		panel.callbackForFetchTSG3800FrequencyEvent(new String[] { "INP1-1:24-05-01,10-00-00,FREQ,1000,5,6" });
+		panel.callbackForFetchTSG3800FrequencyEvent(new String[0]);
+		Boolean drawn = framesOnEventThread.poll(20, TimeUnit.SECONDS);
+		closer.interrupt();
+		assertEquals(Boolean.TRUE, drawn);
+	}
+
+	/** Ticks every box, then presses Get Data. */
+	private static void press(Container c) {
+		for (Component k : c.getComponents()) {
+			if (k instanceof AbstractButton && ((AbstractButton) k).getText().equals("Get Data"))
+				((AbstractButton) k).doClick();
+			else if (k instanceof AbstractButton)
+				((AbstractButton) k).setSelected(true);
+			else if (k instanceof Container)
+				press((Container) k);
+		}
 	}
 
 	@Test

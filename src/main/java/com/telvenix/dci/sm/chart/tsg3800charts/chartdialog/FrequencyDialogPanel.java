@@ -4,6 +4,8 @@ import com.telvenix.dci.sm.chart.bus.events.FetchTSG3800FrequencyEvent;
 import com.telvenix.dci.sm.chart.bus.events.HideDialogEvent;
 import com.telvenix.dci.sm.chart.tsg3800charts.commands.CreateFrequencyChartCommand;
 
+import java.util.Arrays;
+
 import javax.swing.JOptionPane;
 
 public class FrequencyDialogPanel extends AbstractDialogPanel {
@@ -41,12 +43,13 @@ public class FrequencyDialogPanel extends AbstractDialogPanel {
 	}
 	
 	/**
-	 * Each reply takes the next slot. A null or empty reply counts as bad but keeps its slot. The
-	 * chart is built only once every request has replied and at least one reply was good.
+	 * Each reply takes the next slot. A null or empty reply counts as bad, and the next reply takes
+	 * its slot, so only replies with data reach the chart. The chart is built only once every
+	 * request has replied and at least one reply was good.
 	 */
 	public void callbackForFetchTSG3800FrequencyEvent(Object theData){
 		String[] dataArray=(String[])theData;
-		returnArray[currentFetchCount]=dataArray;
+		returnArray[currentFetchCount-badCount]=dataArray;
 		currentFetchCount++;
 		if(dataArray == null || dataArray.length == 0 || dataArray[0] == null) {
 			badCount++;
@@ -59,7 +62,7 @@ public class FrequencyDialogPanel extends AbstractDialogPanel {
 				if(badCount>0) {
 					JOptionPane.showMessageDialog(null, "Not all Aids had frequency data available.", "alert", JOptionPane.ERROR_MESSAGE);
 				}
-				new CreateFrequencyChartCommand(returnArray).execute();
+				new CreateFrequencyChartCommand(Arrays.copyOf(returnArray, numberToFetch-badCount)).execute();
 			}
 		}
 	}

@@ -6,6 +6,7 @@ import com.telvenix.dci.sm.chart.bus.events.SetCursorEvent;
 import com.telvenix.dci.sm.chart.tsg3800charts.commands.CreateMTIEHistoricalChartCommand;
 
 import java.awt.Cursor;
+import java.util.Arrays;
 
 import javax.swing.JOptionPane;
 
@@ -19,8 +20,8 @@ public class MTIEHistoricalDialogPanel extends AbstractDialogPanel
 	int		currentFetchCount;
 	int		badCount = 0;
 	/**
-	 * One slot per selected AID, filled in reply order; null or empty replies still take their
-	 * slot and are passed to the chart command as they are.
+	 * One slot per selected AID, filled in reply order; the next reply takes the slot of a null or
+	 * empty one, and only the slots with data are passed to the chart command.
 	 */
 	String	[][]returnArray;
 	
@@ -68,9 +69,9 @@ public class MTIEHistoricalDialogPanel extends AbstractDialogPanel
 	public void callbackForFetchTSG3800HistoricalMTIEEvent(Object theData)
 	{
 	    String[] dataArray = (String[])theData;
-	    // The reply is stored before the emptiness check, so an AID with no data still has an
-	    // entry in the array given to the chart.
-	    returnArray[currentFetchCount] = dataArray;
+	    // The reply is stored before the emptiness check; a reply with no data is overwritten by
+	    // the next one, or left out when the array is cut to the good replies.
+	    returnArray[currentFetchCount - badCount] = dataArray;
 	    currentFetchCount++;
 	    
 		if(dataArray == null || dataArray.length == 0 || dataArray[0] == null)
@@ -89,7 +90,7 @@ public class MTIEHistoricalDialogPanel extends AbstractDialogPanel
 			{
 				if (badCount > 0 )
 					JOptionPane.showMessageDialog(null,"Not all AIDs had historical MTIE data available.","alert", JOptionPane.ERROR_MESSAGE);
-				CreateMTIEHistoricalChartCommand theCommand = new CreateMTIEHistoricalChartCommand(returnArray);
+				CreateMTIEHistoricalChartCommand theCommand = new CreateMTIEHistoricalChartCommand(Arrays.copyOf(returnArray, numberToFetch - badCount));
 				theCommand.execute();
 			}
 		}
