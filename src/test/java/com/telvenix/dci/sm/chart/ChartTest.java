@@ -221,6 +221,16 @@ public class ChartTest implements IComponent {
 		assertEquals(Boolean.TRUE, drawn);
 	}
 
+	@Test
+	public void ts3x5xClocksFollowTheBoxesTickedAtEachCall() {
+		com.telvenix.dci.sm.chart.ts3x5xcharts.chartdialog.AIDSelectPanel aids =
+				new com.telvenix.dci.sm.chart.ts3x5xcharts.chartdialog.AIDSelectPanel(new String[] { "SPAN-A", "SPAN-B" });
+		((AbstractButton) aids.getComponent(0)).setSelected(true);
+		aids.getSelectedClocks();
+		((AbstractButton) aids.getComponent(1)).setSelected(true);
+		assertArrayEquals(new String[] { "SPAN-A", "SPAN-B" }, aids.getSelectedClocks());
+	}
+
 	/** Ticks every box, then presses Get Data. */
 	private static void press(Container c) {
 		for (Component k : c.getComponents()) {

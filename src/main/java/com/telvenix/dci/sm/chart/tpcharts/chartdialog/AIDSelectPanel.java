@@ -60,10 +60,8 @@ public class AIDSelectPanel extends JPanel {
     }
 
     public String[] getSelectedClocks() {
-        // The result is cached after the first call, so later checkbox changes do not alter the
-        // returned clocks.
-        if (selectedClocks == null)
-            calcSelected();
+        // Worked out on every call, so the current ticks are seen, as in getSelectedAIDs.
+        calcSelected();
         return selectedClocks;
     }
 

@@ -68,10 +68,8 @@ public class AIDSelectPanel extends JPanel {
     }
 
     public String[] getSelectedClocks() {
-        // Computed only on the first call, so later check box changes are not picked up here.
-        if (selectedClocks == null) {
-            calcSelected();
-        }
+        // Worked out on every call, so the current ticks are seen, as in getSelectedAIDs.
+        calcSelected();
 
         return selectedClocks;
     }

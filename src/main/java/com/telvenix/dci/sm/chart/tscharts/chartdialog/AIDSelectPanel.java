@@ -74,10 +74,8 @@ public class AIDSelectPanel extends JPanel {
     }
 
     public String[] getSelectedClocks() {
-        // Computed on the first call only. Later checkbox changes do not alter the cached result.
-        if(selectedClocks == null) {
-            calcSelected();
-        }
+        // Worked out on every call, so the current ticks are seen, as in getSelectedAIDs.
+        calcSelected();
 
         return selectedClocks;
     }
