@@ -62,12 +62,12 @@ public class UserMessageWrapper extends MessageWrapper implements
 
 
     /**
-     * Only a non-null message whose ID is "UserListMessage" passes. The null check comes first, so
+     * Only a non-null message whose ID is "UserMessage" passes. The null check comes first, so
      * this never throws.
      */
     public boolean isValidMessage() {
         if( wrappedMessage != null &&
-            "UserListMessage".equals(getMessageID())){
+            "UserMessage".equals(getMessageID())){
                 return true;
         }
         return false;

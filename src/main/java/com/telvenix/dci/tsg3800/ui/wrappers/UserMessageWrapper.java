@@ -45,7 +45,7 @@ public class UserMessageWrapper extends MessageWrapper implements IMessageWrappe
     public boolean isValidMessage() {
         // Because && stops early, the null check prevents getMessageID from running before a
         // message has been set.
-        if ((this.wrappedMessage != null) && ("UserListMessage".equals(getMessageID()))) {
+        if ((this.wrappedMessage != null) && ("UserMessage".equals(getMessageID()))) {
             return true;
         } else {
             return false;
