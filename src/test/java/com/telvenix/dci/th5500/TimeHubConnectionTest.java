@@ -29,6 +29,7 @@ import com.telvenix.dci.th5500.ui.handlers.DisableHandler;
 import com.telvenix.dci.th5500.ui.messagepanels.EditOutputCardPortStatusPanel;
 import com.telvenix.dci.th5500.ui.messagepanels.ViewPtpClientListPanel;
 import com.telvenix.dci.th5500.ui.uicommands.EnableModuleAction;
+import com.telvenix.dci.th5500.ui.uicommands.THUploadCommand;
 import com.telvenix.dci.th5500.ui.verifiers.NtpAuthenticationKeyValueVerifiers;
 import com.telvenix.dci.th5500.ui.verifiers.PortLabelVerifier;
 import com.telvenix.dci.th5500.ui.verifiers.ThresholdVerifier;
@@ -40,6 +41,7 @@ import com.telvenix.dci.tsg3800.SimConnectionFixture;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -50,6 +52,7 @@ import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -394,5 +397,34 @@ public class TimeHubConnectionTest {
         assertEquals(0, listener.getRetryAttempts());
         listener.actionPerformed(null);
         assertEquals(-1, listener.getRetryAttempts());
+    }
+
+    @Test(timeout = 30000)
+    public void aNewFirmwareUploadStopsTheEarlierUploadsCommandObserving() throws Exception {
+        // A router that keeps its observers; the command of an earlier upload is one of them.
+        List<Object> observers = new ArrayList<>();
+        IUIRouter router = (IUIRouter) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { IUIRouter.class },
+                (p, m, a) -> m.getName().equals("addObserver") ? observers.add(a[0]) : m.getName().equals("deleteObserver")
+                        ? observers.remove(a[0]) : m.getName().equals("getObservers") ? new ArrayList<>(observers).iterator() : null);
+        IInterfaceManager manager = (IInterfaceManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { IInterfaceManager.class }, (p, m, a) -> m.getName().equals("getRouter") ? router : null);
+        IStringMessage firmware = new StringMessage("FirmwareMessage");
+        firmware.setStringArray("FirmwareDestination", new String[] { "", "", "" });
+        firmware.setStringArray("Version", new String[] { "1.0", "1.0" });
+        THUploadCommand earlier = new THUploadCommand(manager, firmware);
+        earlier.registerAoMerge("NO");
+        Thread upload = new Thread(() -> new THUploadCommand(manager, firmware).execute());
+        upload.start();
+        // The new upload first asks about a backup; closing that question lets it go on.
+        JDialog[] asked = new JDialog[1];
+        while (asked[0] == null) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) {
+                asked[0] = w instanceof JDialog && w.isShowing() ? (JDialog) w : asked[0];
+            }
+        }
+        SwingUtilities.invokeAndWait(asked[0]::dispose);
+        upload.join();
+        assertFalse(observers.contains(earlier));
     }
 }

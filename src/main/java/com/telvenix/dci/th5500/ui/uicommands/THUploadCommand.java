@@ -81,6 +81,15 @@ public class THUploadCommand implements IExecuteCommand, IObserver{
 	 */
 	public void execute() {
 		
+		// The flags are shared, so the commands of an earlier upload stop observing before this
+		// one starts; else they answer its replies with their own firmware message.
+		Iterator lObservers = myUtility.getRouter().getObservers();
+		while (lObservers.hasNext()) {
+			Object lObserver = lObservers.next();
+			if (lObserver instanceof THUploadCommand) {
+				myUtility.getRouter().deleteObserver((IObserver) lObserver);
+			}
+		}
 		FTPdestination = originalMessage.getStringArray("FirmwareDestination");
 		version = originalMessage.getStringArray("Version");
 		FTPaddress = originalMessage.getString("FTPIPAddress");
