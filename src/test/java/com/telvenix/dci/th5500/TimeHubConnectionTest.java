@@ -18,10 +18,12 @@ import com.telvenix.dci.sm.ui.uitypes.INodeType;
 import com.telvenix.dci.sm.ui.views.INodeView;
 import com.telvenix.dci.sm.ui.widgets.WidgetModalDialog;
 import com.telvenix.dci.ssu2000.ui.widgets.TableSorter;
+import com.telvenix.dci.th5500.pd.commands.NtpAidCommand;
 import com.telvenix.dci.th5500.pd.datatree.CommonData;
 import com.telvenix.dci.th5500.pd.datatree.Input;
 import com.telvenix.dci.th5500.pd.datatree.Ntp;
 import com.telvenix.dci.th5500.pd.datatree.THSystem;
+import com.telvenix.dci.th5500.pd.listeners.RtrvFwAidListener;
 import com.telvenix.dci.th5500.pd.listeners.SwitchClkListener;
 import com.telvenix.dci.th5500.pd.utility.ParseTL1Rtrv;
 import com.telvenix.dci.th5500.ui.events.DisableModuleBusEvent;
@@ -393,6 +395,21 @@ public class TimeHubConnectionTest {
         cmd.setString("AID", "CLK");
         SwitchClkListener listener = new SwitchClkListener(null, cmd, sim.router);
         // The open connection has a number above 0; each timer expiry counts one try.
+        listener.actionPerformed(null);
+        assertEquals(0, listener.getRetryAttempts());
+        listener.actionPerformed(null);
+        assertEquals(-1, listener.getRetryAttempts());
+    }
+
+    @Test
+    public void anNtpCardListWithNoReplyIsSentAgainThenGivenUp() throws Exception {
+        assertNotNull("no answer to OpenConnection", sim.awaitOpen(90));
+        IStringMessage cmd = MessagePool.getStringMessage("TL1CommandMessage");
+        cmd.setString("Command", "RTRV-NETYPE-ALL");
+        cmd.setString("TID", "THTEST");
+        cmd.setString("AID", "");
+        RtrvFwAidListener listener = new RtrvFwAidListener(new NtpAidCommand(), cmd, sim.router);
+        // Sent on the open connection, whose number is above 0; each timer expiry counts one try.
         listener.actionPerformed(null);
         assertEquals(0, listener.getRetryAttempts());
         listener.actionPerformed(null);
