@@ -11,6 +11,7 @@ import com.telvenix.dci.sm.messaging.IMessageEnvelope;
 import com.telvenix.dci.sm.messaging.IStringMessage;
 import com.telvenix.dci.sm.messaging.MessagePool;
 import com.telvenix.dci.sm.messaging.StringMessage;
+import com.telvenix.dci.sm.pd.listeners.TLListener;
 import com.telvenix.dci.sm.ui.IInterfaceManager;
 import com.telvenix.dci.sm.ui.events.MessageHandlerBusEvent;
 import com.telvenix.dci.sm.ui.proxy.INodeProxy;
@@ -387,33 +388,24 @@ public class TimeHubConnectionTest {
     }
 
     @Test
-    public void aClockSwitchWithNoReplyIsSentAgainThenGivenUp() throws Exception {
+    public void aClockSwitchOrNtpCardListWithNoReplyIsSentAgainThenGivenUp() throws Exception {
         assertNotNull("no answer to OpenConnection", sim.awaitOpen(90));
-        IStringMessage cmd = MessagePool.getStringMessage("TL1CommandMessage");
-        cmd.setString("Command", "SW-DX-EQPT");
-        cmd.setString("TID", "");
-        cmd.setString("AID", "CLK");
-        SwitchClkListener listener = new SwitchClkListener(null, cmd, sim.router);
-        // The open connection has a number above 0; each timer expiry counts one try.
-        listener.actionPerformed(null);
-        assertEquals(0, listener.getRetryAttempts());
-        listener.actionPerformed(null);
-        assertEquals(-1, listener.getRetryAttempts());
-    }
-
-    @Test
-    public void anNtpCardListWithNoReplyIsSentAgainThenGivenUp() throws Exception {
-        assertNotNull("no answer to OpenConnection", sim.awaitOpen(90));
-        IStringMessage cmd = MessagePool.getStringMessage("TL1CommandMessage");
-        cmd.setString("Command", "RTRV-NETYPE-ALL");
-        cmd.setString("TID", "THTEST");
-        cmd.setString("AID", "");
-        RtrvFwAidListener listener = new RtrvFwAidListener(new NtpAidCommand(), cmd, sim.router);
-        // Sent on the open connection, whose number is above 0; each timer expiry counts one try.
-        listener.actionPerformed(null);
-        assertEquals(0, listener.getRetryAttempts());
-        listener.actionPerformed(null);
-        assertEquals(-1, listener.getRetryAttempts());
+        IStringMessage clk = MessagePool.getStringMessage("TL1CommandMessage");
+        clk.setString("Command", "SW-DX-EQPT");
+        clk.setString("TID", "");
+        clk.setString("AID", "CLK");
+        IStringMessage ntp = MessagePool.getStringMessage("TL1CommandMessage");
+        ntp.setString("Command", "RTRV-NETYPE-ALL");
+        ntp.setString("TID", "THTEST");
+        ntp.setString("AID", "");
+        for (TLListener listener : new TLListener[] { new SwitchClkListener(null, clk, sim.router),
+                new RtrvFwAidListener(new NtpAidCommand(), ntp, sim.router) }) {
+            // The open connection has a number above 0; each timer expiry counts one try.
+            listener.actionPerformed(null);
+            assertEquals(0, listener.getRetryAttempts());
+            listener.actionPerformed(null);
+            assertEquals(-1, listener.getRetryAttempts());
+        }
     }
 
     @Test(timeout = 30000)
